@@ -1,0 +1,85 @@
+package com.evlania.soothe_android_therapist.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.evlania.soothe_android_therapist.analytics.AppTracking
+import com.evlania.soothe_android_therapist.databinding.ViewFaqEntryBinding
+import com.evlania.soothe_android_therapist.mvvm.presentation.support.model.FAQItem
+import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.FAQFragment
+
+import net.cachapa.expandablelayout.ExpandableLayout
+
+class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQFragment) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewHolder: MyViewHolder
+
+        val view = ViewFaqEntryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+        viewHolder = MyViewHolder(view)
+        // One listener is shared by the arrow, container, question and answer, so a tap anywhere
+        // on the row toggles it. It is created once per holder and reads the holder's live
+        // expanded state, not a bound position.
+        val listener = View.OnClickListener {
+            if (viewHolder.mContent.isExpanded) {
+                viewHolder.mContent.collapse()
+                // The fragment animates the arrow in both directions, using the holder's arrow
+                // view.
+                fragment.transitionClose(viewHolder.arrow)
+            } else {
+                viewHolder.mContent.expand()
+                //Track the opening of a question
+                AppTracking.Support.faqQuestionView(
+                    "R.layout.R.layout.activity_faq_helper",
+                    viewHolder.question.text.toString()
+                )
+                // adapterPosition is read at click time, so it reflects the row's current position
+                // even after the holder has been recycled or moved.
+                fragment.transitionOpen(viewHolder.arrow, viewHolder.adapterPosition)
+            }
+        }
+        viewHolder.arrow.setOnClickListener(listener)
+        viewHolder.mContainer.setOnClickListener(listener)
+        viewHolder.question.setOnClickListener(listener)
+        viewHolder.answer.setOnClickListener(listener)
+
+        return viewHolder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only ever creates MyViewHolder, so this check always passes for
+        // holders from this adapter.
+        if (holder is MyViewHolder) {
+            val item: FAQItem = items.get(position)
+            // This reapplies the layout's own current expansion state with animation, so binding
+            // never changes whether the row is open.
+            holder.mContent.setExpanded(holder.mContent.isExpanded, true)
+            holder.question.text = item.title
+            holder.answer.text = item.description
+        }
+    }
+
+    /* Provide a reference to the views for each data item
+     * Complex data items may need more than one view per item, and
+     * you provide access to all the views for a data item in a view holder. */
+    class MyViewHolder(binding: ViewFaqEntryBinding) : RecyclerView.ViewHolder(binding.root) {
+        //list item fields
+        var mContainer: ConstraintLayout = binding.constraintlayoutViewentryfaqContainer
+        var mContent: ExpandableLayout = binding.expandablelayoutViewentryfaqFaqcontent
+        var question: TextView = binding.textviewViewentryfaqQuestion
+        var answer: TextView = binding.textviewViewentryfaqAnswer
+        var arrow: ImageView = binding.imageviewViewentryfaqArrow
+    }
+}

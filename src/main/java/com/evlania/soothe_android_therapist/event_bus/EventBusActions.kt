@@ -1,0 +1,35 @@
+package com.evlania.soothe_android_therapist.event_bus
+
+class EventBusActions {
+    lateinit var action : Actions
+    lateinit var type : Actions.TYPE
+    @JvmField
+    var payload: Int = 0
+    @JvmField
+    var payload2: Int = 0
+    @JvmField
+    var payload4: String? = null
+
+    /**
+     * Omitted Int payloads become -1 here, although the fields start at 0.
+     */
+    constructor(action: Actions, type: Actions.TYPE = Actions.TYPE.DEFAULT, payload: Int = -1, payload2: Int = -1)
+    {
+        this.action = action
+        this.type = type
+        this.payload = payload
+        this.payload2 = payload2
+    }
+
+    constructor(action: Actions, payload: Int) : this(action, Actions.TYPE.DEFAULT, payload)
+
+    /**
+     * Sets only action and payload4; type stays unset and reading it throws, while the Int
+     * payloads remain 0.
+     */
+    constructor(action: Actions, payload: String)
+    {
+        this.action = action
+        this.payload4 = payload
+    }
+}

@@ -1,0 +1,24 @@
+package com.evlania.soothe_android_therapist.mvvm.navigation
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The descriptor names java/lang/Boolean because the parameter is nullable; null reaches
+ * loadMyAppointments as given.
+ */
+internal class LoadMyAppointmentsFunction(
+    activity: NavigationActivity
+) : Function1<Boolean?, Unit>, FunctionReferenceImpl(
+    1,
+    activity,
+    NavigationActivity::class.java,
+    "loadMyAppointments",
+    "loadMyAppointments(Ljava/lang/Boolean;)V",
+    0
+) {
+
+    override fun invoke(p1: Boolean?) {
+        (this.receiver as NavigationActivity).loadMyAppointments(p1)
+    }
+}

@@ -1,0 +1,23 @@
+package com.evlania.soothe_android_therapist.mvvm.navigation
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to loadSupport; the name and "()V" descriptor must follow any rename.
+ */
+internal class LoadSupportFunction(
+    activity: NavigationActivity
+) : Function0<Unit>, FunctionReferenceImpl(
+    0,
+    activity,
+    NavigationActivity::class.java,
+    "loadSupport",
+    "loadSupport()V",
+    0
+) {
+
+    override fun invoke() {
+        (this.receiver as NavigationActivity).loadSupport()
+    }
+}

@@ -1,0 +1,20 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.availability.model.continuousAvailabilityRequest
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same fields and JSON keys as SingleDayContinuousAvailabilityRequestBody, but without start_time,
+ * end_time or accept.
+ */
+data class UpdateICSettingsRequestBody(
+    @SerializedName("min_session_length")
+    val minSessionLength:Int,
+    @SerializedName("max_session_length")
+    val maxSessionLength:Int,
+    @SerializedName("minimum_advanced_notice")
+    val minAdvanceNotice:Int,
+    @SerializedName("allow_couples")
+    val allowCouples:Boolean,
+    @SerializedName("location_bundle_ids")
+    val locationBundlesLookupIds:List<Int>,
+)

@@ -1,0 +1,10 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.model
+
+/**
+ * All three fields are non-null; an empty reject_reasons list is still allowed.
+ */
+data class TherapistNegotiationResponse(
+    val cart_product_offer: CartProductOffer,
+    val reject_reasons: List<RejectReason>,
+    val result: Boolean
+)

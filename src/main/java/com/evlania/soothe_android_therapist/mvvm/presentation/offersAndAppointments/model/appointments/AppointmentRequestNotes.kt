@@ -1,0 +1,100 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.model.Soothe
+
+class AppointmentRequestNotes : Soothe(), Parcelable {
+
+    @SerializedName("has_dogs")
+    var hasDogs: Boolean = false
+
+    @SerializedName("has_cats")
+    var hasCats: Boolean = false
+
+    @SerializedName("flights_of_stairs")
+    var flightsOfStairs: Int = 0
+
+    @SerializedName("has_table")
+    var hasTable: Boolean = false
+
+    @SerializedName("hotel_name")
+    var hotelName: String? = null
+
+    @SerializedName("hotel_room_number")
+    var hotelRoomNumber: String? = ""
+
+    @SerializedName("parking_type")
+    var parkingType: String? = null
+
+    @SerializedName("gate_door_code")
+    var gateDoorCode: String? = ""
+
+    @SerializedName("medical_info")
+    var medicalInfo: String? = ""
+
+    /**
+     * Both flags are checked first so a client with cats and dogs gets one combined string; with
+     * neither, an empty string is returned.
+     */
+    fun getPets(): String{
+        return if(hasCats && hasDogs){
+            SootheApplication.getAppContext().resources.getString(R.string.request_catsanddogs)
+        }else if(hasCats){
+            SootheApplication.getAppContext().resources.getString(R.string.request_cats)
+        } else if(hasDogs){
+            SootheApplication.getAppContext().resources.getString(R.string.request_dogs)
+        } else{
+            ""
+        }
+    }
+
+    fun getFlightStairs() : String{
+        // Only 1, 2 and 3 have their own strings, and 3 uses the three-or-more text.
+        return when(flightsOfStairs){
+            1 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsone)
+            2 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairstwo)
+            3 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsthreeormore)
+            else -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsone)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Only a marker is parcelled; the field values are not written.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+
+    companion object {
+        /**
+         * Known values of parkingType, as sent in the parking_type field.
+         */
+        const val PARKING_TYPE_FREE_STREET_PARKING = "free_street_parking"
+        const val PARKING_TYPE_VALET_SERVICE = "valet_service"
+        const val PARKING_TYPE_METERED_PARKING = "metered_parking"
+        const val PARKING_TYPE_PARKING_LOT_OR_GARAGE = "parking_lot_or_garage"
+
+        private const val TAG = "RequestModel"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AppointmentRequestNotes> = object : Parcelable.Creator<AppointmentRequestNotes> {
+            override fun createFromParcel(parcel: Parcel): AppointmentRequestNotes {
+                // Consumes the single marker written by writeToParcel so the parcel position stays
+                // aligned; the returned object carries only default field values.
+                parcel.readInt()
+                return AppointmentRequestNotes()
+            }
+
+            override fun newArray(i: Int): Array<AppointmentRequestNotes?> {
+                return arrayOfNulls(i)
+            }
+        }
+    }
+}

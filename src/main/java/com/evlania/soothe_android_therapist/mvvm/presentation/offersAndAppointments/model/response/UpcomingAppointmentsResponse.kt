@@ -1,0 +1,14 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.response
+
+import com.google.gson.JsonArray
+import com.google.gson.annotations.SerializedName
+
+/**
+ * This has the same shape as PastAppointmentsResponse. Appointments stay an untyped JsonArray.
+ */
+data class UpcomingAppointmentsResponse(
+    var result: Boolean,
+    var appointments: JsonArray,
+    @SerializedName("appointment_offers_count") var offersCount: Int,
+    @SerializedName("appointments_count") var appointmentsCount: Int,
+)

@@ -1,0 +1,62 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.profileBio.view
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.databinding.FragmentGeneratingBioBinding
+import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
+import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+
+class GeneratingBioAnimatedViewFragment : BaseFragment() {
+
+    var binding: FragmentGeneratingBioBinding? = null
+
+    /**
+     * Gates the bio-loaded event. Events that arrive while this is false are ignored, not retried.
+     */
+    var minLottieAnimationEnded = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_generating_bio, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = FragmentGeneratingBioBinding.bind(view)
+
+
+        // onFinish is the only place that sets minLottieAnimationEnded.
+        object : CountDownTimer(0, 3000) {
+            override fun onTick(millisUntilFinished: Long) { }
+            override fun onFinish() {
+                minLottieAnimationEnded = true
+            }
+        }.start()
+
+        // The event closes this screen only after the timer has finished.
+        RxBus.listen(RxBusEventType.GeneratedBiosLoaded::class.java).subscribe {
+            if(minLottieAnimationEnded){
+                // Pops this screen, then advances the steps. The cast throws unless the parent is
+                // ProfileBioStepsContainerFragment.
+                requireActivity().supportFragmentManager.popBackStack()
+                (parentFragment as ProfileBioStepsContainerFragment).handleStepsNavigation(true)
+            }
+        }
+
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding so no view reference outlives the view.
+        binding = null
+    }
+}

@@ -1,0 +1,32 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel
+
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.mailingSettings.MailingRequest
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.mailingSettings.MailingRequestBody
+
+/**
+ * Save settings mailing address
+ *
+ * @param mailingAddress Setting.MailingAddress?
+ * @param model SettingsSharedViewModel
+ */
+internal suspend fun saveMailingAddressSettings(mailingAddress: Setting.MailingAddress?, model: SettingsSharedViewModel) {
+    // A null address, or any null field, is sent as an empty string, so the request always carries
+    // all seven fields.
+    val address1 = mailingAddress?.addressLineOne ?: ""
+    val address2 = mailingAddress?.addressLineTwo ?: ""
+    val aptNum = mailingAddress?.aptNumber ?: ""
+    val city = mailingAddress?.city ?: ""
+    val zip = mailingAddress?.postalCode ?: ""
+    val state = mailingAddress?.state ?: ""
+    val country = mailingAddress?.country ?: ""
+    // Arguments are positional: line one, line two, apt, city, postal code, state, country.
+    // Reordering them misfiles the values.
+    val requestBody = MailingRequestBody(address1, address2, aptNum, city, zip, state, country)
+    val request = MailingRequest(
+            requestBody
+    )
+    // The response goes to mSettingsData, the same LiveData other settings saves may post to.
+    model.mSettingsData.postValue(model.sootheRepository.saveMailingAddressSettings(User.getCurrentUserId(), request))
+}

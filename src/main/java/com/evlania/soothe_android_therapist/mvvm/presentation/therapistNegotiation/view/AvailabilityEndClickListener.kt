@@ -1,0 +1,16 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.therapistNegotiation.view
+
+import android.view.View
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.model.Availability
+
+internal class AvailabilityEndClickListener(val adapter: TherapistNegotiationFragment.AvailabilityAdapter,
+                                            val thisPosition: Int) : View.OnClickListener {
+    /**
+     * This clears the add-new flag, then opens the time picker for the end time of row
+     * thisPosition.
+     */
+    override fun onClick(v: View?) {
+        adapter.fragment.setAddNewAvailability(false)
+        adapter.fragment.showTimePickerDialog(thisPosition, Availability.TIME_SECTION.END)
+    }
+}

@@ -1,0 +1,24 @@
+package com.evlania.soothe_android_therapist.mvvm.repository.network.helper
+
+import com.evlania.soothe_android_therapist.mvvm.repository.network.core.HttpClient
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class APIHelpersModule {
+
+    /**
+     * Singleton scope means one AppointmentAPIHelper, and so one stored phone bridge callback, is
+     * shared by every injection site.
+     */
+    @Provides
+    @Singleton
+    fun provideOfferAPIHelper(client: HttpClient): AppointmentAPIHelper {
+        return AppointmentAPIHelper(client)
+    }
+
+
+
+
+}

@@ -1,0 +1,74 @@
+package com.evlania.soothe_android_therapist.utility.extensions
+
+import android.text.format.DateFormat
+import android.widget.NumberPicker
+
+import com.evlania.soothe_android_therapist.SootheApplication
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object NumberPickerExtensions {
+
+    /**
+     * Converts the 24 hour format values into 12 hour format.
+     */
+    fun convert24HourInto12HourFormat(hour24HourDayDataSet: Array<String>): Array<String> {
+        // A time that fails to parse is logged and dropped, so the result can be shorter than the
+        // input and its indices may not line up with it.
+        val dataSet12HourFormat: MutableList<String> = mutableListOf()
+        val format24Hours = SimpleDateFormat("HH:mm", Locale.US)
+        val format12Hours = SimpleDateFormat("h:mm a", Locale.US)
+
+        for(time24Hours in hour24HourDayDataSet){
+            try {
+                val date = format24Hours.parse(time24Hours) ?: ""
+                // For example "13:30" becomes "1:30 PM"; Locale.US keeps the AM/PM text the same
+                // on every device.
+                val date12Hours: String = format12Hours.format(date)
+                dataSet12HourFormat.add(date12Hours)
+            } catch (e: Exception){
+                SootheApplication.sootheAppInstance?.recordFirebaseException(e)
+            }
+        }
+
+        return dataSet12HourFormat.toTypedArray()
+    }
+
+    /*
+        Helper function to setup the logic for number picker.
+     */
+    fun setupNumberPickerLogic(np: NumberPicker, dataSet: Array<String>, minimumValue: String = ""){
+
+        val dataSet12Hour = np.get12HourFormatDataSet(dataSet)
+
+
+        // Clears any minimum left from an earlier call before the new range is applied.
+        np.minValue = 0
+        // Different logic based on the device's 24 hour format setting and whether 12 hour values exist
+        if(DateFormat.is24HourFormat(SootheApplication.appContext)){
+            np.maxValue = dataSet.lastIndex
+            // minimumValue must match an entry exactly. If it is missing or empty, the range
+            // starts at 0.
+            np.minValue = if(minimumValue.isNotEmpty() && dataSet.indexOf(minimumValue) >= 0) dataSet.indexOf(minimumValue) else 0
+            // NumberPicker reads displayedValues at value minus minValue, so this array holds
+            // exactly maxValue - minValue + 1 entries. For example, ["09:00","10:00","11:00"] with
+            // minimum "10:00" gives min 1, max 2 and shows ["10:00","11:00"].
+            np.displayedValues = if(minimumValue.isNotEmpty() && dataSet.indexOf(minimumValue) > 0) dataSet.copyOfRange(dataSet.indexOf(minimumValue), dataSet.size) else dataSet
+        } else if(dataSet12Hour.isNotEmpty()){
+            // In this branch minimumValue is looked up in the 12-hour list, so it must be given in
+            // that form, such as "1:30 PM".
+            np.minValue = if(minimumValue.isNotEmpty() && dataSet12Hour.indexOf(minimumValue) >= 0) dataSet12Hour.indexOf(minimumValue) else 0
+            np.maxValue = dataSet12Hour.lastIndex
+            np.displayedValues = if(minimumValue.isNotEmpty() && dataSet12Hour.indexOf(minimumValue) > 0) dataSet12Hour.copyOfRange(dataSet12Hour.indexOf(minimumValue), dataSet12Hour.size) else dataSet12Hour
+        } else {
+            np.minValue = if(minimumValue.isNotEmpty() && dataSet.indexOf(minimumValue) >= 0) dataSet.indexOf(minimumValue) else 0
+            np.maxValue = dataSet.lastIndex
+            np.displayedValues = if(minimumValue.isNotEmpty() && dataSet.indexOf(minimumValue) > 0) dataSet.copyOfRange(dataSet.indexOf(minimumValue), dataSet.size) else dataSet
+        }
+
+        // Keeps the wheel from wrapping, so scrolling past the last value does not jump back to
+        // the first.
+        np.wrapSelectorWheel = false
+    }
+}

@@ -1,0 +1,18 @@
+package com.raldatro.androidchatsdk.internal.analytics.domain
+
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
+
+/**
+ * Represents the SDK context, carrying the SDK version
+ */
+internal class SnowPlowSdkContext : SnowPlowContext {
+	override val schema = "iglu:com.raldatro.sidekick.native/context_sdk/jsonschema/1-0-0"
+
+	override fun selfDescribingJson(): SelfDescribingJson {
+		val dataMap = HashMap<String, Any>()
+		// The version is a fixed literal; nothing here reads it from the build.
+		dataMap["version"] = "1.7.7"
+
+		return SelfDescribingJson(schema, dataMap)
+	}
+}
