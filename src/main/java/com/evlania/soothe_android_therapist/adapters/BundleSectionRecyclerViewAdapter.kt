@@ -16,7 +16,7 @@ import com.intrusoft.sectionedrecyclerview.SectionRecyclerViewAdapter
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.BundleDetailsCustomHeaderBinding
 import com.evlania.soothe_android_therapist.databinding.ViewMyNeighborhoodsListEntryBinding
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.BundleCustomSectionContent
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.BundleDetails
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging

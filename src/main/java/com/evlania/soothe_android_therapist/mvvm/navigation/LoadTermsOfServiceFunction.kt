@@ -1,5 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.navigation
 
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 

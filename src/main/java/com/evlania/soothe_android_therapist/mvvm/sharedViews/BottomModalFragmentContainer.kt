@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentBottomModalContainerBinding
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 
 class BottomModalFragmentContainer(private val fragment: BaseFragment, private val fragmentTag: String) : BaseFragment() {

@@ -15,7 +15,7 @@ import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentMyBundleBinding
 import com.evlania.soothe_android_therapist.interfaces.LocationsBundleInterface
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.BundleCustomSectionContent
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleRequestBody

@@ -21,7 +21,7 @@ import com.evlania.soothe_android_therapist.interfaces.LocationsBundleInterface
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.interfaces.ToolbarIconInterface
 import com.evlania.soothe_android_therapist.model.User
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleComplete

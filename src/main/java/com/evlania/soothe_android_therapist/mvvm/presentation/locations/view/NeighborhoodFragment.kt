@@ -13,7 +13,7 @@ import com.evlania.soothe_android_therapist.adapters.NeighborhoodAdapter
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentMyNeighborhoodBinding
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging

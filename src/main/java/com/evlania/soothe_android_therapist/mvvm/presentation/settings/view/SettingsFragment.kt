@@ -17,7 +17,7 @@ import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.databinding.FragmentSettingBinding
 import com.evlania.soothe_android_therapist.interfaces.ExpandableLayoutToggleInterface
 import com.evlania.soothe_android_therapist.model.User
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting

@@ -21,7 +21,7 @@ import com.evlania.soothe_android_therapist.custom.CustomProgressDialog
 import com.evlania.soothe_android_therapist.databinding.ActivityDetailsBinding
 import com.evlania.soothe_android_therapist.interfaces.CancelReasonsInterface
 import com.evlania.soothe_android_therapist.interfaces.PhoneBridgeCallbackInterface
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentDetails

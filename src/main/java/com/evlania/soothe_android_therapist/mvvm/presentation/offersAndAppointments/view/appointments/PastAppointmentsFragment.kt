@@ -21,7 +21,7 @@ import com.evlania.soothe_android_therapist.databinding.FragmentPastAppointments
 import com.evlania.soothe_android_therapist.event_bus.Actions
 import com.evlania.soothe_android_therapist.event_bus.EventBusActions
 import com.evlania.soothe_android_therapist.interfaces.TabHostInterface
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.RejectReasons

@@ -6,7 +6,7 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentDetails
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.AppointmentDetailsActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
-import com.evlania.soothe_android_therapist.mvvm.navigation.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.offers.OfferDetailCart
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.GlobalConstants

@@ -1,4 +1,4 @@
-package com.evlania.soothe_android_therapist.mvvm.navigation
+package com.evlania.soothe_android_therapist.mvvm.main
 
 import android.Manifest
 import android.animation.Animator
