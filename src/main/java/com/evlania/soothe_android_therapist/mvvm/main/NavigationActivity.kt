@@ -3,37 +3,32 @@ package com.evlania.soothe_android_therapist.mvvm.main
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
+import android.content.IntentFilter
 import android.graphics.PorterDuff
 import android.net.Uri
+import android.net.UrlQuerySanitizer
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.app.ActivityCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
-import butterknife.ButterKnife
-
-import com.amplitude.api.Amplitude
-import com.amplitude.api.AmplitudeClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.leanplum.Leanplum
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.analytics.AppTracking
@@ -49,49 +44,63 @@ import com.evlania.soothe_android_therapist.interfaces.ToolbarIconInterface
 import com.evlania.soothe_android_therapist.interfaces.TutorialListItemCallback
 import com.evlania.soothe_android_therapist.interfaces.TutorialNavigationInterface
 import com.evlania.soothe_android_therapist.interfaces.UpdateAvailabilityInterface
+import com.evlania.soothe_android_therapist.interfaces.offersAndAppointments.CancelReasonsInterface
 import com.evlania.soothe_android_therapist.model.User
-import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityFragment
+import com.evlania.soothe_android_therapist.mvvm.navigation.LoadPerformanceReference
+import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.GeneralAvailabilityFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.SetupInstantConfirmFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.BundleFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsCityMapFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views.MainNavigationContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.InboxLocalUtils
+import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.NeighborhoodFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.messages.model.MessageData
-import com.evlania.soothe_android_therapist.mvvm.presentation.messages.view.MessageListFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.messages.viewmodel.MessagesViewModel
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.HomeFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ComprehensivePerformanceFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.GenericWebViewFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileHomeFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.onboarding.ProfileOnboardingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalities.view.ServicesLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.SettingsFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.SupportFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.resetPassword.ResetPasswordFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialPopupFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialSlidesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.PrivacyUpdateFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.viewmodel.UserPrivacyViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
-import com.evlania.soothe_android_therapist.utility.AppointmentsHelper
-import com.evlania.soothe_android_therapist.utility.AskForPermissions
+import com.evlania.soothe_android_therapist.mvvm.repository.utils.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.CustomBannerCreator
-import com.evlania.soothe_android_therapist.utility.DrawableUtils
+import com.evlania.soothe_android_therapist.utility.DeepLinkKeys
+import com.evlania.soothe_android_therapist.utility.DeepLinkUtils
+import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
-import com.evlania.soothe_android_therapist.utility.TutorialsUtils
+import com.evlania.soothe_android_therapist.utility.ViewUtils
+import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
+import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.EnumMap
 import java.util.Locale
 
+import org.joda.time.DateTime
+
+/**
+ * The main screen after login. The content container holds the [MainNavigationContainerFragment]
+ * with its bottom tabs (home, appointments, offers, availability); the drawer opens the other
+ * screens inside it; details and flows are stacked in the full-screen containers above it.
+ */
 class NavigationActivity : BaseActivity(), TabHostInterface,
     OffersAndAppointmentsTabHostInterface, ToolbarIconInterface, ActivityHelperInterface,
-    BioStateCallback, TutorialNavigationInterface, AvailabilityICInterface {
+    BioStateCallback, TutorialNavigationInterface, AvailabilityICInterface,
+    CancelReasonsInterface, com.evlania.soothe_android_therapist.interfaces.CancelReasonsInterface {
 
     var mUserPrivacyViewModel: UserPrivacyViewModel? = null
     private var generalOffersHasChanges: Boolean = false
@@ -101,49 +110,47 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     private var mQuestionMetaButtonCallback: MessageCallback? = null
     private var mFullFragmentManager: FragmentManager? = null
     private var mCurrentTab: Tabs? = null
-    var mMessagesViewModel: MessagesViewModel? = null
     private var updateAvailabilityInterface: UpdateAvailabilityInterface? = null
+
+    /** The bottom-tab host shown in the content container. */
+    var mainNavContainerFragment: MainNavigationContainerFragment? = null
+
+    /** Shown once when the server or the session reports the user as unauthorized. */
+    lateinit var mSessionInvalidDialog: CustomAlertDialog
+
+    /** Shown while a forced password reset is pending; ResetPasswordFragment dismisses it. */
+    var mForcePasswordResetSheet: Dialog? = null
+
+    /** Inbox screens observe these: list refresh, tab to show, chat to open. */
+    val mInboxUpdateTrigger = MutableLiveData<Boolean>()
+    val mInboxTabNavigateTrigger = MutableLiveData<Int>()
+    val mInboxThreadMessageTrigger = MutableLiveData<Int>()
+
+    private val mDeepLinkUtils = DeepLinkUtils()
+    private var mDisposables = CompositeDisposable()
+    private var mHomeScrolled = false
+
+    /**
+     * Receives the broadcast that LogoutAuthenticator sends when a request answers 401.
+     */
+    private val mLogoutReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            runOnUiThread { showSessionInvalidDialog() }
+        }
+    }
 
     /**
      * This handles the result of retrieveUser. The progress dialog is dismissed whatever the
      * status. Only SUCCESS refreshes the drawer header, and the user data is expected to be a
      * User.
      */
-    private val usersObserver = Observer<CustomTripleTuple<Any>> { (status, data) ->
+    private val usersObserver = ObserverFunctionAdapter { response ->
         dismissProgressDialog()
+        val (status, data) = response as ServiceResponse<*>
         if (status === GlobalConstants.LiveDataMapperStatus.SUCCESS) {
             val mUser = data as User
-            val therapistName = mUser.firstName + " " + mUser.LastName
-            /*get stored provider Name to populate UI*/binding!!.textviewNavigationactivityTherapistname.text =
-                therapistName
-            /*get stored user avatar from shared preference*/
-            try {
-                val avatarUri: Uri =
-                    Uri.parse(SootheApplication.getString("SootheTherapistAvatarUrl"))
-                // A missing stored avatar URL makes Uri.parse throw. The exception is logged and
-                // recorded, and the old image stays.
-                binding!!.simpledraweeviewNavigationactivityTherapistphoto.setImageURI(avatarUri)
-            } catch (e: Exception) {
-                Log.i(TAG, "Unable to load avatar due to exception:$e")
-                FirebaseCrashlytics.getInstance().recordException(e)
-            }
-            /*get therapist rating*/
-            if (SootheApplication.getString("SootheTherapistRating") != null && SootheApplication.getString(
-                    "SootheTherapistRating"
-                ) != ""
-            ) {
-                binding!!.textviewNavigationactivityTherapistratingvalue.text =
-                    SootheApplication.getString("SootheTherapistRating")
-                // Only a null or empty rating is screened out. The stored string is otherwise
-                // parsed as a float, so "4.8" shows 4.8 stars.
-                binding!!.ratingbarNavigationactivityTherapistratingstars.rating =
-                    SootheApplication.getString("SootheTherapistRating").toFloat()
-            } else {
-                binding!!.textviewNavigationactivityTherapistratingvalue.text =
-                    getString(R.string.all_na)
-                // With no rating, the stars are cleared to 0 and the text shows a placeholder.
-                binding!!.ratingbarNavigationactivityTherapistratingstars.rating = 0f
-            }
+            User.saveCurrentUser(mUser)
+            populateDrawerHeader(mUser)
             /*Check for PP/TOS update*/
             val countryCode: String = mUser.country ?: ""
             // The country match ignores case, so "gb", "GB", "uk" and "de" all qualify. A null
@@ -164,28 +171,28 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                     )
                 }
             }
+            if (mUser.forcePasswordReset) displayForcePasswordReset()
 
-            // checkProviderStatus reads User.getCurrentUser(), not the user delivered to this
-            // observer.
+            // checkProviderStatus reads the stored user, saved just above.
             checkProviderStatus()
         }
     }
 
     var binding: ActivityNavigationBinding?=null
+
+    /** Banners for the screens in this activity; built in onCreate. */
+    @get:JvmName("customBannerCreator")
     lateinit var customBannerCreatorInstance: CustomBannerCreator
+
+    fun getCustomBannerCreatorInstance(): CustomBannerCreator = customBannerCreatorInstance
 
     override fun setCallback(messageCallback: MessageCallback?) {
         mQuestionMetaButtonCallback = messageCallback
     }
 
     override fun updateInfoMetaButtonIcon(drawableID: Int) {
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setImageBitmap(
-            DrawableUtils.compressImageSameAspectRatio(
-                this,
-                drawableID
-            )
-        )
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setColorFilter(
+        binding!!.navigationBarInfometaviewbutton.setImageResource(drawableID)
+        binding!!.navigationBarInfometaviewbutton.setColorFilter(
             ContextCompat.getColor(
                 this,
                 mSootheLightTextColor
@@ -207,119 +214,142 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         // customBannerCreatorInstance is lateinit. It must be created before checkProviderStatus,
         // which reads its snackbar.
         customBannerCreatorInstance.createAndShowWarningBanner()
-        ButterKnife.bind(
-            this,
-            findViewById(R.id.drawerlayout_navigationactivity_parent)
-        )
+        mSessionInvalidDialog = CustomAlertDialog(this, SessionInvalidConfirmCallback(this))
+        mSessionInvalidDialog.setCancelable(false)
         mUserPrivacyViewModel =
             ViewModelProvider(this, ViewModelsFactory(this)).get(
                 UserPrivacyViewModel::class.java
             )
-        mMessagesViewModel =
-            ViewModelProvider(this, ViewModelsFactory(this)).get(
-                MessagesViewModel::class.java
-            )
-        // A signed-in user must already be stored; the !! throws otherwise.
-        val mUser: User = User.getCurrentUser()!!
-        val therapistName = mUser.firstName + " " + mUser.LastName
-        Leanplum.start(this)
-        Leanplum.setUserId(mUser.id.toString() + "")
-        val amplitude: AmplitudeClient = Amplitude.getInstance()
-        amplitude.setUserId(User.getCurrentUserId().toString())
 
         /* setup tabs persistence*/setupTabsMap()
-        // setupTabsMap must have run on the line above, because setCurrentTab dereferences
-        // mTabsMap. During a theme restart the drawer highlights account settings instead of
-        // appointments.
-        if (!SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_RESTARTING_FLAG)) setCurrentTab(
-            Tabs.appointments_tab
-        ) else setCurrentTab(Tabs.account_setting_tab)
-        /*get stored provider Name to populate UI*/binding!!.textviewNavigationactivityTherapistname.text =
-            therapistName
-        /*get stored user avatar from shared preference*/
-        try {
-            val avatarUri: Uri =
-                Uri.parse(SootheApplication.getString("SootheTherapistAvatarUrl"))
-            binding!!.simpledraweeviewNavigationactivityTherapistphoto.setImageURI(avatarUri)
-        } catch (e: Exception) {
-            Log.i(TAG, "Unable to load avatar due to exception:$e")
-            FirebaseCrashlytics.getInstance().recordException(e)
-        }
-        /*get therapist rating*/
-        if (SootheApplication.getString("SootheTherapistRating") != null && SootheApplication.getString(
-                "SootheTherapistRating"
-            ) != ""
-        ) {
-            binding!!.textviewNavigationactivityTherapistratingvalue.text =
-                SootheApplication.getString("SootheTherapistRating")
-            binding!!.ratingbarNavigationactivityTherapistratingstars.rating =
-                SootheApplication.getString("SootheTherapistRating").toFloat()
+        User.getUser()?.let { populateDrawerHeader(it) }
+
+        mFullFragmentManager = supportFragmentManager
+        // Full-screen containers follow the back stack: once their last fragment is popped they
+        // are hidden and the drawer is unlocked again.
+        supportFragmentManager.addOnBackStackChangedListener { syncFullScreenContainers() }
+
+        if (savedInstanceState == null) {
+            loadMainNavigation(startPayload(intent))
         } else {
-            binding!!.textviewNavigationactivityTherapistratingvalue.text = "N/A"
-            binding!!.ratingbarNavigationactivityTherapistratingstars.rating = 0f
+            mainNavContainerFragment = supportFragmentManager.findFragmentById(
+                R.id.framelayout_navigationactivity_container
+            ) as? MainNavigationContainerFragment
         }
-        /*get app version code*/
-        try {
-            val pInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-            val versionCode = pInfo.versionName
-            binding!!.textviewNavigationactivityVersioncode.text =
-                String.format(
-                    "%s %s",
-                    getString(R.string.navigation_drawer_version),
-                    versionCode
-                )
-        } catch (e: PackageManager.NameNotFoundException) {
-            FirebaseCrashlytics.getInstance().recordException(e)
-            CLog.out.println("Exception caught -- " + e.message)
-        }
-        // When INTENT_SHOW_OFFERS is true, the offers tab is selected and the info button is
-        // hidden. During a theme restart no fragment is loaded in either branch, so the container
-        // keeps whatever it already holds.
-        if (intent.extras != null && intent.extras!!.getBoolean(
-                INTENT_SHOW_OFFERS,
-                false
-            )
-        ) {
-            binding!!.imageviewNavigationactivityInfometaviewbutton.visibility = View.GONE
-            setCurrentTab(Tabs.offers_tab)
-            /*handle fragment reload case*/if (!SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_RESTARTING_FLAG)) loadOffers(
-                false
-            )
-        } else if (!SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_RESTARTING_FLAG)) loadDefault()
-        binding!!.textviewNavigationactivityTherapistname.setOnClickListener { }
 
         /*Get UserData*/mUserPrivacyViewModel!!.retrieveUser()
         // LiveData hands its latest value to a new active observer, so a result already present is
         // still delivered.
         mUserPrivacyViewModel!!.usersDataResponse.observe(this, usersObserver)
 
-        Leanplum.setUserId(User.getCurrentUserId().toString() + "")
         setupDrawerStateListener()
 
         /*Tutorial setup*/createListOfSupportedTutorials()
-        // This runs after loadDefault. If tutorials are still incomplete, the popup's replace
-        // transaction is committed after the home fragment's, so the popup ends up in the
-        // container.
-        checkTutorialsStatus()
 
-        /*Update provider profile button if there is an action required*/binding!!.textviewNavigationactivityProfileonboarding.visibility =
-            if (User.getCurrentUser()!!.needsOnboarding) View.VISIBLE else View.GONE
+        /*Update provider profile button if there is an action required*/binding!!.constraintlayoutNavigationactivityProfileonboardingContainer.visibility =
+            if (User.getUser()?.needsOnboarding == true) View.VISIBLE else View.GONE
         checkProviderStatus()
 
-        binding!!.simpledraweeviewNavigationactivityTherapistphoto.setOnClickListener(View.OnClickListener {
-            // inContactChoose lives in the companion object and is shared by every instance. While
-            // it is true, photo taps are ignored.
-            if (inContactChoose) {
-                return@OnClickListener
-            }
-            // This overload passes true, so a photo tap opens the profile onboarding flow.
-            handleSimpleMenuItemNavigation(true) { shouldDisplayOobe: Boolean ->
-                loadTherapistProfile(shouldDisplayOobe, false)
-            }
-        })
-
         /*Set up view listeners here*/setupViewListeners()
-        checkForUpdates()
+        setupRxListeners()
+        registerReceiver(mLogoutReceiver, IntentFilter("INTENT_EXTRA_LOGOUT"), Context.RECEIVER_NOT_EXPORTED)
+        handleIntentActions(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.getBooleanExtra(INTENT_SHOW_OFFERS, false)) loadOffers(false, 0)
+        handleIntentActions(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkPendingDeepLinks()
+    }
+
+    override fun onDestroy() {
+        mDisposables.dispose()
+        unregisterReceiver(mLogoutReceiver)
+        super.onDestroy()
+    }
+
+    /**
+     * The bottom tab the screen opens on: offers when IntentShowOffers is set, appointments when
+     * an appointment flow asks for its list ("fragment"), else home.
+     */
+    private fun startPayload(intent: Intent?): Map<String, Any?> {
+        val item = when {
+            intent?.getBooleanExtra(INTENT_SHOW_OFFERS, false) == true -> BottomNavBarItems.OFFERS_PAGE
+            intent?.getBooleanExtra("fragment", false) == true -> BottomNavBarItems.APPOINTMENTS_PAGE
+            else -> BottomNavBarItems.HOME_PAGE
+        }
+        return mapOf("nav_index" to item.index, "route" to item.route)
+    }
+
+    /**
+     * A push tap reaches this screen through SplashActivity and Parser with the product type and
+     * id: the offer or appointment details open over the tabs.
+     */
+    private fun handleIntentActions(intent: Intent?) {
+        val type = intent?.getStringExtra(Appointment.APPOINTMENT_ENUM_TYPE) ?: return
+        val id = intent.getIntExtra(Appointment.APPOINTMENT_ID, -1)
+        intent.removeExtra(Appointment.APPOINTMENT_ENUM_TYPE)
+        if (id < 0) return
+        openProductDetails(type, id)
+    }
+
+    private fun openProductDetails(type: String, id: Int) {
+        val fragment: Fragment =
+            if (type == "OFFER") OfferDetailsFragment() else NewAppointmentDetailsFragment()
+        fragment.arguments = Bundle().apply { putInt(Appointment.APPOINTMENT_ID, id) }
+        loadProductDetailsFragment(fragment, if (type == "OFFER") "OFFER" else "APPOINTMENTS")
+    }
+
+    /**
+     * Opens offer or appointment details in the full-screen container, under the tags the lists
+     * use for the same screens.
+     */
+    fun loadProductDetailsFragment(fragment: Fragment, productType: String) {
+        val tag = if (productType == "OFFER") "offer_details_fragment" else "appointment_details_fragment"
+        loadFragmentWithFullScreenSettings(
+            fragment, tag, true,
+            R.anim.enter_from_right, R.anim.exit_to_right
+        )
+    }
+
+    private fun populateDrawerHeader(mUser: User) {
+        val therapistName = (mUser.firstName ?: "") + " " + (mUser.lastName ?: "")
+        /*get stored provider Name to populate UI*/binding!!.textviewNavigationactivityTherapistname.text =
+            therapistName
+        updateAvatarPicture()
+        /*get therapist rating*/
+        val rating = mUser.rating ?: SootheApplication.getString(User.USER_RATINGS_KEY)
+        if (rating != null && rating != "") {
+            binding!!.textviewNavigationactivityTherapistratingvalue.text = rating
+            binding!!.imageviewNavigationactivityTherapistratingstars.visibility = View.VISIBLE
+        } else {
+            // With no rating, the star is hidden and the text shows a placeholder.
+            binding!!.textviewNavigationactivityTherapistratingvalue.text = getString(R.string.all_na)
+            binding!!.imageviewNavigationactivityTherapistratingstars.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the stored avatar in the drawer header. The avatar view falls back to the initials of
+     * the name when there is no picture.
+     */
+    fun updateAvatarPicture() {
+        val user = User.getUser()
+        try {
+            binding!!.simpledraweeviewNavigationactivityTherapistphoto.setAvatarPicture(
+                user?.avatarUrl ?: SootheApplication.getString(User.USER_AVATAR_URL_KEY),
+                listOfNotNull(user?.firstName, user?.lastName).joinToString(" ")
+            )
+        } catch (e: Exception) {
+            Log.i(TAG, "Unable to load avatar due to exception:$e")
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
     }
 
     /**
@@ -327,7 +357,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      * isShown checks avoid showing the snackbar twice or dismissing one that is not shown.
      */
     fun checkProviderStatus(){
-        if (User.getCurrentUser()!!.suspended) {
+        if (User.getUser()?.suspended == true) {
             binding!!.constraintlayoutNavigationactivityStatuscontainer.visibility = View.VISIBLE
             if(!customBannerCreatorInstance.snackbar.isShown){
                 customBannerCreatorInstance.snackbar.show()
@@ -338,6 +368,32 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                 customBannerCreatorInstance.snackbar.dismiss()
             }
         }
+    }
+
+    /**
+     * Refreshes the paused-offers state: the status row follows the suspended flag, and with
+     * checkBannerStatus the warning banner is rebuilt so the caller can show it.
+     */
+    fun updateUserVacationModeStatus(checkBannerStatus: Boolean) {
+        val suspended = User.getUser()?.suspended == true
+        binding!!.constraintlayoutNavigationactivityStatuscontainer.visibility =
+            if (suspended) View.VISIBLE else View.GONE
+        if (suspended && checkBannerStatus && !customBannerCreatorInstance.snackbar.isShown) {
+            customBannerCreatorInstance.createAndShowWarningBanner()
+        } else if (!suspended && customBannerCreatorInstance.snackbar.isShown) {
+            customBannerCreatorInstance.snackbar.dismiss()
+        }
+    }
+
+    /**
+     * Marks the profile onboarding as done for the stored user and hides the drawer banner.
+     */
+    fun submitProviderProfileComplete() {
+        User.getUser()?.let {
+            it.needsOnboarding = false
+            User.saveCurrentUser(it)
+        }
+        binding!!.constraintlayoutNavigationactivityProfileonboardingContainer.visibility = View.GONE
     }
 
     /**
@@ -352,218 +408,321 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         SootheApplication.putSetValue("supported_tutorial_list", HashSet(set))
     }
 
+    private fun setupDrawerStateListener() {
+        binding!!.drawerlayoutNavigationactivityParent.addDrawerListener(DrawerStateListener())
+    }
+
+    // ---- events that other screens publish for this one ----
+
+    private fun setupRxListeners() {
+        mDisposables.add(RxBus.listen(RxBusEventType.UnauthorizedUserDetectedType::class.java)
+            .subscribe({ runOnUiThread { showSessionInvalidDialog() } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.LoadNavBarFragment::class.java)
+            .subscribe({ runOnUiThread { loadNavBarContent(it.payloadMap) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.ConfigureTopBar::class.java)
+            .subscribe({ runOnUiThread { configureTopBar(it.feature) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.SelectMenuItemFromNavBar::class.java)
+            .subscribe({ runOnUiThread { selectMenuItemFromRoute(it.route) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.ShowWebView::class.java)
+            .subscribe({ runOnUiThread {
+                loadFragmentWithFullScreenSettings(
+                    GenericWebViewFragment.newInstance(it.url), "generic_web_view_fragment",
+                    true, R.anim.enter_from_bottom, R.anim.exit_to_bottom
+                )
+            } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.OpenChatById::class.java)
+            .subscribe({ runOnUiThread { openChatById(it.chatId) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.PostDeepLink::class.java)
+            .subscribe({ runOnUiThread { setDeepLinkPayloadAndParse(it.deeplinkKey) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.OpenDirectionsMapApp::class.java)
+            .subscribe({ runOnUiThread { openDirections(it.lat, it.lng) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.NotificationUpdates::class.java)
+            .subscribe({ runOnUiThread {
+                handleBadgeVisibility(if (it.hasNotifications) View.VISIBLE else View.GONE)
+            } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.HomeScrolledUpdate::class.java)
+            .subscribe({ runOnUiThread { animateTopBar(it.hasScrolled) } }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateHomePage::class.java)
+            .subscribe({
+                FlutterHelper.getInstance().invokeMethod(
+                    FlutterHelper.FLUTTER_THERAPIST_HOME_SCREEN_CHANNEL, "refreshHome"
+                )
+            }, ErrorLogConsumer))
+        mDisposables.add(RxBus.listen(RxBusEventType.TutorialsLandingType::class.java)
+            .subscribe({ runOnUiThread { displayTutorialLandingPage() } }, ErrorLogConsumer))
+    }
+
     /**
-     * Refreshes tutorial state first, then the badge, then shows the popup only if some tutorial
-     * is still incomplete.
+     * One dialog for every source of the event (401 answers, an empty session token, a lost
+     * Flutter engine). Its button logs out to the login screen.
      */
-    private fun checkTutorialsStatus() {
-        TutorialsUtils.checkTutorialsStatus()
-        handleTutorialBadgeStatus()
-        if (TutorialsUtils.mUncompletedTutorials.isNotEmpty()) updateFragment(
-            TutorialPopupFragment.newInstance(
-                false,
-                this
-            ), "tutorial_popup_fragment"
+    fun showSessionInvalidDialog() {
+        if (isFinishing || mSessionInvalidDialog.isShowing) return
+        mSessionInvalidDialog.displaySingleAlert(
+            getString(R.string.title_sorry),
+            getString(R.string.session_invalid_message),
+            getString(R.string.button_ok)
         )
     }
 
-    private fun handleTutorialBadgeStatus() {
-        /*update Counter Badge for tutorials*/if (TutorialsUtils.mUncompletedTutorials.isNotEmpty()) {
-            binding!!.textviewNavigationactivityTutorialsBadge.visibility = View.VISIBLE
-            // The badge shows the count of incomplete tutorials, e.g. 2 incomplete gives "2". With
-            // none, the badge is hidden.
-            binding!!.textviewNavigationactivityTutorialsBadge.text =
-                TutorialsUtils.mUncompletedTutorials.size.toString()
-        } else binding!!.textviewNavigationactivityTutorialsBadge.visibility = View.GONE
-    }
-
-    private fun setupDrawerStateListener() {
-        binding!!.drawerlayoutNavigationactivityParent.addDrawerListener(object :
-            DrawerLayout.DrawerListener {
-            override fun onDrawerSlide(drawerView: View, slideOffset: Float) { /*DO NOTHING*/
-            }
-
-            override fun onDrawerOpened(drawerView: View) { /*DO NOTHING*/
-            }
-            override fun onDrawerClosed(drawerView: View) { /*DO NOTHING*/
-            }
-            override fun onDrawerStateChanged(newState: Int) { /*DO NOTHING*/
+    private fun displayForcePasswordReset() {
+        if (mForcePasswordResetSheet?.isShowing == true) return
+        val sheet = CustomAlertDialog(this, object : MessageCallback {
+            override fun onConfirm() {
+                loadFragmentWithFullScreenSettings(
+                    ResetPasswordFragment(GlobalConstants.ResetPasswordState.RESET_PASSWORD_NEW_PASSWORD_LOGGED_IN),
+                    "reset_password_fragment", true,
+                    R.anim.enter_from_bottom, R.anim.exit_to_bottom
+                )
             }
         })
+        sheet.setCancelable(false)
+        mForcePasswordResetSheet = sheet
+        sheet.displaySingleAlert(
+            getString(R.string.main_force_password_reset_title),
+            getString(R.string.main_force_password_reset_message),
+            getString(R.string.button_continue)
+        )
     }
 
     /**
-     * A null list throws on the !!, and an empty list returns false. The loop stops at the first
-     * unread message.
+     * Configures the top bar for what the bottom tab or a screen shows: the logo on home, a title
+     * elsewhere.
      */
-    private fun hasUnreadMessages(messageDataArrayList: ArrayList<MessageData>?): Boolean {
-        for (md in messageDataArrayList!!) {
-            // Is this message read?
-            if (!md.isRead()) {
-                // At least one unread message is enough.
-                return true
+    private fun configureTopBar(feature: TopBarFeature) {
+        val nab = binding ?: return
+        val title = when (feature) {
+            TopBarFeature.HOME -> null
+            TopBarFeature.UPCOMING_APPOINTMENTS -> getString(R.string.main_topbar_upcoming)
+            TopBarFeature.OFFERS -> getString(R.string.main_topbar_offers)
+            TopBarFeature.AVAILABILITY -> getString(R.string.main_topbar_availability)
+            TopBarFeature.ACTIVITY -> getString(R.string.main_topbar_activity)
+        }
+        nab.navigationBarSootheLogo.visibility = if (title == null) View.VISIBLE else View.GONE
+        nab.navigationBarSootheTitle.visibility = if (title == null) View.VISIBLE else View.GONE
+        nab.navigationBarNotificationsIcon.visibility = if (title == null) View.VISIBLE else View.GONE
+        nab.navigationBarTitle.visibility = if (title == null) View.GONE else View.VISIBLE
+        nab.navigationBarTitle.text = title ?: ""
+        if (feature != TopBarFeature.HOME) animateTopBar(true)
+    }
+
+    private fun setToolbarTitle(title: String) {
+        binding!!.navigationBarSootheLogo.visibility = View.GONE
+        binding!!.navigationBarSootheTitle.visibility = View.GONE
+        binding!!.navigationBarNotificationsIcon.visibility = View.GONE
+        binding!!.navigationBarTitle.visibility = View.VISIBLE
+        binding!!.navigationBarTitle.text = title
+        animateTopBar(true)
+    }
+
+    /**
+     * The empty app bar over the Flutter home fades to solid once the home is scrolled and back
+     * to transparent at the top.
+     */
+    private fun animateTopBar(solid: Boolean) {
+        val appbar = binding?.navigationEmptyAppbar ?: return
+        if (mHomeScrolled == solid) return
+        mHomeScrolled = solid
+        appbar.animate().alpha(if (solid) 1f else 0f).setDuration(200)
+            .setListener(if (solid) ScrollToSolidAnimatorListener(this) else SolidToTransparentAnimatorListener(this))
+    }
+
+    private fun selectMenuItemFromRoute(route: String) {
+        when (route) {
+            BottomNavBarItems.APPOINTMENTS_PAGE.route -> setCurrentTab(Tabs.appointments_tab)
+            BottomNavBarItems.OFFERS_PAGE.route -> setCurrentTab(Tabs.offers_tab)
+            BottomNavBarItems.AVAILABILITY_PAGE.route -> setCurrentTab(Tabs.availability_tab)
+            else -> setCurrentTab(null)
+        }
+    }
+
+    private fun openDirections(lat: Double?, lng: Double?) {
+        if (lat == null || lng == null) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$lat,$lng"))
+        if (intent.resolveActivity(packageManager) != null) startActivity(intent)
+    }
+
+    private fun openChatById(chatId: Int) {
+        if (chatId < 0) return
+        InboxLocalUtils.deeplinkChatId = chatId
+        loadInbox()
+        mInboxThreadMessageTrigger.value = chatId
+    }
+
+    // ---- deep links ----
+
+    /**
+     * A soothepro:// link kept by SplashActivity while the user was signed in.
+     */
+    private fun checkPendingDeepLinks() {
+        if (!SootheApplication.hasKey("deep_link_value")) return
+        mDeepLinkUtils.restoreAppsFlyerDeepLinkData()
+        val location = mDeepLinkUtils.storedAttributionData?.get("deep_link_value")
+            ?: mDeepLinkUtils.deepLinkLocation
+        parseDeepLink(location)
+    }
+
+    /**
+     * Takes a link ("soothepro://proapp_offer?id=12", or the part after the scheme) and opens the
+     * screen it names.
+     */
+    fun setDeepLinkPayloadAndParse(payload: String?) {
+        if (payload == null) return
+        mDeepLinkUtils.setDeepLinkPayloadAndParse(payload)
+        parseDeepLink(mDeepLinkUtils.deepLinkLocation)
+    }
+
+    private fun deepLinkParameter(name: String): String? {
+        val sanitizer = UrlQuerySanitizer()
+        sanitizer.allowUnregisteredParamaters = true
+        sanitizer.parseUrl(mDeepLinkUtils.deepLinkPayload.replace("\"", ""))
+        return if (sanitizer.hasParameter(name)) sanitizer.getValue(name) else null
+    }
+
+    /**
+     * Screens of the account menu read the "sent" value once they are built, so those links store
+     * it and open the menu.
+     */
+    private fun openAccountMenuWith(sent: String) {
+        SootheApplication.putValue("sent", sent)
+        loadAccountMenu()
+    }
+
+    private fun parseDeepLink(location: String?) {
+        CLog.out.println("NavigationActivity - deeplink $location")
+        when (location) {
+            DeepLinkKeys.EVENT_HOME -> loadDefault(BottomNavBarItems.HOME_PAGE.index)
+            DeepLinkKeys.EVENT_AVAILABILITY -> loadMyAvailability(null)
+            DeepLinkKeys.EVENT_IC_SLOT_SETUP -> {
+                SootheApplication.putValue("sent", "ic_slot_setup")
+                loadMyAvailability(null)
+            }
+            DeepLinkKeys.EVENT_GENERAL_AVAILABILITY_SETUP -> {
+                SootheApplication.putValue("sent", "ic_multidays_setup")
+                loadMyAvailability(null)
+            }
+            DeepLinkKeys.EVENT_ACTIVITY_AND_PERFORMANCE -> loadPerformance()
+            DeepLinkKeys.EVENT_EARNINGS -> loadPerformance("activity_earnings_page")
+            DeepLinkKeys.EVENT_RATING_REVIEWS -> loadPerformance("activity_reviews_page")
+            DeepLinkKeys.EVENT_CLIENT_LIST_VIEW -> loadMyClients()
+            DeepLinkKeys.EVENT_INBOX_TAB_VIEW, DeepLinkKeys.EVENT_INBOX_MESSAGES_VIEW -> {
+                InboxLocalUtils.initialInboxLandingTab = 0
+                loadInbox()
+            }
+            DeepLinkKeys.EVENT_INBOX_ANNOUNCEMENTS_VIEW -> {
+                InboxLocalUtils.initialInboxLandingTab = 1
+                loadInbox()
+            }
+            DeepLinkKeys.EVENT_ACCOUNT -> loadAccountMenu()
+            DeepLinkKeys.EVENT_SETTINGS -> openAccountMenuWith("settings")
+            DeepLinkKeys.EVENT_PASSWORD_RESET -> openAccountMenuWith("reset_password")
+            DeepLinkKeys.EVENT_OFFER_PREFERENCES -> openAccountMenuWith("offer_preferences")
+            DeepLinkKeys.EVENT_VIEW_BIO -> openAccountMenuWith("preview_bio")
+            DeepLinkKeys.EVENT_VIEW_GEN_AI_BIOS_ONBOARDING -> openAccountMenuWith("gen_ai_bios_splashscreen")
+            DeepLinkKeys.EVENT_EDIT_AVATAR -> openAccountMenuWith("edit_avatar")
+            DeepLinkKeys.EVENT_1099TAXFORMS -> openAccountMenuWith("taxes")
+            DeepLinkKeys.EVENT_VERIFICATIONS -> openAccountMenuWith("verifications")
+            DeepLinkKeys.EVENT_AGREEMENTS -> openAccountMenuWith("agreements")
+            DeepLinkKeys.EVENT_TUTORIALS -> openAccountMenuWith("tutorials")
+            DeepLinkKeys.EVENT_SERVICES -> openAccountMenuWith("services")
+            DeepLinkKeys.EVENT_PROFILE -> loadTherapistProfile(false)
+            DeepLinkKeys.EVENT_PREVIEW_PROFILE ->
+                loadNewProviderProfile(User.currentUserId, false, "deeplink")
+            DeepLinkKeys.EVENT_OFFERS_GENERAL -> loadOffers(false, 0)
+            DeepLinkKeys.EVENT_OFFERS_REQUEST -> {
+                SootheApplication.putValue("sent", "tab2")
+                loadOffers(false, 1)
+            }
+            DeepLinkKeys.EVENT_OFFERS_PARTNER -> {
+                SootheApplication.putValue("sent", "tab3")
+                loadOffers(false, 2)
+            }
+            DeepLinkKeys.EVENT_UPCOMING_APPOINTMENTS_LIST, DeepLinkKeys.EVENT_PAST_APPOINTMENTS_LIST ->
+                loadMyAppointments(false)
+            DeepLinkKeys.EVENT_OFFER_DETAILS ->
+                deepLinkParameter("id")?.toIntOrNull()?.let { openProductDetails("OFFER", it) } ?: loadOffers(false, 0)
+            DeepLinkKeys.EVENT_APPOINTMENT_DETAILS, DeepLinkKeys.EVENT_RESCHEDULE_REQUEST ->
+                deepLinkParameter("id")?.toIntOrNull()?.let { openProductDetails("APPOINTMENTS", it) }
+                    ?: loadMyAppointments(false)
+            DeepLinkKeys.EVENT_IC_LOCATION_BUNDLES -> loadLocations(false)
+            else -> {
+                //Do Nothing
             }
         }
-        return false
+        mDeepLinkUtils.clearDeepLinkPayLoad()
     }
 
-    /**
-     * Permissions are checked on every resume. This also covers coming back from the app settings
-     * screen.
-     */
-    override fun onResume() {
-        super.onResume()
-        /*Check for permissions*/
-        val permssions = arrayOf(
-            Manifest.permission.ACCESS_FINE_LOCATION
-            , Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
-        loadPermissions(permssions)
-    }
-
-    override fun bioSubmitted() {
-        hideBioDetailsPartialFullScreen()
-        loadTherapistProfile(false, false)
-    }
-
-    /**
-     * Restores the menu icon, because onboarding mode swaps it for a close icon.
-     */
-    override fun quitBioAndLoadDefault() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setImageBitmap(
-            DrawableUtils.compressImageSameAspectRatio(
-                this,
-                R.drawable.button_menu
-            )
-        )
-        loadDefault()
-    }
-
-    override fun loadProfile(displayOnboarding: Boolean) {
-        binding!!.simpledraweeviewNavigationactivityTherapistphoto.setImageURI(
-            Uri.parse(
-                User.getCurrentUser()!!.avatar_url
-            )
-        )
-        /* hide Action Required Button */if (TutorialsUtils.mHideActionRequired) binding!!.textviewNavigationactivityProfileonboarding.visibility =
-            View.GONE
-        loadTherapistProfile(displayOnboarding, false)
-    }
-
-    /**
-     * The fragment is always tagged "bio_detail_fragment", whatever fragmentTag says, because
-     * hideBioDetailsPartialFullScreen looks it up by that tag. It is not put on the back stack.
-     */
-    override fun displayBioDetailsPartialFullScreen(
-        fragment: BaseFragment,
-        fragmentTag: String
-    ) {
-        val fragmentManager = supportFragmentManager
-        fragmentManager.beginTransaction()
-            .setCustomAnimations(
-                R.anim.enter_from_bottom,
-                R.anim.exit_to_bottom,
-                R.anim.enter_from_bottom,
-                R.anim.exit_to_bottom
-            )
-            .add(
-                R.id.framelayout_navigationactivity_container,
-                fragment,
-                "bio_detail_fragment"
-            )
-            .commit()
-    }
-
-    /**
-     * If no bio fragment is attached, nothing happens.
-     */
-    override fun hideBioDetailsPartialFullScreen() {
-        val fragmentManager = supportFragmentManager
-        val fragment = fragmentManager.findFragmentByTag("bio_detail_fragment")
-        if (fragment != null) {
-            val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.setCustomAnimations(
-                R.anim.enter_from_bottom,
-                R.anim.exit_to_bottom
-            )
-                .remove(fragment)
-                .commit()
-        }
-    }
+    // ---- the drawer ----
 
     private fun setupViewListeners() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setOnClickListener(View.OnClickListener {
-            binding!!.drawerlayoutNavigationactivityParent.openDrawer(GravityCompat.START)
+        binding!!.navigationBarTogglemenubutton.setOnClickListener(View.OnClickListener {
+            if (mLeftToolbarIconCallback != null) mLeftToolbarIconCallback!!.onConfirm()
+            else binding!!.drawerlayoutNavigationactivityParent.openDrawer(GravityCompat.START)
         })
 
-
-  // Taps do nothing unless a screen has registered a callback. Every path that hides this button
-  // also clears the callback.
-  binding!!.imageviewNavigationactivityInfometaviewbutton.setOnClickListener(View.OnClickListener {
+        // Taps do nothing unless a screen has registered a callback. Every path that hides this button
+        // also clears the callback.
+        binding!!.navigationBarInfometaviewbutton.setOnClickListener(View.OnClickListener {
             if (mQuestionMetaButtonCallback != null) mQuestionMetaButtonCallback!!.onConfirm()
         })
+        binding!!.navigationBarNotificationsIcon.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadInboxAction(this))
+        }
 
-        binding!!.textviewNavigationactivityOffers.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation(false) { isBottomMenuNavigation: Boolean ->
-                loadOffers(isBottomMenuNavigation)
-            }
-        })
-        binding!!.textviewNavigationactivityMyappointments.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation(false) { isBottomMenuNavigation: Boolean ->
-                loadMyAppointments(isBottomMenuNavigation)
-            }
-        })
-        binding!!.textviewNavigationactivityMyavailability.setOnClickListener(View.OnClickListener {
+        binding!!.linearlayoutNavigationactivityOffers.setOnClickListener {
+            handleSimpleMenuItemNavigation { LoadOffersAction(this).invoke(false, 0) }
+        }
+        binding!!.linearlayoutNavigationactivityMyappointments.setOnClickListener {
+            handleSimpleMenuItemNavigation(false, LoadMyAppointmentsAction(this))
+        }
+        binding!!.linearlayoutNavigationactivityMyavailability.setOnClickListener {
             // The availability view is tracked before the save prompt, so it is recorded even if
             // navigation waits for that prompt.
             AppTracking.Availability.availabilityGeneralView(
                 "R.layout.activity_navigation",
                 "menu"
             )
-            handleSimpleMenuItemNavigation { loadMyAvailability() }
-        })
-        binding!!.textviewNavigationactivitySupport.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation { loadSupport() }
-        })
-        binding!!.textviewNavigationactivityMyneighborhoods.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation(false) { isFromICSetup: Boolean ->
-                loadLocations(
-                    isFromICSetup
-                )
-            }
-        })
-        binding!!.textviewNavigationactivityTermsofservice.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation { loadTermsOfService() }
-        })
-        binding!!.textviewNavigationactivityPerformance.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation { loadPerformance() }
-        })
-        binding!!.textviewNavigationactivityServices.setOnClickListener {
-            handleSimpleMenuItemNavigation { loadServicesAndModalities() }
+            handleSimpleMenuItemNavigation { LoadMyAvailabilityAction(this).invoke(null) }
         }
-        binding!!.textviewNavigationactivityProfileonboarding.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation { displayOnboarding: Boolean, isProfileEditionAction: Boolean ->
-                loadTherapistProfile(displayOnboarding, isProfileEditionAction)
+        binding!!.linearlayoutNavigationactivityClients.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadMyClientsAction(this))
+        }
+        binding!!.linearlayoutNavigationactivityPerformance.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadPerformanceReference(this))
+        }
+        binding!!.linearlayoutNavigationactivityInbox.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadInboxAction(this))
+        }
+        binding!!.linearlayoutNavigationactivityAccountmenu.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadAccountMenuAction(this))
+        }
+        binding!!.linearlayoutNavigationactivityHelpcenter.setOnClickListener {
+            closeDrawer()
+            visitHelpCenter()
+        }
+        binding!!.linearlayoutNavigationactivitySupport.setOnClickListener {
+            handleSimpleMenuItemNavigation(LoadSupportAction(this))
+        }
+        binding!!.textviewNavigationactivityPreviewProfile.setOnClickListener {
+            handleSimpleMenuItemNavigation {
+                loadNewProviderProfile(User.currentUserId, false, "navigation")
             }
-        })
-        binding!!.textviewNavigationactivityMysettings.setOnClickListener(View.OnClickListener() {
-            // The drawer entry loads settings with fetchUser set to false.
-            handleSimpleMenuItemNavigation(false) { shouldUpdateSettingsMap ->
-                loadMySettings(
-                    shouldUpdateSettingsMap
-                )
+        }
+        binding!!.constraintlayoutNavigationactivityProfileonboardingContainer.setOnClickListener {
+            handleSimpleMenuItemNavigation(false, LoadTherapistProfileAction(this))
+        }
+        binding!!.simpledraweeviewNavigationactivityTherapistphoto.setOnClickListener(View.OnClickListener {
+            // inContactChoose lives in the companion object and is shared by every instance. While
+            // it is true, photo taps are ignored.
+            if (inContactChoose) {
+                return@OnClickListener
             }
+            if (hasOfferChanges()) displaySavePrompt(ExitConfirmCallback(this)) else loadTherapistProfile(false)
         })
-        binding!!.textviewNavigationactivityLogout.setOnClickListener(View.OnClickListener {
-            // Logout is not held back by unsaved availability changes.
-            makeLogout(SootheApplication.getString(GlobalConstants.SOOTHE_TOKEN))
-        })
-        binding!!.textviewNavigationactivityMessages.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation({ loadMessages() })
-        })
-        binding!!.textviewNavigationactivityTutorials.setOnClickListener(View.OnClickListener {
-            handleSimpleMenuItemNavigation({ loadTutorials() })
-        })
+    }
+
+    private fun closeDrawer() {
+        binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
     }
 
     /**
@@ -587,25 +746,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * This overload always calls func with (true, false). For the profile button, that means the
-     * onboarding flow opens in non-edit mode.
-     */
-    private fun handleSimpleMenuItemNavigation(func: (Boolean, Boolean) -> Unit) {
-        val mChangesHaveBeenMade = hasOfferChanges()
-        if (mChangesHaveBeenMade) {
-            val updateCallback: MessageCallback = object : MessageCallback {
-                override fun onConfirm() {
-                    disableAvailabilitySavePrompt()
-                    func.invoke(true, false)
-                }
-            }
-            displaySavePrompt(updateCallback)
-        } else {
-            func.invoke(true, false)
-        }
-    }
-
-    /**
      * booleanValue is passed straight to func, on the direct path and after confirmation alike.
      */
     private fun handleSimpleMenuItemNavigation(
@@ -625,10 +765,373 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         }
     }
 
+    // ---- the tabs and the screens the drawer opens ----
+
     /**
-     * Checks run in this order. Blocking screens come first, then the location sub-screens are
-     * popped, then tutorials and profile return home, then an open drawer is closed, and last the
-     * current tab decides.
+     * Puts a new tab host with the payload in the content container; pendingAction runs once its
+     * first tab is shown.
+     */
+    private fun loadMainNavigation(payload: Map<String, Any?>, pendingAction: (() -> Unit)? = null) {
+        val fragment = MainNavigationContainerFragment(payload, pendingAction)
+        mainNavContainerFragment = fragment
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.framelayout_navigationactivity_container, fragment, "main_navigation_container_fragment")
+            .commitNow()
+    }
+
+    /**
+     * Shows the bottom tab named by payloadMap ("nav_index", "route" and the tab's own keys such
+     * as "tab_position" or "custom_date"), closing the drawer and any full-screen content.
+     */
+    fun loadNavBarContent(payloadMap: Map<String, Any?>) {
+        closeDrawer()
+        clearFullScreenContainers()
+        mLeftToolbarIconCallback = null
+        val host = mainNavContainerFragment
+        if (host == null || !host.isAdded || host.view == null) {
+            loadMainNavigation(payloadMap)
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            host.updateNavBarContent(payloadMap.filterValues { it != null } as Map<String, Any>)
+        }
+    }
+
+    private fun addNonNavScreen(fragment: BaseFragment, tag: String, title: String?, tab: Tabs?) {
+        closeDrawer()
+        clearFullScreenContainers()
+        val host = mainNavContainerFragment
+        if (host == null || !host.isAdded) {
+            loadMainNavigation(startPayload(null)) { addNonNavScreen(fragment, tag, title, tab) }
+            return
+        }
+        host.addNonNavMenuFragment(fragment, tag, R.anim.enter_from_right, R.anim.exit_to_right)
+        if (title != null) setToolbarTitle(title)
+        setCurrentTab(tab)
+    }
+
+    /**
+     * A true noScroll means a tab inside the offers screen triggered this, so no navigation
+     * happens. newPosition is the offers page to show.
+     */
+    fun loadOffers(noScroll: Boolean?, newPosition: Int = 0) {
+        if (noScroll == true) return
+        loadNavBarContent(
+            mapOf(
+                "nav_index" to BottomNavBarItems.OFFERS_PAGE.index,
+                "route" to BottomNavBarItems.OFFERS_PAGE.route,
+                "tab_position" to newPosition
+            )
+        )
+    }
+
+    /**
+     * A true noScroll means the appointments screen is already shown, so nothing is reloaded.
+     */
+    fun loadMyAppointments(noScroll: Boolean?) {
+        if (noScroll == true) return
+        AppTracking.Appointments.appointmentUpcomingListPageView(
+            "R.layout.activity_navigation"
+        )
+        loadNavBarContent(
+            mapOf(
+                "nav_index" to BottomNavBarItems.APPOINTMENTS_PAGE.index,
+                "route" to BottomNavBarItems.APPOINTMENTS_PAGE.route
+            )
+        )
+    }
+
+    /**
+     * Opens the availability tab on targetDate's day, or today when it is null.
+     */
+    fun loadMyAvailability(targetDate: DateTime? = null) {
+        loadNavBarContent(
+            mapOf(
+                "nav_index" to BottomNavBarItems.AVAILABILITY_PAGE.index,
+                "route" to BottomNavBarItems.AVAILABILITY_PAGE.route,
+                "custom_date" to targetDate,
+                "click_source" to "menu"
+            )
+        )
+    }
+
+    fun loadAccountMenu() {
+        addNonNavScreen(AccountMenuFragment(), "account_menu_fragment",
+            getString(R.string.main_drawer_accountmenu), Tabs.account_setting_tab)
+    }
+
+    fun loadInbox() {
+        mInboxTabNavigateTrigger.value = InboxLocalUtils.initialInboxLandingTab
+        addNonNavScreen(InboxLandingFragment(), "inbox_landing_fragment",
+            getString(R.string.main_drawer_inbox), Tabs.inbox_tab)
+    }
+
+    fun loadMyClients() {
+        addNonNavScreen(ClientListLandingFragment.newInstance(MutableLiveData()),
+            "client_list_landing_fragment", getString(R.string.main_drawer_clients), Tabs.clients_tab)
+    }
+
+    fun loadPerformance() = loadPerformance("")
+
+    fun loadPerformance(directDestiny: String) {
+        addNonNavScreen(ProActivityContainerFragment(directDestiny, "menu"),
+            "pro_activity_container_fragment", getString(R.string.main_topbar_activity), Tabs.performance_tab)
+    }
+
+    fun loadSupport() {
+        addNonNavScreen(ContactUsFragment(), "contact_us_fragment",
+            getString(R.string.main_drawer_support), Tabs.support_tab)
+    }
+
+    /**
+     * Shows the therapist's own profile page. fromProfile tells that the profile flow itself asks
+     * for it (after a bio or photo change), which reloads the page the same way.
+     */
+    fun loadTherapistProfile(fromProfile: Boolean) {
+        CLog.out.println("loadTherapistProfile fromProfile=$fromProfile")
+        addNonNavScreen(ProfileHomeFragment.newInstance(this), "profile_account_fragment",
+            getString(R.string.main_profile_title), Tabs.profile_tab)
+    }
+
+    /**
+     * A provider's client-facing profile: another provider's (a partner clinic) in the fade
+     * container as a bottom sheet, the therapist's own in the full-screen container.
+     */
+    fun loadNewProviderProfile(providerId: Int, isFromPartnerClinic: Boolean, profileSource: String) {
+        val fragment = NewProviderProfileFragment.newInstance(providerId, isFromPartnerClinic, profileSource)
+        if (providerId != User.currentUserId) {
+            loadFullScreenFadeBackgroundFragment(
+                fragment, "new_provider_profile_fragment",
+                R.anim.enter_from_bottom, R.anim.exit_to_bottom
+            )
+        } else {
+            loadFragmentWithFullScreenSettings(
+                fragment, "new_provider_profile_fragment", true,
+                R.anim.enter_from_right, R.anim.exit_to_right
+            )
+        }
+    }
+
+    fun loadOfferPreferences() {
+        loadFragmentWithFullScreenSettings(
+            OfferPreferencesFragment("offers"), "offer_preferences_fragment", true,
+            R.anim.enter_from_right, R.anim.exit_to_right
+        )
+    }
+
+    fun loadTutorials() {
+        loadFragmentWithFullScreenSettings(
+            TutorialLandingFragment(this), "tutorial_landing_fragment", true,
+            R.anim.enter_from_right, R.anim.exit_to_right
+        )
+    }
+
+    /**
+     * Location bundles (US) or neighborhoods (elsewhere). In the IC flow only the toolbar changes;
+     * no fragment is loaded.
+     */
+    fun loadLocations(isICFlow: Boolean) {
+        if (isICFlow) {
+            binding!!.navigationBarTogglemenubutton.visibility = View.GONE
+            return
+        }
+        // "US" in any case loads LocationsFragment; every other country loads
+        // NeighborhoodFragment. A missing country counts as "us".
+        val currentCountry: String = (User.getUser()?.country ?: "us").lowercase(Locale.US)
+        val fragment: Fragment
+        val fragmentTag: String
+        when (currentCountry) {
+            "us" -> {
+                fragment = LocationsFragment(isICFlow)
+                fragmentTag = "locations_fragment"
+            }
+            else -> {
+                fragment = NeighborhoodFragment(isICFlow)
+                fragmentTag = "neighborhoods_fragment"
+            }
+        }
+        loadFragmentWithFullScreenSettings(
+            fragment, fragmentTag, true,
+            R.anim.enter_from_right, R.anim.exit_to_right
+        )
+    }
+
+    /**
+     * The chat screen, opened once a chat has been created or fetched.
+     */
+    fun openInboxChatScreen(fragment: Fragment, tag: String, addToBackStack: Boolean, enterAnim: Int, exitAnim: Int) {
+        loadFragmentWithFullScreenSettings(fragment, tag, addToBackStack, enterAnim, exitAnim)
+    }
+
+    enum class Tabs {
+        offers_tab, appointments_tab, availability_tab, locations_tab,
+        account_setting_tab, support_tab, services_tab, advanced_offers,
+        terms_of_service, messages_tab, profile_tab, performance_tab, tutorials_tab,
+        clients_tab, inbox_tab
+    }
+
+    /**
+     * The bottom tabs of the home screen, in the order of the bar: index and route.
+     */
+    enum class BottomNavBarItems(val index: Int, val route: String) {
+        HOME_PAGE(0, "home"),
+        APPOINTMENTS_PAGE(1, "appointments"),
+        OFFERS_PAGE(2, "offers"),
+        AVAILABILITY_PAGE(3, "availability")
+    }
+
+    /**
+     * What the top bar shows: the home logo or the title of a tab or screen.
+     */
+    enum class TopBarFeature {
+        HOME, UPCOMING_APPOINTMENTS, OFFERS, AVAILABILITY, ACTIVITY
+    }
+
+    var mTabsMap: EnumMap<Tabs, ConstraintLayout?>? = null
+    /*setup tabs persistence*/
+    private fun setupTabsMap() {
+        // The map must be filled before the first setCurrentTab call; tabs without a drawer item
+        // are never highlighted.
+        mTabsMap = EnumMap(Tabs::class.java)
+        mTabsMap!![Tabs.offers_tab] = binding?.linearlayoutNavigationactivityOffers
+        mTabsMap!![Tabs.appointments_tab] = binding?.linearlayoutNavigationactivityMyappointments
+        mTabsMap!![Tabs.availability_tab] = binding?.linearlayoutNavigationactivityMyavailability
+        mTabsMap!![Tabs.performance_tab] = binding?.linearlayoutNavigationactivityPerformance
+        mTabsMap!![Tabs.account_setting_tab] = binding?.linearlayoutNavigationactivityAccountmenu
+        mTabsMap!![Tabs.support_tab] = binding?.linearlayoutNavigationactivitySupport
+        mTabsMap!![Tabs.clients_tab] = binding?.linearlayoutNavigationactivityClients
+        mTabsMap!![Tabs.inbox_tab] = binding?.linearlayoutNavigationactivityInbox
+    }
+
+    /**
+     * Each tab layout holds an ImageView at child 0 and a TextView at child 1. The previous tab
+     * gets its text colour with MULTIPLY and the regular font; the new tab gets the primary colour
+     * with SRC_IN and the semibold font. A tab without a drawer item only clears the highlight.
+     */
+    fun setCurrentTab(tab: Tabs?) {
+        val previous = mTabsMap?.get(mCurrentTab)
+        if (previous != null) {
+            // --- Unselect the current tab
+            (previous.getChildAt(0) as ImageView).setColorFilter(
+                    ContextCompat.getColor(this, mSootheTextColor),
+                    PorterDuff.Mode.MULTIPLY
+                );
+            (previous.getChildAt(1) as TextView).setTextColor(
+                    ContextCompat.getColor(
+                            this,
+                            mSootheTextColor
+                        )
+                );
+            (previous.getChildAt(1) as TextView).typeface = ResourcesCompat.getFont(mContext!!,
+                    R.font.new_poppins_regular
+                );
+        }
+
+        /*set tab as selected*/mCurrentTab = tab
+        val tabLayout = mTabsMap?.get(tab) ?: return
+        (tabLayout.getChildAt(0) as ImageView).setColorFilter(
+            ContextCompat.getColor(
+                this,
+                mSoothePrimaryColor2
+            ), PorterDuff.Mode.SRC_IN
+        )
+        /*get Textview*/(tabLayout.getChildAt(1) as TextView).setTextColor(
+            ContextCompat.getColor(
+                this,
+                mSoothePrimaryColor2
+            )
+        )
+        (tabLayout.getChildAt(1) as TextView).typeface = ResourcesCompat.getFont(mContext!!,
+                R.font.new_poppins_semibold
+            )
+    }
+
+    // ---- toolbar helpers the screens call ----
+
+    /**
+     * Replaces the drawer toggle with iconRes and action; null restores the menu icon and the
+     * drawer.
+     */
+    fun customizeMainLeftIcon(iconRes: Int?, action: (() -> Unit)?) {
+        if (iconRes == null || action == null) {
+            binding!!.navigationBarTogglemenubutton.setImageResource(R.drawable.button_menu)
+            mLeftToolbarIconCallback = null
+        } else {
+            binding!!.navigationBarTogglemenubutton.setImageResource(iconRes)
+            mLeftToolbarIconCallback = object : MessageCallback {
+                override fun onConfirm() = action()
+            }
+        }
+    }
+
+    /**
+     * Hides the drawer toggle while a screen over the tabs has its own way back.
+     */
+    fun handleToggleIcon(hide: Boolean) {
+        binding!!.navigationBarTogglemenubutton.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+    }
+
+    fun handleBadgeVisibility(visibility: Int) {
+        binding!!.navigationBarUnreadBadge.visibility = visibility
+    }
+
+    /**
+     * The unread badges of the top bar and the drawer's inbox item follow the stored user's count.
+     */
+    fun handleUnreadMessagesBadgeStatus() {
+        val unread = User.getUser()?.unreadMessages ?: 0
+        binding!!.navigationactivityInboxBadge.text = unread.toString()
+        binding!!.navigationactivityInboxBadge.visibility = if (unread > 0) View.VISIBLE else View.GONE
+        handleBadgeVisibility(if (unread > 0) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * Pops the activity back stack down to the entry of fragmentTag; flags is the
+     * FragmentManager flag (1 = inclusive).
+     */
+    fun popbackStackToFragment(fragmentTag: String, flags: Int) {
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
+        supportFragmentManager.popBackStack(fragment?.javaClass?.name ?: fragmentTag, flags)
+    }
+
+    /**
+     * The bottom bar is part of the tab host under the full-screen container, so it is hidden
+     * whenever full-screen content shows.
+     */
+    private fun syncFullScreenContainers() {
+        val nab = binding ?: return
+        val fullScreen = supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+        val fade = supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)
+        if (fullScreen == null) nab.framelayoutNavigationactivityFullscreencontainer.visibility = View.GONE
+        if (fade == null) {
+            nab.framelayoutNavigationactivityFullscreenfadecontainer.visibility = View.GONE
+            nab.framelayoutNavigationactivityFullscreenfadecontainer.alpha = 1f
+        }
+        if (fullScreen == null && fade == null) {
+            nab.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+        }
+    }
+
+    private fun clearFullScreenContainers() {
+        val fm = supportFragmentManager
+        if (fm.backStackEntryCount > 0) {
+            fm.popBackStackImmediate(fm.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        syncFullScreenContainers()
+    }
+
+    /**
+     * Clears both unsaved-change flags, so hasOfferChanges returns false until a screen sets one
+     * again.
+     */
+    fun disableAvailabilitySavePrompt() {
+        generalOffersHasChanges = false
+        instantOffersHasChanges = false
+    }
+
+    /**
+     * Checks run in this order. Blocking screens come first, then an open drawer is closed, then
+     * the overlays and full-screen content are popped, then screens over the tabs, then a tab
+     * other than home goes home, and last the exit prompt.
      */
     override fun onBackPressed() {
         /*Back presses are ignored while these screens are shown*/
@@ -641,58 +1144,60 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             // controls can leave them.
             return
         }
-        if (supportFragmentManager.findFragmentByTag("bundle_locations_fragment") is BundleFragment
-            || supportFragmentManager.findFragmentByTag("neighborhood_fragment") is NeighborhoodFragment
-            || supportFragmentManager.findFragmentByTag("map_fragment") is LocationsCityMapFragment
-            || supportFragmentManager.findFragmentByTag("locations_ic_fragment") is LocationsFragment
-        ) {
-            // These screens are left by popping the fragment back stack, not by reloading the home
-            // screen.
-            supportFragmentManager.popBackStack()
-            return
-        }
-        if (supportFragmentManager.findFragmentByTag("tutorial_landing_fragment") is TutorialLandingFragment || supportFragmentManager.findFragmentByTag(
-                "profile_account_fragment"
-            ) is ProfileHomeFragment
-        ) {
-            loadDefault()
-            return
-        }
         /*Check if Drawer is open*/if (binding!!.drawerlayoutNavigationactivityParent.isDrawerOpen(
                 GravityCompat.START
             )
         ) {
             binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-        } else {
-            // A null tab, tutorials_tab and advanced_offers reach super.onBackPressed.
-            if (mCurrentTab != null) {
-                when (mCurrentTab) {
-                    Tabs.appointments_tab -> {
-                        // Appointments is the root screen, so back asks whether to exit. Only
-                        // confirming calls finish().
-                        displayQuitMessage()
-                        return
-                    }
-                    Tabs.messages_tab, Tabs.performance_tab, Tabs.offers_tab, Tabs.support_tab, Tabs.account_setting_tab, Tabs.terms_of_service, Tabs.locations_tab, Tabs.profile_tab, Tabs.services_tab -> {
-                        loadDefault()
-                        return
-                    }
-                    Tabs.availability_tab -> {
-                        backPressedAvailability()
-                        return
-                    }
-                    else -> {}
-                }
-            }
-            super.onBackPressed()
+            return
         }
+        if (supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer) != null) {
+            removeFullScreenFadeFragment(false)
+            return
+        }
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+            return
+        }
+        val host = mainNavContainerFragment
+        if (host != null && host.isAdded && host.childFragmentManager.findFragmentById(R.id.main_navigation_container)?.tag
+            .let { it != null && it.endsWith("_fragment") && host.childFragmentManager.backStackEntryCount > 1 }
+        ) {
+            // A drawer screen over the tabs: back shows the tab again.
+            loadDefault(BottomNavBarItems.HOME_PAGE.index)
+            return
+        }
+        if (host?.getCurrentNavBarItemSelected() == BottomNavBarItems.AVAILABILITY_PAGE.route) {
+            backPressedAvailability()
+            return
+        }
+        if (host != null && host.getCurrentNavBarItemSelected() != BottomNavBarItems.HOME_PAGE.route) {
+            loadDefault(BottomNavBarItems.HOME_PAGE.index)
+            return
+        }
+        // Home is the root screen, so back asks whether to exit. Only confirming calls finish().
+        displayQuitMessage()
     }
 
     /**
      * The view argument is ignored; this goes through the same back rules as the system button.
      */
-    fun popBackStack(view: View?) {
+    override fun popBackStack(view: View) {
         onBackPressed()
+    }
+
+    /**
+     * Pops the top full-screen entry; the containers hide once they are empty.
+     */
+    override fun popBackStack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /**
+     * Leaves the flow for the offers tab.
+     */
+    override fun backToOffers() {
+        loadOffers(false, 0)
     }
 
     /**
@@ -716,15 +1221,14 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * The Save action closes the drawer and calls updateAvailabilityInterface with !!, so that
-     * interface must be set before Save is pressed. callback is handed to CustomAlertDialog
-     * together with the Save action.
+     * The Save action closes the drawer and calls updateAvailabilityInterface when one is set.
+     * callback is handed to CustomAlertDialog together with the Save action.
      */
     fun displaySavePrompt(callback: MessageCallback?) {
         val updateAvailability: MessageCallback = object : MessageCallback {
             override fun onConfirm() {
                 binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-                updateAvailabilityInterface!!.updateAvailability()
+                updateAvailabilityInterface?.updateAvailability()
             }
         }
 
@@ -745,74 +1249,24 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         }
         val alertDialog = CustomAlertDialog(this, null, yesQuit)
         alertDialog.displayDoubleAlert(
-            getString(R.string.message_hey, User.getCurrentUser()!!.firstName),
+            getString(R.string.message_hey, User.getUser()?.firstName ?: ""),
             getString(R.string.message_doyouwanttoexit),
             getString(R.string.button_no),
             getString(R.string.button_exit)
         )
     }
 
-    fun loadHomeFragment(
-        shouldDisplayOobe: Boolean, tab: Tabs, title: String?,
-        type: HomeFragment.AppointmentType
-    ) {
-        // The offers tab has no toolbar title; every other tab shows one.
-        binding!!.textviewNavigationactivityTitle.visibility =
-            if (tab == Tabs.offers_tab) View.GONE else View.VISIBLE
-        /*enable menu button*/binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(
-            DrawerLayout.LOCK_MODE_UNLOCKED
-        )
-        /*Setup home Fragment*/val fragment: Fragment = HomeFragment()
-        val bundle = Bundle()
-        // The type is stored as its ordinal, so reordering AppointmentType changes the value this
-        // fragment receives.
-        bundle.putInt("fragment", type.ordinal)
-        fragment.arguments = bundle
-        // The fragment tag is the type's name, e.g. "OFFER" or "APPOINTMENT".
-        loadFragmentWithSettings(shouldDisplayOobe, tab, fragment, title, type.toString())
-    }
-
     /**
-     * Closes and unlocks the drawer, sets the title, selects the tab, then replaces the main
-     * container.
-     */
-    fun loadFragmentWithSettings(
-        shouldDisplayOobe: Boolean,
-        tab: Tabs,
-        fragment: Fragment?,
-        title: String?,
-        fragmentTag: String?
-    ) {
-        binding!!.textviewNavigationactivityTitle.visibility =
-            if (tab == Tabs.offers_tab) View.GONE else View.VISIBLE
-        binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-        binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.text = title
-        /*set Tab selected*/
-        setCurrentTab(tab)
-        updateFragment(
-            fragment,
-            fragmentTag ?: "")
-
-        /*set info button*/if (shouldDisplayOobe) {
-            binding!!.imageviewNavigationactivityInfometaviewbutton.visibility = View.VISIBLE
-        } else {
-            binding!!.imageviewNavigationactivityInfometaviewbutton.visibility = View.GONE
-            mQuestionMetaButtonCallback = null
-        }
-    }
-
-    /**
-     * Full-screen content is added on top of the main container and put on the back stack, so
-     * removeFullScreenManager can pop it. The container is made visible even when fragment is
-     * null.
+     * Full-screen content is added on top of the tabs. With addToBackStack it goes on the back
+     * stack, so back and removeFullScreenManager pop it; without, removeFullScreenManager removes
+     * it. The container is made visible even when fragment is null.
      */
     fun loadFragmentWithFullScreenSettings(
         fragment: Fragment?,
         fragmentTag: String?,
-        removeInfoMetaViewButton: Boolean,
-        enterAnimId: Int,
-        exitAnimId: Int
+        addToBackStack: Boolean,
+        enterAnim: Int?,
+        exitAnim: Int?
     ) {
         hideKeyboard()
         binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
@@ -824,23 +1278,21 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             mFullFragmentManager = supportFragmentManager
             // Once the activity is destroyed, no transaction is started.
             if (!isDestroyed) {
-                mFullFragmentManager!!.beginTransaction()
+                val transaction = mFullFragmentManager!!.beginTransaction()
                     .setCustomAnimations(
-                        enterAnimId, exitAnimId,
-                        enterAnimId, exitAnimId
+                        enterAnim ?: 0, exitAnim ?: 0,
+                        enterAnim ?: 0, exitAnim ?: 0
                     )
                     .add(
                         R.id.framelayout_navigationactivity_fullscreencontainer,
                         fragment, fragmentTag
                     )
-                    .addToBackStack(fragment.javaClass.getName())
-                    .commit()
+                if (addToBackStack) transaction.addToBackStack(fragment.javaClass.getName())
+                transaction.commit()
             }
         }
-        /*set info button*/if (removeInfoMetaViewButton) {
-            binding!!.imageviewNavigationactivityInfometaviewbutton.visibility = View.GONE
-            mQuestionMetaButtonCallback = null
-        }
+        binding!!.navigationBarInfometaviewbutton.visibility = View.GONE
+        mQuestionMetaButtonCallback = null
     }
 
     /**
@@ -848,9 +1300,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      */
     fun loadFullScreenFadeBackgroundFragment(
         fragment: Fragment?,
-        fragmentTag: String?,
-        enterAnimId: Int,
-        exitAnimId: Int
+        tag: String?,
+        enterAnimationId: Int,
+        exitAnimationId: Int
     ) {
         hideKeyboard()
         binding!!.framelayoutNavigationactivityFullscreenfadecontainer.setOnClickListener {
@@ -863,87 +1315,90 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         if (fragment != null) {
             mFullFragmentManager = supportFragmentManager
             if (!isDestroyed) {
-                // The background fades in over 250 ms. The fragment is added only when that
-                // animation ends.
+                binding!!.framelayoutNavigationactivityFullscreenfadecontainer.alpha = 0f
+                binding!!.framelayoutNavigationactivityFullscreenfadecontainer.visibility =
+                    View.VISIBLE
+                // The fragment is added at once; the background fades in over 250 ms.
+                mFullFragmentManager!!.beginTransaction()
+                    .setCustomAnimations(
+                        enterAnimationId, exitAnimationId,
+                        enterAnimationId, exitAnimationId
+                    )
+                    .add(
+                        R.id.framelayout_navigationactivity_fullscreenfadecontainer,
+                        fragment, tag
+                    )
+                    .addToBackStack(fragment.javaClass.getName())
+                    .commit()
                 binding!!.framelayoutNavigationactivityFullscreenfadecontainer.animate()
-                    .alpha(1f).setDuration(250).setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationStart(animation: Animator) {
-                            super.onAnimationEnd(animation)
-                            binding!!.framelayoutNavigationactivityFullscreenfadecontainer.alpha =
-                                0f
-                            binding!!.framelayoutNavigationactivityFullscreenfadecontainer.visibility =
-                                View.VISIBLE
-                        }
-
-                        override fun onAnimationEnd(animation: Animator) {
-                            super.onAnimationEnd(animation)
-                            mFullFragmentManager!!.beginTransaction()
-                                .setCustomAnimations(
-                                    enterAnimId, exitAnimId,
-                                    enterAnimId, exitAnimId
-                                )
-                                .add(
-                                    R.id.framelayout_navigationactivity_fullscreenfadecontainer,
-                                    fragment, fragmentTag
-                                )
-                                .addToBackStack(fragment.javaClass.getName())
-                                .commit()
-                        }
-                    })
+                    .alpha(1f).setDuration(250).setListener(null)
             }
         }
     }
 
     /**
-     * Resets both toolbar icons, drops the left toolbar callback, then shows appointments as a
-     * full navigation.
+     * Resets both toolbar icons, drops the left toolbar callback, then shows the tab at index i.
      */
-    override fun loadDefault() {
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setImageBitmap(
-            DrawableUtils.compressImageSameAspectRatio(
-                this,
-                R.drawable.button_more_info
-            )
-        )
-        binding!!.textviewNavigationactivityTogglemenubutton.setImageBitmap(
-            DrawableUtils.compressImageSameAspectRatio(
-                this,
-                R.drawable.button_menu
-            )
-        )
+    override fun loadDefault(i: Int) {
+        binding!!.navigationBarInfometaviewbutton.setImageResource(R.drawable.button_more_info)
+        binding!!.navigationBarTogglemenubutton.setImageResource(R.drawable.button_menu)
+        binding!!.navigationBarTogglemenubutton.visibility = View.VISIBLE
         mLeftToolbarIconCallback = null
-        loadMyAppointments(false)
+        val item = BottomNavBarItems.values().firstOrNull { it.index == i } ?: BottomNavBarItems.HOME_PAGE
+        loadNavBarContent(mapOf("nav_index" to item.index, "route" to item.route))
+    }
+
+    override fun loadDefault() {
+        loadDefault(BottomNavBarItems.HOME_PAGE.index)
+    }
+
+    override fun removeFullScreenManager() {
+        removeFullScreenManager(false)
     }
 
     /**
-     * Unlocks the drawer, hides the container and pops one back stack entry. mFullFragmentManager
-     * stays null until a full-screen or fade fragment is first loaded.
+     * Removes the top full-screen fragment (popping it when it is on the back stack); with
+     * loadDefault the tab at defaultIndex is shown afterwards.
      */
-    override fun removeFullScreenManager(loadDefault: Boolean) {
-        binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        binding!!.framelayoutNavigationactivityFullscreencontainer.visibility = View.GONE
-        if (mFullFragmentManager != null) mFullFragmentManager!!.popBackStack()
-        if (loadDefault) loadDefault()
+    fun removeFullScreenManager(loadDefault: Boolean, defaultIndex: Int = BottomNavBarItems.HOME_PAGE.index) {
+        val fm = supportFragmentManager
+        val top = fm.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+        if (top != null) {
+            val topEntry = if (fm.backStackEntryCount > 0) fm.getBackStackEntryAt(fm.backStackEntryCount - 1) else null
+            if (topEntry != null && topEntry.name == top.javaClass.name) {
+                fm.popBackStack()
+            } else {
+                fm.beginTransaction().remove(top).commit()
+                fm.executePendingTransactions()
+                syncFullScreenContainers()
+            }
+        } else {
+            syncFullScreenContainers()
+        }
+        if (loadDefault) loadDefault(defaultIndex)
+    }
+
+    override fun removeFullScreenFadeFragment() {
+        removeFullScreenFadeFragment(false)
     }
 
     /**
      * The fragment is popped at once. The background then fades out over 250 ms and is set to GONE
      * when the fade ends.
      */
-    override fun removeFullScreenFadeFragment(loadDefault: Boolean) {
-        binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        if (mFullFragmentManager != null) mFullFragmentManager!!.popBackStack()
+    fun removeFullScreenFadeFragment(loadDefault: Boolean) {
+        val fm = supportFragmentManager
+        val fade = fm.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)
+        if (fade != null) {
+            val topEntry = if (fm.backStackEntryCount > 0) fm.getBackStackEntryAt(fm.backStackEntryCount - 1) else null
+            if (topEntry != null && topEntry.name == fade.javaClass.name) fm.popBackStack()
+            else fm.beginTransaction().remove(fade).commit()
+        }
         binding!!.framelayoutNavigationactivityFullscreenfadecontainer.animate().alpha(0f)
             .setDuration(250).setListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator) {
-                    super.onAnimationEnd(animation)
-                    binding!!.framelayoutNavigationactivityFullscreenfadecontainer.alpha = 1f
-                }
-
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    binding!!.framelayoutNavigationactivityFullscreenfadecontainer.visibility =
-                        View.GONE
+                    syncFullScreenContainers()
                 }
             })
         if (loadDefault) loadDefault()
@@ -966,628 +1421,67 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * isBottomMenuNavigation must not be null, because of the !!. Offers flags are reset and
-     * offers sub-tab 0 is selected before any navigation.
+     * Settings live in the account menu; fetchUser is read by the menu itself, which always
+     * fetches the user.
      */
-    fun loadOffers(isBottomMenuNavigation: Boolean?) {
-        binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheLightTextColor
-            )
-        )
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        AppointmentsHelper.resetAppointmentFlags()
-        AppointmentsHelper.setOffersTabSelected(0)
-        /*If load was triggered by a tabfragment then don't trigger new navigation*/if (!isBottomMenuNavigation!!) loadHomeFragment(
-            false, Tabs.offers_tab, "", HomeFragment.AppointmentType.OFFER
-        ) else binding!!.textviewNavigationactivityTitle.visibility = View.GONE
-    }
-
-    /**
-     * isBottomMenuNavigation must not be null. When it is true, only the toolbar state and flags
-     * change; the fragment stays.
-     */
-    fun loadMyAppointments(isBottomMenuNavigation: Boolean?) {
-        // The toggle is bound back to opening the drawer, because profile onboarding rebinds it to
-        // loadDefault.
-        binding!!.textviewNavigationactivityTogglemenubutton.setOnClickListener {
-            binding!!.drawerlayoutNavigationactivityParent.openDrawer(
-                GravityCompat.START
-            )
-        }
-        binding!!.textviewNavigationactivityTitle.visibility = View.GONE
-        /*enable menu button*/binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(
-            DrawerLayout.LOCK_MODE_UNLOCKED
-        )
-        AppTracking.Appointments.appointmentUpcomingListPageView(
-            "R.layout.activity_navigation"
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheLightTextColor
-            )
-        )
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        AppointmentsHelper.resetAppointmentFlags()
-        AppointmentsHelper.setAppointmentsTabSelected(0)
-        /*reload fragment*/if (!isBottomMenuNavigation!!) loadHomeFragment(
-            false,
-            Tabs.appointments_tab,
-            "",
-            HomeFragment.AppointmentType.APPOINTMENT
-        ) else binding!!.textviewNavigationactivityTitle.visibility = View.VISIBLE
-    }
-
     override fun loadAccountSettings(fetchUser: Boolean) {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadMySettings(fetchUser)
+        loadAccountMenu()
     }
 
-    fun loadMessages() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.messages_tab,
-            MessageListFragment.newInstance(),
-            getString(R.string.navigation_drawer_messages), "messages_fragment"
-        )
+    override fun bioSubmitted() {
+        hideBioDetailsPartialFullScreen()
+        loadTherapistProfile(false)
     }
 
-    fun loadMyAvailability() {
-        binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setImageDrawable(
-            ContextCompat.getDrawable(
-                this,
-                R.drawable.calendar_icon
-            )
-        )
-        val availabilityFragment: Fragment = AvailabilityFragment()
-        loadFragmentWithSettings(
-            true, Tabs.availability_tab, availabilityFragment,
-            getString(R.string.navigation_drawer_myavailability), "availability_fragment"
-        )
+    /**
+     * Restores the menu icon, because onboarding mode swaps it for a close icon.
+     */
+    override fun quitBioAndLoadDefault() {
+        binding!!.navigationBarTogglemenubutton.setImageResource(R.drawable.button_menu)
+        loadDefault()
     }
 
-    fun loadSupport() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.support_tab, SupportFragment(),
-            getString(R.string.navigationdrawer_support), "support_fragment"
-        )
-    }
-
-    fun loadTermsOfService() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.terms_of_service, TermsOfServiceFragment.newInstance(),
-            getString(R.string.navigation_drawer_termsofservice), "terms_of_service_fragment"
-        )
-    }
-
-    fun loadMySettings(fetchUser: Boolean) {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.account_setting_tab, SettingsFragment.newInstance(fetchUser),
-            getString(R.string.navigation_drawer_accountsettings),
-            "account_settings_fragment"
-        )
-    }
-
-    fun loadPerformance() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            true, Tabs.performance_tab, ComprehensivePerformanceFragment.newInstance(),
-            getString(R.string.navigation_drawer_performance), "performance_fragment"
-        )
-    }
-
-    fun loadLocations(isICFlow: Boolean) {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.imageviewNavigationactivityInfometaviewbutton.setImageDrawable(
-            ContextCompat.getDrawable(
-                this,
-                R.drawable.button_info
-            )
-        )
-        // In the IC flow only the toolbar is restyled and the toggle is hidden; no fragment is
-        // loaded.
-        if (isICFlow) {
-            binding!!.textviewNavigationactivityTogglemenubutton.visibility = View.GONE
-            return
-        }
-        // Only reached when isICFlow is false, so both fragments below receive false.
-        var shouldDisplayOobe = false
-        var fragment: Fragment? = null
-        var fragmentTag: String? = null
-        // The stored country must be non-null. "US" in any case loads LocationsFragment with the
-        // info button; every other country loads NeighborhoodFragment without it.
-        val currentCountry: String = User.getCurrentUser()!!.country!!.lowercase(Locale.US)
-        when (currentCountry) {
-            "us" -> {
-                shouldDisplayOobe = true
-                fragment = LocationsFragment(isICFlow)
-                fragmentTag = "locations_fragment"
-            }
-            else -> {
-                fragment = NeighborhoodFragment(isICFlow)
-                fragmentTag = "neighborhoods_fragment"
-            }
-        }
-        loadFragmentWithSettings(
-            shouldDisplayOobe, Tabs.locations_tab, fragment,
-            getString(R.string.navigation_drawer_locations), fragmentTag
-        )
-    }
-
-    fun loadServicesAndModalities(
+    /**
+     * The fragment is always tagged "bio_detail_fragment", whatever fragmentTag says, because
+     * hideBioDetailsPartialFullScreen looks it up by that tag. It is not put on the back stack.
+     */
+    override fun displayBioDetailsPartialFullScreen(
+        fragment: BaseFragment,
+        fragmentTag: String
     ) {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
+        binding!!.framelayoutNavigationactivityFullscreencontainer.visibility = View.VISIBLE
+        val fragmentManager = supportFragmentManager
+        fragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.enter_from_bottom,
+                R.anim.exit_to_bottom,
+                R.anim.enter_from_bottom,
+                R.anim.exit_to_bottom
             )
-        )
-        /*Update toolbar title*/binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
+            .add(
+                R.id.framelayout_navigationactivity_fullscreencontainer,
+                fragment,
+                "bio_detail_fragment"
             )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.services_tab, ServicesLandingFragment(),
-            getString(R.string.services_landing_page_title), "services_fragment"
-        )
+            .commit()
     }
 
     /**
-     * Shows either the profile onboarding flow or the profile landing page.
-     *
-     * @param displayOnboarding true to show the onboarding flow
+     * If no bio fragment is attached, nothing happens.
      */
-    fun loadTherapistProfile(displayOnboarding: Boolean, isProfileEditionAction: Boolean) {
-        binding!!.textviewNavigationactivityTitle.visibility = View.VISIBLE
-        if (displayOnboarding) {
-            binding!!.textviewNavigationactivityTitle.setTextColor(
-                ContextCompat.getColor(
-                    this,
-                    mSootheTextColor
-                )
-            )
-            binding!!.textviewNavigationactivityTogglemenubutton.setImageBitmap(
-                DrawableUtils.compressImageSameAspectRatio(
-                    this,
-                    R.drawable.button_close
-                )
-            )
-            binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            binding!!.textviewNavigationactivityTogglemenubutton.setOnClickListener { v ->
-                loadDefault()
-                // The listener removes itself after one tap, so a second tap does nothing until
-                // another screen rebinds the toggle.
-                v.setOnClickListener(null)
-            }
-            binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-                ContextCompat.getColor(
-                    this,
-                    mSootheTextColor
-                )
-            )
-            binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-            binding!!.textviewNavigationactivityTitle.setText(R.string.profile_onboarding_title)
-            AppTracking.ProProfile.onboardingView("R.layout.activity_navigation")
-            val callback: BioStateCallback = this
-            // The fragment receives the toggle button view along with the callback.
-            updateFragment(
-                ProfileOnboardingFragment.newInstance(
-                    callback,
-                    binding!!.textviewNavigationactivityTogglemenubutton,
-                    isProfileEditionAction
-                ), "profile_onboarding_fragment"
-            )
-        } else {
-            // This re-applies the current tab's highlight and requires a tab to be selected
-            // already; profile_tab itself is never selected here.
-            setCurrentTab(mCurrentTab)
-            binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-                ContextCompat.getColor(
-                    this,
-                    mSootheLightTextColor
-                )
-            )
-            binding!!.textviewNavigationactivityTogglemenubutton.setImageBitmap(
-                DrawableUtils.compressImageSameAspectRatio(
-                    this,
-                    R.drawable.button_menu
-                )
-            )
-            binding!!.textviewNavigationactivityTitle.setTextColor(
-                ContextCompat.getColor(
-                    this,
-                    mSootheLightTextColor
-                )
-            )
-            binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-            binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-            binding!!.textviewNavigationactivityTogglemenubutton.setOnClickListener {
-                binding!!.drawerlayoutNavigationactivityParent.openDrawer(
-                    GravityCompat.START
-                )
-            }
-            binding!!.textviewNavigationactivityTitle.setText(R.string.profile_landing_title)
-            updateFragment(
-                ProfileHomeFragment.newInstance(this),
-                "profile_account_fragment"
-            )
-        }
-        // Both branches hide the info button and clear its callback.
-        binding!!.imageviewNavigationactivityInfometaviewbutton.visibility = View.GONE
-        mQuestionMetaButtonCallback = null
-    }
-
-    fun loadTutorials() {
-        binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        binding!!.textviewNavigationactivityTogglemenubutton.setImageBitmap(
-            DrawableUtils.compressImageSameAspectRatio(
-                this,
-                R.drawable.button_menu
-            )
-        )
-        binding!!.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
-        binding!!.textviewNavigationactivityTogglemenubutton.setOnClickListener {
-            binding!!.drawerlayoutNavigationactivityParent.openDrawer(
-                GravityCompat.START
-            )
-        }
-        binding!!.textviewNavigationactivityTitle.setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSootheTextColor
-            )
-        )
-        loadFragmentWithSettings(
-            false, Tabs.tutorials_tab, TutorialLandingFragment.newInstance(this),
-            getString(R.string.tutorials_page_title), "tutorial_landing_fragment"
-        )
-    }
-
-    /**
-     * This method will be used to update the current fragment.
-     *
-     * @param fragment Fragment to update with
-     */
-    fun updateFragment(fragment: Fragment?, fragmentTag: String?) {
+    override fun hideBioDetailsPartialFullScreen() {
+        val fragmentManager = supportFragmentManager
+        val fragment = fragmentManager.findFragmentByTag("bio_detail_fragment")
         if (fragment != null) {
-            val fragmentManager: FragmentManager = supportFragmentManager
-            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-            if (!isDestroyed) fragmentTransaction.setCustomAnimations(
-                R.anim.enter_from_right, R.anim.exit_to_left,
-                R.anim.enter_from_right, R.anim.exit_to_left
-            )
-                .replace(
-                    R.id.framelayout_navigationactivity_container,
-                    fragment, fragmentTag
-                )
-                    .commitAllowingStateLoss()
-        }
-    }
-
-    /**
-     * This method will be used to add a fragment on top of the current one and the back stack.
-     *
-     * @param fragment Fragment to add
-     */
-    fun addFragment(fragment: Fragment?, fragmentTag: String?) {
-        if (fragment != null) {
-            val fragmentManager: FragmentManager = supportFragmentManager
-            val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+            val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.setCustomAnimations(
-                R.anim.enter_from_right, R.anim.exit_to_right,
-                R.anim.enter_from_right, R.anim.exit_to_right
+                R.anim.enter_from_bottom,
+                R.anim.exit_to_bottom
             )
-                .add(
-                    R.id.framelayout_navigationactivity_container,
-                    fragment, fragmentTag
-                )
-                .addToBackStack(fragment.javaClass.getName())
+                .remove(fragment)
                 .commit()
-        }
-    }
-
-    /**
-     * Clears both unsaved-change flags, so hasOfferChanges returns false until a screen sets one
-     * again.
-     */
-    fun disableAvailabilitySavePrompt() {
-        generalOffersHasChanges = false
-        instantOffersHasChanges = false
-    }
-
-    private fun loadPermissions(perm: Array<String>) {
-        // This callback runs for permissions denied with "never ask again". Its dialog leads to
-        // this app's details page in system settings.
-        val deniedWithNeverAskAgain = AskForPermissions.PermissionDeniedWithNeverAskAgain {
-            /*denied permissions can only be granted again from the app settings*/
-            alertPermissionDeniedIntent = CustomAlertDialog(this, null, object : MessageCallback {
-                override fun onConfirm() {
-                    startActivity(
-                        Intent(
-                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", packageName, null)
-                        )
-                    )
-                }
-            })
-            alertPermissionDeniedIntent!!.displayDoubleAlert(
-                getString(R.string.title_alert),
-                "Some permissions were denied. You can allow them in the app settings.",
-                getString(R.string.button_cancel),
-                "Settings"
-            )
-        }
-        AskForPermissions.getPermissions(
-            this, perm,
-            object : AskForPermissions.AskForGooglePermissionCallback {
-                // permissionsToAsk must not be null here, because of the !!.
-                override fun openAskForPermissionDialog(permissionsToAsk: Array<String>?) {
-                    ActivityCompat.requestPermissions(
-                        this@NavigationActivity, permissionsToAsk!!,
-                        ASK_MULTIPLE_PERMISSION_REQUEST_CODE
-                    )
-                }
-            },
-            object : AskForPermissions.IfPermissionHasBeenGivenManually {
-                override fun closeGotoSettingsDialog() {
-                    // When a permission is found granted by hand, the settings dialog is dismissed
-                    // only if it was created and is still showing.
-                    if (alertPermissionDeniedIntent != null) if (alertPermissionDeniedIntent!!.isShowing) alertPermissionDeniedIntent!!.dismiss()
-                }
-            },
-            deniedWithNeverAskAgain
-        )
-    }
-
-    enum class Tabs {
-        offers_tab, appointments_tab, availability_tab, locations_tab,
-        account_setting_tab, support_tab, services_tab, advanced_offers,
-        terms_of_service, messages_tab, profile_tab, performance_tab, tutorials_tab
-    }
-
-    var mTabsMap: EnumMap<Tabs, LinearLayout?>? = null
-    /*setup tabs persistence*/
-    private fun setupTabsMap() {
-        // Every tab handed to setCurrentTab needs an entry here, since both lookups dereference
-        // the value with !!. The map must be filled before the first setCurrentTab call.
-        mTabsMap = EnumMap(Tabs::class.java)
-        mTabsMap!![Tabs.offers_tab] = binding?.linearlayoutNavigationactivityOffers
-        mTabsMap!![Tabs.appointments_tab] = binding?.linearlayoutNavigationactivityMyappointments
-        mTabsMap!![Tabs.availability_tab] = binding?.linearlayoutNavigationactivityMyavailability
-        mTabsMap!![Tabs.performance_tab] = binding?.linearlayoutNavigationactivityPerformance
-        mTabsMap!![Tabs.account_setting_tab] = binding?.linearlayoutNavigationactivityMysettings
-        mTabsMap!![Tabs.locations_tab] = binding?.linearlayoutNavigationactivityLocations
-        mTabsMap!![Tabs.support_tab] = binding?.linearlayoutNavigationactivitySupport
-        mTabsMap!![Tabs.services_tab] = binding?.linearlayoutNavigationactivityServices
-        mTabsMap!![Tabs.messages_tab] = binding?.linearlayoutNavigationactivityMessage
-        mTabsMap!![Tabs.profile_tab] = binding?.linearlayoutNavigationactivityProfile
-        mTabsMap!![Tabs.tutorials_tab] = binding?.linearlayoutNavigationactivityTutorials
-    }
-
-    /**
-     * Each tab layout must hold an ImageView at child 0 and a TextView at child 1, because both
-     * are cast without checks. The previous tab gets its text colour with MULTIPLY and the regular
-     * font; the new tab gets the primary colour with SRC_IN and the semibold font.
-     */
-    fun setCurrentTab(tab: Tabs?) {
-        if (mCurrentTab != null) {
-            // --- Unselect the current tab
-            val tabLayout = mTabsMap!![mCurrentTab]!!; // Will throw an exception if the key is invalid.
-            (tabLayout.getChildAt(0) as ImageView).setColorFilter(
-                    ContextCompat.getColor(this, mSootheTextColor),
-                    PorterDuff.Mode.MULTIPLY
-                );
-            (tabLayout.getChildAt(1) as TextView).setTextColor(
-                    ContextCompat.getColor(
-                            this,
-                            mSootheTextColor
-                        )
-                );
-            (tabLayout.getChildAt(1) as TextView).typeface = ResourcesCompat.getFont(mContext!!,
-                    R.font.new_poppins_regular
-                );
-        }
-
-
-        /*set tab as selected*/mCurrentTab = tab
-        // The tab must have a layout in mTabsMap, and a null tab finds none. Either way the !!
-        // throws, so a tab without an entry cannot be selected.
-        val tabLayout = mTabsMap!![tab]!!
-        (tabLayout.getChildAt(0) as ImageView).setColorFilter(
-            ContextCompat.getColor(
-                this,
-                mSoothePrimaryColor2
-            ), PorterDuff.Mode.SRC_IN
-        )
-        /*get Textview*/(tabLayout.getChildAt(1) as TextView).setTextColor(
-            ContextCompat.getColor(
-                this,
-                mSoothePrimaryColor2
-            )
-        )
-        (tabLayout.getChildAt(1) as TextView).typeface = ResourcesCompat.getFont(mContext!!,
-                R.font.new_poppins_semibold
-            )
-
-
-        /*Keep account settings selected while the app restarts for a theme change*/if (SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_RESTARTING_FLAG)) {
-            // While the theme-restart flag is set, the tab passed in keeps its highlight, but
-            // mCurrentTab is forced to account settings. Back navigation and the toolbar then
-            // follow account settings.
-            mCurrentTab = Tabs.account_setting_tab
-            binding!!.textviewNavigationactivityTitle.text =
-                getString(R.string.navigation_drawer_accountsettings)
-            binding!!.textviewNavigationactivityTogglemenubutton.setColorFilter(
-                ContextCompat.getColor(
-                    this,
-                    mSootheTextColor
-                ),
-                PorterDuff.Mode.SRC_IN
-            )
-            binding!!.textviewNavigationactivityTitle.setTextColor(
-                ContextCompat.getColor(
-                    this,
-                    mSootheTextColor
-                )
-            )
-        }
-    }
-
-    /**
-     * The loop goes over every permission in the result. Only the rationale check decides what
-     * gets stored; grantResults is never read and requestCode is never compared.
-     */
-    override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
-        grantResults: IntArray
-    ) {
-        for (permission: String in permissions) {
-            var shouldRationalShow = false
-            // shouldShowRequestPermissionRationale exists only from Android M. On older versions
-            // the rationale is treated as false.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) shouldRationalShow =
-                shouldShowRequestPermissionRationale(permission) else shouldRationalShow = false
-            // The base implementation is forwarded only when CAMERA is in the result, and once per
-            // CAMERA entry.
-            if (permission == Manifest.permission.CAMERA) super.onRequestPermissionsResult(
-                requestCode,
-                permissions,
-                grantResults
-            )
-            // Writes a "don't ask again" flag for storage or location whenever no rationale is due
-            // for that permission. Before Android M the rationale is always false, so the flag is
-            // written for every storage or location result there.
-            if (!shouldRationalShow && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) SootheApplication.putValue(
-                SootheApplication.DONT_ASK_FOR_STORAGE_PERMISSION_AGAIN,
-                true
-            ) else if (!shouldRationalShow && permission == Manifest.permission.ACCESS_FINE_LOCATION) SootheApplication.putValue(
-                SootheApplication.DONT_ASK_FOR_LOOCATION_PERMISSION_AGAIN,
-                true
-            )
+            fragmentManager.executePendingTransactions()
+            syncFullScreenContainers()
         }
     }
 
@@ -1615,8 +1509,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     /**
      * Only locations and availability are handled; other tabs are ignored.
      */
-    override fun gotoTab(tab: Tabs) {
-        when (tab) {
+    override fun gotoTab(tabs: Tabs?) {
+        when (tabs) {
             Tabs.locations_tab -> loadLocations(false)
             Tabs.availability_tab -> {
                 AppTracking.Availability.availabilityGeneralView(
@@ -1632,7 +1526,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     override fun displayTutorialWalkthrough(
         tutorialStatus: String,
         tutorialID: String,
-        callback: TutorialListItemCallback,
+        callback: TutorialListItemCallback?,
         originCard: Int
     ) {
         //load Overlay Page
@@ -1643,14 +1537,14 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         // The tutorial screen opens in the fade container, above everything else, and a tap on the
         // background closes it.
         loadFullScreenFadeBackgroundFragment(
-            TutorialSlidesFragment.newInstance(callback, bundle),
+            TutorialSlidesFragment.newInstance(callback ?: return, bundle),
             "tutorial_slides_fragment",
             R.anim.enter_from_bottom, R.anim.exit_to_bottom
         )
     }
 
     override fun updateTutorialsCounterBadge() {
-        /*update Counter Badge for tutorials*/handleTutorialBadgeStatus()
+        // The drawer has no tutorials item; the account menu shows the count.
     }
 
     override fun displayTutorialLandingPage() {
@@ -1658,19 +1552,11 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     override fun displayCompletionPage() {
-        updateFragment(TutorialPopupFragment.newInstance(true, this), "tutorial_popup_fragment")
-    }
-
-    override fun displayPhotoOnboardingScreens(isEditProfileAction: Boolean) {
-        loadTherapistProfile(true, isEditProfileAction)
+        loadTutorials()
     }
 
     override fun updateProfilePicture() {
-        binding!!.simpledraweeviewNavigationactivityTherapistphoto.setImageURI(
-            Uri.parse(
-                User.getCurrentUser()!!.avatar_url
-            )
-        )
+        updateAvatarPicture()
     }
 
     override fun openLocationBundles() {
@@ -1680,12 +1566,12 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     override fun refreshContinuousBookingList() {
     }
 
+    fun visitHelpCenter() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.main_help_center_url))))
+    }
+
     companion object {
         private val TAG = NavigationActivity::class.java.name
-        /**
-         * Sent with requestPermissions; onRequestPermissionsResult here does not compare it.
-         */
-        private const val ASK_MULTIPLE_PERMISSION_REQUEST_CODE: Int = 43
 
         /**
          * Intent for loading offers fragment with visible intro
