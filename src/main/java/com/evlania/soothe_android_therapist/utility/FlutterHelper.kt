@@ -435,9 +435,9 @@ class FlutterHelper private constructor() {
                     // The event fires only when the reported value differs from the stored flag,
                     // so repeated scroll reports don't republish. A null report is stored as
                     // false.
-                    if (viewModel != null && viewModel.getHomeScrollUpdateFlag() != hasScrolled) {
-                        viewModel.setHomeScrollUpdateFlag(hasScrolled == true)
-                        RxBus.publish(RxBusEventType.HomeScrolledUpdate(viewModel.getHomeScrollUpdateFlag()))
+                    if (viewModel != null && viewModel.homeScrollUpdateFlag != hasScrolled) {
+                        viewModel.homeScrollUpdateFlag = hasScrolled == true
+                        RxBus.publish(RxBusEventType.HomeScrolledUpdate(viewModel.homeScrollUpdateFlag))
                     }
                     result.success(null)
                 }

@@ -77,7 +77,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
         if (remoteMessage.data.containsKey("RaldatroNotificationKey")) {
             // Raldatro shows the push unless the app is in the foreground and the contact screen is
             // already visible.
-            if (remoteMessage.data["RaldatroNotificationKey"]?.toBoolean() == true && ( !ContactUsFragment.isContactVisible() && SootheApplication.isAppInForeground() || !SootheApplication.isAppInForeground())) {
+            if (remoteMessage.data["RaldatroNotificationKey"]?.toBoolean() == true && ( !ContactUsFragment.isContactVisible && SootheApplication.isAppInForeground() || !SootheApplication.isAppInForeground())) {
                 handleRaldatroPushNotifications(remoteMessage)
             }
         }

@@ -4,10 +4,7 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Dialog
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.net.UrlQuerySanitizer
@@ -131,15 +128,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     private var mHomeScrolled = false
 
     /**
-     * Receives the broadcast that LogoutAuthenticator sends when a request answers 401.
-     */
-    private val mLogoutReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            runOnUiThread { showSessionInvalidDialog() }
-        }
-    }
-
-    /**
      * This handles the result of retrieveUser. The progress dialog is dismissed whatever the
      * status. Only SUCCESS refreshes the drawer header, and the user data is expected to be a
      * User.
@@ -252,7 +240,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
 
         /*Set up view listeners here*/setupViewListeners()
         setupRxListeners()
-        registerReceiver(mLogoutReceiver, IntentFilter("INTENT_EXTRA_LOGOUT"), Context.RECEIVER_NOT_EXPORTED)
         handleIntentActions(intent)
     }
 
@@ -270,7 +257,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
 
     override fun onDestroy() {
         mDisposables.dispose()
-        unregisterReceiver(mLogoutReceiver)
         super.onDestroy()
     }
 

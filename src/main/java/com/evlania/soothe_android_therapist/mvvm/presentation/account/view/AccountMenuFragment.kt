@@ -169,7 +169,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
             // The result is set before switching tabs, so a listener on this key receives
             // refresh_content=true.
             setFragmentResult("account_menu_fragment_listener", bundleOf("refresh_content" to true))
-            RxBus.publish(RxBusEventType.LoadNavBarFragment(tabName = "Home", therapistTab = false))
+            RxBus.publish(RxBusEventType.LoadNavBarFragment(title = "Home", displayOobe = false))
         }
     }
 

@@ -23,7 +23,7 @@ class HomeNavigationViewModel : RootViewModel() {
     }
 
     // MARK: - Properties
-    var mNavBarPayload: Map<String, Any> = emptyMap()
+    var mNavBarPayload: Map<String, Any?> = emptyMap()
 
     inner class BottomNavItem(
         val label: String,
@@ -75,7 +75,7 @@ class HomeNavigationViewModel : RootViewModel() {
      * Replaces the whole map rather than merging, so keys missing from the new payload are
      * dropped.
      */
-    fun persistHomeNavBarPayload(payload : Map<String, Any>)
+    fun persistHomeNavBarPayload(payload : Map<String, Any?>)
     {
         this.mNavBarPayload = payload
         CLog.out.println("Navigation map entries: ${payload.entries}") // Debug log

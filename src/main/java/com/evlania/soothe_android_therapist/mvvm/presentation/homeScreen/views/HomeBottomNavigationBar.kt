@@ -68,7 +68,7 @@ fun HomeBottomNavigationBarView(
     context.theme.resolveAttribute(R.attr.sootheBackgroundLightGrayDarkBlue, typedValue, true)
     val sootheBackGroundLightGrayDarkBlue = typedValue.resourceId
 
-    val navItems = viewModel.bottomNavItems
+    val navItems = viewModel.getBottomNavItems()
     // The selected color is the fixed deepBlue in every theme, while the unselected color comes
     // from the theme attribute.
     val selectedTabResId = R.color.deepBlue

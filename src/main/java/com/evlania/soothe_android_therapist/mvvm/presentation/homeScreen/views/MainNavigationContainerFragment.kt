@@ -104,13 +104,13 @@ class MainNavigationContainerFragment : BaseFragment {
                 onTabSelected = { tabIndex, route ->
                     selectTab(tabIndex, route)
                 },
-                homeNavigationViewModel = mHomeNavigationViewModel
+                viewModel = mHomeNavigationViewModel
             )
         }
 
         // When the tab is still -1, no fragment is added and the top bar is left alone. The
         // payload is still persisted and the pending action still runs.
-        switchNavFragment(mCurrentSelectedTab, "")
+        switchNavFragment(mCurrentSelectedTab, mPayloadMap?.get("route") as? String ?: "")
 
         setupRxListeners()
     }
@@ -155,25 +155,25 @@ class MainNavigationContainerFragment : BaseFragment {
                 HomeNavigationViewModel.NavigationType.NAVIGATE_TO_OFFERS_LIST -> {
                     RxBus.publish(
                         RxBusEventType.LoadNavBarFragment(
-                            payload = navigationAction.payload ?: emptyMap(), "", set2ndActionFlag = true
+                            navigationAction.payload ?: emptyMap(), "", true
                         )
                     )
                 }
                 HomeNavigationViewModel.NavigationType.NAVIGATE_TO_APPOINTMENTS_LIST -> {
                     RxBus.publish(
                         RxBusEventType.LoadNavBarFragment(
-                            payload = navigationAction.payload ?: emptyMap(),
+                            navigationAction.payload ?: emptyMap(),
                             "Appointments",
-                            set2ndActionFlag = true
+                            true
                         )
                     )
                 }
                 HomeNavigationViewModel.NavigationType.NAVIGATE_TO_AVAILABILITY -> {
                     RxBus.publish(
                         RxBusEventType.LoadNavBarFragment(
-                            payload = navigationAction.payload ?: emptyMap(),
+                            navigationAction.payload ?: emptyMap(),
                             "Availability",
-                            set2ndActionFlag = true
+                            true
                         )
                     )
                 }
@@ -249,7 +249,9 @@ class MainNavigationContainerFragment : BaseFragment {
     }
 
     private fun switchNavFragment(navTabIndex: Int, route: String) {
-        mHomeNavigationViewModel.persistHomeNavBarPayload(mapOf("nav_index" to navTabIndex, "route" to route))
+        // The tab's own keys (tab_position, custom_date, click_source) stay for the fragment it
+        // creates.
+        mHomeNavigationViewModel.persistHomeNavBarPayload(mHomeNavigationViewModel.mNavBarPayload + mapOf("nav_index" to navTabIndex, "route" to route))
         println("Switch nav fragment index: $navTabIndex and route: $route")
         if (navTabIndex >= 0) {
             RxBus.publish(RxBusEventType.SelectMenuItemFromNavBar(route))
@@ -332,13 +334,13 @@ class MainNavigationContainerFragment : BaseFragment {
      */
     private fun getFragmentForNavItem(navItemIndex: Int): Fragment {
         return when (navItemIndex) {
-            mHomeNavigationViewModel.getTabHome() -> {
+            mHomeNavigationViewModel.tabHome -> {
                 // Reuses an existing Flutter fragment in the child fragment manager if present
                 createFlutterHomeScreenFragment()
             }
-            mHomeNavigationViewModel.getTabAppointments() -> NewAppointmentsFragment()
-            mHomeNavigationViewModel.getTabOffers() -> createOffersFragment()
-            mHomeNavigationViewModel.getTabAvailability() -> {
+            mHomeNavigationViewModel.tabAppointments -> NewAppointmentsFragment()
+            mHomeNavigationViewModel.tabOffers -> createOffersFragment()
+            mHomeNavigationViewModel.tabAvailability -> {
                 createAvailabilityFragment()
             }
             else -> {
@@ -354,13 +356,13 @@ class MainNavigationContainerFragment : BaseFragment {
      */
     private fun getFragmentTagForNavItem(navItemIndex: Int): String {
         return when (navItemIndex) {
-            mHomeNavigationViewModel.getTabHome() -> TAG_FLUTTER_FRAGMENT
+            mHomeNavigationViewModel.tabHome -> TAG_FLUTTER_FRAGMENT
             // Tags must stay distinct per tab because each one identifies both the fragment and
             // its back stack entry. The literal is used only when simpleName is null.
-            mHomeNavigationViewModel.getTabAppointments() -> NewAppointmentsFragment::class.simpleName
+            mHomeNavigationViewModel.tabAppointments -> NewAppointmentsFragment::class.simpleName
                 ?: "NewAppointmentsFragment"
-            mHomeNavigationViewModel.getTabOffers() -> OffersContainerFragment::class.simpleName ?: "OffersContainerFragment"
-            mHomeNavigationViewModel.getTabAvailability() -> AvailabilityFragment::class.simpleName ?: "AvailabilityFragment"
+            mHomeNavigationViewModel.tabOffers -> OffersContainerFragment::class.simpleName ?: "OffersContainerFragment"
+            mHomeNavigationViewModel.tabAvailability -> AvailabilityFragment::class.simpleName ?: "AvailabilityFragment"
             else -> TAG_FLUTTER_FRAGMENT
         }
     }
