@@ -944,8 +944,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     /**
      * The chat screen, opened once a chat has been created or fetched.
      */
-    fun openInboxChatScreen(fragment: Fragment, tag: String, addToBackStack: Boolean, enterAnim: Int, exitAnim: Int) {
-        loadFragmentWithFullScreenSettings(fragment, tag, addToBackStack, enterAnim, exitAnim)
+    fun openInboxChatScreen(fragment: Fragment, tag: String, removeInfoMetaViewButton: Boolean, enterAnim: Int, exitAnim: Int) {
+        loadFragmentWithFullScreenSettings(fragment, tag, removeInfoMetaViewButton, enterAnim, exitAnim)
     }
 
     enum class Tabs {
@@ -1243,16 +1243,16 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * Full-screen content is added on top of the tabs. With addToBackStack it goes on the back
-     * stack, so back and removeFullScreenManager pop it; without, removeFullScreenManager removes
-     * it. The container is made visible even when fragment is null.
+     * Full-screen content is added on top of the tabs and put on the back stack, so back,
+     * popBackStack and removeFullScreenManager remove it. The container is made visible even when
+     * fragment is null.
      */
     fun loadFragmentWithFullScreenSettings(
         fragment: Fragment?,
         fragmentTag: String?,
-        addToBackStack: Boolean,
-        enterAnim: Int?,
-        exitAnim: Int?
+        removeInfoMetaViewButton: Boolean,
+        enterAnimId: Int?,
+        exitAnimId: Int?
     ) {
         hideKeyboard()
         binding!!.drawerlayoutNavigationactivityParent.closeDrawer(GravityCompat.START)
@@ -1264,21 +1264,23 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             mFullFragmentManager = supportFragmentManager
             // Once the activity is destroyed, no transaction is started.
             if (!isDestroyed) {
-                val transaction = mFullFragmentManager!!.beginTransaction()
+                mFullFragmentManager!!.beginTransaction()
                     .setCustomAnimations(
-                        enterAnim ?: 0, exitAnim ?: 0,
-                        enterAnim ?: 0, exitAnim ?: 0
+                        enterAnimId ?: 0, exitAnimId ?: 0,
+                        enterAnimId ?: 0, exitAnimId ?: 0
                     )
                     .add(
                         R.id.framelayout_navigationactivity_fullscreencontainer,
                         fragment, fragmentTag
                     )
-                if (addToBackStack) transaction.addToBackStack(fragment.javaClass.getName())
-                transaction.commit()
+                    .addToBackStack(fragment.javaClass.getName())
+                    .commit()
             }
         }
-        binding!!.navigationBarInfometaviewbutton.visibility = View.GONE
-        mQuestionMetaButtonCallback = null
+        /*set info button*/if (removeInfoMetaViewButton) {
+            binding!!.navigationBarInfometaviewbutton.visibility = View.GONE
+            mQuestionMetaButtonCallback = null
+        }
     }
 
     /**
@@ -1286,9 +1288,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      */
     fun loadFullScreenFadeBackgroundFragment(
         fragment: Fragment?,
-        tag: String?,
-        enterAnimationId: Int,
-        exitAnimationId: Int
+        fragmentTag: String?,
+        enterAnimId: Int,
+        exitAnimId: Int
     ) {
         hideKeyboard()
         binding!!.framelayoutNavigationactivityFullscreenfadecontainer.setOnClickListener {
@@ -1307,12 +1309,12 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                 // The fragment is added at once; the background fades in over 250 ms.
                 mFullFragmentManager!!.beginTransaction()
                     .setCustomAnimations(
-                        enterAnimationId, exitAnimationId,
-                        enterAnimationId, exitAnimationId
+                        enterAnimId, exitAnimId,
+                        enterAnimId, exitAnimId
                     )
                     .add(
                         R.id.framelayout_navigationactivity_fullscreenfadecontainer,
-                        fragment, tag
+                        fragment, fragmentTag
                     )
                     .addToBackStack(fragment.javaClass.getName())
                     .commit()
@@ -1343,8 +1345,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * Removes the top full-screen fragment (popping it when it is on the back stack); with
-     * loadDefault the tab at defaultIndex is shown afterwards.
+     * Removes the top full-screen fragment (popping it when it is on the back stack, removing it
+     * otherwise, like the bio details); with loadDefault the tab at defaultIndex is shown
+     * afterwards.
      */
     fun removeFullScreenManager(loadDefault: Boolean, defaultIndex: Int = BottomNavBarItems.HOME_PAGE.index) {
         val fm = supportFragmentManager

@@ -264,10 +264,10 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
 
         val modalTimePickerFragment = BottomModalContainerFragment(BottomModalTimePickerFragment.newInstance(title, selectedStartTime, selectedEndTime, "AVAILABILITY_SELECTION_TIME_PICKER") as BaseFragment, "bottom_modal_timepicker_fragment", false, true)
         (requireActivity() as NavigationActivity).loadFullScreenFadeBackgroundFragment(
-            targetFragment = modalTimePickerFragment,
-            tag = "bottom_modal_fragment",
-            animationInResId = R.anim.enter_from_bottom,
-            animationOutResId = R.anim.exit_to_bottom)
+            fragment = modalTimePickerFragment,
+            fragmentTag = "bottom_modal_fragment",
+            enterAnimId = R.anim.enter_from_bottom,
+            exitAnimId = R.anim.exit_to_bottom)
     }
 
     private fun getFragmentTitle(position: Int, mAvailabilities: ArrayList<Availability>?) =
@@ -307,7 +307,7 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                     SetupInstantConfirmFragment(isFromSignup = false, isFromAvailability = (mClickSource == "availability"), isFromSettings = false, mClickSource, "INSTANT_CONFIRM_MULTI_DAYS"),
                     "ic_setup_fragment",
-                    isOverlayFragment = false,
+                    removeInfoMetaViewButton = false,
                     R.anim.enter_from_right, R.anim.exit_to_right)
                 // Only enabled days are passed on, and they go through the shared view model
                 // rather than the new fragment's constructor.

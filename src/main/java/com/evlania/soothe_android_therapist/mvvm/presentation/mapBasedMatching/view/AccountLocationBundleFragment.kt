@@ -258,7 +258,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
                 }
             ),
             tag = "location_bundle_map_fragment",
-            addToBackStack = true,
+            removeInfoMetaViewButton = true,
             enterAnimationId = R.anim.enter_from_right,
             exitAnimationId = R.anim.exit_to_right
         )
@@ -307,7 +307,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
                     }
                 ),
                 tag = "location_bundle_map_fragment",
-                addToBackStack = true,
+                removeInfoMetaViewButton = true,
                 enterAnimationId = R.anim.enter_from_right,
                 exitAnimationId = R.anim.exit_to_right
             )
@@ -332,9 +332,9 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
             )
             it.loadFullScreenFadeBackgroundFragment(
                 fragment = modalFragment,
-                tag = "bottom_modal_container",
-                enterAnimationId = R.anim.enter_from_bottom,
-                exitAnimationId = R.anim.exit_to_bottom
+                fragmentTag = "bottom_modal_container",
+                enterAnimId = R.anim.enter_from_bottom,
+                exitAnimId = R.anim.exit_to_bottom
             )
         }
     }

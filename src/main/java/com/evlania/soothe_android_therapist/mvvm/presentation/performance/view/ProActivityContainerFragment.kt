@@ -781,9 +781,9 @@ class ProActivityContainerFragment : BaseFragment {
                 "pro_activity_profile_photo_trigger"
             ),
             "provider_container_fragment",
-            isMainNavigationBottomBarVisible = false,
-            enterAnimation = R.anim.enter_from_right,
-            exitAnimation = R.anim.exit_to_right
+            removeInfoMetaViewButton = false,
+            enterAnimId = R.anim.enter_from_right,
+            exitAnimId = R.anim.exit_to_right
         )
     }
 
@@ -808,9 +808,9 @@ class ProActivityContainerFragment : BaseFragment {
                 }
             },
             "profile_preview_bio_fragment",
-            isMainNavigationBottomBarVisible = false,
-            enterAnimation = R.anim.enter_from_right,
-            exitAnimation = R.anim.exit_to_right
+            removeInfoMetaViewButton = false,
+            enterAnimId = R.anim.enter_from_right,
+            exitAnimId = R.anim.exit_to_right
         )
     }
 

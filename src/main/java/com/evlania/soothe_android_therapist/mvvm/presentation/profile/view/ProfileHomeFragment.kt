@@ -157,7 +157,7 @@ class ProfileHomeFragment : BaseFragment() {
       (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
         ProviderPrivacyContainerFragment(true),
         "provider_container_fragment",
-        saveCurrentState = false,
+        removeInfoMetaViewButton = false,
         R.anim.enter_from_right,
         R.anim.exit_to_right)
     }

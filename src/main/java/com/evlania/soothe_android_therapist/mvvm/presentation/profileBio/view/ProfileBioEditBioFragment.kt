@@ -81,9 +81,9 @@ class ProfileBioEditBioFragment : BaseFragment() {
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                     fragment = OnboardingProfileBioFragment(),
                     fragmentTag = "onboarding_profile_bio_fragment",
-                    addToStackBefore = false,
-                    initialAnimation = R.anim.enter_from_right,
-                    exitAnimation = R.anim.exit_to_right
+                    removeInfoMetaViewButton = false,
+                    enterAnimId = R.anim.enter_from_right,
+                    exitAnimId = R.anim.exit_to_right
                 )
             }
 

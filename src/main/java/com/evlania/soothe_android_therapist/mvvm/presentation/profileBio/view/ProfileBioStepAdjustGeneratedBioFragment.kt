@@ -160,9 +160,9 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
                             }
                         ),
                         fragmentTag = "success_reschedule_appointment_fragment",
-                        addToStackBefore = false,
-                        initialAnimation = R.anim.enter_from_right,
-                        exitAnimation = R.anim.exit_to_right
+                        removeInfoMetaViewButton = false,
+                        enterAnimId = R.anim.enter_from_right,
+                        exitAnimId = R.anim.exit_to_right
                     )
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {

@@ -515,9 +515,9 @@ class SetupInstantConfirmFragment() : BaseFragment() {
             (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                 ICAppointmentTypesFragment(isEditFlow = isEditFlow),
                 "ic_appointment_types_fragment",
-                withHideFragments = false,
-                enterAnim = R.anim.enter_from_right,
-                exitAnim = R.anim.exit_to_right
+                removeInfoMetaViewButton = false,
+                enterAnimId = R.anim.enter_from_right,
+                exitAnimId = R.anim.exit_to_right
             )
         }
     }
@@ -665,9 +665,9 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                     ICLocationBundleFragment(locations, isEditFlow),
                     "ic_flow_bundle_fragment",
-                    withHideFragments = false,
-                    enterAnim = R.anim.enter_from_right,
-                    exitAnim = R.anim.exit_to_right
+                    removeInfoMetaViewButton = false,
+                    enterAnimId = R.anim.enter_from_right,
+                    exitAnimId = R.anim.exit_to_right
                 )
             }
         }

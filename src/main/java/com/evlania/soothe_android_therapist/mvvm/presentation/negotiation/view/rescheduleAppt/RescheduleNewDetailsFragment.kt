@@ -611,7 +611,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                         )
                     },
                     "success_reschedule_appointment_fragment",
-                    addToBackStack = false,
+                    removeInfoMetaViewButton = false,
                     enterAnimationId = R.anim.enter_from_right,
                     exitAnimationId = R.anim.exit_to_right
                 )
@@ -656,7 +656,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                         )
                     },
                     "success_reschedule_appointment_fragment",
-                    addToBackStack = false,
+                    removeInfoMetaViewButton = false,
                     enterAnimationId = R.anim.enter_from_right,
                     exitAnimationId = R.anim.exit_to_right
                 )

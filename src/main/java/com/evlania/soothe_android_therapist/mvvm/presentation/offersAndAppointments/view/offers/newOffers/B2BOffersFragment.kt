@@ -153,9 +153,9 @@ class B2BOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                         GenericWebViewFragment.newInstance("https://jobs.example/apply/pro-b2b"),
                         "generic_web_view_fragment",
-                        addToBackStack = false,
-                        pushAnimation = R.anim.enter_from_bottom,
-                        popAnimation = R.anim.exit_to_bottom
+                        removeInfoMetaViewButton = false,
+                        enterAnimId = R.anim.enter_from_bottom,
+                        exitAnimId = R.anim.exit_to_bottom
                 )
             }
         }
@@ -327,9 +327,9 @@ class B2BOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
         (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                 offerDetailsFragment,
                 "offer_details_fragment",
-                addToBackStack = true,
-                pushAnimation = R.anim.enter_from_right,
-                popAnimation = R.anim.exit_to_right
+                removeInfoMetaViewButton = true,
+                enterAnimId = R.anim.enter_from_right,
+                exitAnimId = R.anim.exit_to_right
         )
 
         // Set before the page-view event; an empty string is used when the offer has no market.
