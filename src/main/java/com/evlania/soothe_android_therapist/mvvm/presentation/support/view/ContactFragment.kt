@@ -94,7 +94,7 @@ class ContactFragment: BaseFragment(), ContactUsOnBackPressedOverrideInterface {
 
     private fun hideBackground() {
         // Stays true until showBackground clears it.
-        NavigationActivity.setInContactChoose(true)
+        NavigationActivity.inContactChoose = true
         binding?.viewContactCurtain?.visibility = View.VISIBLE
         setBackgroundClickable(false)
     }
@@ -103,7 +103,7 @@ class ContactFragment: BaseFragment(), ContactUsOnBackPressedOverrideInterface {
      *  Shows background by setting views to gone. Sets background buttons clickable so customers can contact via therapist or concierge again. Hides the curtain and contact option views.
      */
     fun showBackground() {
-        NavigationActivity.setInContactChoose(false)
+        NavigationActivity.inContactChoose = false
         binding?.viewContactCurtain?.visibility = View.GONE
         // Both panels and both curtain texts are hidden whichever one was opened, so calling this
         // when nothing is open has no effect.
