@@ -180,7 +180,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
     private fun handleRaldatroPushNotifications(message: RemoteMessage) {
         // The config is set before handing off the message, so Raldatro's notification uses the app
         // logo and title.
-        val notificationConfig = NotificationConfig(R.drawable.soothe_app_logo, title = SootheApplication.getAppContext().getString(R.string.all_soothe))
+        val notificationConfig = NotificationConfig(R.drawable.soothe_app_logo, contentTitle = SootheApplication.getAppContext().getString(R.string.all_soothe))
         com.raldatro.androidchatsdk.Raldatro.setPushNotificationConfig(SootheApplication.getAppContext(), notificationConfig)
         com.raldatro.androidchatsdk.Raldatro.handleMessageReceived(this, message, false)
 

@@ -38,12 +38,11 @@ import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.interfaces.OffersAndAppointmentsTabHostInterface
 import com.evlania.soothe_android_therapist.interfaces.TabHostInterface
 import com.evlania.soothe_android_therapist.interfaces.ToolbarIconInterface
-import com.evlania.soothe_android_therapist.interfaces.TutorialListItemCallback
-import com.evlania.soothe_android_therapist.interfaces.TutorialNavigationInterface
 import com.evlania.soothe_android_therapist.interfaces.UpdateAvailabilityInterface
 import com.evlania.soothe_android_therapist.interfaces.offersAndAppointments.CancelReasonsInterface
+import com.evlania.soothe_android_therapist.interfaces.tutorials.TutorialListItemCallback
+import com.evlania.soothe_android_therapist.interfaces.tutorials.TutorialNavigationInterface
 import com.evlania.soothe_android_therapist.model.User
-import com.evlania.soothe_android_therapist.mvvm.navigation.LoadPerformanceReference
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.GeneralAvailabilityFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.SetupInstantConfirmFragment
@@ -71,7 +70,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.Tut
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialSlidesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.PrivacyUpdateFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.viewmodel.UserPrivacyViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.ServiceResponse
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.CustomBannerCreator
 import com.evlania.soothe_android_therapist.utility.DeepLinkKeys
@@ -435,7 +434,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                 )
             }, ErrorLogConsumer))
         mDisposables.add(RxBus.listen(RxBusEventType.TutorialsLandingType::class.java)
-            .subscribe({ runOnUiThread { displayTutorialLandingPage() } }, ErrorLogConsumer))
+            .subscribe({ runOnUiThread { loadTutorials() } }, ErrorLogConsumer))
     }
 
     /**
@@ -674,7 +673,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             handleSimpleMenuItemNavigation(LoadMyClientsAction(this))
         }
         binding!!.linearlayoutNavigationactivityPerformance.setOnClickListener {
-            handleSimpleMenuItemNavigation(LoadPerformanceReference(this))
+            handleSimpleMenuItemNavigation { loadPerformance() }
         }
         binding!!.linearlayoutNavigationactivityInbox.setOnClickListener {
             handleSimpleMenuItemNavigation(LoadInboxAction(this))
@@ -1336,7 +1335,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         loadNavBarContent(mapOf("nav_index" to item.index, "route" to item.route))
     }
 
-    override fun loadDefault() {
+    fun loadDefault() {
         loadDefault(BottomNavBarItems.HOME_PAGE.index)
     }
 
@@ -1515,7 +1514,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     override fun displayTutorialWalkthrough(
         tutorialStatus: String,
         tutorialID: String,
-        callback: TutorialListItemCallback?,
+        callback: TutorialListItemCallback,
         originCard: Int
     ) {
         //load Overlay Page
@@ -1526,7 +1525,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         // The tutorial screen opens in the fade container, above everything else, and a tap on the
         // background closes it.
         loadFullScreenFadeBackgroundFragment(
-            TutorialSlidesFragment.newInstance(callback ?: return, bundle),
+            TutorialSlidesFragment.newInstance(callback, bundle),
             "tutorial_slides_fragment",
             R.anim.enter_from_bottom, R.anim.exit_to_bottom
         )
@@ -1534,14 +1533,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
 
     override fun updateTutorialsCounterBadge() {
         // The drawer has no tutorials item; the account menu shows the count.
-    }
-
-    override fun displayTutorialLandingPage() {
-        loadTutorials()
-    }
-
-    override fun displayCompletionPage() {
-        loadTutorials()
     }
 
     override fun updateProfilePicture() {

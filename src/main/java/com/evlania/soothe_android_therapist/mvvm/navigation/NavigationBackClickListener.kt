@@ -23,7 +23,6 @@ internal class NavigationBackClickListener(
                         // Runs before the profile loads; both branches pass false, false.
                         activity.disableAvailabilitySavePrompt()
                         activity.loadTherapistProfile(
-                            false,
                             false
                         )
                     }
@@ -31,7 +30,6 @@ internal class NavigationBackClickListener(
             )
         } else {
             activity.loadTherapistProfile(
-                false,
                 false
             )
         }
