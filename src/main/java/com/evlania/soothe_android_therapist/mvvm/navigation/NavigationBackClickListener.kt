@@ -20,7 +20,7 @@ internal class NavigationBackClickListener(
             activity.displaySavePrompt(
                 object : MessageCallback {
                     override fun onConfirm() {
-                        // Runs before the profile loads; both branches pass false, false.
+                        // Runs before the profile loads; both branches pass false.
                         activity.disableAvailabilitySavePrompt()
                         activity.loadTherapistProfile(
                             false
