@@ -41,13 +41,13 @@ class FlutterEngineTestDialog(context: Context) : Dialog(context) {
     }
     
     private fun setupViews() {
-        statusText = findViewById<TextView>(R.id.status_text)
-        forceCacheRemovalBtn = findViewById<Button>(R.id.force_cache_removal_btn)
-        simulateInitFailureBtn = findViewById<Button>(R.id.simulate_init_failure_btn)
-        testCriticalMethodBtn = findViewById<Button>(R.id.test_critical_method_btn)
-        simulateUnauthorizedBtn = findViewById<Button>(R.id.simulate_unauthorized_btn)
-        testEngineReadinessBtn = findViewById<Button>(R.id.test_engine_readiness_btn)
-        refreshStatusBtn = findViewById<Button>(R.id.refresh_status_btn)
+        statusText = findViewById<TextView>(R.id.status_text)!!
+        forceCacheRemovalBtn = findViewById<Button>(R.id.force_cache_removal_btn)!!
+        simulateInitFailureBtn = findViewById<Button>(R.id.simulate_init_failure_btn)!!
+        testCriticalMethodBtn = findViewById<Button>(R.id.test_critical_method_btn)!!
+        simulateUnauthorizedBtn = findViewById<Button>(R.id.simulate_unauthorized_btn)!!
+        testEngineReadinessBtn = findViewById<Button>(R.id.test_engine_readiness_btn)!!
+        refreshStatusBtn = findViewById<Button>(R.id.refresh_status_btn)!!
     }
     
     private fun setupClickListeners() {

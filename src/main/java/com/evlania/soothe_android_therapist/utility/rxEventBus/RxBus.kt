@@ -15,5 +15,5 @@ object RxBus {
     }
 
     //Listen should return an Observable and not the publisher
-    fun <T> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
+    fun <T : Any> listen(eventType: Class<T>): Observable<T> = publisher.ofType(eventType)
 }
