@@ -34,6 +34,8 @@ class RxBusEventType {
 
     class UpdateOffersList
 
+    class FetchOffersByDefault
+
     class UpdateB2BOffers(val b2bOffers: List<Offer>?)
 
     class UpdateSpecialRequestsOffers(val srOffers: ArrayList<Offer>)

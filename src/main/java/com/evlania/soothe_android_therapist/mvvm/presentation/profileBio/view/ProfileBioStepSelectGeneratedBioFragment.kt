@@ -105,7 +105,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
                 mParentFragment?.mProfileBioViewModel?.profileBioSubmissionRequest?.bio = generatedBiosList[p0?.position ?: 0]
 
                 // update ui of bottom fixed cta area with selected option number of chosen generated bio
-                RxBus.publish(RxBusEventType.UpdateCtaContent(optionNumber = (p0?.position ?: 0) + 1))
+                RxBus.publish(RxBusEventType.UpdateCtaContent(optionSelected = (p0?.position ?: 0) + 1))
             }
 
             override fun onTabUnselected(p0: TabLayout.Tab?) {
@@ -118,7 +118,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
         })
 
         // select option 1 by default and save the first bio
-        RxBus.publish(RxBusEventType.UpdateCtaContent(optionNumber = 1))
+        RxBus.publish(RxBusEventType.UpdateCtaContent(optionSelected = 1))
         mParentFragment?.mProfileBioViewModel?.profileBioSubmissionRequest?.bio = generatedBiosList[0]
 
 
