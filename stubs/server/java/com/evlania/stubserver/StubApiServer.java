@@ -105,6 +105,7 @@ public final class StubApiServer {
     /** The endpoint classes of each area; add one line for a new area. */
     private void registerAreas() {
         SessionRoutes.register(this);
+        NavRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
