@@ -78,8 +78,9 @@ class Parser {
                         }
                     }
                     // Needed because context may not be an Activity; the activity is started for
-                    // any tsoothe link, with no extras when nothing matched.
-                    beginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // any tsoothe link, with no extras when nothing matched. A main screen already
+                    // open receives the extras in onNewIntent instead of a second one opening.
+                    beginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     context.startActivity(beginIntent)
                 }
             } catch (e: NullPointerException) {

@@ -136,7 +136,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         val (status, data) = response as ServiceResponse<*>
         if (status === GlobalConstants.LiveDataMapperStatus.SUCCESS) {
             val mUser = data as User
-            User.saveCurrentUser(mUser)
             populateDrawerHeader(mUser)
             /*Check for PP/TOS update*/
             val countryCode: String = mUser.country ?: ""
@@ -160,7 +159,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             }
             if (mUser.forcePasswordReset) displayForcePasswordReset()
 
-            // checkProviderStatus reads the stored user, saved just above.
+            // checkProviderStatus reads the stored user, which retrieveUser has just saved.
             checkProviderStatus()
         }
     }
