@@ -16,6 +16,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -50,14 +51,18 @@ fun HomeBottomNavigationBarView(
 
         // remember(onTabSelected) keeps the same Consumer across recompositions until the callback
         // changes. Bus events move the highlight and forward the tab index and route, just as a
-        // tap does.
-        RxBus.listen(RxBusEventType.UpdateNavItem::class.java).subscribe(remember(onTabSelected) {
+        // tap does. The subscription lives as long as the bar is shown.
+        val navItemConsumer = remember(onTabSelected) {
             Consumer<RxBusEventType.UpdateNavItem> {
                 selectedTab = it.navItem
                 onTabSelected(it.navItem, it.route)
                 CLog.out.println("Nav item: ${it.navItem} with route ${it.route}")
             }
-        })
+        }
+        DisposableEffect(navItemConsumer) {
+            val subscription = RxBus.listen(RxBusEventType.UpdateNavItem::class.java).subscribe(navItemConsumer)
+            onDispose { subscription.dispose() }
+        }
 
     val context = LocalContext.current
     // One TypedValue is reused for both lookups, so each resourceId must be read right after its
