@@ -1,0 +1,324 @@
+package com.evlania.soothe_android_therapist.mvvm.main
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
+import com.evlania.soothe_android_therapist.utility.ApiConfig
+import com.evlania.soothe_android_therapist.utility.FlutterHelper
+import com.evlania.soothe_android_therapist.utility.IntentReceiver
+import com.evlania.stubserver.NavRoutes
+import com.evlania.stubserver.StubApiServer
+import com.google.firebase.messaging.RemoteMessage
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The main screen's jobs, from the launcher and the login against the stub server: the drawer, the
+ * bottom tabs, calls from the Flutter home, push messages, deep links, an invalid session and the
+ * push token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationActivityTest {
+
+    private lateinit var server: StubApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as SootheApplication
+
+    @Before
+    fun setUp() {
+        server = StubApiServer.start(0)
+        ApiConfig.setApiHost(server.baseUrl(), app)
+        app.setupGraph()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun drawerItemsOpenTheirScreensWithTitleAndBack() {
+        val main = signIn()
+        val screens = listOf(
+            Triple(R.id.linearlayout_navigationactivity_offers, OffersContainerFragment::class.java, "Offers"),
+            Triple(R.id.linearlayout_navigationactivity_myappointments, NewAppointmentsFragment::class.java, "Upcoming"),
+            Triple(R.id.linearlayout_navigationactivity_myavailability, AvailabilityFragment::class.java, "Availability"),
+            Triple(R.id.linearlayout_navigationactivity_clients, ClientListLandingFragment::class.java, "Clients"),
+            Triple(R.id.linearlayout_navigationactivity_performance, ProActivityContainerFragment::class.java, "Activity"),
+            Triple(R.id.linearlayout_navigationactivity_inbox, InboxLandingFragment::class.java, "Inbox"),
+            Triple(R.id.linearlayout_navigationactivity_accountmenu, AccountMenuFragment::class.java, "Account menu"),
+            Triple(R.id.linearlayout_navigationactivity_support, ContactUsFragment::class.java, "Support"),
+        )
+        for ((item, screen, title) in screens) {
+            openDrawerAndTap(main, item)
+            assertEquals(screen, tabContent(main)?.javaClass)
+            assertEquals(title, main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_title).visibility)
+            // Back from any drawer screen returns to the home tab with its logo.
+            main.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertTrue(tabContent(main) is FlutterFragment)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_soothe_logo).visibility)
+        }
+
+        openDrawerAndTap(main, R.id.textview_navigationactivity_preview_profile)
+        assertTrue(fullScreenContent(main) is NewProviderProfileFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(null, fullScreenContent(main))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.framelayout_navigationactivity_fullscreencontainer).visibility)
+
+        openDrawerAndTap(main, R.id.linearlayout_navigationactivity_helpcenter)
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(main.getString(R.string.main_help_center_url), browser.dataString)
+    }
+
+    @Test
+    fun bottomTabsSwitchScreens() {
+        val main = signIn()
+        assertTrue(tabContent(main) is FlutterFragment)
+        tapBottomTab(main, "Upcoming")
+        assertTrue(tabContent(main) is NewAppointmentsFragment)
+        tapBottomTab(main, "Offers")
+        assertTrue(tabContent(main) is OffersContainerFragment)
+        tapBottomTab(main, "Availability")
+        assertTrue(tabContent(main) is AvailabilityFragment)
+        tapBottomTab(main, "Home")
+        assertTrue(tabContent(main) is FlutterFragment)
+    }
+
+    @Test
+    fun flutterHomeOpensOfferAndAppointmentDetails() {
+        val main = signIn()
+        val replies = mutableListOf<Any?>()
+        callFromFlutterHome("navigateToOffer", mapOf("offerId" to 55), replies)
+        val offer = fullScreenContent(main)
+        assertTrue(offer is OfferDetailsFragment)
+        assertEquals(55, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+
+        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 7001), replies)
+        val appointment = fullScreenContent(main)
+        assertTrue(appointment is NewAppointmentDetailsFragment)
+        assertEquals(7001, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+
+        // Without an id the home asks for the list: the offers tab opens.
+        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressedDispatcher.onBackPressed()
+        callFromFlutterHome("navigateToOffer", emptyMap(), replies)
+        assertTrue(tabContent(main) is OffersContainerFragment)
+        assertEquals(listOf(null, null, mapOf("offerId" to null)), replies)
+    }
+
+    @Test
+    fun pushMessageShowsNotificationAndItsTapOpensTheOffer() {
+        signIn()
+        receivePush(mapOf("action" to "tsoothe://offer/55", "lp_message" to "A new offer near you", "rid" to "12"))
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notification = notifications.last()
+        assertEquals("soothe_channel_id", notification.channelId)
+        // Every push answers the server's location request, with its request id.
+        assertEquals(12, NavRoutes.locationRequests(server).last().get("rid").asInt)
+
+        // The tap starts SplashActivity with the action; it opens the main screen on the offer.
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(splash.isFinishing)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val withOffer = started.last { it.hasExtra(Appointment.APPOINTMENT_ID) }
+        assertEquals("OFFER", withOffer.getStringExtra(Appointment.APPOINTMENT_ENUM_TYPE))
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, withOffer).setup().get()
+        settle()
+        val details = fullScreenContent(main)
+        assertTrue(details is OfferDetailsFragment)
+        assertEquals(55, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+    }
+
+    @Test
+    fun onMyWayPushTellsTheServer() {
+        signIn()
+        receivePush(mapOf("action" to "tsoothe://appointment_on_my_way/7001", "lp_message" to "Time to head out"))
+        waitUntil { NavRoutes.appointment(server, 7001)!!.has("on_my_way_at") }
+        // A push for an appointment that is not this therapist's changes nothing.
+        receivePush(mapOf("action" to "tsoothe://appointment_on_my_way/7002"))
+        waitUntil { NavRoutes.locationRequests(server).size == 2 }
+        assertTrue(!NavRoutes.appointment(server, 7002)!!.has("on_my_way_at"))
+    }
+
+    @Test
+    fun soothepro_deepLinkOpensTheScreenItNames() {
+        signIn()
+        shadowOf(app).clearNextStartedActivities()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("soothepro://proapp_1099taxforms"))
+        val main = throughSplash(link)
+        assertTrue(tabContent(main) is AccountMenuFragment)
+        assertEquals("Account menu", main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+
+        // A key the Flutter inbox posts reaches the same routing.
+        main.setDeepLinkPayloadAndParse("soothepro://proapp_client_list")
+        settle()
+        assertTrue(tabContent(main) is ClientListLandingFragment)
+        // An unknown key changes nothing.
+        main.setDeepLinkPayloadAndParse("soothepro://proapp_unknown_place")
+        settle()
+        assertTrue(tabContent(main) is ClientListLandingFragment)
+    }
+
+    @Test
+    fun invalidSessionShowsTheDialogThenTheLoginScreen() {
+        val main = signIn()
+        // The session ends on the server (signed out elsewhere); the next call answers 401.
+        server.state().closeSession(User.getUser()!!.sessionToken)
+        openDrawerAndTap(main, R.id.linearlayout_navigationactivity_accountmenu)
+        waitUntil { main.mSessionInvalidDialog.isShowing }
+        assertEquals(ShadowDialog.getLatestDialog(), main.mSessionInvalidDialog)
+        assertEquals(main.getString(R.string.session_invalid_message),
+            main.mSessionInvalidDialog.findViewById<TextView>(R.id.alertDescription).text.toString())
+        main.mSessionInvalidDialog.findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun newPushTokenIsStoredUnderTheKeyTheAppReads() {
+        val receiver = Robolectric.setupService(IntentReceiver::class.java)
+        receiver.onNewToken("push-token-123")
+        assertEquals("push-token-123", SootheApplication.getString("GCM_TOKEN_KEY"))
+    }
+
+    // ---- helpers ----
+
+    /** Launcher, splash, login with Maria's seeded credentials, and the main screen it opens. */
+    private fun signIn(): NavigationActivity {
+        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        splash.pause().stop().destroy()
+        login.findViewById<View>(R.id.textview_login_signinbutton).performClick()
+        settle()
+        login.findViewById<TextView>(R.id.edittext_login_email_field).text = "maria.therapist@example.com"
+        login.findViewById<TextView>(R.id.edittext_login_password_field).text = "maria-pass-1"
+        login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
+        val intent = waitForStarted(NavigationActivity::class.java)
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun throughSplash(intent: Intent): NavigationActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            intent.setClass(app, SplashActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(splash.isFinishing)
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java))
+            .setup().get()
+        settle()
+        return main
+    }
+
+    private fun receivePush(data: Map<String, String>) {
+        val receiver = Robolectric.setupService(IntentReceiver::class.java)
+        val message = RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+        receiver.onMessageReceived(message)
+        waitUntil { true }
+    }
+
+    private fun callFromFlutterHome(method: String, arguments: Map<String, Any?>, replies: MutableList<Any?>) {
+        val engine = FlutterEngineCache.getInstance().get(FlutterHelper.ENGINE_ID)
+        assertNotNull(engine)
+        val reached = engine!!.dartExecutor.dispatchFromDart(
+            FlutterHelper.FLUTTER_THERAPIST_HOME_SCREEN_CHANNEL, method, arguments,
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { replies.add(result) }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { replies.add(errorCode) }
+                override fun notImplemented() { replies.add("not implemented") }
+            })
+        assertTrue(reached)
+        settle()
+    }
+
+    private fun openDrawerAndTap(main: NavigationActivity, item: Int) {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(item).performClick()
+        settle()
+    }
+
+    /** Taps the bottom bar item with this label, as a screen reader user would. */
+    private fun tapBottomTab(main: NavigationActivity, label: String) {
+        val bar = main.findViewById<View>(R.id.bottom_navigation_bar)
+        val clicked = ComposeClicks.clickNodeWithText(bar, label)
+        assertTrue("no bottom tab $label", clicked)
+        settle()
+    }
+
+    private fun tabContent(main: NavigationActivity): Fragment? =
+        main.mainNavContainerFragment?.childFragmentManager?.findFragmentById(R.id.main_navigation_container)
+
+    private fun fullScreenContent(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    private fun <T : Activity> waitForStarted(type: Class<T>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component?.className == type.name) found = next
+            found != null
+        }
+        return found!!
+    }
+
+    /** Runs the main looper while the app's background calls to the stub server finish. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            settle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+}
