@@ -31,6 +31,8 @@ import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.ActivityNavigationBinding
+import com.evlania.soothe_android_therapist.event_bus.Actions
+import com.evlania.soothe_android_therapist.event_bus.EventBusActions
 import com.evlania.soothe_android_therapist.interfaces.ActivityHelperInterface
 import com.evlania.soothe_android_therapist.interfaces.AvailabilityICInterface
 import com.evlania.soothe_android_therapist.interfaces.BioStateCallback
@@ -86,6 +88,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.EnumMap
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
 /**
@@ -253,9 +258,31 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         checkPendingDeepLinks()
     }
 
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
     override fun onDestroy() {
         mDisposables.dispose()
         super.onDestroy()
+    }
+
+    /**
+     * The appointment lists post their count; the drawer's appointments item shows a dot while
+     * there are any.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBadgeStatus(event: EventBusActions) {
+        if (event.action == Actions.EVENT_UPDATE_APPOINTMENT_BADGE_STATUS) {
+            val count = event.payload4?.toIntOrNull() ?: event.payload
+            binding?.navigationactivityAppointmentsBadge?.visibility = if (count > 0) View.VISIBLE else View.GONE
+        }
     }
 
     /**
