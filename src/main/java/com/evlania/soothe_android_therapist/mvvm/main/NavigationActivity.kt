@@ -130,6 +130,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     private val mDeepLinkUtils = DeepLinkUtils()
     private var mDisposables = CompositeDisposable()
     private var mHomeScrolled = false
+    /** True while a drawer screen (account menu, inbox, …) is shown over the tabs. */
+    private var mDrawerScreenShown = false
 
     /**
      * This handles the result of retrieveUser. The progress dialog is dismissed whatever the
@@ -798,6 +800,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         closeDrawer()
         clearFullScreenContainers()
         mLeftToolbarIconCallback = null
+        mDrawerScreenShown = false
         val host = mainNavContainerFragment
         if (host == null || !host.isAdded || host.view == null) {
             loadMainNavigation(payloadMap)
@@ -816,6 +819,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             return
         }
         host.addNonNavMenuFragment(fragment, tag, R.anim.enter_from_right, R.anim.exit_to_right)
+        mDrawerScreenShown = true
         if (title != null) setToolbarTitle(title)
         setCurrentTab(tab)
     }
@@ -1171,10 +1175,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             return
         }
         val host = mainNavContainerFragment
-        if (host != null && host.isAdded && host.childFragmentManager.findFragmentById(R.id.main_navigation_container)?.tag
-            .let { it != null && it.endsWith("_fragment") && host.childFragmentManager.backStackEntryCount > 1 }
-        ) {
-            // A drawer screen over the tabs: back shows the tab again.
+        if (mDrawerScreenShown) {
+            // A drawer screen over the tabs: back shows the home tab again.
             loadDefault(BottomNavBarItems.HOME_PAGE.index)
             return
         }
