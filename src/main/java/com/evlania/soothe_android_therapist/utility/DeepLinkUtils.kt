@@ -11,7 +11,7 @@ import com.evlania.soothe_android_therapist.SootheApplication
  * defaults.
  */
 class DeepLinkUtils {
-    var storedAttributionData: Map<String, String>? = null
+    var storedAttributionData: MutableMap<String, String>? = null
     var deepLinkPayload: String = ""
     var deepLinkLocation : String = ""
 
@@ -37,9 +37,9 @@ class DeepLinkUtils {
                 }
             } else {
                 try {
-                    val type = object : TypeToken<Map<String, String>>() {}.type
+                    val type = object : TypeToken<MutableMap<String, String>>() {}.type
                     var str = jsonString
-                    var jsonObject: Map<String, String>? = null
+                    var jsonObject: MutableMap<String, String>? = null
                     if (str.length > 0 && str.startsWith("\"")) {
                         // Strip the surrounding quotes and the escaping backslashes
                         str = str.substring(1, jsonString.length - 1)
