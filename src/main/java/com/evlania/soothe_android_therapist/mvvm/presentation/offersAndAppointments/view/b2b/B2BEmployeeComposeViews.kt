@@ -1,10 +1,11 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b
 
 import android.util.TypedValue
-import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -137,4 +138,16 @@ fun SetupB2BSessionBadge(
             textAlign = TextAlign.Center
         )
     }
+}
+
+// Card content showing the "New changes" label
+val b2bNewChangesLambda: @Composable ColumnScope.() -> Unit = {
+    val mContext = LocalContext.current
+    Text(
+        text = "New changes",
+        modifier = Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.dp),
+        color = Color(mContext.getColor(R.color.cactusFlower)),
+        fontSize = 12.sp,
+        fontFamily = FontFamily(Font(R.font.new_poppins_medium))
+    )
 }
