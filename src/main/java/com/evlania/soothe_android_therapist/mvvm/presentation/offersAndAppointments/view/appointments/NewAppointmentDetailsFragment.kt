@@ -1126,7 +1126,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
                 setupManageApptAdapter()
                 mManageApptActionsAdapter.updateActionContent(
-                    actionName = getString(R.string.b2b_appointment_cancel_shift_label),
+                    title = getString(R.string.b2b_appointment_cancel_shift_label),
                     actionType = AppointmentAction.ApptActionType.CANCEL_APPT,
                 )
             } else if (mAppointmentDetails?.event?.eventType != null) {
@@ -1151,7 +1151,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
                 setupManageApptAdapter()
                 mManageApptActionsAdapter.updateActionContent(
-                    actionName = getString(R.string.b2b_appointment_cancel_shift_label),
+                    title = getString(R.string.b2b_appointment_cancel_shift_label),
                     actionType = AppointmentAction.ApptActionType.CANCEL_APPT,
                 )
             } else {
@@ -1216,7 +1216,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
                 setupManageApptAdapter()
                 mManageApptActionsAdapter.updateActionContent(
-                    actionName = getString(R.string.normal_appt_cancel_label),
+                    title = getString(R.string.normal_appt_cancel_label),
                     actionType = AppointmentAction.ApptActionType.CANCEL_APPT,
                 )
             }
@@ -1226,7 +1226,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // CONTACT_CLIENT.
             mAppointmentDetails?.client?.name?.let {
                 mManageApptActionsAdapter.updateActionContent(
-                    actionName = getString(R.string.contact_client_label, mAppointmentDetails?.client?.name),
+                    title = getString(R.string.contact_client_label, mAppointmentDetails?.client?.name),
                     actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT,
                 )
             }
@@ -1237,7 +1237,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     // Without a first partner cart product, group chat stays in the list but is
                     // disabled, and the partner provider section is hidden.
                     mManageApptActionsAdapter.updateActionContent(
-                        isDisabled = true,
+                        disableAction = true,
                         actionType = AppointmentAction.ApptActionType.GROUP_CHAT,
                     )
                     setVisibility(
@@ -1254,7 +1254,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 // When mAppointmentDetails itself is null, this falls back to the same disabled
                 // group chat and hidden partner section.
                 mManageApptActionsAdapter.updateActionContent(
-                    isDisabled = true,
+                    disableAction = true,
                     actionType = AppointmentAction.ApptActionType.GROUP_CHAT,
                 )
                 setVisibility(
@@ -1269,11 +1269,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // These run after every branch, so CANCEL_APPT ends up hidden regardless of which
             // cancel label was set above.
             mManageApptActionsAdapter.updateActionContent(
-                isHidden = true,
+                hideAction = true,
                 actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW,
             )
             mManageApptActionsAdapter.updateActionContent(
-                isHidden = true,
+                hideAction = true,
                 actionType = AppointmentAction.ApptActionType.CANCEL_APPT,
             )
 
@@ -1404,8 +1404,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // Needs the adapter built above. The action is only touched when the bridge has a call
             // or text number and the appointment is not past.
             mManageApptActionsAdapter.updateActionContent(
-                isEnabled = false,
-                type = AppointmentAction.ApptActionType.CONTACT_CLIENT
+                disableAction = true,
+                actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
             )
             // Set up the dividers
             setVisibility(listOf(
@@ -1618,7 +1618,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // passed gives a negative value and false. The session id falls back to -1 when there
             // is no id.
             mManageApptActionsAdapter.updateActionContent(
-                onClick = {
+                onclickEvent = {
                     val currentTime = DateTime(System.currentTimeMillis())
                     val scheduledTime = mAppointmentDetails?.date?.getDateTime_2()
                     val cancellationFragment = SessionCancellationFragment.newInstance(mAppointmentDetails?.id ?: -1)
@@ -1631,17 +1631,17 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     )
                     (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(cancellationFragment, "therapist_cancellation_fragment", false,
                         R.anim.enter_from_bottom, R.anim.exit_to_bottom)
-                }, type = ApptActionType.CANCEL_APPT
+                }, actionType = ApptActionType.CANCEL_APPT
             )
             mManageApptActionsAdapter.updateActionContent(
-                onClick = {
+                onclickEvent = {
                     RaldatroChatUtils.loginAs(
                         requireActivity(),
                         User.getUser()?.email ?: "",
                         User.getUser()?.firstName ?: ""
                     )
                     RaldatroChatUtils.showChat(requireActivity())
-                }, type = ApptActionType.CONTACT_SUPPORT
+                }, actionType = ApptActionType.CONTACT_SUPPORT
 
             )
 
@@ -1680,16 +1680,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 b2bSessionsActionsContainer.visible()
                 mProductDetailsViewModel.configEmployeeWellnessActionBtn(mAppointmentDetails,
                     requireActivity(), b2bSessionUpdatestateAction,
-                    { gotoScheduleSession(false) },
-                    { gotoScheduleSession(true) },
-                    {
-                        (requireActivity() as NavigationActivity).loadFullScreenFadeBackgroundFragment(
-                            BottomModalContainerFragment(B2BSessionsFragment.newInstance(mAppointmentDetails), "b2b_new_sessions_list"),
-                            "bottom_modal_fragment",
-                            R.anim.enter_from_bottom,
-                            R.anim.exit_to_bottom
-                        )
-                    })
+                    { onMyWayActionFn() },
+                    { checkInActionFn() },
+                    { checkOutActionFn() })
 
                 b2bSessionsView.setOnClickListener {
                     (requireActivity() as NavigationActivity).loadFullScreenFadeBackgroundFragment(
@@ -2033,40 +2026,40 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // stay as they were and only the chat and partner setup below runs.
         when (mAppointmentDetails?.clientReviewed) {
             true -> {
-                // Once the client is reviewed, the review action stays visible but tapping it does
-                // nothing, and parking and block are hidden.
+                // Once the client is reviewed, the review action is disabled and tapping it does
+                // nothing, and parking and block are enabled.
                 mManageApptActionsAdapter.updateActionContent(
                     actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW,
-                    isShowing = true,
-                    clickAction = { }
+                    disableAction = true,
+                    onclickEvent = { }
                 )
 
                 mManageApptActionsAdapter.updateActionContent(
                     actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT,
-                    subText = null,
-                    isShowing = false,
-                    clickAction = ::openParkingReimbursement
+                    desc = null,
+                    disableAction = false,
+                    onclickEvent = ::parkingReimbursement
                 )
 
                 mManageApptActionsAdapter.updateActionContent(
                     actionType = AppointmentAction.ApptActionType.BLOCK_UNBLOCK,
-                    isShowing = false,
-                    clickAction = ::blockUnblockClient
+                    disableAction = false,
+                    onclickEvent = ::blockClient
                 )
 
             }
             false -> {
                 mManageApptActionsAdapter.updateActionContent(
                     actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW,
-                    isShowing = false,
-                    clickAction = ::openRateAndReview
+                    disableAction = false,
+                    onclickEvent = ::submitButton
                 )
 
                 // This no-op click stays in place when the reimbursement was submitted; in the
                 // other case the branch below replaces it with a toast.
                 mManageApptActionsAdapter.updateActionContent(
                     actionType = AppointmentAction.ApptActionType.BLOCK_UNBLOCK,
-                    clickAction = { }
+                    onclickEvent = { }
                 )
 
                 // Set visibility and action of parking reimbursement button
@@ -2076,18 +2069,18 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     if (it != null && it.submitted) {
                         mManageApptActionsAdapter.updateActionContent(
                             actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT,
-                            subText = null,
-                            isShowing = true,
-                            clickAction = ::openParkingReimbursement
+                            desc = null,
+                            disableAction = true,
+                            onclickEvent = ::parkingReimbursement
                         )
                     } else {
                         // Parking is still shown when not submitted, with a hint to review first;
                         // tapping it opens the parking help page in a web view.
                         mManageApptActionsAdapter.updateActionContent(
                             actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT,
-                            subText = "Please rate and review appointment before submitting request.",
-                            isShowing = true,
-                            clickAction = {
+                            desc = "Please rate and review appointment before submitting request.",
+                            disableAction = true,
+                            onclickEvent = {
                                 val intent = Intent(requireActivity(), GenericWebViewActivity::class.java)
                                 intent.putExtra("url", "https://help.example/provider/docs/parking?highlight=Parking")
                                 requireActivity().startActivity(intent)                            }
@@ -2096,8 +2089,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         // Block/Unblock when not reviewed and reimbursement not submitted
                         mManageApptActionsAdapter.updateActionContent(
                             actionType = AppointmentAction.ApptActionType.BLOCK_UNBLOCK,
-                            isShowing = true,
-                            clickAction = {
+                            disableAction = true,
+                            onclickEvent = {
                                 Toast.makeText(
                                     requireActivity(),
                                     "You need to submit a review first",
@@ -2113,7 +2106,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // client chat
         mManageApptActionsAdapter.updateActionContent(
             actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT,
-            clickAction = {
+            onclickEvent = {
                 openInboxChat(mAppointmentDetails, false, false)
             }
         )
@@ -2121,7 +2114,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // group chat
         mManageApptActionsAdapter.updateActionContent(
             actionType = AppointmentAction.ApptActionType.GROUP_CHAT,
-            clickAction = {
+            onclickEvent = {
                 openInboxChat(mAppointmentDetails, true, false)
             }
         )
@@ -2285,7 +2278,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 ViewUtils.showProgressDialog()
                 // A missing id or rating is sent as -1. The last argument is true only when
                 // details exist and no block was requested yet.
-                getMProductViewModel().chooseBlockUnblock(
+                mProductViewModel.chooseBlockUnblock(
                     mAppointmentDetails?.id ?: -1,
                     mAppointmentDetails?.reviews?.clientReview?.body,
                     mAppointmentDetails?.reviews?.clientReview?.value ?: -1,
@@ -2294,7 +2287,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 )
                 // The activity is the lifecycle owner, so the observer outlives this fragment's
                 // view.
-                getMProductViewModel().blockUnblockDataResponse.observe(
+                mProductViewModel.blockUnblockDataResponse.observe(
                     requireActivity(),
                     blockUnblockObs as Observer<in Any?>
                 )
@@ -2368,28 +2361,28 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // The empty action replaces any earlier reschedule handler, so taps do nothing while a
             // response is pending.
             mManageApptActionsAdapter.updateActionContent(
-                isDisabled = true, action = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
+                disableAction = true, onclickEvent = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
             )
             mManageApptActionsAdapter.updateActionContent(
-                isDisabled = true, actionType = ApptActionType.EXTEND_APPOINTMENT
+                disableAction = true, actionType = ApptActionType.EXTEND_APPOINTMENT
             )
         }else if (mAppointmentDetails?.tracker?.cartProductTrackerStatus == "CLIENT_RESCHEDULE_RESPONSE_REQUIRED".lowercase()) {
             mManageApptActionsAdapter.updateActionContent(
-                isDisabled = true, action = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
+                disableAction = true, onclickEvent = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
             )
             mManageApptActionsAdapter.updateActionContent(
-                isDisabled = true, actionType = ApptActionType.EXTEND_APPOINTMENT
+                disableAction = true, actionType = ApptActionType.EXTEND_APPOINTMENT
             )
         } else {
             // Once checked in, rescheduling stays disabled.
             if (mAppointmentDetails?.checkedInDate != null) {
                 mManageApptActionsAdapter.updateActionContent(
-                    isDisabled = true, action = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
+                    disableAction = true, onclickEvent = {}, actionType = ApptActionType.RESCHEDULE_APPOINTMENT
                 )
             } else {
                 mManageApptActionsAdapter.updateActionContent(
-                    isDisabled = false,
-                    action = {
+                    disableAction = false,
+                    onclickEvent = {
                         with(ProductHelper) {
                             // Reset first so no field from an earlier reschedule carries into this
                             // one.
@@ -2448,8 +2441,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             } else {
                 showErrorDialog(
-                    requireActivity().getString(R.string_2.title_sorry),
-                    requireActivity().getString(R.string_2.message_unabletoloaddirections)
+                    requireActivity().getString(R.string.title_sorry),
+                    requireActivity().getString(R.string.message_unabletoloaddirections)
                 )
             }
 
@@ -2457,23 +2450,23 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
         // Any non-null tracker status blocks extension, whatever extensions.available says.
         mManageApptActionsAdapter.updateActionContent(
-            action = {
+            onclickEvent = {
                 if (mAppointmentDetails?.tracker?.cartProductTrackerStatus != null) {
                     CustomAlertDialog.Builder(
                         requireActivity(),
-                        requireActivity().getString(R.string_2.title_sorry),
-                        requireActivity().getString(R.string_2.appointmentdetails_no_extension_available)
+                        requireActivity().getString(R.string.title_sorry),
+                        requireActivity().getString(R.string.appointmentdetails_no_extension_available)
                     ).build().show()
                 } else if (!mAppointmentDetails?.extensions?.available!!) {
                     CustomAlertDialog.Builder(
                         requireActivity(),
-                        requireActivity().getString(R.string_2.title_sorry),
-                        requireActivity().getString(R.string_2.appointmentdetails_no_extension_available)
+                        requireActivity().getString(R.string.title_sorry),
+                        requireActivity().getString(R.string.appointmentdetails_no_extension_available)
                     ).build().show()
                 } else {
                     binding.productdetailsExtensionwindow.visible()
                     binding.productdetailsExtensiondescription.text = resources.getString(
-                        R.string_2.appointmentdetails_extension_description_price,
+                        R.string.appointmentdetails_extension_description_price,
                         if (mAppointmentDetails?.extensions?.options?.get(0) != null) {
                             mAppointmentDetails?.extensions?.options?.get(0)?.price
                         } else "\$32.00"
@@ -2527,7 +2520,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
 
         mManageApptActionsAdapter.updateActionContent(
-            action =  {
+            onclickEvent =  {
                 updateFragment(
                     PastClientPreferencesFragment.newInstance(mAppointmentDetails?.client?.id?:-1)
                     , "client_preferences_fragment",R.anim.enter_from_bottom,R.anim.exit_to_bottom)
@@ -2537,7 +2530,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
 
         mManageApptActionsAdapter.updateActionContent(
-            action = {
+            onclickEvent = {
                 //Check whether the cancellation falls within two hours of the session start
                 val timeNow = DateTime(System.currentTimeMillis())
                 val sesionDateTime = mAppointmentDetails?.date?.dateTime
@@ -2566,7 +2559,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
         mManageApptActionsAdapter.updateActionContent(
 
-            action = {
+            onclickEvent = {
 
                 RaldatroChatUtils.loginAs(requireActivity(), User.user?.email?: "", User.user?.firstName?: "")
                 RaldatroChatUtils.showChat(requireActivity())
@@ -2580,13 +2573,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // The client chat passes false, false; group chat sets the second flag and the partner
         // provider sets the third.
         mManageApptActionsAdapter.updateActionContent(
-            action = {
+            onclickEvent = {
                 openInboxChat(mAppointmentDetails, false, false)
             }, actionType = ApptActionType.CONTACT_CLIENT
         )
 
         mManageApptActionsAdapter.updateActionContent(
-            action = {
+            onclickEvent = {
                 openInboxChat(mAppointmentDetails, true, false)
             },
             actionType = ApptActionType.GROUP_CHAT
@@ -2873,23 +2866,23 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         val primaryTextColor = value.resourceId
 
         if (mAppointmentDetails?.isCanceled() == true) {
-            gone(getBinding().rightActionBtn)
-            getBinding().leftActionBtn.setText(getString(R.string.all_cancelled))
-            getBinding().leftActionBtn.setTextColor(ContextCompat.getColor(requireActivity(), primaryTextColor))
+            gone(binding.rightActionBtn)
+            binding.leftActionBtn.setText(getString(R.string.all_cancelled))
+            binding.leftActionBtn.setTextColor(ContextCompat.getColor(requireActivity(), primaryTextColor))
 
-            gone(getBinding().productDirectionsLabel)
+            gone(binding.productDirectionsLabel)
         } else {
             // "!= true" also counts null details or a null result as not within two hours, so
             // cancel stays available in that case.
             if (mAppointmentDetails?.isBeforeTwoHours() != true) {
                 mManageApptActionsAdapter.updateActionContent(
-                    visible = true,
+                    hideAction = false,
                     actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                 )
                 // show only for b2b appointments
                 if (mAppointmentDetails?.isPartnerB2B == true)
                     mManageApptActionsAdapter.updateActionContent(
-                        contactSupportVisible = true,
+                        hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_SUPPORT
                     )
             }
@@ -2900,15 +2893,15 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 mAppointmentDetails?.checkedInDate == null && mAppointmentDetails?.checkedOutDate == null -> {
                     // Once departure is recorded, on-my-way is replaced by check-in.
                     if (mAppointmentDetails?.departed?.at == null)
-                        configOnMyWayButton(getBinding().onMyWayAction)
+                        configOnMyWayButton(binding.onMyWayAction)
                     else {
                         /**
                          * hide on my way and checkInAction is visible
                          */
-                        gone(getBinding().onMyWayAction)
-                        visible(getBinding().checkinAction)
+                        gone(binding.onMyWayAction)
+                        visible(binding.checkinAction)
                     }
-                    gone(getBinding().checkoutAction)
+                    gone(binding.checkoutAction)
                 }
 
                 mAppointmentDetails?.checkedInDate != null && mAppointmentDetails?.checkedOutDate == null -> {
@@ -2921,18 +2914,18 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         setupManageApptAdapter()
                         return
                     }
-                    gone(getBinding().onMyWayAction)
-                    gone(getBinding().checkinAction)
+                    gone(binding.onMyWayAction)
+                    gone(binding.checkinAction)
 
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = true,
+                        hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
                     )
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = true,
+                        hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                     )
-                    visible(getBinding().checkoutAction)
+                    visible(binding.checkoutAction)
                     // "!!" requires both the details and timeExtended to be non-null here, or this
                     // throws. A value of 0 or less keeps the default title.
                     val title = if (mAppointmentDetails?.timeExtended!! > 0)
@@ -2943,8 +2936,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     else
                         "Extend Appointment"
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = false,
-                        extendVisible = true,
+                        hideAction = false,
                         title = title,
                         actionType = AppointmentAction.ApptActionType.EXTEND_APPOINTMENT
                     )
@@ -2959,26 +2951,26 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         setupManageApptAdapter()
                         return
                     }
-                    visible(getBinding().checkoutAction)
-                    gone(getBinding().checkinAction)
+                    visible(binding.checkoutAction)
+                    gone(binding.checkinAction)
                     // After check-out the button stays visible but disabled and relabelled, so it
                     // cannot be sent twice.
-                    getBinding().checkoutAction.isEnabled = false
-                    getBinding().checkoutAction.setTextColor(
+                    binding.checkoutAction.isEnabled = false
+                    binding.checkoutAction.setTextColor(
                         ContextCompat.getColor(
                             requireActivity(),
                             mContentStateDisable
                         )
                     )
-                    getBinding().checkoutAction.text = getString(R.string.appointment_details_checked_out_button)
+                    binding.checkoutAction.text = getString(R.string.appointment_details_checked_out_button)
 
-                    gone(getBinding().onMyWayAction)
+                    gone(binding.onMyWayAction)
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = true,
+                        hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
                     )
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = true,
+                        hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                     )
                     val title = if (mAppointmentDetails?.timeExtended!! > 0)
@@ -2989,8 +2981,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     else
                         "Extend Appointment"
                     mManageApptActionsAdapter.updateActionContent(
-                        visible = false,
-                        extendVisible = true,
+                        hideAction = false,
                         title = title,
                         actionType = AppointmentAction.ApptActionType.EXTEND_APPOINTMENT
                     )
@@ -3041,10 +3032,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // is made, and the dialog opened just above must be dismissed.
         if (mAppointmentDetails?.canCallOnMyWay() == true) {
             // A missing id is sent as -1 rather than skipping the call.
-            getMProductViewModel().therapistOnMyWay(mAppointmentDetails?.id ?: -1)
+            mProductViewModel.therapistOnMyWay(mAppointmentDetails?.id ?: -1)
             // Observing again on every tap with the same observer and owner is ignored by
             // LiveData, so repeated taps do not stack observers.
-            getMProductViewModel().therapistOnMyWayDataResponse.observe(
+            mProductViewModel.therapistOnMyWayDataResponse.observe(
                 viewLifecycleOwner,
                 therapistOnMyWayByIdObs
             )
@@ -3067,8 +3058,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         )
         ViewUtils.showProgressDialog()
         // Unlike on-my-way, check-in has no eligibility guard here. The request is always sent.
-        getMProductViewModel().checkIn(mAppointmentDetails?.id ?: -1)
-        getMProductViewModel().checkinUpcomingDataResponse.observe(
+        mProductViewModel.checkIn(mAppointmentDetails?.id ?: -1)
+        mProductViewModel.checkinUpcomingDataResponse.observe(
             viewLifecycleOwner,
             checkInObs
         )
@@ -3081,8 +3072,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mAppointmentDetails?.event?.eventType
         )
         ViewUtils.showProgressDialog()
-        getMProductViewModel().checkOutUpcomingAppt(mAppointmentDetails?.id ?: -1)
-        getMProductViewModel().checkoutUpcomingDataResponse.observe(
+        mProductViewModel.checkOutUpcomingAppt(mAppointmentDetails?.id ?: -1)
+        mProductViewModel.checkoutUpcomingDataResponse.observe(
             viewLifecycleOwner,
             checkOutObs
         )
@@ -3101,11 +3092,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         if (mCurrentExtensionChosen < (mAppointmentDetails?.extensions?.options?.size)!! &&
             mCurrentExtensionChosen >= 0
         ) {
-            getBinding().productdetailsExtensiondescription.text = resources.getString(
+            binding.productdetailsExtensiondescription.text = resources.getString(
                 R.string.appointmentdetails_extension_description_price,
                 mAppointmentDetails?.extensions?.options?.get(mCurrentExtensionChosen)?.price
             )
-            getBinding().productdetailsExtensionminutes.text =
+            binding.productdetailsExtensionminutes.text =
                 mAppointmentDetails?.extensions?.options?.get(mCurrentExtensionChosen)?.title
         }
     }
@@ -3166,13 +3157,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             }
 
             // This listener is attached only once the map is ready and details are present.
-            getBinding().productDetailsBackarrow.setOnClickListener {
+            binding.productDetailsBackarrow.setOnClickListener {
                 // For a B2B employee-wellness appointment with new changes, the changes are marked
                 // viewed first, and leaving waits for the server response.
                 if (mAppointmentType == AppointmentTypeEnum.B2B_EMPLOYEE_WELLNESS &&
                     mAppointmentDetails?.newChanges == true) {
-                    getMProductViewModel().b2bViewNewChanges(mAppointmentDetails?.id ?: -1)
-                    getMProductViewModel().b2BNewChangesViewedResponse.observe(viewLifecycleOwner) {
+                    mProductViewModel.b2bViewNewChanges(mAppointmentDetails?.id ?: -1)
+                    mProductViewModel.b2BNewChangesViewedResponse.observe(viewLifecycleOwner) {
                         backNavigation()
                     }
                 } else {
@@ -3200,8 +3191,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     fun loadAppointmentFromServerById(appointmentId: Int) {
         // The progress dialog stays up until the observer reacts to the response.
         ViewUtils.showProgressDialog()
-        getMProductViewModel().loadAppointmentByID(appointmentId)
-        getMProductViewModel().appointmentByIdDataResponse.observe(
+        mProductViewModel.loadAppointmentByID(appointmentId)
+        mProductViewModel.appointmentByIdDataResponse.observe(
             viewLifecycleOwner,
             apptByIdObs
         )
@@ -3249,24 +3240,24 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         }
                     } else {
                         // fallback if one of the phones are missing
-                        getMInboxViewModel().makePhoneBridgeConnection(
+                        mInboxViewModel.makePhoneBridgeConnection(
                             call,
                             false,
                             -1,
                             requireActivity() as BaseActivity,
                             mAppointmentDetails?.id ?: -1,
-                            getMProductViewModel()
+                            mProductViewModel
                         )
                     }
                 } else {
                     //fallback if phoneBridges is not contained in appointment details
-                    getMInboxViewModel().makePhoneBridgeConnection(
+                    mInboxViewModel.makePhoneBridgeConnection(
                         call,
                         false,
                         -1,
                         requireActivity() as BaseActivity,
                         mAppointmentDetails?.id ?: -1,
-                        getMProductViewModel()
+                        mProductViewModel
                     )
                 }
             }
@@ -3309,14 +3300,14 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         ViewUtils.showProgressDialog()
                         // The rating and comments sent come from the adapter, and a missing
                         // appointment id is sent as -1.
-                        getMProductViewModel().review(
+                        mProductViewModel.review(
                             mAppointmentDetails?.id ?: -1,
                             mManageApptActionsAdapter.reviewComments,
                             mManageApptActionsAdapter.rating
                         )
                         // This observer is bound to the activity's lifecycle rather than the
                         // fragment view's, so it keeps receiving while the activity lives.
-                        getMProductViewModel().reviewPastDataResponse.observe(
+                        mProductViewModel.reviewPastDataResponse.observe(
                             requireActivity() as LifecycleOwner,
                             reviewApptObs
                         )
@@ -3340,25 +3331,25 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // until a review exists.
         if (mAppointmentDetails?.clientReviewed == true) {
             mManageApptActionsAdapter.updateActionContent(
-                rateAndReviewSubmitted = true,
+                disableAction = true,
                 actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW,
-                clickAction = {})
+                onclickEvent = {})
             mManageApptActionsAdapter.updateActionContent(
-                rateAndReviewSubmitted = false,
-                clickAction = ::blockUnblockAction,
+                disableAction = false,
+                onclickEvent = ::blockClient,
                 actionType = AppointmentAction.ApptActionType.BLOCK_UNBLOCK)
             mManageApptActionsAdapter.updateActionContent(
-                rateAndReviewSubmitted = false,
-                clickAction = ::parkingReimbursementAction,
+                disableAction = false,
+                onclickEvent = ::parkingReimbursement,
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT,
-                subtitle = "")
+                desc = "")
         } else {
             mManageApptActionsAdapter.updateActionContent(
-                rateAndReviewSubmitted = false,
-                clickAction = ::rateAndReviewAction,
+                disableAction = false,
+                onclickEvent = ::submitButton,
                 actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW)
             mManageApptActionsAdapter.updateActionContent(
-                rateAndReviewSubmitted = true,
+                disableAction = true,
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
         }
         // Runs after the branch above, so a submitted reimbursement overrides the parking action
@@ -3366,13 +3357,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // throws.
         if (mAppointmentDetails?.parkingReimbursement?.submitted!!) {
             mManageApptActionsAdapter.updateActionContent(
-                clickAction = {
+                onclickEvent = {
                     Toast.makeText(requireActivity(), getString(R.string.message_alreadysubmittedparkingreimbursement), Toast.LENGTH_LONG).show() },
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
             mManageApptActionsAdapter.updateActionContent(
-                parkingStatus = mAppointmentDetails?.parkingReimbursement?.parkingStatusDisplay,
-                subtitle = null,
-                rateAndReviewSubmitted = true,
+                desc = mAppointmentDetails?.parkingReimbursement?.parkingStatusDisplay,
+                disableAction = true,
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
         }
     }
@@ -3388,7 +3378,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             ProductHelper.configReadMoreCell(partnerProviderBioDesc, partnerProviderBioReadmore, requireActivity())
             partnerProviderAvatar.setImageURI(Uri.parse(partnerPro?.pro?.avatarURL ?: ""), requireActivity())
             // Hides the group chat badge once partner details are shown.
-            mManageApptActionsAdapter.updateActionContent(showBadge = false, actionType = AppointmentAction.ApptActionType.GROUP_CHAT)
+            mManageApptActionsAdapter.updateActionContent(actionType = AppointmentAction.ApptActionType.GROUP_CHAT)
         }
     }
 
