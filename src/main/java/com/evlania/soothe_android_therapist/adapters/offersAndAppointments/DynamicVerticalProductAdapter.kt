@@ -275,10 +275,10 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardReducedDate.text = mContext.getString(
             R.string.new_cart_product_date,
             b2bAppointment.date?.dayOfWeekAbbrev,
-            b2bAppointment.date?.month_2?.lowercase(Locale.US)
+            b2bAppointment.date?.getMonth()?.lowercase(Locale.US)
                 ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
             b2bAppointment.date?.day,
-            b2bAppointment.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+            b2bAppointment.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
         )
     }
 
@@ -360,10 +360,10 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardReducedDate.text = mContext.getString(
             R.string.new_cart_product_date,
             b2bAppointment.date?.dayOfWeekAbbrev,
-            b2bAppointment.date?.month_2?.lowercase(Locale.US)
+            b2bAppointment.date?.getMonth()?.lowercase(Locale.US)
                 ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
             b2bAppointment.date?.day,
-            b2bAppointment.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+            b2bAppointment.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
         )
     }
 
@@ -585,20 +585,20 @@ class DynamicVerticalProductAdapter(
                 mContext.getString(
                     R.string.new_cart_product_date,
                     upcomingAppt.date?.dayOfWeekAbbrev,
-                    upcomingAppt.date?.month_2?.lowercase(Locale.US)
+                    upcomingAppt.date?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     upcomingAppt.date?.day,
-                    upcomingAppt.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                    upcomingAppt.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
                 )
             } else {
                 mContext.getString(
                     R.string.new_cart_product_event_date,
                     upcomingAppt.date?.dayOfWeekAbbrev,
-                    upcomingAppt.date?.month_2?.lowercase(Locale.US)
+                    upcomingAppt.date?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     upcomingAppt.date?.day,
-                    upcomingAppt.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
-                    upcomingAppt.dateTimeEnd?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                    upcomingAppt.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
+                    upcomingAppt.dateTimeEnd?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
                 )
             }
     }
@@ -872,20 +872,20 @@ class DynamicVerticalProductAdapter(
                 mContext.getString(
                     R.string.new_cart_product_date,
                     pastAppt.date?.dayOfWeekAbbrev,
-                    pastAppt.date?.month_2?.lowercase(Locale.US)
+                    pastAppt.date?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     pastAppt.date?.day,
-                    pastAppt.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                    pastAppt.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
                 )
             } else {
                 mContext.getString(
                     R.string.new_cart_product_event_date,
                     pastAppt.date?.dayOfWeekAbbrev,
-                    pastAppt.date?.month_2?.lowercase(Locale.US)
+                    pastAppt.date?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     pastAppt.date?.day,
-                    pastAppt.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
-                    pastAppt.dateTimeEnd?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                    pastAppt.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
+                    pastAppt.dateTimeEnd?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
                 )
             }
 
@@ -943,10 +943,10 @@ class DynamicVerticalProductAdapter(
         holder.binding.entryCartProductSimpleDate.text = mContext.getString(
             R.string.new_cart_product_date,
             pastAppt.date?.dayOfWeekAbbrev,
-            pastAppt.date?.month_2?.lowercase(Locale.US)
+            pastAppt.date?.getMonth()?.lowercase(Locale.US)
                 ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
             pastAppt.date?.day,
-            pastAppt.date?.dateTime_2?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+            pastAppt.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
         )
 
         // Opens the appt details page.

@@ -559,7 +559,7 @@ class ProductsSharedViewModel(
         val distance = offer?.mOffer?.distanceUnits!!
         val offerType_: String = offerType.lowercase()
         val isPartner = offer?.mOffer?.isPartnerOffer ?: false
-        val isAppointmentToday = DateTimeUtils.isTodayDate(offer?.mOffer?.offerCartProduct?.dateTime?.dateTime_2)
+        val isAppointmentToday = DateTimeUtils.isTodayDate(offer?.mOffer?.offerCartProduct?.dateTime?.getDateTime())
         val timeUntilAppointment =  DateTimeUtils.timeTilAppointment(offer?.mOffer?.offerCartProduct?.dateTime)
         val offerSpecialRequest: String? = offer?.mOffer?.event?.eventType
         offers.offerAccept(

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 import com.evlania.soothe_android_therapist.model.Soothe
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Client
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.SessionClient
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Therapist
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 
@@ -17,7 +17,7 @@ class Review(source: Parcel) : Soothe(), Parcelable {
     var appointment: Appointment? = null
     var therapist: Therapist? = null
     var success: String? = null
-    var client: Client? = null
+    var client: SessionClient? = null
 
     @SerializedName("therapist_requested_block")
     var therapistRequestedBlock: Boolean? = null

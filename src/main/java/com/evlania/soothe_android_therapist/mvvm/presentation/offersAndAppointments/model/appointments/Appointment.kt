@@ -12,7 +12,7 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.model.phone_bridge.PhoneBridges
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucket
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.AddOn
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Client
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.SessionClient
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Surcharges
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Therapist
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.b2b_sessions.B2BSessionSlots
@@ -45,7 +45,7 @@ class Appointment : Soothe, Parcelable {
     var room: String? = null
     var address: Address? = null
     var company: Company? = null
-    var client: Client? = null
+    var client: SessionClient? = null
     var request: Request? = null
     var therapist: Therapist? = null
     var distance: String? = null
@@ -441,10 +441,10 @@ class Appointment : Soothe, Parcelable {
             // with the zip code where this one ends with the state.
             return "$street $apt_number, $city, $state"
         } else if (request != null) {
-            val street = request!!.address?.street
-            val apt_number = request!!.address?.aptNumber
-            val city = request!!.address?.city
-            val zipCode = request!!.address?.zipCode
+            val street = request!!.getAddress()?.street
+            val apt_number = request!!.getAddress()?.aptNumber
+            val city = request!!.getAddress()?.city
+            val zipCode = request!!.getAddress()?.zipCode
             return "$street $apt_number, $city, $zipCode"
         }
         return ""
@@ -459,9 +459,9 @@ class Appointment : Soothe, Parcelable {
                 // For back-to-back appointments the request's slots take precedence over the
                 // appointment's own. Only the first two slots are joined, and a slot with a null
                 // modality throws at the !!.
-                if (request != null && request!!.appointmentSlots != null && request!!.appointmentSlots!!.size > 1) {
-                    val firstModality = WordUtils.capitalize(Util.getType(request?.appointmentSlots?.get(0)?.modality!!))
-                    val secondModality = WordUtils.capitalize(Util.getType(request?.appointmentSlots?.get(1)?.modality!!))
+                if (request != null && request!!.getAppointmentSlots() != null && request!!.getAppointmentSlots()!!.size > 1) {
+                    val firstModality = WordUtils.capitalize(Util.getType(request?.getAppointmentSlots()?.get(0)?.modality!!))
+                    val secondModality = WordUtils.capitalize(Util.getType(request?.getAppointmentSlots()?.get(1)?.modality!!))
                     return "$firstModality & $secondModality"
                 }
                 if (appointmentSlots != null && appointmentSlots!!.size > 1) {
@@ -540,9 +540,9 @@ class Appointment : Soothe, Parcelable {
                 val zipCode = address!!.zipCode
                 addressStr = "$city, $state $zipCode"
             } else if (request != null) {
-                val city = request!!.address?.city
-                val state = request!!.address?.state
-                val zipCode = request!!.address?.zipCode
+                val city = request!!.getAddress()?.city
+                val state = request!!.getAddress()?.state
+                val zipCode = request!!.getAddress()?.zipCode
                 addressStr = "$city, $state $zipCode"
             }
             return addressStr
@@ -610,7 +610,7 @@ class Appointment : Soothe, Parcelable {
             } else if (request != null) {
                 SootheApplication.appContext.getString(
                     R.string.appointmentdetails__min_,
-                    request!!.session_length,
+                    request!!.getSession_length(),
                     apptType
                 )
             } else if (type != null) {
@@ -714,8 +714,8 @@ class Appointment : Soothe, Parcelable {
             if (currencySymbol != null && currencySymbol!!.isNotEmpty()) {
                 currencySymbolStr = currencySymbol as String
             } else {
-                currencySymbolStr = if (request?.currencySymbol != null && request?.currencySymbol!!.isNotEmpty()) {
-                    request!!.currencySymbol as String
+                currencySymbolStr = if (request?.getCurrencySymbol() != null && request?.getCurrencySymbol()!!.isNotEmpty()) {
+                    request!!.getCurrencySymbol() as String
                 } else {
                     ""
                 }
@@ -887,7 +887,7 @@ class Appointment : Soothe, Parcelable {
      * @return boolean
      */
     val isCancelled: Boolean
-        get() = status_2 == Soothe.Status.CANCELLED
+        get() = getStatus() == Soothe.Status.CANCELLED
 
     /**
      * Groups the appointment into cancelled, today or upcoming
@@ -897,7 +897,7 @@ class Appointment : Soothe, Parcelable {
     fun getSection(): Sections {
         // Cancellation is checked first, so an appointment cancelled for today is grouped as
         // CANCELLED, not TODAY.
-        if (status_2 == Soothe.Status.CANCELLED) {
+        if (getStatus() == Soothe.Status.CANCELLED) {
             return Sections.CANCELLED
         }
         // Both dates are cut to midnight in the device's time zone before comparing. A date that

@@ -524,13 +524,13 @@ class AppointmentDetails(
                             // Matches writeParcelable in writeToParcel, which also records the
                             // class name. Switching one side to the inline form without the other
                             // would misalign every field after it.
-                            list.add(parcel.readParcelable(PartnerCartProducts::class.java.classLoader))
+                            list.add(parcel.readParcelable<Titles>(PartnerCartProducts::class.java.classLoader)!!)
                         }
                     }
                 }
             },
             parcel.readInt().let {
-                return@let if(it!=0) PhoneBridges.createFromParcel(parcel) else null
+                return@let if(it!=0) PhoneBridges.CREATOR.createFromParcel(parcel) else null
             }
         ) {
         }
@@ -1029,13 +1029,13 @@ class AppointmentDetails(
     }
 
     // With no date this always allows the call. Otherwise it allows it only once the current time
-    // is past 12 hours before dateTime_2.
+    // is past 12 hours before getDateTime().
     fun canCallOnMyWay(): Boolean {
         val now= DateTime()
         return if(this.date==null){
             true
         }else {
-            now.isAfter(this.date?.dateTime_2?.minusHours(12))
+            now.isAfter(this.date?.getDateTime()?.minusHours(12))
         }
     }
 
@@ -1051,14 +1051,14 @@ class AppointmentDetails(
         return now.isAfter(slotDate) && now.isBefore(endSlot)
     }
 
-    // True only while more than 120 minutes (7,200,000 ms) remain before dateTime_2. A missing
-    // dateTime_2 gives false.
+    // True only while more than 120 minutes (7,200,000 ms) remain before getDateTime(). A missing
+    // getDateTime() gives false.
     fun isBeforeTwoHours(): Boolean {
         val now= DateTime()
-        if(date?.dateTime_2==null){
+        if(date?.getDateTime()==null){
             return false
         }
-        return now.isBefore(date?.dateTime_2?.minus(120 * 60000L))
+        return now.isBefore(date?.getDateTime()?.minus(120 * 60000L))
     }
 
     // Reads fields strictly in the order writeToParcel wrote them, one constructor argument per
@@ -1074,7 +1074,7 @@ class AppointmentDetails(
                             for (i in 0 until size) {
                                 // Add-ons were written with writeParcelable. readParcelable needs
                                 // a class loader that can see the concrete AddOn class.
-                                list.add(parcel.readParcelable(AppointmentDetails::class.java.classLoader))
+                                list.add(parcel.readParcelable<AddOn>(AppointmentDetails::class.java.classLoader)!!)
                             }
                         }
                     }
@@ -1128,17 +1128,17 @@ class AppointmentDetails(
                     return@let if(it==0) null else AppointmentDetailedAddress.createFromParcel(parcel)
                 },
                 parcel.readInt().let {
-                    return@let if(it==0) null else PhoneBridges.createFromParcel(parcel)
+                    return@let if(it==0) null else PhoneBridges.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt()!=0,
                 parcel.readInt().let {
-                    return@let if(it==0) null else AppointmentPayout.createFromParcel(parcel)
+                    return@let if(it==0) null else AppointmentPayout.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt().let {
-                    return@let if(it==0) null else ParkingReimbursement.createFromParcel(parcel)
+                    return@let if(it==0) null else ParkingReimbursement.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt().let {
-                    return@let if(it==0) null else ClientPreferences.createFromParcel(parcel)
+                    return@let if(it==0) null else ClientPreferences.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt().let {
                     return@let if(it==0) null else AppointmentExtensions.createFromParcel(parcel)
@@ -1156,7 +1156,7 @@ class AppointmentDetails(
                             for (i in 0 until size) {
                                 // Session slots were written with writeParcelable, so they are
                                 // read with readParcelable, unlike slots below.
-                                slots.add(parcel.readParcelable(AppointmentDetails::class.java.classLoader))
+                                slots.add(parcel.readParcelable<B2BSessionSlots>(AppointmentDetails::class.java.classLoader)!!)
                             }
                         }
                     }else null
@@ -1175,7 +1175,7 @@ class AppointmentDetails(
                                       // B2BEmployeeSlotInfo items were written inline with
                                       // writeToParcel, so they are read with createFromParcel,
                                       // with no class name in the stream.
-                                      slotsMap.add(B2BEmployeeSlotInfo.createFromParcel(parcel))
+                                      slotsMap.add(B2BEmployeeSlotInfo.CREATOR.createFromParcel(parcel))
                                 }
                             }
                         }

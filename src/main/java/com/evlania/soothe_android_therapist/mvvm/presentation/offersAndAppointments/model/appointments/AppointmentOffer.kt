@@ -7,7 +7,7 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.Soothe
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.AddOn
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Client
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.SessionClient
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Surcharges
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Therapist
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ class AppointmentOffer: Soothe(), Parcelable {
     @JvmField
     @SerializedName("appointment_type")
     var appointmentType: String? = null
-    var client: Client? = null
+    var client: SessionClient? = null
     var therapist: Therapist? = null
     var request: Request? = null
     @JvmField

@@ -2,7 +2,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointm
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Client
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.SessionClient
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Therapist
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointment_review.ParkingReimbursement
 import kotlinx.parcelize.Parcelize
@@ -33,7 +33,7 @@ data class AppointmentRequest (
     @SerializedName("medical_info")
     var medicalInfo: String? ="",
     var address: Address?,
-    var client: Client?,
+    var client: SessionClient?,
     var therapists : List<Therapist>?,
     @SerializedName("appointment_request_notes")
     var appointmentRequestNotes: AppointmentRequestNotes?,

@@ -25,12 +25,12 @@ class B2BAppointments() : DefaultAppointment(), Parcelable {
     /**
      * Always an empty string.
      */
-    override fun getAddOns(): String = ""
+    override val addOns: String get() = ""
 
     /**
      * If address or line1 is null, the result is the text "null".
      */
-    override fun getAddressLine(): String = "${address?.line1}"
+    override val addressLine: String get() = "${address?.line1}"
 
     constructor(parcel: Parcel) : this() {
         address = parcel.readParcelable(B2BAddress::class.java.classLoader)

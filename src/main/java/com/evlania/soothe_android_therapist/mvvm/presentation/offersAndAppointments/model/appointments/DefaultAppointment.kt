@@ -86,6 +86,7 @@ abstract class DefaultAppointment: Parcelable {
          * does not follow the device locale's casing rules; any other value, including the default
          * 0, gives an empty string.
          */
+        @JvmName("getMonthName")
         fun getMonth(): String{
             return when(month){
                 1 -> SootheApplication.appContext.resources.getString(
@@ -141,6 +142,7 @@ abstract class DefaultAppointment: Parcelable {
                 .print(cal.timeInMillis)
         }
 
+        @JvmName("getParsedDateTime")
         fun getDateTime(): DateTime? {
 
             // Expects milliseconds and a numeric offset after the seconds; the result is shown in
@@ -269,9 +271,9 @@ abstract class DefaultAppointment: Parcelable {
      */
     fun isB2BAppointment() = "B2bSession" == kind
 
-    abstract fun getAddressLine() : String?
+    abstract val addressLine : String?
 
-    abstract fun getAddOns() : String?
+    abstract val addOns : String?
 
     enum class State(private val state: String) {
         Special("specialRequest"), Canceled("canceled")

@@ -7,7 +7,7 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.Soothe
 import com.evlania.soothe_android_therapist.model.User
-import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Client
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.SessionClient
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.Therapist
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -26,7 +26,7 @@ open class Request : Soothe, Parcelable {
     private var month: String? = null
     private var session_length: String? = null
     private var address: Address? = null
-    private var client: Client? = null
+    private var client: SessionClient? = null
     private var therapists: List<Therapist>? = null
     private var price: Double = 0.0
     @SerializedName("has_cats")
@@ -128,11 +128,11 @@ open class Request : Soothe, Parcelable {
         this.address = address
     }
 
-    fun getClient(): Client? {
+    fun getClient(): SessionClient? {
         return client
     }
 
-    fun setClient(client: Client?) {
+    fun setClient(client: SessionClient?) {
         this.client = client
     }
 
@@ -316,7 +316,7 @@ open class Request : Soothe, Parcelable {
         month = parcel.readString()
         session_length = parcel.readString()
         address = parcel.readParcelable(Address::class.java.classLoader)
-        client = parcel.readParcelable(Client::class.java.classLoader)
+        client = parcel.readParcelable(SessionClient::class.java.classLoader)
         price = parcel.readDouble()
         // The CREATOR passed here must match the element type given to writeTypedList.
         therapists = parcel.createTypedArrayList(Therapist.CREATOR)

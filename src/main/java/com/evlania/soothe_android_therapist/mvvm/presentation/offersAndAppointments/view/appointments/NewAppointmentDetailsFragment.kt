@@ -1523,9 +1523,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 requireActivity().getString(
                     R.string.new_cart_product_date,
                     mAppointmentDetails?.date?.getDayOfWeekAbbrev(),
-                    mAppointmentDetails?.date?.getMonth_2()?.lowercase(Locale.US)?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()  },
+                    mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()  },
                     mAppointmentDetails?.date?.getDay(),
-                    mAppointmentDetails?.date?.getDateTime_2()?.let { Util.convertTimeToLocal(it)?.lowercase(Locale.US) })
+                    mAppointmentDetails?.date?.getDateTime()?.let { Util.convertTimeToLocal(it)?.lowercase(Locale.US) })
 
             //Hide the rating views.
             listOf(rating, bookings, imageStarRating).setVisibility(View.GONE)
@@ -1620,7 +1620,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mManageApptActionsAdapter.updateActionContent(
                 onclickEvent = {
                     val currentTime = DateTime(System.currentTimeMillis())
-                    val scheduledTime = mAppointmentDetails?.date?.getDateTime_2()
+                    val scheduledTime = mAppointmentDetails?.date?.getDateTime()
                     val cancellationFragment = SessionCancellationFragment.newInstance(mAppointmentDetails?.id ?: -1)
                     AppTracking.RescheduleAppointment.appointmentCancelled(
                         "R.layout.fragment_new_product_details",
@@ -2664,14 +2664,14 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     private fun checkApptStatusAndNavigate (isSingleTimeSelected: Boolean) {
 
         // Both values are epoch milliseconds, so time zones do not affect the difference.
-        val diff = mAppointmentDetails?.date?.dateTime_2?.millis?.let {
+        val diff = mAppointmentDetails?.date?.getDateTime()?.millis?.let {
             DateTime().minusHours(2).millis - it
         }
-        // diff is (now - 2 hours) - dateTime_2, in milliseconds, and 7200000 ms is 2 hours, so
-        // this branch runs only when dateTime_2 lies between 4 and 2 hours before now, ends
-        // included. For example, at 12:00 a dateTime_2 of 09:00 gives 1 hour and takes the late
+        // diff is (now - 2 hours) - getDateTime(), in milliseconds, and 7200000 ms is 2 hours, so
+        // this branch runs only when getDateTime() lies between 4 and 2 hours before now, ends
+        // included. For example, at 12:00 a getDateTime() of 09:00 gives 1 hour and takes the late
         // path, while 11:00 gives -1 hour and falls through. A null appointment, date or
-        // dateTime_2 leaves diff null, and the !! then throws.
+        // getDateTime() leaves diff null, and the !! then throws.
         if (diff!! in 0..7200000) {
             // Only the late path writes this flag, and it writes only true. Any value already set
             // stays in place on the regular path.

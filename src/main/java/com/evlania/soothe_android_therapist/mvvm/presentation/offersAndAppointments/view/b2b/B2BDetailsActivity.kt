@@ -139,7 +139,7 @@ class B2BDetailsActivity : BaseActivity(), OnMapReadyCallback {
             // Date info
             binding.textviewB2bactivityAppointmenttime.text = appointment.date?.time?.toString()
             binding.textviewB2bactivityDay.text = appointment.date?.day.toString()
-            binding.textviewB2bactivityMonth.text = appointment.date?.month_2
+            binding.textviewB2bactivityMonth.text = appointment.date?.getMonth()
             binding.textviewB2bactivityDayofweek.text =
                 appointment.date?.dayOfWeekAbbrev
 
