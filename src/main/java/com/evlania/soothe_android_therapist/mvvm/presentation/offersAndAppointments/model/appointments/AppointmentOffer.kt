@@ -51,7 +51,7 @@ class AppointmentOffer: Soothe(), Parcelable {
     {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
         // Prefer the localized shorthand for a known month number, else fall back to the formatted date
-        when(request!!.month) {
+        when(request!!.getMonth()) {
             "1" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_january).uppercase(Locale.US)
             "2" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_february).uppercase(Locale.US)
             "3" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_march).uppercase(Locale.US)
@@ -66,7 +66,7 @@ class AppointmentOffer: Soothe(), Parcelable {
             "12" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_december).uppercase(Locale.US)
         }
         // A null request or date gives "" rather than a formatted value.
-        val str = request?.date?.let { format.format(it) } ?: return ""
+        val str = request?.getDate()?.let { format.format(it) } ?: return ""
         // The date is formatted as "EEE, MMM d" in the device locale, so for example "Tue, Mar 5"
         // gives group 1 "Tue", group 2 "Mar" and group 3 "5". If a locale's output lacks this
         // "word, word digits" shape, the callers return "".
@@ -80,7 +80,7 @@ class AppointmentOffer: Soothe(), Parcelable {
     fun getDayOfWeek(): String
     {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
-        val str = request?.date?.let { format.format(it) } ?: return ""
+        val str = request?.getDate()?.let { format.format(it) } ?: return ""
         val pattern = Pattern.compile("(\\S+), (\\S+) (\\d+)")
         val regex = pattern.matcher(str)
         if (regex.find())
@@ -91,7 +91,7 @@ class AppointmentOffer: Soothe(), Parcelable {
     fun getDay(): String
     {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
-        val str = request?.date?.let { format.format(it) } ?: return ""
+        val str = request?.getDate()?.let { format.format(it) } ?: return ""
         val pattern = Pattern.compile("(\\S+), (\\S+) (\\d+)")
         val regex = pattern.matcher(str)
         if (regex.find())
