@@ -10,9 +10,9 @@ interface ProductDetailsTriggerCallback {
      */
     fun openAppointmentDetailsById(apptId: Int? = null, appointmentDetails: AppointmentDetails? = null)
 
-    fun openOfferDetailsById(offer: Offer, offerType: String)
+    fun openOfferDetailsById(offer: Offer?, offerType: String)
 
-    fun declineDirectOffer(offer: Offer, offerType: String)
+    fun declineDirectOffer(offer: Offer?, offerType: String)
 
     fun openSetupICSection()
 

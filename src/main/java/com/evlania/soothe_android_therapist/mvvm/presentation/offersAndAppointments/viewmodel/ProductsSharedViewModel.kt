@@ -70,9 +70,9 @@ import org.joda.time.format.DateTimeFormat
 * @param sootheRepository instance of remote repository
 * @param mAppointmentAPIHelper instance of helper in order to interact with server API*/
 class ProductsSharedViewModel(
-        private val dispatcher: CoroutineDispatcher,
-        private var sootheRepository: SootheRepository,
-        private var mAppointmentAPIHelper: AppointmentAPIHelper) : RootViewModel() {
+        internal val dispatcher: CoroutineDispatcher,
+        internal var sootheRepository: SootheRepository,
+        internal var mAppointmentAPIHelper: AppointmentAPIHelper) : RootViewModel() {
     //Logging var
     private val TAG = this::class.simpleName ?: "ProductsSharedViewModel.kt"
 
@@ -111,14 +111,14 @@ class ProductsSharedViewModel(
     private var checkoutUpcomingData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var extendApptData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var appointmentByIdData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
-    private var reviewPastData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
+    internal var reviewPastData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var b2bNewChangesViewedData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var blockUnblockData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var checkoutPastData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var offerByIdData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var suppliesData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     private var acceptTermsData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
-    private var acceptOfferData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
+    internal var acceptOfferData: MutableLiveData<ServiceResponse<Any>> = MutableLiveData()
     //LiveData observers
     fun getOffersResponse() = generalOffersData
     fun getSingleOfferResponse() = specialRequestData
@@ -214,19 +214,11 @@ class ProductsSharedViewModel(
             val deferredPreferredOffers = async {
                 // Both offer calls start at once inside this coroutine. Neither waits for the
                 // other before sending its request.
-                preferredOfferResponse(
-                        viewModel = this@ProductsSharedViewModel,
-                        currentId = userId,
-                        pageNumber = pageNumber
-                )
+                loadPreferredOfferResponse(userId, pageNumber)
             }
             //Special Request
             val deferredOtherOffers = async {
-                otherOfferResponse(
-                        viewModel = this@ProductsSharedViewModel,
-                        currentId = userId,
-                        pageNumber = pageNumber
-                )
+                loadOtherOfferResponse(userId, pageNumber)
             }
             //Offers deferred calls
             val groupOfDeferredCalls = listOf(deferredPreferredOffers, deferredOtherOffers)
@@ -315,13 +307,13 @@ class ProductsSharedViewModel(
                 context = dispatcher
         ) {
             // terms_accepted is always true; this call never sends a refusal.
-            val acceptTermsRequest = AcceptTermsRequest(AcceptTermsBody(terms_accepted = true))
+            val acceptTermsRequest = AcceptTermsRequest(AcceptTermsBody(accept = true))
             assignValue(
                     data = acceptTermsData,
                     mappedData = sootheRepository.acceptTerms(
                             userId = userId,
                             offerId = offerId,
-                            acceptTermsBody = acceptTermsRequest
+                            request = acceptTermsRequest
                     ),
                     dispatcher = dispatcher
             )
@@ -336,12 +328,7 @@ class ProductsSharedViewModel(
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            acceptOfferRequest(
-                    backupRangeStart = backupRangeStart,
-                    viewModel = this@ProductsSharedViewModel,
-                    userId = userId,
-                    offerId = offerId
-            )
+            runAcceptOffer(backupRangeStart, userId, offerId)
         }
     }
     /*-------------------------------------------------------CLOSE OFFERS SECTION AND PARTNERS OFFERS SECTION-------------------------------------------------------------------*/
@@ -355,9 +342,9 @@ class ProductsSharedViewModel(
         // Unlike the offer loaders, this always runs on Dispatchers.IO regardless of the injected
         // dispatcher.
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = pastApptData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = pastApptData, originClass = TAG)
         ) {
-            pastApptData.postValue(sootheRepository.loadPastAppts(User.getCurrentUserId(), pageNumber))
+            pastApptData.postValue(sootheRepository.loadPastAppts(User.currentUserId, pageNumber))
         }
     }
 
@@ -366,10 +353,10 @@ class ProductsSharedViewModel(
             upcomingApptData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = upcomingApptData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = upcomingApptData, originClass = TAG)
         ) {
             // Upcoming appointments always load page 1.
-            upcomingApptData.postValue(sootheRepository.loadUpcomingAppts(User.getCurrentUserId(), 1))
+            upcomingApptData.postValue(sootheRepository.loadUpcomingAppts(User.currentUserId, 1))
         }
     }
 
@@ -378,11 +365,11 @@ class ProductsSharedViewModel(
             therapistOnMyWayData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = therapistOnMyWayData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = therapistOnMyWayData, originClass = TAG)
         ) {
             therapistOnMyWayData.postValue(sootheRepository.therapistOnMyWay(
-                    appointment_id = appointmentID,
-                    therapistDeparted = TherapistDepartedRequest(is_pro_checked_out = true)
+                    cartProductId = appointmentID,
+                    departed = TherapistDepartedRequest(departed = true)
             ))
         }
     }
@@ -392,10 +379,10 @@ class ProductsSharedViewModel(
             checkinUpcomingData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = checkinUpcomingData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = checkinUpcomingData, originClass = TAG)
         ) {
             checkinUpcomingData.postValue(sootheRepository.checkinAppt(
-                    centroe_check_in_started = appointmentID
+                    apptId = appointmentID
             ))
         }
     }
@@ -405,10 +392,10 @@ class ProductsSharedViewModel(
             checkoutUpcomingData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = checkoutUpcomingData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = checkoutUpcomingData, originClass = TAG)
         ) {
             checkoutUpcomingData.postValue(sootheRepository.checkoutAppt(
-                    centroe_check_out_started = appointmentID
+                    apptId = appointmentID
             ))
         }
     }
@@ -418,12 +405,12 @@ class ProductsSharedViewModel(
             checkoutPastData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = checkoutPastData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = checkoutPastData, originClass = TAG)
         ) {
             // This uses the same check-out request as checkOutUpcomingAppt but publishes to a
             // separate LiveData, so past and upcoming screens observe different results.
             checkoutPastData.postValue(sootheRepository.checkoutAppt(
-                    centroe_check_out_started = appointmentID
+                    apptId = appointmentID
             ))
         }
     }
@@ -433,12 +420,12 @@ class ProductsSharedViewModel(
             extendApptData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = extendApptData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = extendApptData, originClass = TAG)
         ) {
             extendApptData.postValue(sootheRepository.extendAppointment(
-                    appointment_id = appointmentId,
-                    extensionOption = ExtendAppointmentRequest(
-                            extension_option = ExtensionOptions(id = extensionOptionID)
+                    apptId = appointmentId,
+                    extendAppointmentRequest = ExtendAppointmentRequest(
+                            extensionOptions = ExtensionOptions(extensionOptionId = extensionOptionID)
                     )
             ))
         }
@@ -449,11 +436,11 @@ class ProductsSharedViewModel(
             appointmentByIdData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = appointmentByIdData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = appointmentByIdData, originClass = TAG)
         ) {
             appointmentByIdData.postValue(sootheRepository.loadAppointmentById(
-                    user_id = User.getCurrentUserId(),
-                    appointment_id = appointmentID
+                    userId = User.currentUserId,
+                    cartProductId = appointmentID
             ))
         }
     }
@@ -463,9 +450,9 @@ class ProductsSharedViewModel(
             reviewPastData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = reviewPastData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = reviewPastData, originClass = TAG)
         ) {
-            reviewRequest(comments = comments, ratingValue = rating, viewModel = this@ProductsSharedViewModel, cartProductId = cartProductId)
+            runReview(rating, comments, cartProductId)
         }
     }
 
@@ -476,16 +463,16 @@ class ProductsSharedViewModel(
         // The body is built on the caller's thread before launching. previousReview goes in as the
         // review removal reason, and review as the block request reason.
         val requestBody = BlockUnblockRequest(
-                review = ReviewRequestBody(rating = star, remove_therapist_review_reason = previousReview),
-                block_request = BlockUnblockRequestBody(block_request = therapistRequestedBlock, block_request_reason = review)
+                reviewRequestBody = ReviewRequestBody(starValue = star, reviewBody = previousReview),
+                blockingRequestBody = BlockUnblockRequestBody(requestBlock = therapistRequestedBlock, description = review)
         )
 
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = blockUnblockData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = blockUnblockData, originClass = TAG)
         ) {
             blockUnblockData.postValue(sootheRepository.chooseBlockUnblock(
                     cartProductId = cartProductId,
-                    blockUnblockData = requestBody
+                    blockUnblockRequest = requestBody
             ))
         }
     }
@@ -497,12 +484,12 @@ class ProductsSharedViewModel(
             usersData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = usersData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = usersData, originClass = TAG)
         ) {
             val version = "6.1.3"
             val gcmToken = SootheApplication.getString("GCM_TOKEN_KEY")
             //Call to Retrieve User
-            val data = sootheRepository.retrieveUser(User.getCurrentUserId(), version, gcmToken)
+            val data = sootheRepository.retrieveUser(User.currentUserId, version, gcmToken)
 
             // The fetched user's session token is replaced with the stored one before saving. If
             // this line ran after saveCurrentUser, the saved user would carry whatever token the
@@ -525,10 +512,10 @@ class ProductsSharedViewModel(
             b2bNewChangesViewedData = MutableLiveData()
         }
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(data = b2bNewChangesViewedData, TAG = TAG)
+                context = getDefaultExceptionHandler(productData = b2bNewChangesViewedData, originClass = TAG)
         ) {
             b2bNewChangesViewedData.postValue(sootheRepository.b2bEmployeeWellnessNewChangesViewed(
-                    therapistId = User.getCurrentUserId(),
+                    userId = User.currentUserId,
                     cartProductId = cartProductId
             ))
         }
@@ -538,7 +525,7 @@ class ProductsSharedViewModel(
     fun createPhoneBridge(isPartner: Boolean, appointmentId: Int, partnerId: Int, callback: PhoneBridgeCallbackInterface<JsonObject, String>) {
         coroutineIOScope.launch {
             withContext(Dispatchers.IO) {
-                createPhoneBridgeRequest(isPartnerActive = isPartner, appointmentId = appointmentId, partnerId = partnerId, callback = callback, viewModel = this@ProductsSharedViewModel)
+                runCreatePhoneBridge(isPartner, appointmentId, partnerId, callback)
             }
         }
     }
@@ -673,7 +660,7 @@ class ProductsSharedViewModel(
         PRO_B2B_NOT_QUALIFIED
     }
 
-    private fun <T> assignValue(data: MutableLiveData<T>, mappedData: T, dispatcher: CoroutineDispatcher) {
+    internal fun <T> assignValue(data: MutableLiveData<T>, mappedData: T, dispatcher: CoroutineDispatcher) {
         // postValue is used only when the dispatcher is exactly Dispatchers.IO. Any other
         // dispatcher takes the direct setter, so it must run on the main thread.
         if (dispatcher == Dispatchers.IO) {
@@ -688,7 +675,7 @@ class ProductsSharedViewModel(
     /*---------------------------------------------------------------NEW DESIGNS---------------------------------------------------------------*/
     /*Deserialize appointments based on its type*/
     private fun deserializeAppointments(apptType: String): JsonDeserializer<DefaultAppointment> {
-        return appointmentDeserializer(appointmentType = apptType)
+        return AppointmentDeserializer(apptType)
     }
 
     @Synchronized
@@ -734,11 +721,11 @@ class ProductsSharedViewModel(
             // filterIsInstance drops any element that is not a DefaultAppointment, including null
             // entries from the parsed array.
             val safeApptList = apptList.filterIsInstance<DefaultAppointment>()
-            genericAppointmentList.add(GenericProduct.AppointmentProduct(apptType, safeApptList))
+            genericAppointmentList.add(GenericProduct.AppointmentProduct(apptType, ArrayList(safeApptList)))
         } else {
             // An empty list still adds an entry, so every requested product type always gets
             // exactly one AppointmentProduct.
-            genericAppointmentList.add(GenericProduct.AppointmentProduct(apptType, mutableListOf()))
+            genericAppointmentList.add(GenericProduct.AppointmentProduct(apptType, arrayListOf()))
         }
     }
 
@@ -832,16 +819,16 @@ class ProductsSharedViewModel(
                 val termsTitle = offer.titleTerms ?: "Terms"
                 val termsMessage = offer.terms ?: ""
                 CustomAlertDialog.Builder(
-                        androidLifecycle = activity,
-                        title = termsTitle,
-                        message = termsMessage
+                        activity,
+                        termsTitle,
+                        termsMessage
                 ).button2Text(activity.getString(R.string.button_cancel)).setLinkify(
-                        callback = object : MessageCallback {
+                        callback1 = object : MessageCallback {
                             override fun onConfirm() {
                                 rejectB2BOffer(offer = offer, activity = activity, viewLifecycleOwner = viewLifecycleOwner)
                             }
                         },
-                        linkifyTitle = activity.getString(R.string.button_iaccept)
+                        button1Text = activity.getString(R.string.button_iaccept)
                 ).build().show()
             } else {
                 //Display loading
@@ -869,7 +856,7 @@ class ProductsSharedViewModel(
         ViewUtils.showProgressDialog()
         // The B2B rejection is sent through acceptTerms, with terms_accepted = true. A null offer
         // sends -1 as the offer id.
-        acceptTerms(User.getCurrentUserId(), offer?.id ?: -1)
+        acceptTerms(User.currentUserId, offer?.id ?: -1)
         // This must come after acceptTerms, because acceptTerms may have replaced the LiveData;
         // observing before the call could attach to an instance that is never updated again.
         getAcceptTermsDataResponse().observe(viewLifecycleOwner, Observer { dataResponse ->
@@ -887,9 +874,9 @@ class ProductsSharedViewModel(
                     val operationA11y = activity.getString(R.string.appointment_rejected_label)
                     val operationType = GlobalConstants.OperationResultTypes.REJECT_OPERATION_TYPE
                     val fragment = OperationResultFragment(
-                            operationResultMessage = operationA11y,
+                            operationLabel = operationA11y,
                             operationType = operationType,
-                            callback = {
+                            fn = {
                                 activity.removeFullScreenManager()
                                 RxBus.publish(RxBusEventType.UpdateHomePage())
                                 RxBus.publish(RxBusEventType.UpdateOffersList())

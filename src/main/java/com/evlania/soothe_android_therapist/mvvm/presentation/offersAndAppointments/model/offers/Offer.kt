@@ -25,6 +25,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
+import kotlinx.parcelize.parcelableCreator
 
 data class Offer(
     var result: Boolean = false,
@@ -519,7 +520,7 @@ data class Offer(
                 val eventDetailCount = parcel.readInt()
                 eventDetailsList = ArrayList(eventDetailCount)
                 for (i in 0 until eventDetailCount) {
-                    eventDetailsList.add(EventDetail.CREATOR.createFromParcel(parcel))
+                    eventDetailsList.add(parcelableCreator<EventDetail>().createFromParcel(parcel))
                 }
             }
             val titleTerms = parcel.readString()

@@ -3,6 +3,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointm
 import android.os.Parcel
 import android.os.Parcelable
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.model.ICDurationValues
+import kotlinx.parcelize.parcelableCreator
 
 data class OfferAdvanceNoticeItems(
     var minimum: ICDurationValues? = null,
@@ -43,10 +44,10 @@ data class OfferAdvanceNoticeItems(
                 parcel.readInt().let {
                     // A zero flag means nothing else was written for this end, so the next int
                     // read is the maximum's flag.
-                    if (it == 0) null else ICDurationValues.CREATOR.createFromParcel(parcel)
+                    if (it == 0) null else parcelableCreator<ICDurationValues>().createFromParcel(parcel)
                 },
                 parcel.readInt().let {
-                    if (it == 0) null else ICDurationValues.CREATOR.createFromParcel(parcel)
+                    if (it == 0) null else parcelableCreator<ICDurationValues>().createFromParcel(parcel)
                 })
         }
 

@@ -74,9 +74,9 @@ class OffersContainerFragment : BaseFragment() {
 
         // LiveData only delivers once the view lifecycle is started, which is after setupUI below,
         // so the badge observers find the adapter already built.
-        viewModel.generalOfferUpdates.observe(viewLifecycleOwner, generalOffersObs)
-        viewModel.directRequestUpdates.observe(viewLifecycleOwner, directRequestsObs)
-        viewModel.b2BOfferUpdates.observe(viewLifecycleOwner, b2bOffersObs)
+        viewModel.getGeneralOfferUpdates().observe(viewLifecycleOwner, generalOffersObs)
+        viewModel.getDirectRequestUpdates().observe(viewLifecycleOwner, directRequestsObs)
+        viewModel.getB2BOfferUpdates().observe(viewLifecycleOwner, b2bOffersObs)
 
         // A missing argument bundle or key both fall back to the first tab.
         setupUI(arguments?.getInt("tab_position") ?: 0)

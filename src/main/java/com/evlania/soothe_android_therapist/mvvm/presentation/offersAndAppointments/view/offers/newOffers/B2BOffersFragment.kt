@@ -131,7 +131,7 @@ class B2BOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
 
         // Attached after the load request; the observer detaches itself once it has handled a
         // response.
-        viewModel.b2BOffersResponse.observe(viewLifecycleOwner, mB2bOffersObs)
+        viewModel.getB2BOffersResponse().observe(viewLifecycleOwner, mB2bOffersObs)
     }
 
     private fun configEmptyScreen() {
@@ -265,7 +265,7 @@ class B2BOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
 
         finishLoad(b2bOffersCounter)
 
-        viewModel.b2BOffersResponse.removeObserver(mB2bOffersObs)
+        viewModel.getB2BOffersResponse().removeObserver(mB2bOffersObs)
     }
 
     private fun finishLoad(numberOfRequests: Int) {

@@ -171,11 +171,11 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         ViewUtils.showProgressDialog()
         // Only the first page is requested.
         viewModel.loadSpecialRequests(
-            1, User.getCurrentUserId()
+            1, User.currentUserId
         )
         // One-shot per fetch: mOffersObserver removes itself after handling a response, and each
         // fetch adds it again.
-        viewModel.singleOfferResponse.observe(viewLifecycleOwner, mOffersObserver)
+        viewModel.getSingleOfferResponse().observe(viewLifecycleOwner, mOffersObserver)
     }
 
     private fun finishLoad(numberOfRequests: Int) {
@@ -460,7 +460,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         // The tab counter gets the filtered count, and 0 after a failure.
         viewModel.updateDirectRequestsCounter(numOffers)
         // Removed so this handler runs once per fetch; fetchProducts observes again.
-        viewModel.singleOfferResponse.removeObserver(mOffersObserver)
+        viewModel.getSingleOfferResponse().removeObserver(mOffersObserver)
         // Tracking and the state check run after the list and the flags are updated, because both
         // read them.
         finishLoad(numOffers)

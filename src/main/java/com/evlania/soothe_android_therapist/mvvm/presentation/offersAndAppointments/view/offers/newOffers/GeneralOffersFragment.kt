@@ -132,8 +132,8 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
         ViewUtils.showProgressDialog()
 
-        viewModel.loadGeneralOffers(1, User.getCurrentUserId())
-        viewModel.offersResponse.observe(viewLifecycleOwner, mOffersObserver)
+        viewModel.loadGeneralOffers(1, User.currentUserId)
+        viewModel.getOffersResponse().observe(viewLifecycleOwner, mOffersObserver)
     }
 
     /**
@@ -258,7 +258,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 viewModel.updateGeneralOffersCounter(numberOfGeneralOffers)
                 // The observer removes itself after one result, so each fetchProducts handles
                 // exactly one emission and then re-attaches on the next call.
-                viewModel.offersResponse.removeObserver(this)
+                viewModel.getOffersResponse().removeObserver(this)
                 finishLoad(numberOfGeneralOffers)
             }
         }

@@ -209,11 +209,11 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 if (offerId > 0) {
                     ViewUtils.showProgressDialog()
                     if (mAppointmentDetailOffer != null) {
-                        mProductViewModel.loadOfferByID(mAppointmentDetailOffer?.mOffer?.id ?: -1, User.getCurrentUserId())
-                        mProductViewModel.offerByIdDataResponse.observe(viewLifecycleOwner, loadOfferByIdObs)
+                        mProductViewModel.loadOfferByID(mAppointmentDetailOffer?.mOffer?.id ?: -1, User.currentUserId)
+                        mProductViewModel.getOfferByIdDataResponse().observe(viewLifecycleOwner, loadOfferByIdObs)
                     } else {
-                        mProductViewModel.loadOfferByID(offerId, User.getCurrentUserId())
-                        mProductViewModel.offerByIdDataResponse.observe(viewLifecycleOwner, loadOfferByIdObs)
+                        mProductViewModel.loadOfferByID(offerId, User.currentUserId)
+                        mProductViewModel.getOfferByIdDataResponse().observe(viewLifecycleOwner, loadOfferByIdObs)
                     }
                 }
             }
@@ -235,8 +235,8 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
      * owner on a later call adds no second observer.
      */
     private fun fetchSupplies() {
-        mProductViewModel.fetchSuppliesRequired(User.getCurrentUserId(), offerId)
-        mProductViewModel.suppliesResponse.observe(viewLifecycleOwner, mFetchSuppliesObs)
+        mProductViewModel.fetchSuppliesRequired(User.currentUserId, offerId)
+        mProductViewModel.getSuppliesResponse().observe(viewLifecycleOwner, mFetchSuppliesObs)
     }
 
     private var offerId = -1
@@ -280,11 +280,11 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         if (offerId > 0) {
             ViewUtils.showProgressDialog()
             if (mAppointmentDetailOffer != null) {
-                mProductViewModel.loadOfferByID(mAppointmentDetailOffer?.mOffer?.id ?: -1, User.getCurrentUserId())
-                mProductViewModel.offerByIdDataResponse.observe(viewLifecycleOwner, loadOfferByIdObs)
+                mProductViewModel.loadOfferByID(mAppointmentDetailOffer?.mOffer?.id ?: -1, User.currentUserId)
+                mProductViewModel.getOfferByIdDataResponse().observe(viewLifecycleOwner, loadOfferByIdObs)
             } else {
-                mProductViewModel.loadOfferByID(offerId, User.getCurrentUserId())
-                mProductViewModel.offerByIdDataResponse.observe(viewLifecycleOwner, loadOfferByIdObs)
+                mProductViewModel.loadOfferByID(offerId, User.currentUserId)
+                mProductViewModel.getOfferByIdDataResponse().observe(viewLifecycleOwner, loadOfferByIdObs)
             }
         }
     }
@@ -350,7 +350,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 }
                 else -> {}
             }
-            mProductViewModel.offerByIdDataResponse.removeObserver(this)
+            mProductViewModel.getOfferByIdDataResponse().removeObserver(this)
         }
     }
 
@@ -783,14 +783,14 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             CustomAlertDialog.Builder(requireActivity(), mAppointmentDetailOffer?.mOffer?.titleTerms ?: "", mAppointmentDetailOffer?.mOffer?.terms ?: "").button2Text(getString(R.string.button_cancel)).setLinkify(object : MessageCallback {
                 override fun onConfirm() {
                     ViewUtils.showProgressDialog()
-                    mProductViewModel.acceptTerms(User.getCurrentUserId(), mAppointmentDetailOffer?.mOffer?.id ?: -1)
-                    mProductViewModel.acceptTermsDataResponse.observe(requireActivity() as LifecycleOwner, acceptOfferAcceptTermsObs)
+                    mProductViewModel.acceptTerms(User.currentUserId, mAppointmentDetailOffer?.mOffer?.id ?: -1)
+                    mProductViewModel.getAcceptTermsDataResponse().observe(requireActivity() as LifecycleOwner, acceptOfferAcceptTermsObs)
                 }
             }, getString(R.string.button_iaccept)).build().show()
         } else {
             ViewUtils.showProgressDialog()
-            mProductViewModel.acceptOffer(User.getCurrentUserId(), mAppointmentDetailOffer?.mOffer?.id ?: -1, mBackupRangeStartTime)
-            mProductViewModel.acceptOfferDataResponse.observe(viewLifecycleOwner, acceptOfferObs)
+            mProductViewModel.acceptOffer(User.currentUserId, mAppointmentDetailOffer?.mOffer?.id ?: -1, mBackupRangeStartTime)
+            mProductViewModel.getAcceptOfferDataResponse().observe(viewLifecycleOwner, acceptOfferObs)
         }
     }
 
@@ -884,15 +884,15 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                     rejectReasons.clear()
                     rejectReasons.addAll((it.data as OfferDetailCart?)?.mRejectReasons?.toMutableList() ?: listOf())
                     ViewUtils.showProgressDialog()
-                    mProductViewModel.acceptOffer(User.getCurrentUserId(), mAppointmentDetailOffer?.mOffer?.id ?: -1, mBackupRangeStartTime)
-                    mProductViewModel.acceptOfferDataResponse.observe(viewLifecycleOwner, acceptOfferObs)
+                    mProductViewModel.acceptOffer(User.currentUserId, mAppointmentDetailOffer?.mOffer?.id ?: -1, mBackupRangeStartTime)
+                    mProductViewModel.getAcceptOfferDataResponse().observe(viewLifecycleOwner, acceptOfferObs)
                 }
                 LiveDataMapperStatus.FAILURE -> checkTerminatedOfferStatus(
                     it.exceptionData?.errorCode ?: "",
                     it.exceptionData?.errorMessage ?: getString(R.string.errormessage_something_went_wrong))
                 else -> {}
             }
-            mProductViewModel.acceptTermsDataResponse.removeObserver(this)
+            mProductViewModel.getAcceptTermsDataResponse().removeObserver(this)
         }
     }
 
@@ -923,7 +923,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 }
                 else -> {}
             }
-            mProductViewModel.acceptOfferDataResponse.removeObserver(this)
+            mProductViewModel.getAcceptOfferDataResponse().removeObserver(this)
         }
     }
 
@@ -994,7 +994,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         AppTracking.Inbox.clickSource = "special_request"
         val participantArray = ParticipantIdsArray(ArrayList())
         participantArray.participantIds.add(cartProduct?.mOffer?.client?.id ?: -1)
-        participantArray.participantIds.add(User.getCurrentUserId())
+        participantArray.participantIds.add(User.currentUserId)
         ViewUtils.showProgressDialog()
         val navigationActivity = requireActivity() as NavigationActivity
         mInboxViewModel.createOrFetchExistingChat(participantArray, viewLifecycleOwner,

@@ -144,7 +144,7 @@ class PartnerOffersFragment: BaseFragment(),
                     viewModel.updateB2BTotalOfferCounter(partnerOffersSize)
                     // Detaches itself after one emission so each fetch is handled once;
                     // fetchProducts attaches it again for the next load.
-                    viewModel.b2BOffersResponse.removeObserver(this)
+                    viewModel.getB2BOffersResponse().removeObserver(this)
                     finishLoad(partnerOffersSize)
                 }
             }
@@ -273,8 +273,8 @@ class PartnerOffersFragment: BaseFragment(),
             mPartnerOffersEmpty = false
             ViewUtils.showProgressDialog()
             // Always requests the first page.
-            viewModel.loadB2BOffers(1, User.getCurrentUserId())
-            viewModel.b2BOffersResponse.observe(viewLifecycleOwner, mB2bOffersObs)
+            viewModel.loadB2BOffers(1, User.currentUserId)
+            viewModel.getB2BOffersResponse().observe(viewLifecycleOwner, mB2bOffersObs)
         }
 
         /**
