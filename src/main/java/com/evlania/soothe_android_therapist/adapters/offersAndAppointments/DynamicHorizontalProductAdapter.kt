@@ -131,11 +131,11 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
         holder.binding.productCardClientlabel.text = clientLabels.joinToString(" \u2022 ")
 
         holder.binding.productCardTitleAndSubtitleList.layoutManager = LinearLayoutManager(mContext)
-        holder.binding.productCardTitleAndSubtitleList.adapter = HeaderAndSubtitleAdapter(offer?.offerCartProduct?.titles ?: ArrayList<String>(), contentPrimaryDarkPrimary)
+        holder.binding.productCardTitleAndSubtitleList.adapter = HeaderAndSubtitleAdapter(offer?.offerCartProduct?.titles ?: ArrayList(), contentPrimaryDarkPrimary)
 
         holder.binding.productCardAvatar.setAvatarPicture(
-            url = offer?.client?.clientAvatar,
-            initials = offer?.client?.name
+            uri = offer?.client?.clientAvatar,
+            name = offer?.client?.name
         )
 
         // Images larger than 400x400 are shrunk, and smaller ones are left at their own size.
@@ -255,7 +255,7 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
         }
 
         holder.binding.productSuppliesRequiredList.layoutManager = flexBoxLayoutManager
-        holder.binding.productSuppliesRequiredList.adapter = SuppliesFlexboxAdapter(supplies ?: cartProductSupplies)
+        holder.binding.productSuppliesRequiredList.adapter = SuppliesFlexboxAdapter(ArrayList(supplies ?: cartProductSupplies))
     }
 
     inner class OtherOffersHolder(val binding: EntryCartProductCardBinding) : RecyclerView.ViewHolder(binding.root)

@@ -129,8 +129,8 @@ class DynamicProductAdapter(
 
         //*appointment section loading
         return if (mListOfProducts[position] is GenericProduct.AppointmentProduct
-            && mListOfProducts[position].getProductType() == ProductType.LOADING_UPCOMING
-            || mListOfProducts[position].getProductType() == ProductType.LOADING_PAST) {
+            && mListOfProducts[position].productType == ProductType.LOADING_UPCOMING
+            || mListOfProducts[position].productType == ProductType.LOADING_PAST) {
 
             TYPE_LOADING_SECTION
         }
@@ -147,15 +147,15 @@ class DynamicProductAdapter(
         }
 
         //*for you offers / upcoming appointments
-        else if (mListOfProducts[position] is GenericProduct.OfferProduct && (mListOfProducts[position].getProductType() == ProductType.FOR_YOU_OFFERS
-                    || mListOfProducts[position].getProductType() == ProductType.B2B_OFFERS)
-            || mListOfProducts[position] is GenericProduct.AppointmentProduct && mListOfProducts[position].getProductType() == ProductType.UPCOMING) {
+        else if (mListOfProducts[position] is GenericProduct.OfferProduct && (mListOfProducts[position].productType == ProductType.FOR_YOU_OFFERS
+                    || mListOfProducts[position].productType == ProductType.B2B_OFFERS)
+            || mListOfProducts[position] is GenericProduct.AppointmentProduct && mListOfProducts[position].productType == ProductType.UPCOMING) {
             TYPE_VERTICAL_CARD_COMPLEX_TITLE
         }
 
         //*other offers
         else if (mListOfProducts[position] is GenericProduct.OfferProduct
-            && mListOfProducts[position].getProductType() == ProductType.OTHER_OFFERS) {
+            && mListOfProducts[position].productType == ProductType.OTHER_OFFERS) {
             TYPE_HORIZONTAL_CARD_COMPLEX_TITLE
         }
 
@@ -168,7 +168,7 @@ class DynamicProductAdapter(
     private fun setupDynamicLoadingGroup(holder: DynamicLoadingGroupHolder, position: Int) {
 
         // Any type other than LOADING_UPCOMING gets the past-appointments title.
-        holder.binding.dynamicLoadingTitle.text = when (mListOfProducts[position].getProductType()) {
+        holder.binding.dynamicLoadingTitle.text = when (mListOfProducts[position].productType) {
 
             ProductType.LOADING_UPCOMING -> mContext.getString(R.string.new_cart_product_upcoming_appt_title)
 
@@ -180,7 +180,7 @@ class DynamicProductAdapter(
     private fun setupDynamicVerticalCardGroup(holder: DynamicVerticalCardGroupHolder, position: Int) {
 
         val dynadapter = DynamicVerticalProductAdapter(mListOfProducts[position], productDetailsTriggerCallback)
-        val productType = mListOfProducts[position].getProductType()
+        val productType = mListOfProducts[position].productType
 
         // Hides this row's title and description whenever HidePartnerOffersDesc is posted. A new
         // subscription is made on every bind.
@@ -249,7 +249,7 @@ class DynamicProductAdapter(
 
     private fun setupDynamicNoProductsGroup(holder: DynamicNoProductsGroupHolder, position: Int) {
 
-        val productType = mListOfProducts[position].getProductType()
+        val productType = mListOfProducts[position].productType
 
         when (productType) {
 
@@ -282,14 +282,14 @@ class DynamicProductAdapter(
 
                 // The button and its label both depend on instantAvailabilityQualified being true.
                 // A null user or a false value shows no button.
-                val action = when (User.user?.instantAvailabilityQualified) {
+                val action = when (User.getUser()?.instantAvailabilityQualified) {
                     true ->  { -> productDetailsTriggerCallback.openSetupICSection() }
                     else -> null
                 }
 
                 val sectionTitle = mContext.getString(R.string.new_cart_product_no_upcoming_title)
                 val sectionDesc = mContext.getString(R.string.new_cart_product_no_upcoming_desc)
-                val actionDesc = when (User.user?.instantAvailabilityQualified) {
+                val actionDesc = when (User.getUser()?.instantAvailabilityQualified) {
                     true ->  "Add Instant Confirm"
                     else -> null
                 }

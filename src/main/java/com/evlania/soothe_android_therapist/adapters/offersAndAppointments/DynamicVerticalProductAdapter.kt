@@ -221,7 +221,7 @@ class DynamicVerticalProductAdapter(
                 labels.add(label.text)
             }
         }
-        holder.binding.productCardReducedClientlabel.text = if (b2bAppointment.isB2BAppointment) {
+        holder.binding.productCardReducedClientlabel.text = if (b2bAppointment.isB2BAppointment()) {
             mContext.getString(R.string.type_corporateappointment)
         } else {
             TextUtils.join(
@@ -233,7 +233,7 @@ class DynamicVerticalProductAdapter(
         // 'Manicure for Joe Doe at 123 Main Street'
         //
         // The address is appended to the last element of the titles list
-        val titles: ArrayList<AppointmentDetails.Titles> = if (b2bAppointment.isB2BAppointment) {
+        val titles: ArrayList<AppointmentDetails.Titles> = if (b2bAppointment.isB2BAppointment()) {
             arrayListOf(AppointmentDetails.Titles(b2bAppointment.clientName ?: "", ""))
         } else b2bAppointment.titles ?: arrayListOf()
         if (titles.isNotEmpty()) {
@@ -262,14 +262,11 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardReducedClientratingValue.setVisibility(View.GONE)
         holder.binding.productCardReducedClientratingStar.setVisibility(View.GONE)
         holder.binding.productCardReducedClientbookings.setVisibility(View.GONE)
-        setVisibility(
-            listOf(
+        listOf(
                 holder.binding.productCardReducedClientbookings,
                 holder.binding.productCardReducedClientratingValue,
                 holder.binding.productCardReducedClientratingStar
-            ),
-            View.GONE
-        )
+            ).setVisibility(View.GONE)
 
         // Date and time
         holder.binding.productCardReducedDate.text = mContext.getString(
@@ -307,7 +304,7 @@ class DynamicVerticalProductAdapter(
                 labels.add(label.text)
             }
         }
-        holder.binding.productCardReducedClientlabel.text = if (b2bAppointment.isB2BAppointment) {
+        holder.binding.productCardReducedClientlabel.text = if (b2bAppointment.isB2BAppointment()) {
             mContext.getString(R.string.type_corporateappointment)
         } else {
             TextUtils.join(
@@ -319,7 +316,7 @@ class DynamicVerticalProductAdapter(
         // 'Manicure for Joe Doe at 123 Main Street'
         //
         // The address is appended to the last element of the titles list
-        val titles: ArrayList<AppointmentDetails.Titles> = if (b2bAppointment.isB2BAppointment) {
+        val titles: ArrayList<AppointmentDetails.Titles> = if (b2bAppointment.isB2BAppointment()) {
             arrayListOf(AppointmentDetails.Titles(b2bAppointment.clientName ?: "", ""))
         } else b2bAppointment.titles ?: arrayListOf()
         if (titles.isNotEmpty()) {
@@ -344,14 +341,11 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardReducedClientratingValue.setVisibility(View.GONE)
         holder.binding.productCardReducedClientratingStar.setVisibility(View.GONE)
         holder.binding.productCardReducedClientbookings.setVisibility(View.GONE)
-        setVisibility(
-            listOf(
+        listOf(
                 holder.binding.productCardReducedClientbookings,
                 holder.binding.productCardReducedClientratingValue,
                 holder.binding.productCardReducedClientratingStar
-            ),
-            View.GONE
-        )
+            ).setVisibility(View.GONE)
 
         // Shows the new changes banner if the appt has new changes
         isVisible(holder.binding.productCardNewChangesContainer, b2bAppointment.newChanges)
@@ -395,13 +389,13 @@ class DynamicVerticalProductAdapter(
                 )
             )
         } else {
-            gone(holder.binding.productCardReducedDistanceLabel)
+            holder.binding.productCardReducedDistanceLabel.gone()
         }
 
         // 'Manicure for Joe Doe at 123 Main Street'
         //
         // The address is appended to the last element of the titles list
-        val titles: ArrayList<AppointmentDetails.Titles> = if (upcomingAppt.isB2BAppointment) {
+        val titles: ArrayList<AppointmentDetails.Titles> = if (upcomingAppt.isB2BAppointment()) {
             arrayListOf(AppointmentDetails.Titles(upcomingAppt.clientName ?: "", ""))
         } else upcomingAppt.titles ?: arrayListOf()
         if (titles.isNotEmpty()) {
@@ -417,7 +411,7 @@ class DynamicVerticalProductAdapter(
             == "PRO_RESCHEDULE_RESPONSE_REQUIRED".lowercase()
         ) {
             // Status label
-            visible(holder.binding.productCardStatusLabel)
+            holder.binding.productCardStatusLabel.visible()
             // The status match above is exact against a lowercased constant, so the tracker status
             // must already arrive in lowercase to match.
             holder.binding.productCardStatusLabel.setText(
@@ -451,7 +445,7 @@ class DynamicVerticalProductAdapter(
             == "CLIENT_RESCHEDULE_RESPONSE_REQUIRED".lowercase()
         ) {
             // Status label
-            visible(holder.binding.productCardStatusLabel)
+            holder.binding.productCardStatusLabel.visible()
             holder.binding.productCardStatusLabel.setText(
                 mContext.getString(R.string.pro_reschedule_pending_label)
             )
@@ -468,7 +462,7 @@ class DynamicVerticalProductAdapter(
         }
         // Normal upcoming appt
         else {
-            gone(holder.binding.productCardStatusLabel)
+            holder.binding.productCardStatusLabel.gone()
             holder.binding.productCardReducedTitleAndSubtitleList.adapter =
                 HeaderAndSubtitleAdapter(
                     titles,
@@ -501,31 +495,25 @@ class DynamicVerticalProductAdapter(
         if (upcomingAppt.isPartnerB2B) {
             // INVISIBLE keeps the client label's space, so the card layout does not shift between
             // partner and regular appointments.
-            invisible(holder.binding.productCardReducedClientlabel)
-            setVisibility(
-                listOf(
+            holder.binding.productCardReducedClientlabel.invisible()
+            listOf(
                     holder.binding.productCardReducedClientbookings,
                     holder.binding.productCardReducedClientratingValue,
                     holder.binding.productCardReducedClientratingStar
-                ),
-                View.GONE
-            )
-            visible(holder.binding.productCartReducedPartnerOfferLabel)
+                ).setVisibility(View.GONE)
+            holder.binding.productCartReducedPartnerOfferLabel.visible()
         }
         // Non partner appointments
         //
         // Displays client labels, their ratings, and bookings count
         else {
-            visible(holder.binding.productCardReducedClientlabel)
-            setVisibility(
-                listOf(
+            holder.binding.productCardReducedClientlabel.visible()
+            listOf(
                     holder.binding.productCardReducedClientbookings,
                     holder.binding.productCardReducedClientratingValue,
                     holder.binding.productCardReducedClientratingStar
-                ),
-                View.VISIBLE
-            )
-            invisible(holder.binding.productCartReducedPartnerOfferLabel)
+                ).setVisibility(View.VISIBLE)
+            holder.binding.productCartReducedPartnerOfferLabel.invisible()
 
 
             // Top right of card, displays therapy treatment types, ie: Deep Tissue, Chair Massages, et
@@ -536,7 +524,7 @@ class DynamicVerticalProductAdapter(
                 }
             }
             holder.binding.productCardReducedClientlabel.text =
-                if (upcomingAppt.isB2BAppointment) {
+                if (upcomingAppt.isB2BAppointment()) {
                     mContext.getString(R.string.type_corporateappointment)
                 } else {
                     TextUtils.join(
@@ -611,13 +599,13 @@ class DynamicVerticalProductAdapter(
 
         // Show or hide views depending on partner offer or not
         if (offer?.isPartnerOffer == true) {
-            invisible(holder.binding.productCardMetricsContainer)
-            invisible(holder.binding.productCardClientlabel)
-            visible(holder.binding.productPartnerOfferLabel)
+            holder.binding.productCardMetricsContainer.invisible()
+            holder.binding.productCardClientlabel.invisible()
+            holder.binding.productPartnerOfferLabel.visible()
         } else {
-            visible(holder.binding.productCardMetricsContainer)
-            visible(holder.binding.productCardClientlabel)
-            invisible(holder.binding.productPartnerOfferLabel)
+            holder.binding.productCardMetricsContainer.visible()
+            holder.binding.productCardClientlabel.visible()
+            holder.binding.productPartnerOfferLabel.invisible()
         }
 
         // Pending client response label
@@ -642,7 +630,7 @@ class DynamicVerticalProductAdapter(
 
         // Display the alternative times view if backup ranges are enabled
         if (offer?.backupRangesEnabled == true) {
-            visible(holder.binding.productAlternativeTimesOverviewContainer)
+            holder.binding.productAlternativeTimesOverviewContainer.visible()
             holder.binding.productAlternativeTimesOverview.setContent {
                 // Ranges are read when the composable content runs, and missing times fall back to
                 // blank text.
@@ -905,7 +893,7 @@ class DynamicVerticalProductAdapter(
             // with null details.
             productDetailsTriggerCallback.openAppointmentDetailsById(
                 pastAppt.id,
-                if (pastAppt.isB2BAppointment) pastAppt else null
+                if (pastAppt.isB2BAppointment()) pastAppt else null
             )
         }
     }
@@ -963,7 +951,7 @@ class DynamicVerticalProductAdapter(
 
             productDetailsTriggerCallback.openAppointmentDetailsById(
                 pastAppt.id,
-                if (pastAppt.isB2BAppointment) pastAppt else null
+                if (pastAppt.isB2BAppointment()) pastAppt else null
             )
         }
     }
@@ -1010,10 +998,10 @@ class DynamicVerticalProductAdapter(
 
         // Hide the supplies section if the offer has no equipment list
         if (offer?.equipments == null) {
-            gone(suppliesView)
+            suppliesView.gone()
             return
         } else {
-            visible(suppliesView)
+            suppliesView.visible()
         }
 
         // The supplies being requested for this appt

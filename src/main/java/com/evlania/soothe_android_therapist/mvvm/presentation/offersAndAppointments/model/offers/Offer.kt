@@ -133,7 +133,8 @@ data class Offer(
         return ""
     }
 
-    fun getDay(): String? {
+    val day: String?
+        get() {
         // If the cart product or its date is missing, Kotlin's nullable toString() yields the text
         // "null", not a null reference.
         return offerCartProduct?.dateTime?.day.toString()
@@ -143,7 +144,8 @@ data class Offer(
     // Locale.US so the result does not change with the device locale's casing rules. Any other
     // value, including a missing date, falls back to formatting the full date and taking the month
     // word out of it.
-    fun getMonth(): String {
+    val month: String
+        get() {
         val formatter: DateTimeFormatter =
             DateTimeFormat.forPattern("EEE, MMM d").withZone(
                 DateTimeUtils.getTimezoneForDatesParse(
@@ -187,7 +189,8 @@ data class Offer(
 
     }
 
-    fun getDayOfWeek(): String? {
+    val dayOfWeek: String?
+        get() {
         if (offerCartProduct != null &&
             offerCartProduct?.dateTime!= null ){
             return offerCartProduct?.dateTime?.dayOfWeekAbbrev
@@ -321,7 +324,8 @@ data class Offer(
 
     // Null when the start date or its string is missing. Otherwise the converter's result is
     // returned as is and can itself be null.
-    fun getRequestStartTimeFull(): DateTime? {
+    val requestStartTimeFull: DateTime?
+        get() {
         if (offerCartProduct?.dateTime == null ||
             offerCartProduct?.dateTime?.dateTime == null
         ) {
@@ -336,7 +340,8 @@ data class Offer(
     }
 
     // Null when there is no end date or end string.
-    fun getRequestEndTimeFull(): DateTime? {
+    val requestEndTimeFull: DateTime?
+        get() {
         return if (offerCartProduct?.dateEndTime == null ||
             offerCartProduct?.dateEndTime!!.dateTime == null
         ) {

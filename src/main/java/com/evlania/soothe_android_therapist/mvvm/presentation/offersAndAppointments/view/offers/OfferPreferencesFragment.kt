@@ -340,14 +340,14 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
         // The radio ids 0 and 1 matter: on save, id 0 ("Yes") means allowCouples is true. Exactly
         // one button starts checked, since "No" is the negation of "Yes".
         val radioYes =
-            AppCompatRadioButton(getMContext()).also {
+            AppCompatRadioButton(mContext).also {
                 it.id = 0
                 it.text = "Yes"
                 it.isChecked = preferences?.offerAvailabiliy?.allowCouples ?: false
                 ViewUtils.setupRadioButtonStyle(it, mSootheTextColor)
             }
         val radioNo =
-            AppCompatRadioButton(getMContext()).also {
+            AppCompatRadioButton(mContext).also {
                 it.id = 1
                 it.text = "No"
                 it.isChecked = !(preferences?.offerAvailabiliy?.allowCouples ?: false)
@@ -368,7 +368,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             if (binding.offerPreferencesCouplesRadiogroup.checkedRadioButtonId == -1) {
                 (requireActivity() as NavigationActivity).customBannerCreatorInstance?.createAndShowSimpleBanner(
                     "Please fill in all the fields before continue",
-                    getMContext().getString(R.string.banner_warning_btn_done),
+                    mContext.getString(R.string.banner_warning_btn_done),
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH,
                     null
                 )
@@ -427,7 +427,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
         allowCouples: Boolean = false
     ) {
         val request = OfferAvailabilityRequestBody(
-            offerPreferences = OfferAvailabilityRequestData(
+            offerAvailabilityRequestData = OfferAvailabilityRequestData(
                 minSessionLength = minSessionLength?.toInt(),
                 maxSessionLength = maxSessionLenth?.toInt(),
                 minAdvanceNotice = minAdvanceNotice?.toInt(),
@@ -683,8 +683,8 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             }
 
             LiveDataMapperStatus.FAILURE -> {
-                (requireActivity() as BaseActivity).displayBannerResponse(
-                    getMContext().getString(R.string.errormessage_something_went_wrong),
+                displayBannerResponse(requireActivity(), 
+                    mContext.getString(R.string.errormessage_something_went_wrong),
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
                 )
             }
@@ -713,7 +713,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
                     clickSource,
                     mLocationBundle?.id ?: -1
                 )
-                (requireActivity() as BaseActivity).displayBannerResponse(
+                displayBannerResponse(requireActivity(), 
                     "Service Area successfully updated.",
                     CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH
                 )
@@ -724,18 +724,18 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             }
 
             LiveDataMapperStatus.FAILURE -> {
-                (requireActivity() as BaseActivity).displayBannerResponse(
-                    getMContext().getString(R.string.errormessage_something_went_wrong),
+                displayBannerResponse(requireActivity(), 
+                    mContext.getString(R.string.errormessage_something_went_wrong),
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
                 )
             }
         }
     }
 
-    private val mGetServiceAreaObs = Observer<ServiceResponse<LocationBundlesList>> {
+    private val mGetServiceAreaObs = Observer<ServiceResponse<Any>> {
         when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
-                val data = it.data
+                val data = it.data as LocationBundlesList?
                 // Same rule as the edit path. With no bundle, the map centers on the device
                 // location instead of drawing polygons.
                 val mAddedBundle =
@@ -752,8 +752,8 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             }
 
             LiveDataMapperStatus.FAILURE -> {
-                (requireActivity() as BaseActivity).displayBannerResponse(
-                    getMContext().getString(R.string.errormessage_something_went_wrong),
+                displayBannerResponse(requireActivity(), 
+                    mContext.getString(R.string.errormessage_something_went_wrong),
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
                 )
             }
@@ -771,7 +771,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             }
 
             LiveDataMapperStatus.FAILURE -> {
-                (requireActivity() as BaseActivity).displayBannerResponse(
+                displayBannerResponse(requireActivity(), 
                     "Failed to retrieve your preferences. Please try again later",
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
                 )
@@ -788,7 +788,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
             LiveDataMapperStatus.SUCCESS -> {
                 binding.offerPreferencesScrollContent.smoothScrollTo(0, 0)
                 mOfferPreferences = data as OfferPreferences
-                (requireActivity() as BaseActivity).displayBannerResponse(
+                displayBannerResponse(requireActivity(), 
                     "Your preferences have been updated",
                     CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH
                 )
@@ -797,7 +797,7 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
 
             LiveDataMapperStatus.FAILURE -> {
                 binding.offerPreferencesScrollContent.smoothScrollTo(0, 0)
-                (requireActivity() as BaseActivity).displayBannerResponse(
+                displayBannerResponse(requireActivity(), 
                     "Failed to retrieve your preferences. Please try again later",
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
                 )

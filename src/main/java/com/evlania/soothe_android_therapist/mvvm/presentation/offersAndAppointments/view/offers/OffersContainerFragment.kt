@@ -274,7 +274,7 @@ class OffersContainerFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 SootheApplication.putValue("WARNING_BANNER_DISMISSED", false)
 
-                User.saveCurrentUser(it.data)
+                User.saveCurrentUser(it.data as User?)
                 val user = User.getUser()
                 if (user != null && user.suspended) {
                     SootheApplication.putValue("WARNING_BANNER_DISMISSED", false)

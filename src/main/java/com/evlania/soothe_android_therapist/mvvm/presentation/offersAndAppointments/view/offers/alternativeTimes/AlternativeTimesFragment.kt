@@ -115,7 +115,7 @@ class AlternativeTimesFragment : BaseFragment() {
         val list = backupRanges.mapNotNull { it.startTime }
 
         val adapter =
-            AlternativeRangeTimesAdapter(requireContext(), list, currentOfferTime, true, getTimeInHour = { timeRange ->
+            AlternativeRangeTimesAdapter(requireContext(), list, currentOfferTime, true, onItemSelected = { timeRange ->
                 // Find the range matching the chosen time
                 val range = backupRanges.find { timeRange == it.startTime }
 

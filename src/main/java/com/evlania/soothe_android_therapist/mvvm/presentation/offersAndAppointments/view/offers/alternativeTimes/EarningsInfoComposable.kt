@@ -72,7 +72,7 @@ fun EarningsInfoComposable(
                     fontFamily = FontFamily(
                         Font(R.font.new_poppins_medium),
                     ),
-                    fontSize = 14.dp.dpToSp(),
+                    fontSize = dpToSp(14.dp),
                     color = colorResource(contentColorId)
                 )
 
@@ -100,7 +100,7 @@ fun EarningsInfoComposable(
 
                 Text(
                     text = annotatedString,
-                    fontSize = 14.dp.dpToSp(),
+                    fontSize = dpToSp(14.dp),
                     fontFamily = FontFamily(
                         Font(R.font.new_poppins_medium),
                     )

@@ -466,7 +466,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         finishLoad(numOffers)
     }
 
-    private val mPartnerOffersFetchedObs = Observer<List<Offer>> {
+    private val mPartnerOffersFetchedObs = Observer<List<Offer>?> {
         RxBus.publish(RxBusEventType.UpdateB2BOffers(it))
     }
 
@@ -549,7 +549,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             offer?.offerCartProduct?.id ?: -1,
             offer?.payout,
             DateTimeUtils.timeTilAppointment(offer?.offerCartProduct?.dateTime),
-            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime),
+            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime_2),
             offer?.distanceUnits,
             offer?.isRebookForYou ?: false,
             offer?.distance,

@@ -344,15 +344,15 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         binding.generalProAgreementContainer.gone()
         binding.newGeneraloffersNoProductsContainer.visible()
         binding.newGeneraloffersNoProductsTitle.text =
-            getMContext().getString(R.string.new_cart_product_no_generaloffers_title)
+            mContext.getString(R.string.new_cart_product_no_generaloffers_title)
         binding.newGeneraloffersNoProductsSubtitle.text =
-            getMContext().getString(R.string.new_cart_product_no_generaloffers_desc)
+            mContext.getString(R.string.new_cart_product_no_generaloffers_desc)
         binding.newGeneraloffersNoProductsIcon.setImageResource(R.drawable.general_offers_empty_icon)
         binding.newGeneraloffersNoProductsAction.run {
             setOnClickListener {
                 openOfferPreferences()
             }
-            text = getMContext().getString(R.string.new_cart_product_no_generaloffers_action)
+            text = mContext.getString(R.string.new_cart_product_no_generaloffers_action)
             visible()
         }
     }
@@ -404,15 +404,15 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             checkProAgreement()
         }
         binding.newGeneraloffersNoProductsTitle.text =
-            getMContext().getString(R.string.new_cart_product_no_generaloffers_title)
+            mContext.getString(R.string.new_cart_product_no_generaloffers_title)
         binding.newGeneraloffersNoProductsSubtitle.text =
-            getMContext().getString(R.string.new_cart_product_no_generaloffers_desc)
+            mContext.getString(R.string.new_cart_product_no_generaloffers_desc)
         binding.newGeneraloffersNoProductsIcon.setImageResource(R.drawable.general_offers_empty_icon)
         binding.newGeneraloffersNoProductsAction.run {
             setOnClickListener {
                 openOfferPreferences()
             }
-            text = getMContext().getString(R.string.new_cart_product_no_generaloffers_action)
+            text = mContext.getString(R.string.new_cart_product_no_generaloffers_action)
             visible()
         }
     }
@@ -440,16 +440,16 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         binding.generalProAgreementContainer.gone()
         binding.newGeneraloffersNoProductsContainer.visible()
         binding.newGeneraloffersNoProductsTitle.text =
-            getMContext().getString(R.string.new_cart_product_failure_title)
+            mContext.getString(R.string.new_cart_product_failure_title)
         binding.newGeneraloffersNoProductsSubtitle.text =
-            getMContext().getString(R.string.new_cart_product_failure_desc)
+            mContext.getString(R.string.new_cart_product_failure_desc)
         binding.newGeneraloffersNoProductsIcon.setImageResource(R.drawable.failure_icon)
         binding.newGeneraloffersNoProductsAction.run {
             visible()
             setOnClickListener {
                 fetchProducts()
             }
-            text = getMContext().getString(R.string.new_cart_product_failure_action)
+            text = mContext.getString(R.string.new_cart_product_failure_action)
         }
     }
 
@@ -579,7 +579,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             offer?.offerCartProduct?.id ?: -1,
             offer?.payout,
             DateTimeUtils.timeTilAppointment(offer?.offerCartProduct?.dateTime),
-            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime),
+            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime_2),
             offer?.distanceUnits,
             offer?.isRebookForYou ?: false,
             offer?.distance,

@@ -50,17 +50,17 @@ class OfferAcceptedFragment : BaseFragment() {
 
     private fun setupUI() {
         binding.offerAcceptedFooter.makeLinks(
-            Pair("Learn more", View.OnClickListener { _ ->
+            arrayOf(Pair("Learn more", View.OnClickListener { _ ->
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                     AvailabilityPeriodSelectionFragment("appointment"),
                     "availability_period_selection_fragment",
                     false,
                     R.anim.enter_from_right, R.anim.exit_to_right
                 )
-            }),
-            underlined = true, firstLinkColor = ContextCompat.getColor(mContext, R.color.cactusFlower)
+            })),
+            isUnderline = true, textColor = ContextCompat.getColor(mContext, R.color.cactusFlower)
         )
-        val user = User.user
+        val user = User.getUser()
         // A null user is treated the same as one not qualified for instant availability.
         if (user != null && user.instantAvailabilityQualified) {
             binding.offerAcceptedActionbtn.text = getString(R.string.offer_accepted_try_ic)

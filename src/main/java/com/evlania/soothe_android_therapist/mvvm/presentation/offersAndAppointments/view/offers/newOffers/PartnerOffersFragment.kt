@@ -281,9 +281,9 @@ class PartnerOffersFragment: BaseFragment(),
          * Setup UI Failure Container
          */
         private fun configFailureScreen() {
-            gone(binding.b2bOffersNoProductsContainer)
-            visible(binding.b2bOffersFailureContainer)
-            gone(binding.b2bOffersList)
+            binding.b2bOffersNoProductsContainer.gone()
+            binding.b2bOffersFailureContainer.visible()
+            binding.b2bOffersList.gone()
             binding.b2bOffersFailureAction.setOnClickListener {
                 fetchProducts()
             }
@@ -293,28 +293,28 @@ class PartnerOffersFragment: BaseFragment(),
          * Setup UI when user has offers
          */
         private fun configAvailableOffersScreen() {
-            visible(binding.b2bOffersList)
-            gone(binding.partnerProAgreementContainer)
-            gone(binding.b2bOffersNoProductsContainer)
-            gone(binding.b2bOffersFailureContainer)
+            binding.b2bOffersList.visible()
+            binding.partnerProAgreementContainer.gone()
+            binding.b2bOffersNoProductsContainer.gone()
+            binding.b2bOffersFailureContainer.gone()
         }
 
         /**
          * Setup UI Empty Container
          */
         private fun configEmptyOffersScreen() {
-            gone(binding.partnerProAgreementContainer)
-            visible(binding.b2bOffersNoProductsContainer)
-            gone(binding.b2bOffersFailureContainer)
-            gone(binding.b2bOffersList)
+            binding.partnerProAgreementContainer.gone()
+            binding.b2bOffersNoProductsContainer.visible()
+            binding.b2bOffersFailureContainer.gone()
+            binding.b2bOffersList.gone()
         }
 
         private fun configVerificationsWarningScreen() {
-            gone(binding.partnerProAgreementContainer)
-            visible(binding.b2bOffersNoProductsContainer)
-            gone(binding.b2bOffersFailureContainer)
-            gone(binding.b2bOffersList)
-            visible(binding.b2bOffersNoProductsAction)
+            binding.partnerProAgreementContainer.gone()
+            binding.b2bOffersNoProductsContainer.visible()
+            binding.b2bOffersFailureContainer.gone()
+            binding.b2bOffersList.gone()
+            binding.b2bOffersNoProductsAction.visible()
             binding.b2bOffersNoProductsTitle.text = getString(R.string.needs_attention_offers_title)
             binding.b2bOffersNoProductsSubtitle.text = getString(R.string.needs_attention_offers_desc)
             binding.b2bOffersNoProductsAction.text = getString(R.string.needs_attention_offers_cta)
@@ -341,8 +341,8 @@ class PartnerOffersFragment: BaseFragment(),
         }
 
         private fun configProAgreementDeadlinePassedScreen() {
-            gone(binding.b2bOffersFailureContainer)
-            gone(binding.partnerProAgreementContainer)
+            binding.b2bOffersFailureContainer.gone()
+            binding.partnerProAgreementContainer.gone()
             // The no-products container doubles as the agreement-needed screen, with its own text,
             // icon and action.
             binding.b2bOffersNoProductsTitle.setText(R.string.needs_agreement_sign_title)
@@ -350,18 +350,18 @@ class PartnerOffersFragment: BaseFragment(),
             binding.b2bOffersNoProductsAction.text = getString(R.string.view_agreement_title)
             binding.b2bOffersNoProductsIcon.setImageResource(R.drawable.failure_icon)
             binding.b2bOffersNoProductsAction.setOnClickListener { checkProAgreement() }
-            visible(binding.b2bOffersNoProductsContainer)
-            visible(binding.b2bOffersNoProductsAction)
-            gone(binding.b2bOffersList)
+            binding.b2bOffersNoProductsContainer.visible()
+            binding.b2bOffersNoProductsAction.visible()
+            binding.b2bOffersList.gone()
         }
 
         private fun configProAgreementDeadlineValidEmptyScreen() {
-            visible(binding.b2bOffersNoProductsContainer)
-            gone(binding.b2bOffersFailureContainer)
-            gone(binding.b2bOffersList)
+            binding.b2bOffersNoProductsContainer.visible()
+            binding.b2bOffersFailureContainer.gone()
+            binding.b2bOffersList.gone()
             // The agreement banner sits above the empty container here and above the list in the
             // on-offers variant.
-            visible(binding.partnerProAgreementContainer)
+            binding.partnerProAgreementContainer.visible()
             binding.partnerProAgreementDeadline.text = getString(
                 R.string.incomplete_agreement_offers_desc,
                 User.getUser()?.proAgreement?.deadline
@@ -370,10 +370,10 @@ class PartnerOffersFragment: BaseFragment(),
         }
 
         private fun configProAgreementDeadlineValidOnOffersScreen() {
-            gone(binding.b2bOffersNoProductsContainer)
-            gone(binding.b2bOffersFailureContainer)
-            visible(binding.b2bOffersList)
-            visible(binding.partnerProAgreementContainer)
+            binding.b2bOffersNoProductsContainer.gone()
+            binding.b2bOffersFailureContainer.gone()
+            binding.b2bOffersList.visible()
+            binding.partnerProAgreementContainer.visible()
             binding.partnerProAgreementDeadline.text = getString(
                 R.string.incomplete_agreement_offers_desc,
                 User.getUser()?.proAgreement?.deadline
@@ -388,13 +388,13 @@ class PartnerOffersFragment: BaseFragment(),
             // Starts from the plain empty screen, then swaps the subtitle and hides the action.
             configEmptyOffersScreen()
             binding.b2bOffersNoProductsSubtitle.text = getString(R.string.b2b_offers_qualified_desc)
-            gone(binding.b2bOffersNoProductsAction)
+            binding.b2bOffersNoProductsAction.gone()
         }
 
         private fun configB2BNotQualifiedEmptyState() {
             configEmptyOffersScreen()
             binding.b2bOffersNoProductsSubtitle.text = getString(R.string.b2b_offers_not_qualified_desc)
-            visible(binding.b2bOffersNoProductsAction)
+            binding.b2bOffersNoProductsAction.visible()
             binding.b2bOffersNoProductsAction.text = getString(R.string.b2b_offers_inquire_now_label)
             // Opens the B2B application page in the in-app web view.
             binding.b2bOffersNoProductsAction.setOnClickListener {
@@ -517,7 +517,7 @@ class PartnerOffersFragment: BaseFragment(),
                 offer?.offerCartProduct?.id ?: -1,
                 offer?.payout,
                 DateTimeUtils.timeTilAppointment(offer?.offerCartProduct?.dateTime),
-                DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime),
+                DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime_2),
                 offer?.distanceUnits,
                 offer?.isRebookForYou ?: false,
                 offer?.distance,
