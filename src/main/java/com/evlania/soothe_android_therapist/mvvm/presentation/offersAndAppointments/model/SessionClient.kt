@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class SessionClient(
     var id: Int,
@@ -77,7 +78,7 @@ data class SessionClient(
                 val size = parcel.readInt()
                 clientLabels = ArrayList(size)
                 for (i in 0 until size) {
-                    clientLabels.add(ClientLabel.CREATOR.createFromParcel(parcel))
+                    clientLabels.add(parcelableCreator<ClientLabel>().createFromParcel(parcel))
                 }
             }
             return SessionClient(id, name, bookings, clientRating, clientAvatar, clientLabels)

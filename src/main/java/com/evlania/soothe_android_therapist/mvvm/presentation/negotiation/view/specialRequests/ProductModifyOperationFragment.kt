@@ -112,7 +112,7 @@ class ProductModifyOperationFragment : BaseFragment() {
                 ViewUtils.showProgressDialog()
                 mTherapistNegotiationViewModel.getRescheduleReasonsList()
 
-                mTherapistNegotiationViewModel.rescheduleReasonsListResponse
+                mTherapistNegotiationViewModel.getRescheduleReasonsListResponse()
                     .observe(
                         viewLifecycleOwner,
                         mRescheduleReasonsListObserver
@@ -238,7 +238,7 @@ class ProductModifyOperationFragment : BaseFragment() {
                 )
                 // LiveData ignores a second registration of the same observer with the same owner,
                 // so repeated taps do not stack callbacks.
-                mTherapistNegotiationViewModel.negotiationResponseRejection
+                mTherapistNegotiationViewModel.getNegotiationResponseRejection()
                     .observe(viewLifecycleOwner, saveNegotiationObserver)
 
             }

@@ -397,7 +397,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.productEventDetails.adapter = mEventDetailsAdapter
         }
 
-        binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList())
+        binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
         binding.productHeaderTitleSubitle.layoutManager = LinearLayoutManager(requireActivity())
         binding.productHeaderTitleSubitle.adapter = HeaderAndSubtitleAdapter(cartAddressModel?.offerCartProduct?.titles ?: ArrayList(), mContentPrimaryDarkPrimary)
         // The date line reads "TBC" while the client has yet to respond. Events show a start and
@@ -411,24 +411,24 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             cartAddressModel?.eventType != null -> {
                 requireActivity().getString(R.string.new_cart_product_event_date,
                     cartAddressModel.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel.offerCartProduct?.dateTime?.month?.lowercase(Locale.US)
+                    cartAddressModel.offerCartProduct?.dateTime?.month_2?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     cartAddressModel.offerCartProduct?.dateTime?.day,
-                    cartAddressModel.offerCartProduct?.dateTime?.dateTime?.let { time ->
+                    cartAddressModel.offerCartProduct?.dateTime?.dateTime_2?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(
                         Locale.US),
-                    cartAddressModel.offerCartProduct?.dateEndTime?.dateTime?.let { time ->
+                    cartAddressModel.offerCartProduct?.dateEndTime?.dateTime_2?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
             else -> {
                 requireActivity().getString(R.string.new_cart_product_date,
                     mAppointmentDetailOffer?.mOffer?.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel?.offerCartProduct?.dateTime?.month?.lowercase(Locale.US)
+                    cartAddressModel?.offerCartProduct?.dateTime?.month_2?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     cartAddressModel?.offerCartProduct?.dateTime?.day,
-                    cartAddressModel?.offerCartProduct?.dateTime?.dateTime?.let { time ->
+                    cartAddressModel?.offerCartProduct?.dateTime?.dateTime_2?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
@@ -445,8 +445,8 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.timeRangeActionsContainer.visible()
             binding.timeRangeEarningsPreview.setContent {
                 val payoutValue = cartAddressModel?.payout
-                val payoutString = if (payoutValue != null) formatPayoutValueWithDecimals(payoutValue) else null
-                EarningsInfoComposable(payoutString, formatPayoutValueWithDecimals(cartAddressModel?.tipAmount.toString()))
+                val payoutString = if (payoutValue != null) payoutValue.formatPayoutValueWithDecimals() else null
+                EarningsInfoComposable(payoutString ?: "", cartAddressModel?.tipAmount.toString().formatPayoutValueWithDecimals())
             }
             binding.timeRangeTimesPreview.setContent {
                 val preferredTime = cartAddressModel?.getLocalRangePreferredTime(mContext) ?: ""
@@ -513,7 +513,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.productCartPartnerLabel.visible()
         } else {
             binding.productCartPartnerLabel.invisible()
-            binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList())
+            binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
             // Rating and star are hidden when the rating is null or 0.0, and bookings when the
             // count is null or 0. A count of 12 reads "(12)".
             binding.rating.visibility = if (cartAddressModel?.client?.clientRating == null || cartAddressModel.client?.clientRating == 0.0) View.GONE else View.VISIBLE
@@ -526,7 +526,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
 
         val addressModel = cartAddressModel?.offerCartProduct?.address
         if (addressModel != null) {
-            binding.productAddress.text = addressModel.fullAddress
+            binding.productAddress.text = addressModel.getFullAddress()
             binding.productDirectionsLabel.setOnClickListener {
                 val gmmIntentUri =
                     Uri.parse("http://maps.google.com/maps?q=loc:${addressModel.latitude},${addressModel.longitude}" + "?z=9")
@@ -564,7 +564,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         CLog.out.println("Appointment status: ${mAppointmentDetailOffer?.mOffer?.status}")
         // Accept and reject buttons show only when the cart status is UNKNOWN or PENDING and the
         // offer's own status name maps to PENDING. Any other combination hides them.
-        if (mAppointmentDetailOffer?.status == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.status == Soothe.Status.PENDING) {
+        if (mAppointmentDetailOffer?.status_2 == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.status_2 == Soothe.Status.PENDING) {
             if (mAppointmentDetailOffer?.mOffer?.status?.let { Soothe.Status.forName(it) } == Soothe.Status.PENDING) {
                 binding.leftActionBtn.visible()
                 binding.rightActionBtn.visible()
@@ -653,7 +653,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         binding.amountTotal.text = cartAddressModel?.payoutWithTip
 
         if (cartAddressModel?.billingLineItems?.isNotEmpty() == true && cartAddressModel.billingLineItems?.size ?: 0 > 0) {
-            val adapter = SubFieldAdapter(cartAddressModel.billingLineItems!!)
+            val adapter = SubFieldAdapter(cartAddressModel.billingLineItems!!.filterNotNull().toTypedArray())
             binding.productBillingLineItems.layoutManager = LinearLayoutManager(context)
             binding.productBillingLineItems.adapter = adapter
             binding.productBillingLineItemsContainer.visible()
@@ -818,7 +818,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                     override fun onConfirm() {
                         ViewUtils.showProgressDialog()
                         mTherapistNegotiationViewModel.acceptTerms(mAppointmentDetailOffer?.mOffer!!.id)
-                        mTherapistNegotiationViewModel.acceptTermsNegotiationResponse.observe(viewLifecycleOwner, rejectB2BOfferAcceptTermsObs)
+                        mTherapistNegotiationViewModel.getAcceptTermsNegotiationResponse().observe(viewLifecycleOwner, rejectB2BOfferAcceptTermsObs)
                     }
                 }, getString(R.string.button_iaccept)).build().show()
             } else {
@@ -855,7 +855,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
     }
 
     private fun checkForTerminatedOffer() {
-        if (mAppointmentDetailOffer?.status != Soothe.Status.UNKNOWN && mAppointmentDetailOffer?.status == Soothe.Status.TERMINATED) {
+        if (mAppointmentDetailOffer?.status_2 != Soothe.Status.UNKNOWN && mAppointmentDetailOffer?.status_2 == Soothe.Status.TERMINATED) {
             navigateToOfferAcceptedSection()
         } else if (Soothe.Status.forName(mAppointmentDetailOffer?.mOffer?.status
                 ?: return) == Soothe.Status.TERMINATED) {
@@ -965,7 +965,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             true,
             "",
             mOfferType ?: "")
-        mTherapistNegotiationViewModel.negotiationResponseRejection.observe(viewLifecycleOwner, mRejectB2BOfferObs)
+        mTherapistNegotiationViewModel.getNegotiationResponseRejection().observe(viewLifecycleOwner, mRejectB2BOfferObs)
     }
 
     private val mRejectB2BOfferObs = object : Observer<ServiceResponse<Any>> {
@@ -982,7 +982,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 }
                 else -> {}
             }
-            mTherapistNegotiationViewModel.negotiationResponseRejection.removeObserver(this)
+            mTherapistNegotiationViewModel.getNegotiationResponseRejection().removeObserver(this)
         }
     }
 
@@ -1141,7 +1141,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             ViewUtils.showProgressDialog()
             mServicesSharedViewModel.saveModalitiesPreferencesV2(
                 mSuppliesResponse?.supplies?.get(0)?.serviceCategoryId ?: -1, adapter.getEnabledSuppliesList(), true)
-            mServicesSharedViewModel.saveModalitiesV2Response.observe(viewLifecycleOwner, mSaveModalitiesPreferencesObserver)
+            mServicesSharedViewModel.getSaveModalitiesV2Response().observe(viewLifecycleOwner, mSaveModalitiesPreferencesObserver)
             dialog.dismiss()
         }
         dialog.show()
@@ -1184,7 +1184,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.productDetailsSuppliesContainer.visible()
             // Sorting applies only to two or more entries and happens before the first three are
             // picked, so the sort order decides which entries stay visible.
-            if (supplies.size > 1) supplies.sortByDescending { it.sectionIcon }
+            if (supplies.size > 1) supplies.sortByDescending { it.warning }
             val supplyAdapter = SuppliesBulletAdapter(supplies)
             suppliesSectionView.layoutManager = LinearLayoutManager(requireActivity())
             suppliesSectionView.itemAnimator = DefaultItemAnimator()
@@ -1196,7 +1196,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 // collapsed.
                 var expanded = false
                 supplies.forEachIndexed { index, bulletItem ->
-                    if (index >= 3) bulletItem.isVisible = false
+                    if (index >= 3) bulletItem.visible = false
                 }
                 binding.supplyReadmoreEntry.setOnClickListener {
                     expanded = expanded.not()
