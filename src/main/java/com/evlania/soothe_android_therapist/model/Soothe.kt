@@ -75,8 +75,8 @@ abstract class Soothe {
     var status: String? = null
 
     // Parsed form of the raw status string
-    val status_2: Soothe.Status
-        get() {
+    @JvmName("getParsedStatus")
+    fun getStatus(): Soothe.Status {
         // A null status gives UNKNOWN, the same as an unrecognised string.
         return if (status != null) {
             Status.forName(status!!.toUpperCase(Locale.US))

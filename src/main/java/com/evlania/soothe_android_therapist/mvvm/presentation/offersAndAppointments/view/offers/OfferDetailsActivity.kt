@@ -183,9 +183,9 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
         }
 
     internal fun checkForTerminatedOffer() {
-        // An offer counts as terminated if status_2 says so, or if mOffer.status parses to
+        // An offer counts as terminated if getStatus() says so, or if mOffer.status parses to
         // TERMINATED. With no mOffer or no status, no dialog is shown.
-        if (mAppointmentDetailOffer?.status_2 != Soothe.Status.TERMINATED) {
+        if (mAppointmentDetailOffer?.getStatus() != Soothe.Status.TERMINATED) {
             val offer_status = Soothe.Status.forName(mAppointmentDetailOffer?.mOffer?.status ?: return)
             if (offer_status != Soothe.Status.TERMINATED) return
         }
@@ -231,7 +231,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
             binding.textviewAppointmentofferHotel.visibility = View.GONE
         }
         // buttons- if a feed offer is new, therapist should be able to reject/accept. Check Model status
-        if (mAppointmentDetailOffer?.status_2 == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.status_2 == Soothe.Status.PENDING) {
+        if (mAppointmentDetailOffer?.getStatus() == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.getStatus() == Soothe.Status.PENDING) {
             val offer_status =
                 mAppointmentDetailOffer?.mOffer?.status?.run { Soothe.Status.forName(this) }
             if (offer_status != Soothe.Status.PENDING) {

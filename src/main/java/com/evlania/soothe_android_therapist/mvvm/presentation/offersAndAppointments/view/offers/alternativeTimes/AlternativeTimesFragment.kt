@@ -62,7 +62,7 @@ class AlternativeTimesFragment : BaseFragment() {
                 append(", ")
                 // Upper-case months are shown in title case, e.g. "Mon", "MARCH", 4 gives "Mon,
                 // March 4". A missing weekday still leaves the leading ", ".
-                append(dateTime.month_2.lowercase(Locale.getDefault()).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
+                append(dateTime.getMonth().lowercase(Locale.getDefault()).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
                 append(" ")
                 append(dateTime.day)
             }

@@ -549,7 +549,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             offer?.offerCartProduct?.id ?: -1,
             offer?.payout,
             DateTimeUtils.timeTilAppointment(offer?.offerCartProduct?.dateTime),
-            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime_2),
+            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.getDateTime()),
             offer?.distanceUnits,
             offer?.isRebookForYou ?: false,
             offer?.distance,

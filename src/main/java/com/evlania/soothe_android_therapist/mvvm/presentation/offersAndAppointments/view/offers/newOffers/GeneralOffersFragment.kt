@@ -579,7 +579,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
             offer?.offerCartProduct?.id ?: -1,
             offer?.payout,
             DateTimeUtils.timeTilAppointment(offer?.offerCartProduct?.dateTime),
-            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.dateTime_2),
+            DateTimeUtils.isTodayDate(offer?.offerCartProduct?.dateTime?.getDateTime()),
             offer?.distanceUnits,
             offer?.isRebookForYou ?: false,
             offer?.distance,

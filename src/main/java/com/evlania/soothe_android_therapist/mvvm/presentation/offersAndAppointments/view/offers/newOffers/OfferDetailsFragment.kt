@@ -411,24 +411,24 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             cartAddressModel?.eventType != null -> {
                 requireActivity().getString(R.string.new_cart_product_event_date,
                     cartAddressModel.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel.offerCartProduct?.dateTime?.month_2?.lowercase(Locale.US)
+                    cartAddressModel.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     cartAddressModel.offerCartProduct?.dateTime?.day,
-                    cartAddressModel.offerCartProduct?.dateTime?.dateTime_2?.let { time ->
+                    cartAddressModel.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(
                         Locale.US),
-                    cartAddressModel.offerCartProduct?.dateEndTime?.dateTime_2?.let { time ->
+                    cartAddressModel.offerCartProduct?.dateEndTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
             else -> {
                 requireActivity().getString(R.string.new_cart_product_date,
                     mAppointmentDetailOffer?.mOffer?.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel?.offerCartProduct?.dateTime?.month_2?.lowercase(Locale.US)
+                    cartAddressModel?.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
                     cartAddressModel?.offerCartProduct?.dateTime?.day,
-                    cartAddressModel?.offerCartProduct?.dateTime?.dateTime_2?.let { time ->
+                    cartAddressModel?.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
@@ -564,7 +564,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         CLog.out.println("Appointment status: ${mAppointmentDetailOffer?.mOffer?.status}")
         // Accept and reject buttons show only when the cart status is UNKNOWN or PENDING and the
         // offer's own status name maps to PENDING. Any other combination hides them.
-        if (mAppointmentDetailOffer?.status_2 == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.status_2 == Soothe.Status.PENDING) {
+        if (mAppointmentDetailOffer?.getStatus() == Soothe.Status.UNKNOWN || mAppointmentDetailOffer?.getStatus() == Soothe.Status.PENDING) {
             if (mAppointmentDetailOffer?.mOffer?.status?.let { Soothe.Status.forName(it) } == Soothe.Status.PENDING) {
                 binding.leftActionBtn.visible()
                 binding.rightActionBtn.visible()
@@ -855,7 +855,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
     }
 
     private fun checkForTerminatedOffer() {
-        if (mAppointmentDetailOffer?.status_2 != Soothe.Status.UNKNOWN && mAppointmentDetailOffer?.status_2 == Soothe.Status.TERMINATED) {
+        if (mAppointmentDetailOffer?.getStatus() != Soothe.Status.UNKNOWN && mAppointmentDetailOffer?.getStatus() == Soothe.Status.TERMINATED) {
             navigateToOfferAcceptedSection()
         } else if (Soothe.Status.forName(mAppointmentDetailOffer?.mOffer?.status
                 ?: return) == Soothe.Status.TERMINATED) {
