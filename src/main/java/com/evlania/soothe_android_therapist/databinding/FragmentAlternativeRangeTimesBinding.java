@@ -3,6 +3,7 @@ package com.evlania.soothe_android_therapist.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,9 +42,9 @@ public final class FragmentAlternativeRangeTimesBinding implements ViewBinding {
   public final TextView alternativeRangeTimeAcceptbtn;
 
   @NonNull
-  public final View alternativeRangeTimesBackArrow;
+  public final ImageView alternativeRangeTimesBackArrow;
 
-  private FragmentAlternativeRangeTimesBinding(@NonNull ConstraintLayout rootView, @NonNull TextView alternativeRangeTimesDateSubtitle, @NonNull TextView alternativeRangeTimesAppointmentDetailsSubtitle, @NonNull TextView alternativeRangeTimesTitle, @NonNull TextView alternativeRangeTimesDateValueTitle, @NonNull RecyclerView alternativeRangeTimesList, @NonNull TextView alternativeRangeTimeAcceptbtn, @NonNull View alternativeRangeTimesBackArrow) {
+  private FragmentAlternativeRangeTimesBinding(@NonNull ConstraintLayout rootView, @NonNull TextView alternativeRangeTimesDateSubtitle, @NonNull TextView alternativeRangeTimesAppointmentDetailsSubtitle, @NonNull TextView alternativeRangeTimesTitle, @NonNull TextView alternativeRangeTimesDateValueTitle, @NonNull RecyclerView alternativeRangeTimesList, @NonNull TextView alternativeRangeTimeAcceptbtn, @NonNull ImageView alternativeRangeTimesBackArrow) {
     this.rootView = rootView;
     this.alternativeRangeTimesDateSubtitle = alternativeRangeTimesDateSubtitle;
     this.alternativeRangeTimesAppointmentDetailsSubtitle = alternativeRangeTimesAppointmentDetailsSubtitle;
@@ -117,7 +118,7 @@ public final class FragmentAlternativeRangeTimesBinding implements ViewBinding {
       }
 
       id = R.id.alternative_range_times_back_arrow;
-      View alternativeRangeTimesBackArrow = ViewBindings.findChildViewById(rootView, id);
+      ImageView alternativeRangeTimesBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (alternativeRangeTimesBackArrow == null) {
         break missingId;
       }

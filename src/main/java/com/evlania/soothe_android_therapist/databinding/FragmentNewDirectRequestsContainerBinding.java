@@ -52,9 +52,9 @@ public final class FragmentNewDirectRequestsContainerBinding implements ViewBind
   public final TextView directProAgreementDeadline;
 
   @NonNull
-  public final View directProAgreementCta;
+  public final TextView directProAgreementCta;
 
-  private FragmentNewDirectRequestsContainerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView newDirectrequestsDynamicList, @NonNull SwipeRefreshLayout newDirectrequestsDynamicSwipeContainer, @NonNull ConstraintLayout directProAgreementContainer, @NonNull ConstraintLayout newRequestsNoProductsContainer, @NonNull TextView newRequestsNoProductsTitle, @NonNull TextView newRequestsNoProductsSubtitle, @NonNull ImageView newRequestsNoProductsIcon, @NonNull TextView newRequestsNoProductsAction, @NonNull TextView directProAgreementDeadline, @NonNull View directProAgreementCta) {
+  private FragmentNewDirectRequestsContainerBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView newDirectrequestsDynamicList, @NonNull SwipeRefreshLayout newDirectrequestsDynamicSwipeContainer, @NonNull ConstraintLayout directProAgreementContainer, @NonNull ConstraintLayout newRequestsNoProductsContainer, @NonNull TextView newRequestsNoProductsTitle, @NonNull TextView newRequestsNoProductsSubtitle, @NonNull ImageView newRequestsNoProductsIcon, @NonNull TextView newRequestsNoProductsAction, @NonNull TextView directProAgreementDeadline, @NonNull TextView directProAgreementCta) {
     this.rootView = rootView;
     this.newDirectrequestsDynamicList = newDirectrequestsDynamicList;
     this.newDirectrequestsDynamicSwipeContainer = newDirectrequestsDynamicSwipeContainer;
@@ -149,7 +149,7 @@ public final class FragmentNewDirectRequestsContainerBinding implements ViewBind
       }
 
       id = R.id.direct_pro_agreement_cta;
-      View directProAgreementCta = ViewBindings.findChildViewById(rootView, id);
+      TextView directProAgreementCta = ViewBindings.findChildViewById(rootView, id);
       if (directProAgreementCta == null) {
         break missingId;
       }

@@ -52,9 +52,9 @@ public final class FragmentNewGeneralOffersContainerBinding implements ViewBindi
   public final TextView generalProAgreementDeadline;
 
   @NonNull
-  public final View generalProAgreementCta;
+  public final TextView generalProAgreementCta;
 
-  private FragmentNewGeneralOffersContainerBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout newGeneraloffersDynamicSwipeContainer, @NonNull RecyclerView newGeneraloffersDynamicList, @NonNull ConstraintLayout generalProAgreementContainer, @NonNull ConstraintLayout newGeneraloffersNoProductsContainer, @NonNull TextView newGeneraloffersNoProductsTitle, @NonNull TextView newGeneraloffersNoProductsSubtitle, @NonNull ImageView newGeneraloffersNoProductsIcon, @NonNull TextView newGeneraloffersNoProductsAction, @NonNull TextView generalProAgreementDeadline, @NonNull View generalProAgreementCta) {
+  private FragmentNewGeneralOffersContainerBinding(@NonNull ConstraintLayout rootView, @NonNull SwipeRefreshLayout newGeneraloffersDynamicSwipeContainer, @NonNull RecyclerView newGeneraloffersDynamicList, @NonNull ConstraintLayout generalProAgreementContainer, @NonNull ConstraintLayout newGeneraloffersNoProductsContainer, @NonNull TextView newGeneraloffersNoProductsTitle, @NonNull TextView newGeneraloffersNoProductsSubtitle, @NonNull ImageView newGeneraloffersNoProductsIcon, @NonNull TextView newGeneraloffersNoProductsAction, @NonNull TextView generalProAgreementDeadline, @NonNull TextView generalProAgreementCta) {
     this.rootView = rootView;
     this.newGeneraloffersDynamicSwipeContainer = newGeneraloffersDynamicSwipeContainer;
     this.newGeneraloffersDynamicList = newGeneraloffersDynamicList;
@@ -149,7 +149,7 @@ public final class FragmentNewGeneralOffersContainerBinding implements ViewBindi
       }
 
       id = R.id.general_pro_agreement_cta;
-      View generalProAgreementCta = ViewBindings.findChildViewById(rootView, id);
+      TextView generalProAgreementCta = ViewBindings.findChildViewById(rootView, id);
       if (generalProAgreementCta == null) {
         break missingId;
       }
