@@ -72,7 +72,7 @@ data class User(@JvmField @SerializedName("user_id") var id: Int = 0,
 
         @JvmStatic
         val currentUserId: Int
-            get() {
+            @JvmName("currentUserIdValue") get() {
                 val sootheCurrentUserId = SootheApplication.getString(USER_AUTH_KEY)
                 if (sootheCurrentUserId != null) {
                     // A stored value that is not a decimal integer throws NumberFormatException
@@ -82,6 +82,12 @@ data class User(@JvmField @SerializedName("user_id") var id: Int = 0,
                 // -1 means no auth key is stored.
                 return -1
             }
+
+        @JvmStatic
+        fun getCurrentUserId(): Int = currentUserId
+
+        @JvmStatic
+        fun getCurrentUser(): User? = getUser()
 
         /**
          * Updates the available cancellations of the stored user.

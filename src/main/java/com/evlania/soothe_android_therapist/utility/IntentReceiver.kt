@@ -60,6 +60,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
         IterableFirebaseMessagingService.handleTokenRefresh()
 
         CLog.out.println("NEW TOKEN: $token")
+        SootheApplication.putValue("GCM_TOKEN_KEY", token)
 
         // A new token must reach Leanplum, Iterable and Raldatro, or pushes from that provider stop
         // arriving.

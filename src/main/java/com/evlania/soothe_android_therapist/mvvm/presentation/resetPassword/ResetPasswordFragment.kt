@@ -302,7 +302,7 @@ class ResetPasswordFragment() : BaseFragment() {
         AppTracking.ResetPassword.emailSentAction("R.layout.fragment_reset_password",state == ResetPasswordState.RESET_PASSWORD_NEW_PASSWORD_LOGGED_IN)
         ViewUtils.showProgressDialog()
         mSessionViewModel.forgotPassword(email)
-        mSessionViewModel.forgotPasswordStatusResponse.observe(viewLifecycleOwner) {
+        mSessionViewModel.getForgotPasswordStatusResponse().observe(viewLifecycleOwner) {
             ViewUtils.dismissProgressDialog()
 
             when (it.status) {
@@ -383,16 +383,16 @@ class ResetPasswordFragment() : BaseFragment() {
                                 // The reset token is read from SootheApplication under the
                                 // "password_reset_token" key, not passed to this fragment.
                                 mSessionViewModel.changePassword(null, SootheApplication.getString("password_reset_token"), binding.resetPasswordNewpasswordField.text.toString(), null)
-                                mSessionViewModel.changePasswordResponse.observe(viewLifecycleOwner, mChangePasswordObs)
+                                mSessionViewModel.getChangePasswordResponse().observe(viewLifecycleOwner, mChangePasswordObs)
                             } else {
                                 val user = User.getUser()
                                 mSessionViewModel.changePassword(user?.email,null,binding.resetPasswordNewpasswordField.text.toString(),binding.currentPasswordConfirmField.text.toString())
-                                mSessionViewModel.changePasswordResponse.observe(viewLifecycleOwner, mChangePasswordObs)
+                                mSessionViewModel.getChangePasswordResponse().observe(viewLifecycleOwner, mChangePasswordObs)
                             }
                         }
                         else ->{
                             mSessionViewModel.changePassword(null, SootheApplication.getString("password_reset_token"), binding.resetPasswordNewpasswordField.text.toString(), null)
-                            mSessionViewModel.changePasswordResponse.observe(viewLifecycleOwner, mChangePasswordObs)
+                            mSessionViewModel.getChangePasswordResponse().observe(viewLifecycleOwner, mChangePasswordObs)
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -15,6 +16,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -86,6 +88,8 @@ open class BaseActivity : FragmentActivity() {
     @JvmField var mBackgroundStateDisable = 0
     @JvmField var mBackgroundLightGrayDarkBlue = 0
     @JvmField var mBackgroundLightNegative = 0
+
+    private val logoutReceiver = LogoutIntent()
 
     var mBackgroundManager: BackgroundManager? = null
     protected var mBackgroundListener: BackgroundManager.Listener? = null
@@ -195,6 +199,8 @@ open class BaseActivity : FragmentActivity() {
             // Reset the Progress Dialog values when app is minimised and restored somehow
             ViewUtils.clearProgressDialogValues()
         }
+        // Only the activity in front answers a logout broadcast, so it runs once.
+        ContextCompat.registerReceiver(this, logoutReceiver, IntentFilter(GlobalConstants.INTENT_EXTRA_LOGOUT), ContextCompat.RECEIVER_NOT_EXPORTED)
         ViewUtils.ensureConsistentState()
         // Checked on every resume, so the alert reappears each time the activity returns while
         // offline.
@@ -225,6 +231,7 @@ open class BaseActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(logoutReceiver)
         ViewUtils.dismissProgressDialog()
     }
 
@@ -453,7 +460,7 @@ open class BaseActivity : FragmentActivity() {
      */
     fun checkForUpdates() {
         baseViewModel.checkForUpdates()
-        baseViewModel.getBaseDataResponse().observe(this, updatesObserver)
+        baseViewModel.baseDataResponse.observe(this, updatesObserver)
     }
 
     private fun displayUpdateAlert() {

@@ -323,7 +323,7 @@ class LoginActivity : BaseActivity() {
             }
             // The observer is bound to this activity's lifecycle and reacts to every later status
             // posted on loginStatusResponse.
-            mSessionViewModel.loginStatusResponse.observe(
+            mSessionViewModel.getLoginStatusResponse().observe(
                 this
             ) { response ->
                 ViewUtils.run {
@@ -424,7 +424,7 @@ class LoginActivity : BaseActivity() {
     private fun setupLogout() {
         mSessionViewModel.run {
             logoutUser()
-            logoutStatusResponse.observe(this@LoginActivity
+            getLogoutStatusResponse().observe(this@LoginActivity
             ) { logoutDTO ->
                 CLog.out.println(
                     "Logout user since its a Type: client - Status: ${logoutDTO.status}"
@@ -439,7 +439,7 @@ class LoginActivity : BaseActivity() {
         }
         mSessionViewModel.run {
             forgotPassword(token = token)
-            forgotPasswordStatusResponse.observe(this@LoginActivity) { response ->
+            getForgotPasswordStatusResponse().observe(this@LoginActivity) { response ->
                 ViewUtils.run {
                     dismissProgressDialog()
                 }

@@ -134,8 +134,8 @@ class SessionViewModel(
         //build the authenticate data model
         val model = UserInputModel(
             UserDetailsModel(
-                email = email, password = password, androidUniqueId = SootheApplication.id()
-               , platform = "android"
+                email = email, password = password, deviceID = SootheApplication.id()
+               , deviceType = "android"
             ))
         // The push token is attached only when one has been stored. Otherwise the field keeps the
         // model's default.
@@ -214,7 +214,7 @@ class SessionViewModel(
                                     //token
                                     sessionToken = User.getUser()?.sessionToken ?: "",
                                     //gcmToken
-                                    gcmToken = SootheApplication.getString("GCM_TOKEN_KEY") ?: "")
+                                    nativePushToken = SootheApplication.getString("GCM_TOKEN_KEY") ?: "")
             )
         }
     }
@@ -240,15 +240,15 @@ class SessionViewModel(
             this.forgotPasswordData = MutableLiveData<ServiceResponse<Any>>()
         }
         coroutineIOScope.launch(getDefaultExceptionHandler(this.forgotPasswordData, TAG)) {
-            // The email takes precedence over the token. Without an email, the token travels in
-            // the email field, and it is null if both are null.
+            // The email takes precedence over the token. Without an email, the token is sent as
+            // reset_password_token, and it is null if both are null.
             val model = if (email != null) {
                 UserEmailModel(
                     email = email
                 )
             } else {
                 UserEmailModel(
-                    email = token
+                    resetPasswordToken = token
                 )
             }
             //pass to the rest queue
@@ -291,9 +291,9 @@ class SessionViewModel(
             val request = ChangePasswordRequest(
                     ChangePasswordRequestBody(
                             email = email,
-                            newPassword = password,
-                            oldPassword = currentPassword,
-                            token = token
+                            password = password,
+                            currentPassword = currentPassword,
+                            resetPasswordToken = token
                     )
             )
             //pass to the rest queue
