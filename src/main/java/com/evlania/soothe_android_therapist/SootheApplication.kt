@@ -82,7 +82,7 @@ class SootheApplication : Application() {
                 getString(R.string.notification_channel_name),
                 NotificationManager.IMPORTANCE_HIGH
             )
-            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
     }
 

@@ -276,7 +276,7 @@ object ViewUtils {
         )
     }
 
-    fun TextInputLayout.displayErrorInputLabel(context: Context, errorMessage: String) {
+    fun displayErrorInputLabel(layout: TextInputLayout, context: Context, errorMessage: String) = with(layout) {
         boxStrokeWidth = 5
         val spannableString = SpannableString(errorMessage)
         spannableString.setSpan(
@@ -288,24 +288,24 @@ object ViewUtils {
         error = spannableString
     }
 
-    fun TextInputLayout.removeErrorInputLabel(context: Context) {
+    fun removeErrorInputLabel(layout: TextInputLayout, context: Context) = with(layout) {
         boxStrokeWidth = 0
         // This needs initContextValues to have run; otherwise the id is 0.
         setBoxStrokeColor(ContextCompat.getColor(context, mBackgroundLightGrayDarkBlue))
         isErrorEnabled = false
     }
 
-    fun TextInputLayout.displaySuccessField(context: Context) {
+    fun displaySuccessField(layout: TextInputLayout, context: Context) = with(layout) {
         startIconDrawable = ContextCompat.getDrawable(context, R.drawable.green_mark)
         setStartIconTintList(ContextCompat.getColorStateList(context, mBackgroundPositive))
     }
 
-    fun TextInputLayout.clearInputLabel(context: Context) {
-        removeErrorInputLabel(context)
+    fun clearInputLabel(layout: TextInputLayout, context: Context) = with(layout) {
+        removeErrorInputLabel(layout, context)
         startIconDrawable = null
     }
 
-    fun TextView.disableButton(){
+    fun disableButton(button: TextView) = with(button) {
         background = ContextCompat.getDrawable(context, R.drawable.ripple_button_color_disabled)
         setTextColor(ContextCompat.getColorStateList(context, mContentStateDisable))
         isClickable = false
@@ -315,7 +315,7 @@ object ViewUtils {
         setOnClickListener {}
     }
 
-    fun TextView.enableButton(fn: () -> Unit) {
+    fun enableButton(button: TextView, fn: () -> Unit) = with(button) {
         background = ContextCompat.getDrawable(context, R.drawable.ripple_button_color_on)
         setTextColor(ContextCompat.getColorStateList(context, mContentOnColor))
         isClickable = true

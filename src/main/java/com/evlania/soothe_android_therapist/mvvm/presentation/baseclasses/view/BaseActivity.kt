@@ -193,7 +193,7 @@ open class BaseActivity : FragmentActivity() {
         // The shared progress dialog is rebound to this activity on every resume; a dialog still
         // flagged as showing is restored, otherwise leftover values are cleared.
         ViewUtils.initProgressDialog(context, this)
-        if (ViewUtils.isDialogShowing) {
+        if (ViewUtils.isDialogShowing()) {
             ViewUtils.resetProgressDialogOnAppResume()
         } else {
             // Reset the Progress Dialog values when app is minimised and restored somehow
@@ -244,7 +244,7 @@ open class BaseActivity : FragmentActivity() {
     }
 
     fun showProgressDialog(message: String?) {
-        ViewUtils.showProgressDialog(message)
+        message?.let { ViewUtils.showProgressDialog(it) } ?: ViewUtils.showProgressDialog()
     }
 
     fun dismissProgressDialog() {
@@ -341,7 +341,7 @@ open class BaseActivity : FragmentActivity() {
         // listens on.
         flutterHelper.safeInvokeMethod("com.evlania.therapist/main", "updateUserId", mapOf("userId" to User.getCurrentUserId()))
         // Send network configuration
-        flutterHelper.safeInvokeMethod("com.evlania.therapist/main", "updateNetworkConfiguration", flutterHelper.httpConfiguration)
+        flutterHelper.safeInvokeMethod("com.evlania.therapist/main", "updateNetworkConfiguration", flutterHelper.getHttpConfiguration())
         // Send app theme configuration
         flutterHelper.safeInvokeMethod("com.evlania.therapist/main", "updateAppTheme")
     }

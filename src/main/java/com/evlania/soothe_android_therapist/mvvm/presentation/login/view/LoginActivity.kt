@@ -483,7 +483,7 @@ class LoginActivity : BaseActivity() {
 
     private fun onClickForgotPassword() {
         hideKeyboard()
-        AppTracking.ResetPassword.setClickSource("Log In")
+        AppTracking.ResetPassword.clickSource = "Log In"
         AppTracking.ResetPassword.forgotPasswordClick("R.layout.fragment_reset_password", false)
         openResetPasswordFlow()
     }

@@ -176,10 +176,10 @@ class SessionViewModel(
                 //we can setup the application here
                 SootheApplication.from(SootheApplication.getAppContext())
                         .setupGraph()
-                Result<UserInputModel?>(
-                        data = model, error = CustomError(
-                            httpErrorCode = null,
-                    httpErrorMessage = null), hasError = true
+                Result(
+                        onSuccess = model, onError = CustomError(
+                            errorCode = null,
+                    errorMessage = null), status = true
                 )
             }
             // The result is posted even when data is null, so observers see failures as well as
