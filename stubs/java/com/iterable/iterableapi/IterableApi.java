@@ -1,5 +1,5 @@
 // Stand-in for the Iterable SDK's event tracking (Iterable is not served here): with no Iterable
-// account there is nowhere to send an event, so track only keeps the last one sent.
+// account there is nowhere to send an event.
 package com.iterable.iterableapi;
 
 import org.json.JSONObject;
@@ -7,16 +7,11 @@ import org.json.JSONObject;
 public class IterableApi {
     private static final IterableApi INSTANCE = new IterableApi();
 
-    private String lastEventName;
-    private JSONObject lastDataFields;
-
     public static IterableApi getInstance() {
         return INSTANCE;
     }
 
-    /** Records a custom event with its fields. */
+    /** Iterable would send the custom event with its fields to its servers; nothing to do here. */
     public void track(String eventName, JSONObject dataFields) {
-        lastEventName = eventName;
-        lastDataFields = dataFields;
     }
 }
