@@ -348,7 +348,7 @@ class DynamicVerticalProductAdapter(
             ).setVisibility(View.GONE)
 
         // Shows the new changes banner if the appt has new changes
-        isVisible(holder.binding.productCardNewChangesContainer, b2bAppointment.newChanges)
+        holder.binding.productCardNewChangesContainer.isVisible(b2bAppointment.newChanges)
 
         // Date and time
         holder.binding.productCardReducedDate.text = mContext.getString(
@@ -474,13 +474,13 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardReducedContainerListener.setOnClickListener {
             // Tracker
             AppTracking.Appointments.appointmentUpcomingView(
-                name = "fragment_new_appointments_container",
-                apptId = upcomingAppt.id,
-                stepCount = upcomingAppt.titles?.size ?: 0,
-                isSpecial = upcomingAppt.isSpecial,
-                price = upcomingAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
-                isPartnerB2B = upcomingAppt.isPartnerB2B,
-                bookingType = upcomingAppt.event?.eventType ?: upcomingAppt.eventType
+                originVCName = "fragment_new_appointments_container",
+                appointmentID = upcomingAppt.id,
+                serviceNBPeople = upcomingAppt.titles?.size ?: 0,
+                isSpecialRequest = upcomingAppt.isSpecial(),
+                offerPayout = upcomingAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
+                isPartner = upcomingAppt.isPartnerB2B,
+                eventType = upcomingAppt.event?.eventType ?: upcomingAppt.eventType
             )
 
             productDetailsTriggerCallback.openAppointmentDetailsById(
@@ -881,12 +881,12 @@ class DynamicVerticalProductAdapter(
         holder.binding.cartProductSimpleListener.setOnClickListener {
             // Tracker
             AppTracking.Appointments.appointmentPastView(
-                name = "fragment_new_appointments_container",
-                apptId = pastAppt.id,
-                stepCount = pastAppt.titles?.size ?: 0,
-                isSpecial = pastAppt.isSpecial,
-                price = pastAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
-                isPartnerB2B = pastAppt.isPartnerB2B,
+                originVCName = "fragment_new_appointments_container",
+                appointmentID = pastAppt.id,
+                serviceNBPeople = pastAppt.titles?.size ?: 0,
+                isSpecialRequest = pastAppt.isSpecial(),
+                offerPayout = pastAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
+                isPartner = pastAppt.isPartnerB2B,
             )
 
             // The whole appointment is passed only for B2B appointments; others are opened by id
@@ -941,12 +941,12 @@ class DynamicVerticalProductAdapter(
         holder.binding.cartProductSimpleListener.setOnClickListener {
             // Tracker
             AppTracking.Appointments.appointmentPastView(
-                name = "fragment_new_appointments_container",
-                apptId = pastAppt.id,
-                stepCount = pastAppt.titles?.size ?: 0,
-                isSpecial = pastAppt.isSpecial,
-                price = pastAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
-                isPartnerB2B = pastAppt.isPartnerB2B,
+                originVCName = "fragment_new_appointments_container",
+                appointmentID = pastAppt.id,
+                serviceNBPeople = pastAppt.titles?.size ?: 0,
+                isSpecialRequest = pastAppt.isSpecial(),
+                offerPayout = pastAppt.appointmentPayout?.let { it.replace("$", "").replace("£", "").toDouble() } ?: 0.0,
+                isPartner = pastAppt.isPartnerB2B,
             )
 
             productDetailsTriggerCallback.openAppointmentDetailsById(

@@ -185,28 +185,28 @@ class ProductDetailsViewModel(
         // case mapping independent of the device language.
         return if (appointment.event?.eventType != null) {
             val dayOfWeek = appointment.date?.dayOfWeekAbbrev
-            val month = appointment.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
+            val month = appointment.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
             }
             val day = appointment.date?.day
             val startTime =
-                appointment.date?.dateTime?.let {
+                appointment.date?.getDateTime()?.let {
                     Util.convertTimeToLocal(it)
                 }?.lowercase(Locale.US)
 
-            val endTime = appointment.dateTimeEnd?.dateTime?.let {
+            val endTime = appointment.dateTimeEnd?.getDateTime()?.let {
                 Util.convertTimeToLocal(it)
             }?.lowercase(Locale.US)
 
             "$dayOfWeek, $month $day at $startTime - $endTime"
         } else {
             val dayOfWeek = appointment.date?.dayOfWeekAbbrev
-            val month = appointment.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
+            val month = appointment.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
             }
             val day = appointment.date?.day
             val startTime =
-                appointment.date?.dateTime?.let {
+                appointment.date?.getDateTime()?.let {
                     Util.convertTimeToLocal(it)
                 }?.lowercase(Locale.US)
 
@@ -497,23 +497,23 @@ class ProductDetailsViewModel(
         // other input, including null, gives null.
         return when (data) {
             is Offer -> B2BEmployeeResponse(
-                isEmployeeWellness = data.offerCartProduct?.isEmployeeWellness() ?: false,
+                isEmployeeWellness = data.offerCartProduct?.isEmployeeWellness ?: false,
                 sessionLength = data.sessionLength,
                 newChanges = data.offerCartProduct?.newChanges ?: false,
                 sessionSummary = data.offerCartProduct?.sessionSummary,
                 providerNotesSummary = data.offerCartProduct?.providerNotesSummary,
                 slots = data.offerCartProduct?.slots,
-                isPendingAppointment = true
+                isOffer = true
             )
 
             is AppointmentDetails -> B2BEmployeeResponse(
-                isEmployeeWellness = data.isEmployeeWellness(),
+                isEmployeeWellness = data.isEmployeeWellness,
                 sessionLength = data.length,
                 newChanges = data.newChanges,
                 sessionSummary = data.sessionSummary,
                 providerNotesSummary = data.providerNotesSummary,
                 slots = data.slots,
-                isPendingAppointment = false
+                isOffer = false
             )
 
             else -> null
@@ -548,7 +548,7 @@ class ProductDetailsViewModel(
         }
 
         return AppointmentDetailsMappingResult(
-            appointmentDetails = appointmentDetails,
+            currentAppointment = appointmentDetails,
             appointmentType = appointmentType
         )
     }
@@ -577,7 +577,7 @@ class ProductDetailsViewModel(
      * Determines if an appointment is an employee wellness appointment
      */
     private fun isEmployeeWellnessAppt(appointment: AppointmentDetails): Boolean {
-        return appointment.isEmployeeWellness()
+        return appointment.isEmployeeWellness
     }
 
     /**
@@ -599,24 +599,24 @@ class ProductDetailsViewModel(
         // RateReviewAppointmentAction.
         val appointmentAction = if (config.isRateReview) {
             RateReviewAppointmentAction(
-                title = config.title,
-                description = config.description,
-                endDrawableResId = config.icon,
-                showClientRateReviewInfo = false,
-                clientReviewInfo = false,
-                showTherapistRateReviewInfo = false,
+                actionTitle = config.title,
+                actionDescription = config.description,
+                actionIcon = config.icon,
+                actionHideViewState = false,
+                actionDisableViewState = false,
+                actionHideShowBottomView = false,
                 actionType = type,
                 "",
                 0
             )
         } else {
             AppointmentAction(
-                title = config.title,
-                description = config.description,
-                endDrawableResId = config.icon,
-                enableAction = false,
-                isVisible = false,
-                isSelected = false,
+                actionTitle = config.title,
+                actionDescription = config.description,
+                actionIcon = config.icon,
+                actionHideViewState = false,
+                actionDisableViewState = false,
+                actionHideShowBottomView = false,
                 actionType = type
             )
         }
@@ -667,11 +667,11 @@ class ProductDetailsViewModel(
         val timeSlotList = ArrayList<B2BCalendarTimeSlot>()
         timeSlotList.add(
             B2BCalendarTimeSlot(
-                dateTime = startTime.minusMinutes(5),
-                slotEvent = null,
-                hasBorder = false,
-                displayTime = null,
-                type = B2BCalendarTimeSlot.SlotType.GREY_HEADER
+                startTime = startTime.minusMinutes(5),
+                calendarEvent = null,
+                isHalfHour = false,
+                formattedTime = null,
+                slotType = B2BCalendarTimeSlot.SlotType.GREY_HEADER
             )
         )
 
@@ -706,22 +706,22 @@ class ProductDetailsViewModel(
             }
 
             val timeSlot = B2BCalendarTimeSlot(
-                dateTime = dateTimeWithZone,
-                slotEvent = calendarEvent,
-                hasBorder = hasBorder,
-                displayTime = displayTime,
-                type = B2BCalendarTimeSlot.SlotType.NORMAL
+                startTime = dateTimeWithZone,
+                calendarEvent = calendarEvent,
+                isHalfHour = hasBorder,
+                formattedTime = displayTime,
+                slotType = B2BCalendarTimeSlot.SlotType.NORMAL
             )
             timeSlotList.add(timeSlot)
         }
 
         timeSlotList.add(
             B2BCalendarTimeSlot(
-                dateTime = endTime.plusMinutes(5),
-                slotEvent = null,
-                hasBorder = false,
-                displayTime = null,
-                type = B2BCalendarTimeSlot.SlotType.GREY_FOOTER
+                startTime = endTime.plusMinutes(5),
+                calendarEvent = null,
+                isHalfHour = false,
+                formattedTime = null,
+                slotType = B2BCalendarTimeSlot.SlotType.GREY_FOOTER
             )
         )
 
@@ -750,7 +750,7 @@ class ProductDetailsViewModel(
 
         // Returns null when no entry covers the slot. It also returns null for a non-break entry
         // that has no employee details, which leaves that row empty.
-        if (eventForSlot == null || eventForSlot.startTime == null || (!eventForSlot.isBreak() && eventForSlot.b2BEmployeeDetails == null)) {
+        if (eventForSlot == null || eventForSlot.startTime == null || (!eventForSlot.isBreak && eventForSlot.b2BEmployeeDetails == null)) {
             return null
         }
 
@@ -768,13 +768,13 @@ class ProductDetailsViewModel(
         }
 
         return B2BCalendarEvent(
-            time = eventStartTime,
+            eventStartTime = eventStartTime,
             eventLabel = getB2BEventLabel(eventForSlot),
-            durationInMinutes = durationInMinutes, // Store the calculated duration
-            eventNotes = !eventForSlot.providerNotes.isNullOrEmpty(),
-            slotType = mapB2BCalendarEventType(eventForSlot.slotType),
-            providerNotes = eventForSlot.providerNotes,
-            backgroundColor = getEventSlotBackgroundColor(eventForSlot.slotType, context),
+            duration = durationInMinutes, // Store the calculated duration
+            hasNotes = !eventForSlot.providerNotes.isNullOrEmpty(),
+            eventType = mapB2BCalendarEventType(eventForSlot.slotType),
+            notes = eventForSlot.providerNotes,
+            slotBackgroundColor = getEventSlotBackgroundColor(eventForSlot.slotType, context),
             slotBackgroundType = getEventSlotBackgroundType(slotStartTime, eventForSlot)
         )
     }
@@ -785,7 +785,7 @@ class ProductDetailsViewModel(
      * initial, for example "Jane D.".
      */
     private fun getB2BEventLabel(event: B2BEmployeeSlotInfo): String? {
-        return if (event.isBreak()) {
+        return if (event.isBreak) {
             var eventLabel = event.slotType
             if (eventLabel.isNotEmpty()) {
                 // Capitalize first letter of the label
