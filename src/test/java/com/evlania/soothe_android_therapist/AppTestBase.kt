@@ -1,0 +1,127 @@
+package com.evlania.soothe_android_therapist
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
+import com.evlania.soothe_android_therapist.utility.ApiConfig
+import com.evlania.stubserver.StubApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Starts the stub API server, points the app at it through ApiConfig and rebuilds the app's graph;
+ * then the helpers run the app from its launcher the way a user does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+
+    protected lateinit var server: StubApiServer
+    protected val app get() = RuntimeEnvironment.getApplication() as SootheApplication
+
+    @Before
+    fun startServer() {
+        server = StubApiServer.start(0)
+        ApiConfig.setApiHost(server.baseUrl(), app)
+        app.setupGraph()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** The launcher, then the splash screen; returns what the splash screen starts. */
+    protected fun launch(): Intent {
+        // Activities that earlier screens started are left behind.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
+        Robolectric.buildActivity(SplashActivity::class.java, started(SplashActivity::class.java)).setup()
+        return waitForStarted(Activity::class.java)
+    }
+
+    protected fun openLogin(): LoginActivity {
+        val next = launch()
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get().also { settle() }
+    }
+
+    /** Taps Sign in on the login screen's first panel, fills the form and taps Log in. */
+    protected fun logIn(login: LoginActivity, email: String, password: String) {
+        login.findViewById<View>(R.id.textview_login_signinbutton).performClick()
+        settle()
+        login.findViewById<TextView>(R.id.edittext_login_email_field).text = email
+        login.findViewById<TextView>(R.id.edittext_login_password_field).text = password
+        login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
+    }
+
+    protected fun signIn(email: String = MARIA, password: String = MARIA_PASSWORD): NavigationActivity {
+        logIn(openLogin(), email, password)
+        return Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java))
+            .setup().get().also { settle() }
+    }
+
+    /** The activity the app started last, which must be of this type. */
+    protected fun started(type: Class<out Activity>): Intent {
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, next?.component?.className)
+        return next
+    }
+
+    protected fun waitForStarted(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && (type == Activity::class.java || next.component?.className == type.name)) found = next
+            found != null
+        }
+        return found!!
+    }
+
+    /** The texts of the dialog shown last. */
+    protected fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        if (!dialog.isShowing) return emptyList()
+        return texts(dialog.window!!.decorView)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper while the app's background calls to the stub server finish. */
+    protected fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            settle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun settle(millis: Long = 300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    companion object {
+        const val MARIA = "maria.therapist@example.com"
+        const val MARIA_PASSWORD = "maria-pass-1"
+    }
+}

@@ -1,0 +1,112 @@
+package com.evlania.soothe_android_therapist
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The jobs of the program's start, from the launcher against the stub server. */
+class StartTest : AppTestBase() {
+
+    @Test
+    fun withoutSessionTheSplashLeadsToLogin() {
+        val login = openLogin()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.textview_login_signinbutton).visibility)
+        assertFalse(User.isAuthenticated())
+    }
+
+    @Test
+    fun logInShowsTheTherapistOnTheMainScreen() {
+        val main = signIn()
+        assertEquals("Maria Lopez", main.findViewById<TextView>(R.id.textview_navigationactivity_therapistname).text.toString())
+        assertTrue(User.isAuthenticated())
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersError() {
+        logIn(openLogin(), MARIA, "not-her-password")
+        waitUntil { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Invalid email or password."))
+        assertFalse(User.isAuthenticated())
+    }
+
+    @Test
+    fun emptyEmailShowsTheAppsOwnCheck() {
+        val login = openLogin()
+        logIn(login, "", MARIA_PASSWORD)
+        settle()
+        val email = login.findViewById<TextInputLayout>(R.id.edittext_login_email)
+        assertEquals(login.getString(R.string.login_email_missing), email.error.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun storedSessionGoesStraightToTheMainScreen() {
+        signIn().finish()
+        assertEquals(NavigationActivity::class.java.name, launch().component?.className)
+    }
+
+    @Test
+    fun forcedUpdateShowsTheUpdateDialog() {
+        server.setMinimumAppVersion("android", "7.0.0")
+        val login = openLogin()
+        waitUntil { dialogTexts().contains(login.getString(R.string.force_update_title)) }
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndShowsLogin() {
+        val main = signIn()
+        val token = User.getUser()!!.sessionToken
+        assertNotNull(server.state().userIdForSession(token))
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
+        settle()
+        main.findViewById<View>(R.id.accountmenu_logout_container).performClick()
+        waitForStarted(LoginActivity::class.java)
+        assertNull(server.state().userIdForSession(token))
+        assertNull(User.getUser())
+        assertFalse(User.isAuthenticated())
+    }
+
+    @Test
+    fun forgotPasswordThenResetFromTheLink() {
+        val login = openLogin()
+        login.findViewById<View>(R.id.textview_login_forgotpassword).performClick()
+        settle()
+        val request = login.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!
+        request.requireView().findViewById<TextInputLayout>(R.id.reset_password_email_input).editText!!.setText(MARIA)
+        request.requireView().findViewById<View>(R.id.reset_password_btn).performClick()
+        waitUntil { request.childFragmentManager.findFragmentByTag("email_send_fragment") != null }
+
+        // The link of the reset e-mail opens the app.
+        val link = Uri.parse("soothepro://proapp_reset_password?reset_password_token=" + server.resetTokenFor(MARIA) +
+            "&token_expiry=" + Uri.encode(server.resetTokenExpiryFor(MARIA)))
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val fromLink = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup().get()
+        settle(600)
+        val form = fromLink.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!.requireView()
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        waitUntil { server.resetTokenFor(MARIA) == null }
+
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        waitUntil { dialogTexts().contains("Invalid email or password.") }
+        logIn(openLogin(), MARIA, "Fresh#Pass1")
+        waitForStarted(NavigationActivity::class.java)
+    }
+}
