@@ -106,6 +106,7 @@ public final class StubApiServer {
     private void registerAreas() {
         SessionRoutes.register(this);
         NavRoutes.register(this);
+        OffersRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,0 +1,442 @@
+package com.evlania.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Part of the stand-in of the app's server ({@link StubApiServer}): the offers a therapist is sent
+ * ({@code SootheApiService.loadPreferredOffers}, {@code loadOtherOffers}, {@code loadSpecialRequests},
+ * {@code loadB2BOffers}, {@code loadOfferById}, {@code fetchSupplies}, {@code acceptTerms},
+ * {@code acceptOfferNoTimeRange}/{@code acceptOfferWithTimeRange}, {@code rejectTherapistNegotiation}),
+ * the supplies a therapist has ({@code saveModalitiesPreferencesV2} with supplies_only) and the
+ * offer preferences ({@code fetchOfferPreferences}, {@code updateOfferPreference}).
+ *
+ * <p>Seed keys (data/offers.json): {@code offers} (each an offer as the app's {@code Offer} model
+ * reads it, plus {@code pro_id}, the therapist it is sent to, and {@code required_supply_ids}),
+ * {@code reject_reasons}, {@code supplies} (the catalogue), {@code therapist_supplies} (ids each
+ * therapist has) and {@code offer_availabilities} (each therapist's preferences). An offer is open
+ * while its status is "pending"; accepting it books an appointment (kept here, see
+ * {@link #bookedAppointments}) and takes it out of every list, as does declining it.
+ */
+public final class OffersRoutes {
+    private OffersRoutes() {
+    }
+
+    static final int PAGE_SIZE = 10;
+
+    /** This area's state of one server. */
+    private static final class OffersState {
+        final Map<Integer, JsonObject> offers = new LinkedHashMap<>();
+        final JsonArray rejectReasons;
+        final Map<Integer, JsonObject> supplies = new LinkedHashMap<>();
+        final Map<Integer, Set<Integer>> therapistSupplies = new HashMap<>();
+        final Map<Integer, JsonObject> availabilities = new HashMap<>();
+        final JsonObject preferenceOptions;
+        final List<JsonObject> booked = new ArrayList<>();
+        final Map<Integer, Integer> rejections = new HashMap<>();
+
+        OffersState(StubState state) {
+            JsonElement seeded = state.seed("offers");
+            if (seeded != null) {
+                for (JsonElement element : seeded.getAsJsonArray()) {
+                    JsonObject offer = element.getAsJsonObject();
+                    offers.put(offer.get("id").getAsInt(), offer);
+                }
+            }
+            JsonElement reasons = state.seed("reject_reasons");
+            rejectReasons = reasons == null ? new JsonArray() : reasons.getAsJsonArray();
+            JsonElement catalogue = state.seed("supplies");
+            if (catalogue != null) {
+                for (JsonElement element : catalogue.getAsJsonArray()) {
+                    supplies.put(element.getAsJsonObject().get("id").getAsInt(), element.getAsJsonObject());
+                }
+            }
+            JsonElement owned = state.seed("therapist_supplies");
+            if (owned != null) {
+                for (Map.Entry<String, JsonElement> entry : owned.getAsJsonObject().entrySet()) {
+                    Set<Integer> ids = new HashSet<>();
+                    for (JsonElement id : entry.getValue().getAsJsonArray()) ids.add(id.getAsInt());
+                    therapistSupplies.put(Integer.parseInt(entry.getKey()), ids);
+                }
+            }
+            JsonElement prefs = state.seed("offer_availabilities");
+            JsonObject options = new JsonObject();
+            if (prefs != null) {
+                JsonObject all = prefs.getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : all.getAsJsonObject("by_therapist").entrySet()) {
+                    availabilities.put(Integer.parseInt(entry.getKey()), entry.getValue().getAsJsonObject());
+                }
+                options = all.getAsJsonObject("options");
+            }
+            preferenceOptions = options;
+        }
+    }
+
+    private static final Map<StubState, OffersState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static OffersState of(StubState state) {
+        return STATES.computeIfAbsent(state, OffersState::new);
+    }
+
+    public static void register(StubApiServer server) {
+        String offers = "api/therapists/{therapist_id}/cart_product_offers";
+        server.route("GET", offers, OffersRoutes::list)
+                .route("GET", offers + "/{offer_id}", OffersRoutes::one)
+                .route("GET", offers + "/{offer_id}/supplies", OffersRoutes::offerSupplies)
+                .route("POST", offers + "/{offer_id}/accept_terms", OffersRoutes::acceptTerms)
+                .route("POST", offers + "/{offer_id}/accept", OffersRoutes::accept)
+                .route("POST", offers + "/{offer_id}/reject", OffersRoutes::reject)
+                .route("POST", "api/therapists/{therapist_id}/service_categories/{service_modality_id}/modalities",
+                        OffersRoutes::saveSupplies)
+                .route("GET", "api/therapists/{therapist_id}/offer_availabilities", OffersRoutes::preferences)
+                .route("PUT", "api/therapists/{therapist_id}/offer_availabilities/{offer_pref_id}",
+                        OffersRoutes::updatePreferences);
+    }
+
+    // ---- what a test reads ----
+
+    /** Copies of the appointments booked by accepting offers, oldest first. */
+    public static List<JsonObject> bookedAppointments(StubApiServer server) {
+        synchronized (server.state()) {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject appointment : of(server.state()).booked) copy.add(appointment.deepCopy());
+            return copy;
+        }
+    }
+
+    /** The status of an offer ("pending", "accepted", "rejected"), or null when there is none. */
+    public static String offerStatus(StubApiServer server, int offerId) {
+        synchronized (server.state()) {
+            JsonObject offer = of(server.state()).offers.get(offerId);
+            return offer == null ? null : offer.get("status").getAsString();
+        }
+    }
+
+    /** The reason id a declined offer was sent with, or null. */
+    public static Integer rejectReason(StubApiServer server, int offerId) {
+        synchronized (server.state()) {
+            return of(server.state()).rejections.get(offerId);
+        }
+    }
+
+    // ---- endpoints ----
+
+    /**
+     * A page of the open offers sent to the therapist: with {@code rebook_only=true} the direct
+     * ones (rebook-for-you requests and partner offers), else the general ones of the given
+     * {@code match_type} (location_polygon or radius; all general ones when absent).
+     */
+    static Object list(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        boolean rebookOnly = "true".equals(call.query("rebook_only"));
+        String matchType = call.query("match_type");
+        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
+        if (page < 1) throw ApiError.invalid("invalid_page", "Page must be 1 or more.");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject offer : st.offers.values()) {
+            if (!isOpenFor(offer, id)) continue;
+            boolean direct = bool(offer, "is_rebook_for_you") || bool(offer, "is_partner_offer");
+            if (rebookOnly ? !direct : direct) continue;
+            if (!rebookOnly && matchType != null && !matchType.equals(str(offer, "match_type"))) continue;
+            found.add(offer);
+        }
+        JsonArray pageItems = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            pageItems.add(view(st, found.get(i), id));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        body.add("cart_product_offers", pageItems);
+        body.add("reject_reasons", st.rejectReasons.deepCopy());
+        body.addProperty("appointment_offers_count", found.size());
+        body.addProperty("appointments_count", countBooked(st, id));
+        return body;
+    }
+
+    /** One offer, as {@code OfferDetailCart}; an offer no longer open is "appointment_not_available". */
+    static Object one(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        return detail(st, openOffer(st, call, id), id);
+    }
+
+    /** The supplies the offer requires, each marked active when the therapist has it. */
+    static Object offerSupplies(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        JsonObject offer = offerOf(st, call, id);
+        JsonArray list = new JsonArray();
+        for (int supplyId : requiredSupplies(offer)) {
+            JsonObject supply = st.supplies.get(supplyId);
+            if (supply == null) continue;
+            JsonObject item = supply.deepCopy();
+            item.addProperty("active", has(st, id, supplyId));
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        body.add("supplies", list);
+        return body;
+    }
+
+    /** {"cart_product_offer":{"accept":true}}: the therapist agrees to the offer's terms. */
+    static Object acceptTerms(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        JsonObject offer = openOffer(st, call, id);
+        JsonObject body = call.bodyObject("cart_product_offer");
+        if (!body.has("accept") || !body.get("accept").getAsBoolean()) {
+            throw ApiError.invalid("terms_not_accepted", "The terms must be accepted.");
+        }
+        offer.addProperty("terms_accepted", true);
+        return detail(st, offer, id);
+    }
+
+    /**
+     * Books the offer for the therapist, at its own time or, with {"selected_time": …}, at the
+     * start of one of its backup ranges. Offers with terms need them accepted first.
+     */
+    static Object accept(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        JsonObject offer = openOffer(st, call, id);
+        if (bool(offer, "needs_to_accepted_terms") && !bool(offer, "terms_accepted")) {
+            throw ApiError.invalid("terms_not_accepted", "Please accept the terms of this offer first.");
+        }
+        JsonObject cartProduct = offer.getAsJsonObject("cart_product").deepCopy();
+        JsonObject body = call.body();
+        String selected = body.has("selected_time") && !body.get("selected_time").isJsonNull()
+                ? body.get("selected_time").getAsString() : null;
+        if (selected != null) {
+            JsonObject range = null;
+            if (bool(offer, "backup_ranges_enabled") && offer.has("backup_ranges")) {
+                for (JsonElement element : offer.getAsJsonArray("backup_ranges")) {
+                    if (selected.equals(str(element.getAsJsonObject(), "start_time"))) range = element.getAsJsonObject();
+                }
+            }
+            if (range == null && !selected.equals(str(offer, "preferred_time"))) {
+                throw ApiError.invalid("invalid_selected_time", "That time is not one the client offered.");
+            }
+            cartProduct.getAsJsonObject("date_time").addProperty("time", selected);
+        }
+        offer.addProperty("status", "accepted");
+        JsonObject appointment = new JsonObject();
+        appointment.addProperty("id", cartProduct.get("id").getAsInt());
+        appointment.addProperty("kind", "CartProduct");
+        appointment.addProperty("pro_id", id);
+        appointment.addProperty("status", "scheduled");
+        appointment.addProperty("offer_id", offer.get("id").getAsInt());
+        for (String key : new String[]{"detailed_title", "modality_title", "titles", "date_time", "date_time_end", "address"}) {
+            if (cartProduct.has(key)) appointment.add(key, cartProduct.get(key).deepCopy());
+        }
+        if (offer.has("client")) appointment.add("client", offer.get("client").deepCopy());
+        appointment.addProperty("session_length", offer.get("session_length").getAsInt());
+        if (offer.has("payout_total")) appointment.add("payout_total", offer.get("payout_total").deepCopy());
+        st.booked.add(appointment);
+        return appointment.deepCopy();
+    }
+
+    /** {"cart_product_offer":{"reject_reason_id":n}}: declines the offer with one of the reasons (partner offers may give 0). */
+    static Object reject(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        JsonObject offer = openOffer(st, call, id);
+        JsonObject body = call.bodyObject("cart_product_offer");
+        if (!body.has("reject_reason_id") || body.get("reject_reason_id").isJsonNull()) {
+            throw ApiError.invalid("reject_reason_required", "Please choose a reason.");
+        }
+        int reason = body.get("reject_reason_id").getAsInt();
+        boolean known = reason == 0 && bool(offer, "is_partner_offer");
+        for (JsonElement element : st.rejectReasons) {
+            if (element.getAsJsonObject().get("id").getAsInt() == reason) known = true;
+        }
+        if (!known) throw ApiError.invalid("invalid_reject_reason", "That reason is not one of the choices.");
+        offer.addProperty("status", "rejected");
+        st.rejections.put(offer.get("id").getAsInt(), reason);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.add("cart_product_offer", view(st, offer, id));
+        return answer;
+    }
+
+    /**
+     * {"modalities":{"modality_lookup_ids":[…],"supplies_only":true}}: the therapist's supplies of
+     * that service category become the listed ones.
+     */
+    static Object saveSupplies(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        int category = call.intParam("service_modality_id");
+        JsonObject body = call.bodyObject("modalities");
+        if (!body.has("supplies_only") || !body.get("supplies_only").getAsBoolean()) {
+            throw ApiError.invalid("unsupported", "Only supplies are handled here.");
+        }
+        Set<Integer> chosen = new HashSet<>();
+        if (body.has("modality_lookup_ids") && body.get("modality_lookup_ids").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("modality_lookup_ids")) {
+                JsonObject supply = st.supplies.get(e.getAsInt());
+                if (supply == null || supply.get("service_category_id").getAsInt() != category) {
+                    throw ApiError.invalid("invalid_supply", "Supply " + e + " is not in this category.");
+                }
+                chosen.add(e.getAsInt());
+            }
+        }
+        Set<Integer> owned = st.therapistSupplies.computeIfAbsent(id, k -> new HashSet<>());
+        owned.removeIf(s -> st.supplies.get(s) != null && st.supplies.get(s).get("service_category_id").getAsInt() == category);
+        owned.addAll(chosen);
+        JsonArray categories = new JsonArray();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.add("service_categories", categories);
+        return answer;
+    }
+
+    /** The therapist's offer preferences with the choices the screen offers ({@code OfferPreferences}). */
+    static Object preferences(Call call) throws IOException {
+        int id = ownTherapist(call);
+        return preferencesBody(of(call.state()), id);
+    }
+
+    /**
+     * {"offer_availability":{min_session_length, max_session_length, minimum_advanced_notice,
+     * allow_couples}}: saved as the therapist's preferences (created when the id is -1).
+     */
+    static Object updatePreferences(Call call) throws IOException {
+        int id = ownTherapist(call);
+        OffersState st = of(call.state());
+        int prefId = call.intParam("offer_pref_id");
+        JsonObject current = st.availabilities.get(id);
+        if (current == null ? prefId != -1 : current.get("id").getAsInt() != prefId) {
+            throw ApiError.notFound("Offer preference " + prefId);
+        }
+        JsonObject body = call.bodyObject("offer_availability");
+        Integer min = optInt(body, "min_session_length");
+        Integer max = optInt(body, "max_session_length");
+        if (min != null && max != null && min > max) {
+            throw ApiError.invalid("invalid_session_length", "The shortest session can't be longer than the longest.");
+        }
+        if (current == null) {
+            current = new JsonObject();
+            current.addProperty("id", call.state().nextId());
+            current.addProperty("active", true);
+            current.addProperty("allow_couples", false);
+            st.availabilities.put(id, current);
+        }
+        for (String key : new String[]{"min_session_length", "max_session_length", "minimum_advanced_notice", "allow_couples"}) {
+            if (body.has(key)) current.add(key, body.get(key).deepCopy());
+        }
+        return preferencesBody(st, id);
+    }
+
+    // ---- helpers ----
+
+    private static int ownTherapist(Call call) {
+        int id = call.currentUserId();
+        if (call.intParam("therapist_id") != id) {
+            throw new ApiError(403, "forbidden", "You can only see your own offers.");
+        }
+        return id;
+    }
+
+    private static boolean isOpenFor(JsonObject offer, int therapistId) {
+        return offer.get("pro_id").getAsInt() == therapistId && "pending".equals(str(offer, "status"));
+    }
+
+    private static JsonObject offerOf(OffersState st, Call call, int therapistId) {
+        JsonObject offer = st.offers.get(call.intParam("offer_id"));
+        if (offer == null || offer.get("pro_id").getAsInt() != therapistId) {
+            throw ApiError.notFound("Offer " + call.param("offer_id"));
+        }
+        return offer;
+    }
+
+    private static JsonObject openOffer(OffersState st, Call call, int therapistId) {
+        JsonObject offer = offerOf(st, call, therapistId);
+        if (!"pending".equals(str(offer, "status"))) {
+            throw ApiError.invalid("appointment_not_available", "This offer is no longer available.");
+        }
+        return offer;
+    }
+
+    /** The offer as the app reads it: without the server's own keys, its supplies marked by what the therapist has. */
+    private static JsonObject view(OffersState st, JsonObject offer, int therapistId) {
+        JsonObject copy = offer.deepCopy();
+        copy.remove("pro_id");
+        copy.remove("required_supply_ids");
+        copy.remove("terms_accepted");
+        if (bool(offer, "terms_accepted")) copy.addProperty("needs_to_accepted_terms", false);
+        JsonArray equipments = new JsonArray();
+        for (int supplyId : requiredSupplies(offer)) {
+            JsonObject supply = st.supplies.get(supplyId);
+            if (supply == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("name", supply.get("title").getAsString());
+            item.addProperty("warning", !has(st, therapistId, supplyId));
+            equipments.add(item);
+        }
+        copy.add("equipments", equipments);
+        return copy;
+    }
+
+    private static JsonObject detail(OffersState st, JsonObject offer, int therapistId) {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        body.add("cart_product_offer", view(st, offer, therapistId));
+        body.add("reject_reasons", st.rejectReasons.deepCopy());
+        return body;
+    }
+
+    private static JsonObject preferencesBody(OffersState st, int therapistId) {
+        JsonObject body = st.preferenceOptions.deepCopy();
+        body.addProperty("success", true);
+        JsonObject current = st.availabilities.get(therapistId);
+        if (current != null) body.add("offer_availability", current.deepCopy());
+        return body;
+    }
+
+    private static List<Integer> requiredSupplies(JsonObject offer) {
+        List<Integer> ids = new ArrayList<>();
+        if (offer.has("required_supply_ids")) {
+            for (JsonElement e : offer.getAsJsonArray("required_supply_ids")) ids.add(e.getAsInt());
+        }
+        return ids;
+    }
+
+    private static boolean has(OffersState st, int therapistId, int supplyId) {
+        Set<Integer> owned = st.therapistSupplies.get(therapistId);
+        return owned != null && owned.contains(supplyId);
+    }
+
+    private static int countBooked(OffersState st, int therapistId) {
+        int count = 0;
+        for (JsonObject appointment : st.booked) {
+            if (appointment.get("pro_id").getAsInt() == therapistId) count++;
+        }
+        return count;
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static Integer optInt(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : null;
+    }
+}
