@@ -92,7 +92,7 @@ class ProductModifyOperationFragment : BaseFragment() {
                 mAppointmentOffer?.let {
                     missingOutValue = it.payoutWithTip
                 }
-                isSpecialRequest = requireArguments().getBoolean("decline_special_request");
+                isSpecialRequest = requireArguments().getBoolean("special_request");
                 // An absent key becomes an empty list, so the non-null assertion in
                 // setupRadioGroupList holds for this case.
                 rejectReasons = if (requireArguments().containsKey("rejection_reasons")) {
