@@ -131,6 +131,14 @@ public final class OffersRoutes {
         }
     }
 
+    /** A copy of the therapist's stored offer preferences, or null. */
+    public static JsonObject preferencesOf(StubApiServer server, int therapistId) {
+        synchronized (server.state()) {
+            JsonObject prefs = of(server.state()).availabilities.get(therapistId);
+            return prefs == null ? null : prefs.deepCopy();
+        }
+    }
+
     // ---- endpoints ----
 
     /**

@@ -1,0 +1,312 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.alternativeTimes.AlternativeTimesFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.GeneralOffersFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferAcceptedFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.PartnerOffersFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
+import com.evlania.soothe_android_therapist.utility.ApiConfig
+import com.evlania.stubserver.OffersRoutes
+import com.evlania.stubserver.StubApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The offers jobs, from the launcher and the login against the stub server: the three offer
+ * lists, an offer's details, accepting (with terms, at an alternative time), declining with a
+ * reason, enabling a required supply and the offer preferences.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffersTest {
+
+    private lateinit var server: StubApiServer
+    private val app get() = RuntimeEnvironment.getApplication() as SootheApplication
+
+    @Before
+    fun setUp() {
+        server = StubApiServer.start(0)
+        ApiConfig.setApiHost(server.baseUrl(), app)
+        app.setupGraph()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun generalOffersListForYouAndOtherOffersAndOpensOne() {
+        val main = openOffers()
+        val general = page<GeneralOffersFragment>(main)
+        waitUntil { hasText(general.requireView(), "Swedish massage") }
+        // For you (location_polygon) and other offers (radius); direct and partner offers are not here.
+        assertTrue(hasText(general.requireView(), "Prenatal massage"))
+        assertTrue(hasText(general.requireView(), "Deep tissue massage"))
+        assertFalse(hasText(general.requireView(), "Sports massage"))
+        assertFalse(hasText(general.requireView(), "Chair massage event"))
+
+        tapCard(general.requireView(), "Swedish massage")
+        val details = fullScreen(main)
+        assertTrue(details is OfferDetailsFragment)
+        assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+    }
+
+    @Test
+    fun directRequestsListTheClientsRebookRequests() {
+        val main = openOffers()
+        val direct = page<DirectRequestsFragment>(main)
+        waitUntil { hasText(direct.requireView(), "Sports massage") }
+        assertFalse(hasText(direct.requireView(), "Chair massage event"))
+        assertFalse(hasText(direct.requireView(), "Swedish massage"))
+    }
+
+    @Test
+    fun partnerOffersShowForAQualifiedPro() {
+        server.state().user(101).addProperty("is_b2b_qualified", true)
+        val main = openOffers()
+        val partner = page<PartnerOffersFragment>(main)
+        waitUntil { hasText(partner.requireView(), "Chair massage event") }
+        assertFalse(hasText(partner.requireView(), "Sports massage"))
+    }
+
+    @Test
+    fun offerDetailsShowTheOfferAndItsSupplies() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = fullScreen(main)!!.requireView()
+        waitUntil { hasText(view, "Hot stones") }
+        assertTrue(hasText(view, "Massage table"))
+        assertEquals("120 Market Street, San Francisco, CA 94105",
+            view.findViewById<TextView>(R.id.product_address).text.toString())
+        // Hot stones are required and Maria has none: the warning and its call to action show.
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.supplies_required_warning_cta).visibility)
+    }
+
+    @Test
+    fun acceptingAnOfferWithTermsAcceptsTheTermsThenBooksIt() {
+        val main = openOfferDetails(9002, "Deep tissue massage")
+        respond(main, R.id.accept_request_btn)
+        val terms = ShadowDialog.getLatestDialog()
+        assertEquals("Hotel guest terms", terms.findViewById<TextView>(R.id.alertTitle).text.toString())
+        terms.findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        assertEquals("accepted", OffersRoutes.offerStatus(server, 9002))
+        assertEquals(10002, OffersRoutes.bookedAppointments(server).single().get("id").asInt)
+
+        // The offer has left the lists.
+        main.removeFullScreenManager()
+        val general = page<GeneralOffersFragment>(main)
+        general.onRefresh()
+        waitUntil { hasText(general.requireView(), "Swedish massage") }
+        assertFalse(hasText(general.requireView(), "Deep tissue massage"))
+    }
+
+    @Test
+    fun acceptingAtOneOfTheClientsAlternativeTimes() {
+        val main = openOfferDetails(9005, "Prenatal massage")
+        val details = fullScreen(main)!!.requireView()
+        details.findViewById<View>(R.id.time_range_action_alternative_times).performClick()
+        settle()
+        val times = fullScreen(main)
+        assertTrue(times is AlternativeTimesFragment)
+        clickText(times!!.requireView(), "1:00 PM")
+        times.requireView().findViewById<View>(R.id.alternative_range_time_acceptbtn).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        val booked = OffersRoutes.bookedAppointments(server).single()
+        assertEquals("1:00 PM", booked.getAsJsonObject("date_time").get("time").asString)
+    }
+
+    @Test
+    fun decliningARequestNeedsAReasonAndSendsIt() {
+        val main = openOffers()
+        val direct = page<DirectRequestsFragment>(main)
+        waitUntil { hasText(direct.requireView(), "Sports massage") }
+        tapCard(direct.requireView(), "Sports massage")
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, "Sports massage") } == true }
+        respond(main, R.id.decline_btn)
+        val decline = fullScreen(main)
+        assertTrue(decline is ProductModifyOperationFragment)
+        val view = decline!!.requireView()
+        // Without a reason the screen offers no way to send the decline.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottom_action).visibility)
+        val reasons = view.findViewById<RadioGroup>(R.id.radiogroup_modify_operation_reasons)
+        assertEquals(3, reasons.childCount)
+        clickText(reasons, "Schedule conflict")
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bottom_action).visibility)
+        view.findViewById<View>(R.id.bottom_action).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        assertEquals("rejected", OffersRoutes.offerStatus(server, 9003))
+        assertEquals(2, OffersRoutes.rejectReason(server, 9003))
+    }
+
+    @Test
+    fun enablingARequiredSupplyFromTheOffer() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = fullScreen(main)!!.requireView()
+        waitUntil { hasText(view, "Hot stones") }
+        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        clickText(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list), "Hot stones")
+        sheet.findViewById<View>(R.id.enable_supplies_cta).performClick()
+        // The offer is loaded again: nothing it needs is missing now.
+        waitUntil { view.findViewById<View>(R.id.supplies_required_warning_cta).visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun offerPreferencesAreSavedAndReadBack() {
+        val main = signIn()
+        main.loadOfferPreferences()
+        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "60 min - 120 min" }
+        val prefs = fullScreen(main) as OfferPreferencesFragment
+        prefs.requireView().findViewById<com.google.android.material.slider.RangeSlider>(R.id.offer_preferences_appt_rangeslider)
+            .values = listOf(90f, 180f)
+        prefs.requireView().findViewById<View>(R.id.offer_preferences_save).performClick()
+        waitUntil { OffersRoutes.preferencesOf(server, 101)?.get("min_session_length")?.asInt == 90 }
+        main.removeFullScreenManager()
+        settle()
+        main.loadOfferPreferences()
+        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
+    }
+
+    // ---- helpers ----
+
+    private fun openOffers(): NavigationActivity {
+        val main = signIn()
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
+        settle()
+        return main
+    }
+
+    /** The offers list, then a tap on the card that shows this title; waits for the details to load. */
+    private fun openOfferDetails(offerId: Int, title: String): NavigationActivity {
+        val main = openOffers()
+        val general = page<GeneralOffersFragment>(main)
+        waitUntil { hasText(general.requireView(), title) }
+        tapCard(general.requireView(), title)
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, title) } == true }
+        assertEquals(offerId, fullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        return main
+    }
+
+    /** The respond sheet of a pick-a-pro offer or request, and one of its options. */
+    private fun respond(main: NavigationActivity, option: Int) {
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).performClick()
+        settle()
+        val sheet: Dialog = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(option).performClick()
+        settle()
+    }
+
+    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = main.supportFragmentManager.fragments.asSequence()
+                .flatMap { allFragments(it) }.filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
+        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun fullScreen(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun hasText(root: View, text: String): Boolean =
+        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    private fun clickText(root: View, text: String) {
+        val view = views(root).first { it is TextView && it.text.toString().contains(text) }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle()
+    }
+
+    /** Taps the offer card (an item of a list) that shows this text. */
+    private fun tapCard(root: View, text: String) {
+        val item = views(root).first { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
+        item.findViewById<View>(R.id.cart_product_container_listener).performClick()
+        settle()
+    }
+
+    /** Launcher, splash, login with Maria's seeded credentials, and the main screen it opens. */
+    private fun signIn(): NavigationActivity {
+        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        splash.pause().stop().destroy()
+        login.findViewById<View>(R.id.textview_login_signinbutton).performClick()
+        settle()
+        login.findViewById<TextView>(R.id.edittext_login_email_field).text = "maria.therapist@example.com"
+        login.findViewById<TextView>(R.id.edittext_login_password_field).text = "maria-pass-1"
+        login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
+        val intent = waitForStarted(NavigationActivity::class.java)
+        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun <T : Activity> waitForStarted(type: Class<T>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component?.className == type.name) found = next
+            found != null
+        }
+        return found!!
+    }
+
+    /** Runs the main looper while the app's background calls to the stub server finish. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            settle()
+            if (condition()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+}
