@@ -131,6 +131,13 @@ public final class OffersRoutes {
         }
     }
 
+    /** Another pro books the offer first: it is no longer open to anyone. */
+    public static void takeOffer(StubApiServer server, int offerId) {
+        synchronized (server.state()) {
+            of(server.state()).offers.get(offerId).addProperty("status", "filled");
+        }
+    }
+
     /** A copy of the therapist's stored offer preferences, or null. */
     public static JsonObject preferencesOf(StubApiServer server, int therapistId) {
         synchronized (server.state()) {

@@ -201,6 +201,36 @@ class OffersTest {
         waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
     }
 
+    // ---- the rules the lists and the accept rest on ----
+
+    @Test
+    fun aPassedAgreementDeadlineHidesTheOffersBehindTheAgreementWarning() {
+        val agreement = com.google.gson.JsonObject().apply {
+            addProperty("needs_agreement_to_sign", true)
+            addProperty("deadline", "01/02/20")
+        }
+        server.state().user(101).add("therapist_agreements", agreement)
+        val general = page<GeneralOffersFragment>(openOffers())
+        waitUntil { hasText(general.requireView(), app.getString(R.string.needs_agreement_sign_title)) }
+        assertFalse(hasText(general.requireView(), "Swedish massage"))
+    }
+
+    @Test
+    fun partnerOffersAreNotShownToAProWhoIsNotQualified() {
+        val partner = page<PartnerOffersFragment>(openOffers())
+        waitUntil { hasText(partner.requireView(), app.getString(R.string.b2b_offers_not_qualified_desc)) }
+        assertFalse(hasText(partner.requireView(), "Chair massage event"))
+    }
+
+    @Test
+    fun anOfferTakenMeanwhileOpensTheOfferTakenScreen() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        OffersRoutes.takeOffer(server, 9001)
+        respond(main, R.id.accept_request_btn)
+        waitUntil { fullScreen(main) is OfferAcceptedFragment }
+        assertTrue(OffersRoutes.bookedAppointments(server).isEmpty())
+    }
+
     // ---- helpers ----
 
     private fun openOffers(): NavigationActivity {
