@@ -1,21 +1,15 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
-import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.alternativeTimes.AlternativeTimesFragment
@@ -25,45 +19,19 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.PartnerOffersFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
-import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.stubserver.OffersRoutes
-import com.evlania.stubserver.StubApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The offers jobs, from the launcher and the login against the stub server: the three offer
  * lists, an offer's details, accepting (with terms, at an alternative time), declining with a
  * reason, enabling a required supply and the offer preferences.
  */
-@RunWith(RobolectricTestRunner::class)
-class OffersTest {
-
-    private lateinit var server: StubApiServer
-    private val app get() = RuntimeEnvironment.getApplication() as SootheApplication
-
-    @Before
-    fun setUp() {
-        server = StubApiServer.start(0)
-        ApiConfig.setApiHost(server.baseUrl(), app)
-        app.setupGraph()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+class OffersTest : AppTestBase() {
 
     // ---- the jobs ----
 
@@ -297,46 +265,5 @@ class OffersTest {
         val item = views(root).first { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
         item.findViewById<View>(R.id.cart_product_container_listener).performClick()
         settle()
-    }
-
-    /** Launcher, splash, login with Maria's seeded credentials, and the main screen it opens. */
-    private fun signIn(): NavigationActivity {
-        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        settle()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        splash.pause().stop().destroy()
-        login.findViewById<View>(R.id.textview_login_signinbutton).performClick()
-        settle()
-        login.findViewById<TextView>(R.id.edittext_login_email_field).text = "maria.therapist@example.com"
-        login.findViewById<TextView>(R.id.edittext_login_password_field).text = "maria-pass-1"
-        login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
-        val intent = waitForStarted(NavigationActivity::class.java)
-        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().also { settle() }
-    }
-
-    private fun <T : Activity> waitForStarted(type: Class<T>): Intent {
-        var found: Intent? = null
-        waitUntil {
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.className == type.name) found = next
-            found != null
-        }
-        return found!!
-    }
-
-    /** Runs the main looper while the app's background calls to the stub server finish. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            settle()
-            if (condition()) return
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 }
