@@ -215,7 +215,7 @@ object DateTimeUtils {
 
     /** @return hours until the appointment with one decimal, in the appointment's time zone **/
     fun timeTilAppointment(offerDate: DefaultAppointment.CartProductDate?): String {
-        val startDateTime = offerDate?.dateTime
+        val startDateTime = offerDate?.getDateTime()
         val startDateTimeTimeZone = offerDate?.timeZone
         // Both ends of the period use the appointment's zone. Only the period's hours and minutes
         // fields are read, and %.1f rounds half up: 2 h 45 min gives "2.8". The decimal separator
