@@ -22,6 +22,8 @@ import com.evlania.soothe_android_therapist.interfaces.PhoneBridgeCallbackInterf
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.RootViewModel
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.model.CartProductOfferReject
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.model.RejectTherapistNegotiation
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.SessionNegotiationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.GenericProduct
@@ -854,8 +856,8 @@ class ProductsSharedViewModel(
 
     private fun rejectB2BOffer(offer: Offer?, activity: NavigationActivity, viewLifecycleOwner: LifecycleOwner) {
         ViewUtils.showProgressDialog()
-        // The B2B rejection is sent through acceptTerms, with terms_accepted = true. A null offer
-        // sends -1 as the offer id.
+        // The terms are accepted first, then the offer is declined with reason 0, as the details
+        // screen declines partner offers. A null offer sends -1 as the offer id.
         acceptTerms(User.currentUserId, offer?.id ?: -1)
         // This must come after acceptTerms, because acceptTerms may have replaced the LiveData;
         // observing before the call could attach to an instance that is never updated again.
@@ -870,7 +872,15 @@ class ProductsSharedViewModel(
                             ?: activity.getString(R.string.errormessage_something_went_wrong)
                     checkTerminatedOfferStatus(errorCode, errorMessage,activity)
                 }
-                GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
+                GlobalConstants.LiveDataMapperStatus.SUCCESS -> viewModelScope.launch(Dispatchers.Main) {
+                    val rejection = withContext(Dispatchers.IO) {
+                        sootheRepository.rejectTherapistNegotiation(User.currentUserId, offer?.id ?: -1, RejectTherapistNegotiation(CartProductOfferReject(0)))
+                    }
+                    if (rejection.status != GlobalConstants.LiveDataMapperStatus.SUCCESS) {
+                        checkTerminatedOfferStatus(rejection.exceptionData?.errorCode ?: "", rejection.exceptionData?.errorMessage
+                                ?: activity.getString(R.string.errormessage_something_went_wrong), activity)
+                        return@launch
+                    }
                     val operationA11y = activity.getString(R.string.appointment_rejected_label)
                     val operationType = GlobalConstants.OperationResultTypes.REJECT_OPERATION_TYPE
                     val fragment = OperationResultFragment(

@@ -140,6 +140,26 @@ class OffersTest : AppTestBase() {
     }
 
     @Test
+    fun decliningAPartnerOfferFromItsCardAcceptsTheTermsThenDeclinesIt() {
+        server.state().user(101).addProperty("is_b2b_qualified", true)
+        val main = openOffers()
+        val partner = page<PartnerOffersFragment>(main)
+        waitUntil { hasText(partner.requireView(), "Chair massage event") }
+        val card = card(partner.requireView(), "Chair massage event")
+        val label = android.graphics.Rect()
+        card.findViewById<View>(R.id.product_card_decline_label).getHitRect(label)
+        card.findViewById<View>(R.id.cart_product_container_listener).dispatchTouchEvent(
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, label.exactCenterX(), label.exactCenterY(), 0))
+        settle()
+        val terms = ShadowDialog.getLatestDialog()
+        assertEquals("Corporate event terms", terms.findViewById<TextView>(R.id.alertTitle).text.toString())
+        terms.findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        assertEquals("rejected", OffersRoutes.offerStatus(server, 9004))
+        assertEquals(0, OffersRoutes.rejectReason(server, 9004))
+    }
+
+    @Test
     fun enablingARequiredSupplyFromTheOffer() {
         val main = openOfferDetails(9001, "Swedish massage")
         val view = fullScreen(main)!!.requireView()
@@ -260,10 +280,13 @@ class OffersTest : AppTestBase() {
         settle()
     }
 
-    /** Taps the offer card (an item of a list) that shows this text. */
+    /** The offer card (an item of a list) that shows this text. */
+    private fun card(root: View, text: String): View =
+        views(root).first { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
+
+    /** Taps the offer card that shows this text. */
     private fun tapCard(root: View, text: String) {
-        val item = views(root).first { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
-        item.findViewById<View>(R.id.cart_product_container_listener).performClick()
+        card(root, text).findViewById<View>(R.id.cart_product_container_listener).performClick()
         settle()
     }
 }
