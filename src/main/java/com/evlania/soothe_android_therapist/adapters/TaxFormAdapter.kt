@@ -18,8 +18,8 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Tax
  */
 class TaxFormAdapter(private val listOfDocuments:ArrayList<TaxForm>, private val mCallback: TaxFormsCallback) : RecyclerView.Adapter<TaxFormAdapter.ViewHolder>() {
     interface TaxFormsCallback{
-        fun openForm(url:String)
-        fun shareForm(url:String)
+        fun openForm(url:String?)
+        fun shareForm(url:String?)
     }
 
     private lateinit var mContext:Context

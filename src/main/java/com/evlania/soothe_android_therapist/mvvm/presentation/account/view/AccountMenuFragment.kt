@@ -233,10 +233,10 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
               User.saveCurrentUser(it.data)
               SootheApplication.putValue("WARNING_BANNER_DISMISSED",false)
           }
-        // Visibility comes from the cached User.user, not from this response's data. A null user
+        // Visibility comes from the cached User.getUser(), not from this response's data. A null user
         // hides the label.
         binding.accountmenuPauseoffersStatus.visibility =
-          if (User.user != null && User.user!!.suspended) View.VISIBLE else View.GONE
+          if (User.getUser() != null && User.getUser()!!.suspended) View.VISIBLE else View.GONE
           // Passes true so a suspended user with active Stripe may see the warning banner.
           handleActionNeededLabel(true)
         fetchTherapistSettings()
@@ -262,7 +262,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     private fun fetchTherapistSettings() {
         ViewUtils.showProgressDialog()
         mSettingsSharedViewModel.getTherapistSettings()
-        mSettingsSharedViewModel.therapistSettingsResponse.observe(this, fetchTherapistSettingsObs)
+        mSettingsSharedViewModel.getTherapistSettingsResponse().observe(this, fetchTherapistSettingsObs)
     }
 
     private fun retrieveUser() {
@@ -270,7 +270,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
         mSettingsSharedViewModel.retrieveUser()
         // The user response is tied to the view lifecycle, so the observer is removed when the
         // view is destroyed.
-        mSettingsSharedViewModel.userDataResponse.observe(viewLifecycleOwner, fetchUserObs)
+        mSettingsSharedViewModel.getUserDataResponse().observe(viewLifecycleOwner, fetchUserObs)
     }
 
     fun setupLogic() {
@@ -326,13 +326,13 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
                     // Posting defers the scroll to a later main-thread message, after the sections
                     // just built have had a chance to lay out.
                     Handler(Looper.getMainLooper()).post {
-                        scrollToView(binding.accountmenuScrollview,binding.accountmenuScrollview,binding.accountmenuGeneralsettingsContainer)
+                        binding.accountmenuScrollview.scrollToView(binding.accountmenuScrollview,binding.accountmenuGeneralsettingsContainer)
                     }
                 }
                 "taxes" ->{
                     while(ViewUtils.isDialogShowing()){ ViewUtils.dismissProgressDialog() }
                     Handler(Looper.getMainLooper()).post{
-                        scrollToView(binding.accountmenuScrollview,binding.accountmenuScrollview,binding.accountmenuTaxformsContainer)
+                        binding.accountmenuScrollview.scrollToView(binding.accountmenuScrollview,binding.accountmenuTaxformsContainer)
                     }
                     // The section is expanded only if it is collapsed. Otherwise the same call
                     // would leave it open with its arrow rotated a second time.
@@ -363,10 +363,10 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
                         val shouldUpdateAgreementsView = bundle.getBoolean("needs_update")
                         //Refreshes the agreements status when the agreement screen reports a change
                         if(shouldUpdateAgreementsView){
-                            if(User.user?.proAgreement != null && User.user!!.proAgreement!!.needsAgreementToSign){
-                                visible(binding.accountmenuAgreementsStatus)
+                            if(User.getUser()?.proAgreement != null && User.getUser()!!.proAgreement!!.needsAgreementToSign){
+                                binding.accountmenuAgreementsStatus.visible()
                             }else{
-                                gone(binding.accountmenuAgreementsStatus)
+                                binding.accountmenuAgreementsStatus.gone()
                             }
                         }
                     }
@@ -494,10 +494,10 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     }
 
     private fun agreementsSetup(){
-        if(User.user?.proAgreement != null && User.user!!.proAgreement!!.needsAgreementToSign){
-            visible(binding.accountmenuAgreementsStatus)
+        if(User.getUser()?.proAgreement != null && User.getUser()!!.proAgreement!!.needsAgreementToSign){
+            binding.accountmenuAgreementsStatus.visible()
         }else{
-            gone(binding.accountmenuAgreementsStatus)
+            binding.accountmenuAgreementsStatus.gone()
         }
 
         binding.accountmenuAgreementsContainer.setOnClickListener {
@@ -508,10 +508,10 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
             ) { _, bundle ->
                 val shouldUpdateAgreementsView = bundle.getBoolean("needs_update")
                 if(shouldUpdateAgreementsView){
-                    if(User.user?.proAgreement != null && User.user!!.proAgreement!!.needsAgreementToSign){
-                        visible(binding.accountmenuAgreementsStatus)
+                    if(User.getUser()?.proAgreement != null && User.getUser()!!.proAgreement!!.needsAgreementToSign){
+                        binding.accountmenuAgreementsStatus.visible()
                     }else{
-                        gone(binding.accountmenuAgreementsStatus)
+                        binding.accountmenuAgreementsStatus.gone()
                     }
                 }
             }
@@ -604,10 +604,10 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
         binding.accountmenuProfileimageContainer.setOnClickListener {
             // The slug compared here is the lowercase form of the constant. A missing user, list
             // or match gives null, which leads to the intro screen.
-            val privatePublicProfileTutorialCompletedAt = User.user?.completedTutorials?.find { it.slug == "TUTORIAL_PUBLIC_PRIVATE_PROFILE".lowercase(Locale.US) }?.createdAt
+            val privatePublicProfileTutorialCompletedAt = User.getUser()?.completedTutorials?.find { it.slug == "TUTORIAL_PUBLIC_PRIVATE_PROFILE".lowercase(Locale.US) }?.createdAt
             // A null needsOnboarding counts as not onboarding. Only this branch registers the
             // avatar result listener, with this fragment as owner.
-            if (privatePublicProfileTutorialCompletedAt != null && (User.user?.needsOnboarding != true)) {
+            if (privatePublicProfileTutorialCompletedAt != null && (User.getUser()?.needsOnboarding != true)) {
                 (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResultListener(requestKey, this, listener)
                 val providerPrivacyContainerFragment = ProviderPrivacyContainerFragment(true)
                 loadFullScreenFragment(providerPrivacyContainerFragment, "provider_container_fragment")
@@ -665,18 +665,18 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     }
 
     private fun updateVerificationsStatus(){
-      if (User.user != null && User.user!!.requiresVerification) {
-        visible(binding.accountmenuVerificationsStatus)
+      if (User.getUser() != null && User.getUser()!!.requiresVerification) {
+        binding.accountmenuVerificationsStatus.visible()
       } else {
-        gone(binding.accountmenuVerificationsStatus)
+        binding.accountmenuVerificationsStatus.gone()
       }
     }
 
     private fun updateUserVacationModeStatus(checkBannerStatus:Boolean){
         // A suspended user sees the warning banner only when Stripe status is exactly "ACTIVE",
         // the caller asks for it, and the banner is not already shown.
-        if (User.user != null && User.user!!.suspended) {
-            val stripeStatus = User.getStripeInfo()?.stripeBody?.status
+        if (User.getUser() != null && User.getUser()!!.suspended) {
+            val stripeStatus = User.stripeInfo?.stripeBody?.status
             if(stripeStatus == "ACTIVE" && checkBannerStatus && !customBannerCreatorInstance.snackbar.isShown){
                 customBannerCreatorInstance.createAndShowWarningBanner()
                 customBannerCreatorInstance.snackbar.show()
@@ -685,7 +685,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
             }
         } else {
             //Dismiss the warning banner if it's shown and Stripe is active
-            val stripeStatus = User.getStripeInfo()?.stripeBody?.status
+            val stripeStatus = User.stripeInfo?.stripeBody?.status
             // A user who is not suspended has a showing banner dismissed, but only when Stripe
             // status is "ACTIVE".
             if(stripeStatus == "ACTIVE" && customBannerCreatorInstance.snackbar.isShown){
@@ -724,7 +724,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     }
 
     private fun handleTutorialBadgeStatus(){
-        val pendingTutorialsList = mTutorialsSharedViewModel.getIncompleteTutorialsList(User.user)
+        val pendingTutorialsList = mTutorialsSharedViewModel.getIncompleteTutorialsList(User.getUser())
         // The badge shows the pending count, for example 3 incomplete tutorials shows "3". A null
         // or empty list hides it.
         if(pendingTutorialsList!=null && pendingTutorialsList.isNotEmpty()){

@@ -61,10 +61,10 @@ class TaxDocumentsFragment : BaseFragment(), TaxFormAdapter.TaxFormsCallback {
         if (mSetting?.taxDocuments?.learnMoreUrl?.isNotEmpty() == true) {
             // The link label must match the trailing phrase of the description text for the link
             // to attach.
-            binding.textviewTaxformsDescription.makeLinks(pairs = *arrayOf("Learn more." to View.OnClickListener {
+            binding.textviewTaxformsDescription.makeLinks(links = arrayOf("Learn more." to View.OnClickListener {
                 openForm(mSetting?.taxDocuments?.learnMoreUrl)
             }),
-                underlineText = true,
+                isUnderline = true,
                 ContextCompat.getColor(mContext, R.color.cactusFlower)
             )
         } else {
