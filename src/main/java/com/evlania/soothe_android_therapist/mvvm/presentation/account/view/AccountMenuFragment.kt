@@ -341,7 +341,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
                     }
                 }
                 "verifications" ->{
-                    AppTracking.AccountMenu.Verifications.setClickSource("deeplink")
+                    AppTracking.AccountMenu.Verifications.clickSource = "deeplink"
                     while(ViewUtils.isDialogShowing()){ ViewUtils.dismissProgressDialog() }
                     loadFullScreenFragment(NewVerificationsLandingFragment(), "new_verifications_fragment")
                 }
@@ -424,7 +424,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
 
     private fun changePasswordSetup() {
         binding.accountmenuChangePasswordContainer.setOnClickListener {
-            AppTracking.ResetPassword.setClickSource("Settings")
+            AppTracking.ResetPassword.clickSource = "Settings"
             loadFullScreenFragment(ResetPasswordFragment(GlobalConstants.ResetPasswordState.RESET_PASSWORD_NEW_PASSWORD_LOGGED_IN), "reset_password_fragment")
         }
     }
@@ -487,7 +487,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     private fun verificationModeSetup() {
         // The click source is reset to "none" on every build. setupLogic calls this before the
         // deep-link switch, so the "verifications" case can still set "deeplink" afterwards.
-        AppTracking.AccountMenu.Verifications.setClickSource("none")
+        AppTracking.AccountMenu.Verifications.clickSource = "none"
         binding.accountmenuVerificationsContainer.setOnClickListener {
             loadFullScreenFragment(NewVerificationsLandingFragment(),  "new_verifications_fragment")
         }

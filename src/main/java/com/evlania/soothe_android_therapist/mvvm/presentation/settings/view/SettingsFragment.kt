@@ -33,7 +33,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.taxF
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.vacation.VacationModeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.verifications.VerificationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import java.util.Locale
 
@@ -129,15 +129,15 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
         // The view model is activity-scoped, so a recreated view receives the last stored response
         // on observe, possibly before the new fetch finishes. The observer is tied to
         // viewLifecycleOwner and drops with the view.
-        mSettingsSharedViewModel.therapistSettingsResponse.observe(viewLifecycleOwner, object : Observer<CustomTripleTuple<*>> {
-                override fun onChanged(t: CustomTripleTuple<*>) {
+        mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, object : Observer<ServiceResponse<Any>> {
+                override fun onChanged(t: ServiceResponse<Any>) {
                     // The dialog is dismissed on every emission, whatever its status.
                     dismissProgressDialog()
                     when (t.status) {
                         GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                             // A response that is not a Setting leaves mSetting null, which the
                             // sections then treat as a non-US account.
-                            mSetting = t.response as? Setting
+                            mSetting = t.data as? Setting
                             // The user is fetched before the sections are built. On failure the
                             // user is still fetched but no section is set up.
                             if (fetchUser) {
@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
         // LiveData ignores a second observe with the same observer and owner, so repeated calls
         // re-fetch without stacking observers. Observing the same observer under a different owner
         // would throw.
-        mSettingsSharedViewModel.userDataResponse.observe(viewLifecycleOwner, fetchUserObs)
+        mSettingsSharedViewModel.getUserDataResponse().observe(viewLifecycleOwner, fetchUserObs)
     }
 
     /** Inititalizes the logic for preffered transportation methods*/
@@ -354,7 +354,7 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
     private fun vacationModeSetup(){
 
         val bundle = Bundle()
-        val tempFragment = VacationModeFragment.newInstance(mSettingsSharedViewModel)
+        val tempFragment = VacationModeFragment.newInstance(mSettingsSharedViewModel) { if (it) loadInfo() }
         bundle.putParcelable("setting",mSetting)
         tempFragment.arguments = bundle
         activity?.let {
@@ -575,8 +575,8 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
      * One observer instance is kept for the fragment's life, so retrieveUser can register it more
      * than once without duplicates.
      */
-    private val fetchUserObs : Observer<CustomTripleTuple<*>> = object : Observer<CustomTripleTuple<*>> {
-        override fun onChanged(t: CustomTripleTuple<*>) {
+    private val fetchUserObs : Observer<ServiceResponse<Any>> = object : Observer<ServiceResponse<Any>> {
+        override fun onChanged(t: ServiceResponse<Any>) {
             when (t.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     // The banner-dismissed flag is reset on every successful user fetch, so the
@@ -584,8 +584,8 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
                     SootheApplication.putValue("WARNING_BANNER_DISMISSED", false);
                     // This is a hard cast and throws if the response is not a User, unlike the
                     // soft cast used for Setting.
-                    User.currentUser = t.response as User
-                    if(User.currentUser?.suspended == true) {
+                    User.saveCurrentUser(t.data as User)
+                    if(User.getUser()?.suspended == true) {
                         SootheApplication.putValue("WARNING_BANNER_DISMISSED", false);
                     }
                     (requireActivity() as NavigationActivity).checkProviderStatus()

@@ -306,7 +306,7 @@ class SettingsSharedViewModel(
                 SootheApplication.getString("GCM_TOKEN_KEY")
             )
 
-            (response.data as User?)?.sessionToken = User.user?.sessionToken
+            (response.data as User?)?.sessionToken = User.getUser()?.sessionToken
 
             User.saveCurrentUser(response.data as User?)
 

@@ -74,7 +74,7 @@ class PrivacyUpdateFragment : BaseFragment() {
             mUserPrivacyViewModel.updatePrivacyPolicy(binding?.checkboxPrivacyupdateEmailcheckbox?.isChecked ?: false)
             // LiveData ignores a repeat observe of the same observer with the same owner, so
             // repeated taps do not stack callbacks.
-            mUserPrivacyViewModel.getUserPrivacyDataResponse().observe(viewLifecycleOwner,mUserPrivacyPolicyObserver)
+            mUserPrivacyViewModel.userPrivacyDataResponse.observe(viewLifecycleOwner,mUserPrivacyPolicyObserver)
         }
 
         binding?.textviewPrivacyupdatePrivacypolicy?.setOnClickListener {

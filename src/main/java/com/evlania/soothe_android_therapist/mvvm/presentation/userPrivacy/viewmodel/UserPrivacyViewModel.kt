@@ -74,7 +74,7 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
             usersPrivacyData = MutableLiveData()
         }
         val request = PrivacyPolicyRequest(
-            privacyPolicy = PrivacyPolicyRequestBody(true, privacyChecked)
+            therapist = PrivacyPolicyRequestBody(true, privacyChecked)
         )
         coroutineIOScope.launch(
             getDefaultExceptionHandler(

@@ -182,8 +182,8 @@ class ThemeSettingsFragment : BaseFragment(){
             // light.
             if((!SootheApplication.hasKey(SOOTHE_THEME_SETTING)&&SootheApplication.getInt(SOOTHE_CURRENT_THEME_ID)==0) || SootheApplication.getInt(SOOTHE_CURRENT_THEME_ID)==0){//If its in dark theme has no direct change or is the same theme
                 AppTracking.Settings.changeTheme(
-                    screenName = "R.layout.fragment_theme_settings",
-                    themeName = "light"
+                    originVCName = "R.layout.fragment_theme_settings",
+                    applicationTheme = "light"
                 )
                 setTheme(1)
 
@@ -202,8 +202,8 @@ class ThemeSettingsFragment : BaseFragment(){
             // Reduces to current theme id == 1. Only then does it restart into dark.
             if((!SootheApplication.hasKey(SOOTHE_THEME_SETTING)&&SootheApplication.getInt(SOOTHE_CURRENT_THEME_ID)==1) || SootheApplication.getInt(SOOTHE_CURRENT_THEME_ID)==1){
                 AppTracking.Settings.changeTheme(
-                    screenName = "R.layout.fragment_theme_settings",
-                    themeName = "dark"
+                    originVCName = "R.layout.fragment_theme_settings",
+                    applicationTheme = "dark"
                 )
                 setTheme(0)
             }else{//If its already in the settings that changes

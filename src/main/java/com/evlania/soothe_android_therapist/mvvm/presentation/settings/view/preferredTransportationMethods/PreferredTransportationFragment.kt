@@ -102,10 +102,10 @@ class PreferredTransportationFragment : BaseFragment() {
             // Saving goes ahead only with exactly one option selected.
             if (mAdapter!!.hasOnlyOneSelected()) {
                 ViewUtils.showProgressDialog()
-                mSettingsSharedViewModel.saveTransportationPreferences(mAdapter?.selected ?: "")
+                mSettingsSharedViewModel.saveTransportationPreferences(mAdapter?.getSelected() ?: "")
                 // Bound to viewLifecycleOwner, so the observer is dropped when the view is
                 // destroyed.
-                mSettingsSharedViewModel.therapistSettingsResponse.observe(viewLifecycleOwner, transportationPreferencesObserver)
+                mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, transportationPreferencesObserver)
             } else {
                 CustomAlertDialog.Builder(
                     mContext,

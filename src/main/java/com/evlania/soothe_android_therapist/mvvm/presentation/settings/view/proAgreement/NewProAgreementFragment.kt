@@ -308,7 +308,7 @@ class NewProAgreementFragment : BaseFragment() {
                     //Refresh the user model
                     ViewUtils.showProgressDialog()
                     mUserPrivacyViewModel.retrieveUser()
-                    mUserPrivacyViewModel.getUsersDataResponse()?.observe(this, mUserModelObs)
+                    mUserPrivacyViewModel.usersDataResponse.observe(this, mUserModelObs)
 
                     //Finally update UI with latest agreements status
                     fetchAgreementsStatus()
@@ -341,7 +341,7 @@ class NewProAgreementFragment : BaseFragment() {
                 mUserModelUpdated = true
 
                 //analytics
-                if(User.user?.proAgreement?.needsAgreementToSign == false){
+                if(User.getUser()?.proAgreement?.needsAgreementToSign == false){
                     AppTracking.Settings.agreementSignComplete("R.layout.fragment_pro_agreement", mClickSource)
                 }
             }

@@ -174,7 +174,7 @@ class VacationModeFragment : BaseFragment() {
                 // Save and cancel report on the same therapistSettingsResponse LiveData. The
                 // observer is tied to viewLifecycleOwner, so it is removed when the view is
                 // destroyed.
-                mSettingsSharedViewModel.therapistSettingsResponse.observe(
+                mSettingsSharedViewModel.getTherapistSettingsResponse().observe(
                     viewLifecycleOwner,
                     mCancelVacationsObserver
                 )
@@ -190,17 +190,17 @@ class VacationModeFragment : BaseFragment() {
                         mStartYear.toString() + "-" + mStartMonth + "-" + mStartDay
                     val endDate = mEndYear.toString() + "-" + mEndMonth + "-" + mEndDay
                     mSettingsSharedViewModel.saveVacationSettings(startDate, endDate)
-                    mSettingsSharedViewModel.therapistSettingsResponse.observe(
+                    mSettingsSharedViewModel.getTherapistSettingsResponse().observe(
                         viewLifecycleOwner,
                         mSaveVacationsObserver
                     )
+                    setClickable(false)
                 } else {
                     CustomAlertDialog.Builder(requireActivity(),
                         getString(R.string.title_incompletedata),
                         getString(R.string.message_setstartandenddate)
                     ).build().show()
                 }
-                setClickable(false)
             }
         }
     }
