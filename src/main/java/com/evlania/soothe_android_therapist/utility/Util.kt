@@ -154,26 +154,29 @@ object Util {
     }
 
     /**
-     *  Apply the light or dark theme matching the system night mode and store the choice.
+     *  Apply the light or dark theme chosen on the theme settings screen, or the one matching the
+     *  system night mode when there is no choice or the screen's toggle follows the device, and
+     *  store the theme in use.
      */
     fun setTheme(activity: Activity) {
 
+        val manualTheme = SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_THEME_SETTING) &&
+                !SootheApplication.getBoolean(ThemeSettingsFragment.SOOTHE_TOGGLE_SETTING)
         // UI_MODE_NIGHT_UNDEFINED matches neither branch, so no theme is applied and nothing is
         // stored.
-        when (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+        when (if (!manualTheme) activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+              else if (SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING) == 1) Configuration.UI_MODE_NIGHT_NO
+              else Configuration.UI_MODE_NIGHT_YES) {
             Configuration.UI_MODE_NIGHT_NO -> {
                 // Night mode is not active, we're using the light theme
                 activity.setTheme(R.style.AppThemeLight)
-                // 1 means light and 0 means dark. Both keys are written together, and
-                // getThemeForCalendar relies on this encoding.
+                // 1 means light and 0 means dark; getThemeForCalendar relies on this encoding.
                 SootheApplication.putInt(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID, 1)
-                SootheApplication.putInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING, 1)
             }
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Night mode is active, we're using dark theme
                 activity.setTheme(R.style.AppThemeDark)
                 SootheApplication.putInt(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID, 0)
-                SootheApplication.putInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING, 0)
             }
         }
 
@@ -183,8 +186,8 @@ object Util {
     fun getThemeForCalendar(): Int {
 
         // A missing key or any value other than 1 gives the dark dialog.
-        return if (SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_THEME_SETTING)) {
-            when (SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING)) {
+        return if (SootheApplication.hasKey(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID)) {
+            when (SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID)) {
                 1 -> R.style.MyDialogLight
                 else -> R.style.MyDialogDark
             }

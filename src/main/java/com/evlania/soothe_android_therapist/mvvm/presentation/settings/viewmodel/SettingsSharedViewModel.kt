@@ -15,6 +15,7 @@ import com.evlania.soothe_android_therapist.model.networking.s3.S3Data
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.RootViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.PreferredTransportationSelection
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.changePassword.ChangePasswordRequest
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.vacationMode.VacationModeRequest
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.vacationMode.VacationModeRequestBody
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.verifications.InsuranceSubmitRequest
@@ -255,6 +256,15 @@ class SettingsSharedViewModel(
                     vacationModeBody
                 )
             )
+        }
+    }
+
+    fun changePassword(changePasswordRequest: ChangePasswordRequest) {
+        if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
+            mSettingsData = MutableLiveData()
+        }
+        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
+            mSettingsData.postValue(sootheRepository.changePassword(changePasswordRequest))
         }
     }
 

@@ -89,12 +89,12 @@ class ChangePasswordFragment : BaseFragment() {
 
         val entriesPassed = checkIfValidEntries(currentValue,passwordValue,confirmPasswordValue)
         if (entriesPassed==null) {
-            val changePassword= ChangePasswordRequest(ChangePasswordRequestBody(passwordValue,confirmPasswordValue))
+            val changePassword= ChangePasswordRequest(ChangePasswordRequestBody(password = passwordValue, currentPassword = currentValue))
                 ViewUtils.showProgressDialog()
 
             mSettingsViewModel.changePassword(changePassword)
 
-            mSettingsViewModel.therapistSettingsResponse.observe(viewLifecycleOwner, mChangePasswordObserver)
+            mSettingsViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, mChangePasswordObserver)
         }
         else{
             CustomAlertDialog.Builder(requireActivity(), requireActivity().getString(R.string.title_error), entriesPassed)
