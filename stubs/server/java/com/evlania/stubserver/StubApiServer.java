@@ -107,6 +107,7 @@ public final class StubApiServer {
         SessionRoutes.register(this);
         NavRoutes.register(this);
         OffersRoutes.register(this);
+        SettingsRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
