@@ -49,7 +49,7 @@ class TutorialsAdapter constructor
         if (tutorialList[position].tutorialCardStatus == "complete")
         {
             holder.tutorialState.apply {
-                text = mContext.getString(R.string_2.tutorials_tutorial_complete)
+                text = mContext.getString(R.string.tutorials_tutorial_complete)
                 backgroundTintList =
                     ContextCompat.getColorStateList(mContext, R.color.fadedLightBlue)
             }
@@ -57,14 +57,14 @@ class TutorialsAdapter constructor
             // Only completed tutorials relabel the open button as redo. Incomplete ones keep the
             // label from the layout.
             holder.startTutorialText.apply {
-                text = mContext.getString(R.string_2.tutorials_redo_tutorial)
+                text = mContext.getString(R.string.tutorials_redo_tutorial)
             }
 
         }
         else if(tutorialList[position].tutorialCardStatus == "incomplete")
         {
             holder.tutorialState.apply {
-                text = mContext.getString(R.string_2.tutorials_tutorial_incomplete)
+                text = mContext.getString(R.string.tutorials_tutorial_incomplete)
                 backgroundTintList =
                     ContextCompat.getColorStateList(mContext, R.color.cactusFlowerTapped)
             }

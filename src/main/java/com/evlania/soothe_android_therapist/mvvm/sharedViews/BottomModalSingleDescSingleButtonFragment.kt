@@ -68,8 +68,8 @@ class BottomModalSingleDescSingleButtonFragment : BaseFragment() {
         binding = FragmentBottomModalSingledescSingleactionBinding.bind(view)
 
         // Text Content
-        binding.textviewSingleadescSingleactionText.text = bottomModalDescription ?: getMContext().getString(R.string_2.bottom_modal_singledesc_singleaction_text)
-        binding.buttomSingleadescSingleactionAction.text = getMContext().getString(R.string_2.bottom_modal_singledesc_singleaction_action)
+        binding.textviewSingleadescSingleactionText.text = bottomModalDescription ?: getMContext().getString(R.string.bottom_modal_singledesc_singleaction_text)
+        binding.buttomSingleadescSingleactionAction.text = getMContext().getString(R.string.bottom_modal_singledesc_singleaction_action)
         // This action only dismisses the modal and sends nothing back to the caller.
         binding.buttomSingleadescSingleactionAction.setOnClickListener {
             (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()

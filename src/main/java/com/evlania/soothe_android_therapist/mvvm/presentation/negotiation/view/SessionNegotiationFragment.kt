@@ -230,13 +230,13 @@ class SessionNegotiationFragment : BaseFragment() {
 			// Set up Therapist Response Options
 			textviewTherapistnegotiationOffermessage.setText(
                 when (isSpecialRequest) {
-                    true -> R.string_2.therapist_negotiation_special_offer_message
-                    false -> R.string_2.therapist_negotiation_offer_message
+                    true -> R.string.therapist_negotiation_special_offer_message
+                    false -> R.string.therapist_negotiation_offer_message
                 }
             )
 			textviewTherapistnegotiationRejecttoggletext.setText(when (isSpecialRequest) {
-				true -> R.string_2.therapist_negotiation_bottom
-				false -> R.string_2.therapist_negotiation_general_bottom
+				true -> R.string.therapist_negotiation_bottom
+				false -> R.string.therapist_negotiation_general_bottom
 			})
 
 			for (reason in rejectReasons!!) {
@@ -301,18 +301,18 @@ class SessionNegotiationFragment : BaseFragment() {
                             override fun onConfirm() {
                                 binding?.viewTherapistnegotiationCurtain?.visibility = View.GONE
                             }
-                        }, resources.getString(R.string_2.button_ok))
+                        }, resources.getString(R.string.button_ok))
                         .textSize(20).build()
 				// The curtain covers the screen while the alert is up and is hidden again in
 				// onConfirm.
 				binding?.viewTherapistnegotiationCurtain?.visibility = View.VISIBLE
-                alert.displayAlert("", getString(if (mAppointmentOffer!!.isRebookForYou) R.string_2.therapist_negotiation_alternateavailabilityoptionalpleaseselectrejectionreason else R.string_2.therapist_negotiation_chooserejectionreason), getString(R.string_2.button_gotit))
+                alert.displayAlert("", getString(if (mAppointmentOffer!!.isRebookForYou) R.string.therapist_negotiation_alternateavailabilityoptionalpleaseselectrejectionreason else R.string.therapist_negotiation_chooserejectionreason), getString(R.string.button_gotit))
 			} else if (mAppointmentOffer!!.needsToAcceptTerms) {
                 CustomAlertDialog.Builder(
 						requireActivity(),
 						mAppointmentOffer!!.titleTerms!!,
 						mAppointmentOffer!!.terms!!
-                ).button2Text(getString(R.string_2.button_cancel))
+                ).button2Text(getString(R.string.button_cancel))
                         .setLinkify(object : MessageCallback {
                             override fun onConfirm() {
                                 ViewUtils.showProgressDialog()
@@ -326,7 +326,7 @@ class SessionNegotiationFragment : BaseFragment() {
                                 mTherapistNegotiationViewModel.acceptTermsNegotiationResponse
                                     .observe(viewLifecycleOwner, acceptTermsObserver)
                             }
-                        }, getString(R.string_2.button_iaccept)).build().show()
+                        }, getString(R.string.button_iaccept)).build().show()
 			} else {
 				ViewUtils.showProgressDialog()
 
@@ -347,8 +347,8 @@ class SessionNegotiationFragment : BaseFragment() {
 
 	private fun failedToSaveMessage(errorMessage: String?) {
 		ViewUtils.dismissProgressDialog()
-		CustomAlertDialog.Builder(requireActivity(), getString(R.string_2.title_error), errorMessage!!)
-				.setSingle(null, getString(R.string_2.button_gotit))
+		CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), errorMessage!!)
+				.setSingle(null, getString(R.string.button_gotit))
 				.textSize(20).build().show()
 	}
 
@@ -498,8 +498,8 @@ class SessionNegotiationFragment : BaseFragment() {
 			} else if (availability?.start?.after(availability.end) == true) {
 				CustomAlertDialog.Builder(
 					requireActivity(),
-					getString(R.string_2.title_error),
-					getString(R.string_2.message_errorcannotsettimeafterfinish)
+					getString(R.string.title_error),
+					getString(R.string.message_errorcannotsettimeafterfinish)
 				).build().show()
 				// On either error the slot reverts to its previous times and the picker stays
 				// open.
@@ -508,8 +508,8 @@ class SessionNegotiationFragment : BaseFragment() {
 			} else if (availability?.start?.before(GregorianCalendar()) == true) {
 				CustomAlertDialog.Builder(
 					requireActivity(),
-					getString(R.string_2.title_error),
-					getString(R.string_2.message_error_cannotsettimebeforecurrent)
+					getString(R.string.title_error),
+					getString(R.string.message_error_cannotsettimebeforecurrent)
 				).build().show()
 				availability.set24HourMinute(tempStartHour, tempStartMinute, tempEndHour, tempEndMinute)
 				mAdapter?.notifyDataSetChanged()
@@ -532,25 +532,25 @@ class SessionNegotiationFragment : BaseFragment() {
 					) == 0 && mNewAvailabilities?.end?.get(Calendar.HOUR_OF_DAY) == 0
 			) {
 				addNewAvailability = false
-				binding?.buttonTherapistnegotiationAddtimeslot?.setText(R.string_2.therapist_rejection_addtimeslot)
+				binding?.buttonTherapistnegotiationAddtimeslot?.setText(R.string.therapist_rejection_addtimeslot)
 				mAvailabilities?.add(mNewAvailabilities!!)
 				mAdapter?.notifyDataSetChanged()
 				binding?.constraintlayoutTherapistnegotiationTimepickerview?.visibility = View.GONE
 			} else if (mNewAvailabilities?.start?.after(mNewAvailabilities?.end) == true) {
 				CustomAlertDialog.Builder(
 					requireActivity(),
-					getString(R.string_2.title_error),
-					getString(R.string_2.message_errorcannotsettimeafterfinish)
+					getString(R.string.title_error),
+					getString(R.string.message_errorcannotsettimeafterfinish)
 				).build().show()
 			} else if (mNewAvailabilities?.start?.before(GregorianCalendar()) == true) {
 				CustomAlertDialog.Builder(
 					requireActivity(),
-					getString(R.string_2.title_error),
-					getString(R.string_2.message_error_cannotsettimebeforecurrent)
+					getString(R.string.title_error),
+					getString(R.string.message_error_cannotsettimebeforecurrent)
 				).build().show()
 			} else {
 				addNewAvailability = false
-				binding?.buttonTherapistnegotiationAddtimeslot?.setText(R.string_2.therapist_rejection_addtimeslot)
+				binding?.buttonTherapistnegotiationAddtimeslot?.setText(R.string.therapist_rejection_addtimeslot)
 				mAvailabilities?.add(mNewAvailabilities!!)
 				mAdapter?.notifyDataSetChanged()
 				binding?.constraintlayoutTherapistnegotiationTimepickerview?.visibility = View.GONE
@@ -585,7 +585,7 @@ class SessionNegotiationFragment : BaseFragment() {
 	}
 
 	fun showProgressDialog() {
-		ViewUtils.showProgressDialog(requireActivity().getString(R.string_2.message_loading))
+		ViewUtils.showProgressDialog(requireActivity().getString(R.string.message_loading))
 	}
 
 
@@ -685,7 +685,7 @@ class SessionNegotiationFragment : BaseFragment() {
 			ViewUtils.dismissProgressDialog()
 			when (it.status) {
 				GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-	                CustomAlertDialog.Builder(requireActivity(), getString(R.string_2.title_sorry),
+	                CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_sorry),
 							it.exceptionData?.errorMessage.toString()).build().show()
 				}
 				GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -742,7 +742,7 @@ class SessionNegotiationFragment : BaseFragment() {
 				GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     (requireActivity() as NavigationActivity)
 						.loadFragmentWithFullScreenSettings(OperationResultFragment(
-                            getString(R.string_2.appointment_rejected_label),
+                            getString(R.string.appointment_rejected_label),
                             GlobalConstants.OperationResultTypes.REJECT_OPERATION_TYPE,
                             {
                                 mCancelReasonsInterface.popBackStack()

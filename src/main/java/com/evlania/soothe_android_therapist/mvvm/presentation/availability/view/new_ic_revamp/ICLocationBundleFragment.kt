@@ -77,11 +77,11 @@ class ICLocationBundleFragment() : BaseFragment() {
             CustomAlertDialog
                 .Builder(
                     mContext,
-                    mContext.getString(R.string_2.oobe_dialog_new_location_bundles_title),
-                    mContext.getString(R.string_2.oobe_dialog_new_location_bundles_description)
+                    mContext.getString(R.string.oobe_dialog_new_location_bundles_title),
+                    mContext.getString(R.string.oobe_dialog_new_location_bundles_description)
                 )
                 .setOobe("OOBE_DIALOG_NEW_POLYGON_BUNDLE_DISABLED_IC")
-                .button1Text(getString(R.string_2.button_gotit))
+                .button1Text(getString(R.string.button_gotit))
                 .build()
                 .show()
         }
@@ -179,9 +179,9 @@ class ICLocationBundleFragment() : BaseFragment() {
 
             setupBundlesAdapter(mBundlesList)
             binding.textviewIcLocationsBundledesc.text =
-                mContext.getString(R.string_2.ic_locations_select_bundle)
+                mContext.getString(R.string.ic_locations_select_bundle)
             binding.textviewIcLocationsAddbundle.visibility = View.VISIBLE
-            binding.textviewIcLocationsSave.text = mContext.getString(R.string_2.button_save)
+            binding.textviewIcLocationsSave.text = mContext.getString(R.string.button_save)
         }
     }
 
@@ -283,7 +283,7 @@ class ICLocationBundleFragment() : BaseFragment() {
 
                     handleSuccessUpdateAction(
                         data as LocationBundlesList,
-                        getString(R.string_2.location_bundle_updated)
+                        getString(R.string.location_bundle_updated)
                     )
                 }
 
@@ -306,7 +306,7 @@ class ICLocationBundleFragment() : BaseFragment() {
 
                     handleSuccessUpdateAction(
                         data as LocationBundlesList,
-                        getString(R.string_2.location_bundle_created)
+                        getString(R.string.location_bundle_created)
                     )
                 }
 
@@ -368,7 +368,7 @@ class ICLocationBundleFragment() : BaseFragment() {
 
         (requireActivity() as NavigationActivity).customBannerCreatorInstance?.createAndShowSimpleBanner(
             message,
-            requireActivity().getString(R.string_2.banner_warning_btn_done),
+            requireActivity().getString(R.string.banner_warning_btn_done),
             CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH,
             null
         );
@@ -379,7 +379,7 @@ class ICLocationBundleFragment() : BaseFragment() {
     private fun handleFailureUpdateAction(message: String) {
         (requireActivity() as NavigationActivity).customBannerCreatorInstance?.createAndShowSimpleBanner(
             message,
-            requireActivity().getString(R.string_2.banner_warning_btn_done),
+            requireActivity().getString(R.string.banner_warning_btn_done),
             CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH,
             null
         )

@@ -289,14 +289,14 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         binding.newAppointmentsDynamicList.visibility = View.GONE
         binding.newAppointmentsNoProductsContainer.visibility = View.VISIBLE
         binding.newAppointmentsNoProductsTitle.text = mContext.getString(
-            R.string_2.new_cart_product_failure_title
+            R.string.new_cart_product_failure_title
         )
         binding.newAppointmentsNoProductsSubtitle.text = mContext.getString(
-            R.string_2.new_cart_product_failure_desc
+            R.string.new_cart_product_failure_desc
         )
         binding.newAppointmentsNoProductsIcon.setImageResource(R.drawable.failure_icon)
         binding.newAppointmentsNoProductsAction.text = mContext.getString(
-            R.string_2.new_cart_product_failure_action
+            R.string.new_cart_product_failure_action
         )
         // The placeholders are rebuilt before fetching so that positions 0 and 1 point to fresh
         // loading items when the results arrive.
@@ -314,10 +314,10 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         binding.newAppointmentsNoProductsContainer.visibility = View.VISIBLE
         binding.newAppointmentsDynamicList.visibility = View.GONE
         binding.newAppointmentsNoProductsTitle.text = mContext.getString(
-            R.string_2.new_cart_product_no_appointments_title
+            R.string.new_cart_product_no_appointments_title
         )
         binding.newAppointmentsNoProductsSubtitle.text = mContext.getString(
-            R.string_2.new_cart_product_no_upcoming_desc
+            R.string.new_cart_product_no_upcoming_desc
         )
         binding.newAppointmentsNoProductsIcon.setImageResource(R.drawable.direct_requests_empty_icon)
         binding.newAppointmentsNoProductsAction.visibility = View.GONE

@@ -95,9 +95,9 @@ class BioDetailFragment : BaseFragment() {
         when (therapistInfo?.status) {
             "PENDING".lowercase(Locale.US) -> {
                 binding?.textviewEditbioDialogTitle?.text =
-                    mContext.getString(R.string_2.pro_profile_pending_bio_title)
+                    mContext.getString(R.string.pro_profile_pending_bio_title)
                 binding?.buttonEditbioPrimarybtn?.text =
-                    mContext.getString(R.string_2.pro_profile_cancel_submission_button)
+                    mContext.getString(R.string.pro_profile_cancel_submission_button)
                 binding?.textviewEditbioSecondarybtn?.visibility = View.GONE
 
                 binding?.edittextEditbioBioEditor?.setReadOnly(true)
@@ -106,7 +106,7 @@ class BioDetailFragment : BaseFragment() {
                 binding?.edittextEditbioBioEditor?.imeOptions = EditorInfo.IME_ACTION_DONE
                 binding?.edittextEditbioBioEditor?.setRawInputType(InputType.TYPE_CLASS_TEXT)
                 binding?.textviewEditbioDialogDescription?.text =
-                    mContext.getString(R.string_2.profile_bio_dialog_pending_description)
+                    mContext.getString(R.string.profile_bio_dialog_pending_description)
 
                 binding?.buttonEditbioPrimarybtn?.setOnClickListener {
 
@@ -120,13 +120,13 @@ class BioDetailFragment : BaseFragment() {
             }
             "DRAFT".lowercase(Locale.US) -> {
                 binding?.textviewEditbioDialogTitle?.text =
-                    mContext.getString(R.string_2.pro_profile_saved_draft_bio_title)
+                    mContext.getString(R.string.pro_profile_saved_draft_bio_title)
 
                 binding?.textviewEditbioSecondarybtn?.text =
-                    mContext.getString(R.string_2.pro_profile_save_draft_button)
+                    mContext.getString(R.string.pro_profile_save_draft_button)
 
                 binding?.textviewEditbioDialogDescription?.text =
-                    mContext.getString(R.string_2.profile_bio_dialog_description)
+                    mContext.getString(R.string.profile_bio_dialog_description)
                 binding?.buttonEditbioPrimarybtn?.setOnClickListener {
                     submitBio(
                         binding?.edittextEditbioBioEditor?.text.toString(),
@@ -147,9 +147,9 @@ class BioDetailFragment : BaseFragment() {
             }
             "DENIED".lowercase(Locale.US) -> {
                 binding?.textviewEditbioDialogTitle?.text =
-                    mContext.getString(R.string_2.pro_profile_declined_bio_title)
+                    mContext.getString(R.string.pro_profile_declined_bio_title)
                 binding?.buttonEditbioPrimarybtn?.text =
-                    mContext.getString(R.string_2.pro_profile_submit_new_bio_button)
+                    mContext.getString(R.string.pro_profile_submit_new_bio_button)
                 binding?.textviewEditbioRejectionlist?.visibility = View.VISIBLE
 
                 binding?.textviewEditbioSecondarybtn?.visibility = View.GONE
@@ -157,7 +157,7 @@ class BioDetailFragment : BaseFragment() {
                 binding?.edittextEditbioBioEditor?.setReadOnly(true)
 
                 binding?.textviewEditbioDialogDescription?.text =
-                    mContext.getString(R.string_2.profile_bio_dialog_rejected_description)
+                    mContext.getString(R.string.profile_bio_dialog_rejected_description)
 
                 // Every reason but the last one ends with a line break
                 therapistInfo?.rejectionList?.withIndex()!!.forEach { (index, element) ->
@@ -193,7 +193,7 @@ class BioDetailFragment : BaseFragment() {
             }
             else -> {
                 binding?.textviewEditbioDialogTitle?.text =
-                    mContext.getString(R.string_2.pro_profile_edit_bio_title)
+                    mContext.getString(R.string.pro_profile_edit_bio_title)
                 binding?.textviewEditbioSecondarybtn?.visibility = View.VISIBLE
                 binding?.buttonEditbioPrimarybtn?.visibility = View.VISIBLE
                 binding?.edittextEditbioBioEditor?.setReadOnly(false)
@@ -203,7 +203,7 @@ class BioDetailFragment : BaseFragment() {
                 binding?.edittextEditbioBioEditor?.imeOptions = EditorInfo.IME_ACTION_DONE
                 binding?.edittextEditbioBioEditor?.setRawInputType(InputType.TYPE_CLASS_TEXT)
                 binding?.textviewEditbioDialogDescription?.text =
-                    mContext.getString(R.string_2.profile_bio_dialog_description)
+                    mContext.getString(R.string.profile_bio_dialog_description)
                 binding?.buttonEditbioPrimarybtn?.setOnClickListener {
                     submitBio(
                         binding?.edittextEditbioBioEditor?.text.toString(),
@@ -244,10 +244,10 @@ class BioDetailFragment : BaseFragment() {
                 it.runOnUiThread {
                     CustomAlertDialog.Builder(
                         mContext,
-                        mContext.getString(R.string_2.title_error),
-                        mContext.getString(R.string_2.profile_onboarding_bio_blank)
+                        mContext.getString(R.string.title_error),
+                        mContext.getString(R.string.profile_onboarding_bio_blank)
                     )
-                        .button1Text(mContext.getString(R.string_2.button_close)).build()
+                        .button1Text(mContext.getString(R.string.button_close)).build()
                         .show()
                 }
             }
@@ -287,10 +287,10 @@ class BioDetailFragment : BaseFragment() {
                     requireActivity().runOnUiThread {
                                 CustomAlertDialog.Builder(
                                     requireActivity(),
-                                    requireActivity().resources.getString(R.string_2.title_error),
+                                    requireActivity().resources.getString(R.string.title_error),
                                     (it.exceptionData?.errorMessage).toString()
                                 )
-                                    .button1Text(getString(R.string_2.button_close)).build()
+                                    .button1Text(getString(R.string.button_close)).build()
                                     .show()
                     }
                 }
