@@ -11,6 +11,7 @@ import com.evlania.soothe_android_therapist.mvvm.repository.network.core.HttpCli
 import com.evlania.soothe_android_therapist.mvvm.repository.network.core.SootheCookieManager
 import com.evlania.soothe_android_therapist.mvvm.repository.network.requestInterceptors.LoggingInterceptor
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponseCallAdapterFactory
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheApiRepository
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheApiService
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import com.evlania.soothe_android_therapist.utility.ApiConfig
@@ -60,6 +61,11 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    fun provideSootheApiRepository(retrofit: Retrofit): SootheApiRepository =
+        SootheApiRepository(retrofit.create(SootheApiService::class.java))
+
+    @Provides
+    @Singleton
     fun provideCoroutineDispatcher() : CoroutineDispatcher = Dispatchers.IO
 
     @Provides
@@ -81,7 +87,7 @@ class NetworkModule {
         return if (app != null) {
             // Because of the singleton scope, the headers are built once and HttpClient reuses
             // them for its lifetime.
-            DynamicHeaderProvider.instance.buildHeaders(app)
+            DynamicHeaderProvider.getInstance().buildHeaders(app)
         } else {
             throw IllegalStateException("Application not available")
         }

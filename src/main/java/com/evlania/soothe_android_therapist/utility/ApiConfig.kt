@@ -47,7 +47,7 @@ object ApiConfig {
 
     private fun getDefaultApiHost(): String {
         return when {
-            FlavorConfig.isProduction() -> "https://api.service.example"
+            FlavorConfig.isProduction() -> "https://api.service.example/"
             // Staging and every other non-production flavor share this host.
             FlavorConfig.isStaging() -> "https://staging.service.example/"
             else -> "https://staging.service.example/"

@@ -98,7 +98,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     @Synchronized
     fun client(path: String?): Call {
         initializeRequest()
-        mRequestBuilder.url(ApiConfig.apiHost + path)
+        mRequestBuilder.url(ApiConfig.getApiHost() + path)
         val request = mRequestBuilder.build()
         return mHttpClient.newCall(request)
     }
@@ -133,7 +133,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
             params = emptyRequestBody
         }
         initializeRequest()
-        mRequestBuilder.url(ApiConfig.apiHost + path)
+        mRequestBuilder.url(ApiConfig.getApiHost() + path)
         mRequestBuilder.post(params)
         val request = mRequestBuilder.build()
         return mHttpClient.newCall(request)
@@ -142,7 +142,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     @Synchronized
     fun clientPut(path: String, params: RequestBody): Call {
         initializeRequest()
-        mRequestBuilder.url(ApiConfig.apiHost + path)
+        mRequestBuilder.url(ApiConfig.getApiHost() + path)
         mRequestBuilder.put(params)
         val request = mRequestBuilder.build()
         return mHttpClient.newCall(request)
@@ -151,7 +151,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     @Synchronized
     fun clientDelete(path: String): Call {
         initializeRequest()
-        mRequestBuilder.url(ApiConfig.apiHost + path)
+        mRequestBuilder.url(ApiConfig.getApiHost() + path)
         mRequestBuilder.delete()
         val request = mRequestBuilder.build()
         return mHttpClient.newCall(request)
@@ -160,7 +160,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     @Synchronized
     fun clientDelete(path: String, params: RequestBody): Call {
         initializeRequest()
-        mRequestBuilder.url(ApiConfig.apiHost + path)
+        mRequestBuilder.url(ApiConfig.getApiHost() + path)
         mRequestBuilder.delete(params)
         val request = mRequestBuilder.build()
         return mHttpClient.newCall(request)

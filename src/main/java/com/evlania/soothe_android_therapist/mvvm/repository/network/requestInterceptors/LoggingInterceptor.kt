@@ -29,8 +29,8 @@ class LoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         //Initial Request
         val originalRequest = chain.request()
-        val requestType = originalRequest.method()
-        val requestUrl = originalRequest.url().toString()
+        val requestType = originalRequest.method
+        val requestUrl = originalRequest.url.toString()
         val updatedRequestBuilder = originalRequest.newBuilder()
         //Add general info headers if not S3 upload
         val updatedRequest = if (requestUrl.isS3Upload()) {
@@ -42,20 +42,20 @@ class LoggingInterceptor : Interceptor {
         //Logging request headers
         logRequestHeaders(updatedRequest)
         //Logging init request
-        logInitRequest(requestType, requestUrl, getRequestParams(originalRequest.body()))
+        logInitRequest(requestType, requestUrl, getRequestParams(originalRequest.body))
         //Running request
         val response = chain.proceed(updatedRequest)
         // Runs before response logging, so a 401 is still published if peeking the body throws.
         checkErrorCodesAndReact(response, chain)
         //Logging response
-        logResponse(requestType, response.request().url().toString(), response, null)
+        logResponse(requestType, response.request.url.toString(), response, null)
 
         return response
     }
 
     private fun logRequestHeaders(updatedRequest: Request?) {
         CLog.out.println("---------------------------------------------------")
-        updatedRequest?.headers()?.forEach {
+        updatedRequest?.headers?.forEach {
             val key = it.first
             val value = it.second
             CLog.out.println("HEADER: $key - $value")
@@ -82,11 +82,11 @@ class LoggingInterceptor : Interceptor {
         if (responseBodyString != null) {
             CLog.out.println("-- Success")
             CLog.out.println("-- Response: $responseBodyString")
-            CLog.out.println("-- Status code: ${responseBody?.code()}")
+            CLog.out.println("-- Status code: ${responseBody?.code}")
         } else {
             CLog.out.println("-- Failed!")
             CLog.out.println("-- Error: ${e?.message}")
-            CLog.out.println("-- Status code: ${responseBody?.code() ?: null}")
+            CLog.out.println("-- Status code: ${responseBody?.code ?: null}")
         }
         CLog.out.println("---------------------------------------------------")
     }
@@ -108,9 +108,9 @@ class LoggingInterceptor : Interceptor {
     }
 
     private fun checkErrorCodesAndReact(response: Response, chain: Interceptor.Chain) {
-        println("LoggingInterceptor.kt - Response received with code: ${response.code()}")
+        println("LoggingInterceptor.kt - Response received with code: ${response.code}")
 
-        when (response.code()) {
+        when (response.code) {
             // Only 401 triggers a reaction. The event carries no response data.
             401 -> {
                 FirebaseCrashlytics.getInstance().log("Error with session: Session Token present = ${User.getUser()?.sessionToken != null}")
