@@ -226,12 +226,7 @@ class SettingsSharedViewModel(
         }
 
         coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
-                sootheRepository.saveMailingAddressSettings(
-                    User.currentUserId,
-                    mailingAddress
-                )
-            )
+            saveMailingAddressSettings(mailingAddress, this@SettingsSharedViewModel)
         }
     }
 
@@ -376,12 +371,7 @@ class SettingsSharedViewModel(
             mPostUpdatedSpecialtiesData = MutableLiveData()
         }
         coroutineIOScope.launch(getDefaultExceptionHandler(mPostUpdatedSpecialtiesData, TAG)) {
-            mPostUpdatedSpecialtiesData.postValue(
-                sootheRepository.postUpdatedSpecialties(
-                    User.currentUserId,
-                    updatedSpecialtiesIDSArray
-                )
-            )
+            postUpdatedSpecialties(updatedSpecialtiesIDSArray, this@SettingsSharedViewModel)
         }
     }
 
@@ -412,13 +402,7 @@ class SettingsSharedViewModel(
                 TAG
             )
         ) {
-            liveData.postValue(
-                sootheRepository.getVerificationsS3PresignedInfo(
-                    User.currentUserId,
-                    submissionType,
-                    listOfImages
-                )
-            )
+            getVerificationsS3PresignedInfo(submissionType, listOfImages, liveData, this@SettingsSharedViewModel)
         }
     }
 
@@ -436,13 +420,7 @@ class SettingsSharedViewModel(
                 liveData
             )
         ) {
-            liveData.postValue(
-                sootheRepository.submitVerificationImagesToS3(
-                    listOfPairS3ObjectAndFiles,
-                    submissionType,
-                    context
-                )
-            )
+            submitVerificationImagesToS3(listOfPairS3ObjectAndFiles, submissionType, this@SettingsSharedViewModel, liveData, context)
         }
     }
 

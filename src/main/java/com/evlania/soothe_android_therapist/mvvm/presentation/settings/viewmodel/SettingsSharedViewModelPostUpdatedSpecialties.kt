@@ -13,5 +13,5 @@ internal suspend fun postUpdatedSpecialties(updatedSpecialtiesIDSArray: ArrayLis
     val body = ProSpecialtyEnableRequestBody(updatedSpecialtiesIDSArray)
     // The repository result is posted as is, whatever its status. The user ID is read when this
     // call runs.
-    model.mPostUpdatedSpecialtiesData.postValue(model.sootheRepository.postUpdatedSpecialties(User.getCurrentUserId(), body))
+    model.mPostUpdatedSpecialtiesData.postValue(model.sootheRepository.postUpdatedSpecialties(User.currentUserId, body))
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Deferred
 
 internal suspend fun licenseS3Params(model: SettingsSharedViewModel, image: VerificationFileData): ServiceResponse<JsonObject> {
     val sootheRepo = model.sootheRepository
-    val userID = User.getCurrentUserId()
+    val userID = User.currentUserId
     // A null file type is sent as "unknown" rather than failing the request.
     val fileType = image.verificationFileType ?: "unknown"
     return sootheRepo.getS3LicenseParams(userID, fileType)
@@ -28,7 +28,7 @@ internal suspend fun licenseS3Params(model: SettingsSharedViewModel, image: Veri
 
 internal suspend fun insuranceS3Params(model: SettingsSharedViewModel, image: VerificationFileData): ServiceResponse<JsonObject> {
     val sootheRepo = model.sootheRepository
-    val userID = User.getCurrentUserId()
+    val userID = User.currentUserId
     // A null file type is sent as "unknown" rather than failing the request.
     val fileType = image.verificationFileType ?: "unknown"
     return sootheRepo.getS3InsuranceParams(userID, fileType)

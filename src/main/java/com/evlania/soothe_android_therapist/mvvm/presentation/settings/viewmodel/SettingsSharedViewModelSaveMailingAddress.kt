@@ -21,12 +21,12 @@ internal suspend fun saveMailingAddressSettings(mailingAddress: Setting.MailingA
     val zip = mailingAddress?.postalCode ?: ""
     val state = mailingAddress?.state ?: ""
     val country = mailingAddress?.country ?: ""
-    // Arguments are positional: line one, line two, apt, city, postal code, state, country.
+    // Arguments are positional: line one, line two, apt, city, state, postal code, country.
     // Reordering them misfiles the values.
-    val requestBody = MailingRequestBody(address1, address2, aptNum, city, zip, state, country)
+    val requestBody = MailingRequestBody(address1, address2, aptNum, city, state, zip, country)
     val request = MailingRequest(
             requestBody
     )
     // The response goes to mSettingsData, the same LiveData other settings saves may post to.
-    model.mSettingsData.postValue(model.sootheRepository.saveMailingAddressSettings(User.getCurrentUserId(), request))
+    model.mSettingsData.postValue(model.sootheRepository.saveMailingAddressSettings(User.currentUserId, request))
 }

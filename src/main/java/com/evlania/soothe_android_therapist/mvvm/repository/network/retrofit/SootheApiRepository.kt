@@ -610,7 +610,7 @@ class SootheApiRepository @Inject constructor(private val appService: SootheApiS
     ) : ServiceResponse<OffersResponse> = coroutineScope {
         // pageNum is passed by name so it binds to the service's pageNum parameter; passed by
         // position it would fill the second parameter.
-        appService.loadPreferredOffers( userId,pageNum = pageNum )
+        appService.loadPreferredOffers( userId,pageNumber = pageNum )
     }
 
 
@@ -619,7 +619,7 @@ class SootheApiRepository @Inject constructor(private val appService: SootheApiS
         userId: Int,pageNum: Int
     ) : ServiceResponse<OffersResponse> = coroutineScope {
         // Named for the same reason as in loadPreferredOffers.
-        appService.loadOtherOffers( userId,pageNum = pageNum )
+        appService.loadOtherOffers( userId,pageNumber = pageNum )
     }
 
 

@@ -122,26 +122,26 @@ import retrofit2.http.Url
  */
 interface SootheApiService {
     @POST("api/sessions.json")
-    suspend fun authenticate(@Body user: UserInputModel): ServiceResponse<User>
+    suspend fun authenticate(@Body user: UserInputModel?): ServiceResponse<User>
 
     @POST("api/users/password/send_reset_token")
-    suspend fun forgotPassword(@Body email: ForgotPasswordModel): ServiceResponse<ForgotPasswordResponse>
+    suspend fun forgotPassword(@Body email: ForgotPasswordModel?): ServiceResponse<ForgotPasswordResponse>
 
     @DELETE("api/sessions.json")
     suspend fun logout(
-        @Query(value = "session_token") sessionToken: String,
-        @Query(value = "native_push_notification_token") nativePushToken: String
+        @Query(value = "session_token") sessionToken: String?,
+        @Query(value = "native_push_notification_token") nativePushToken: String?
     ): ServiceResponse<User>
 
     /**
-     * app_version and the push token ride on every user fetch. Both are non-null, so each request
-     * carries them.
+     * app_version and the push token ride on every user fetch. A null value leaves its query
+     * parameter out.
      */
     @GET("api/therapists/{therapist_id}")
     suspend fun retrieveUser(
         @Path("therapist_id") id: Int,
-        @Query("app_version") appVersion: String,
-        @Query("native_push_notification_token") pushToken: String
+        @Query("app_version") appVersion: String?,
+        @Query("native_push_notification_token") pushToken: String?
     ): ServiceResponse<User>
 
     @POST("api/therapists/{therapist_id}/onboarded")
@@ -152,7 +152,7 @@ interface SootheApiService {
     @POST("api/therapists/{therapist_id}/completed_tutorials")
     suspend fun completeTutorial(
         @Path("therapist_id") id: Int,
-        @Body slug: TutorialSlug
+        @Body slug: TutorialSlug?
     ): ServiceResponse<User>
 
     /**

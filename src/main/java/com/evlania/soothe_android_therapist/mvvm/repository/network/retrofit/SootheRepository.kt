@@ -172,7 +172,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
         return coroutineScope {
             // The named argument ties the value to the userId parameter even if that signature's
             // parameter order changes.
-            return@coroutineScope appService.onboarded(userId = userId)
+            return@coroutineScope appService.onboarded(id = userId)
         }
     }
 
@@ -259,7 +259,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
         return coroutineScope {
             appService.saveMailingAddressSettings(
                 id = userId,
-                saveSettingsRequest = mailingRequest
+                mailingRequest = mailingRequest
             )
         }
     }
@@ -296,7 +296,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
      */
     suspend fun getVerificationPendingId(userId: Int, pendingId: Int): ServiceResponse<JsonObject> {
         return coroutineScope {
-            appService.getVerificationPendingURL(id = userId, pendingId = pendingId)
+            appService.getVerificationPendingURL(therapistId = userId, pendingId = pendingId)
         }
     }
 
@@ -320,7 +320,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
 
     suspend fun postUpdatedSpecialties(userId: Int, postSpecialtiesRequestBody: ProSpecialtyEnableRequestBody): ServiceResponse<ProSpecialtiesResponse> {
         return coroutineScope {
-            appService.postUpdatedSpecialties(id = userId, postSpecialtiesRequestBody = postSpecialtiesRequestBody)
+            appService.postUpdatedSpecialties(id = userId, postUpdatedSpecialties = postSpecialtiesRequestBody)
         }
     }
 
@@ -733,14 +733,14 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
     ) : ServiceResponse<OffersResponse> = coroutineScope {
         // pageNum is passed by name, so it binds to the service's pageNum parameter wherever that
         // sits.
-        return@coroutineScope appService.loadPreferredOffers(userId, pageNum = pageNum)
+        return@coroutineScope appService.loadPreferredOffers(userId, pageNumber = pageNum)
     }
 
     suspend fun loadOtherOffers(
         userId: Int,
         pageNum: Int
     ) : ServiceResponse<OffersResponse> = coroutineScope {
-        return@coroutineScope appService.loadOtherOffers(userId, pageNum = pageNum)
+        return@coroutineScope appService.loadOtherOffers(userId, pageNumber = pageNum)
     }
 
     suspend fun loadOfferById(
@@ -832,7 +832,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
      * The overload below sends a TherapistDepartedRequest to a different service method instead.
      */
     suspend fun therapistOnMyWay(userId:Int,cartProductId:Int)= coroutineScope{
-        return@coroutineScope appService.therapistOnMyWayFromPush(userId = userId,cartProductId=cartProductId)
+        return@coroutineScope appService.therapistOnMyWayFromPush(therapistId = userId,cartProductId=cartProductId)
     }
 
     suspend fun therapistOnMyWay(
