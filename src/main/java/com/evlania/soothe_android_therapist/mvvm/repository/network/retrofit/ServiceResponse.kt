@@ -18,7 +18,7 @@ import retrofit2.Response
  * SUCCESS carries data, which may be null. FAILURE always carries exceptionData, and exception is
  * set only when built by error().
  */
-data class ServiceResponse<T>(val status:LiveDataMapperStatus,
+data class ServiceResponse<out T>(val status:LiveDataMapperStatus,
                               val data: T?,
                               val exception: Throwable?,
                               val exceptionData: CustomError?)
