@@ -202,6 +202,10 @@ object GlobalConstants {
         RESET_PASSWORD_NEW_PASSWORD_LOGGED_OUT
     }
 
+    enum class NetworkConnectionType {
+        GET, POST, PUT, DELETE
+    }
+
     enum class LiveDataMapperStatus {
         SUCCESS,
         FAILURE

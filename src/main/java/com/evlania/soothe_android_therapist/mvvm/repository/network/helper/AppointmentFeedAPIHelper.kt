@@ -91,9 +91,9 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
                 val response = call.execute()
                 // A missing body throws here. The catch below turns that into a failed Result like
                 // any other exception.
-                val responseJson = response.body()!!.string()
+                val responseJson = response.body!!.string()
                 logResponse(GlobalConstants.NetworkConnectionType.GET, responseJson, url, null)
-                val code = response.code()
+                val code = response.code
                 // 2xx responses are parsed as a feed, 300–599 as a server error payload, and any
                 // other code gets the generic message.
                 when (code) {
@@ -162,10 +162,10 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
             val call = mHttpClient.client(uri)
             try {
                 val response = call.execute()
-                val responseJson = response.body()!!.string()
+                val responseJson = response.body!!.string()
 
                 logResponse(GlobalConstants.NetworkConnectionType.GET, responseJson, uri, null)
-                when (response.code()) {
+                when (response.code) {
                     in 200..299 -> {
                         val myResp = JsonParser().parse(responseJson)
                         if (myResp != null) {
@@ -178,7 +178,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
                         }
                     }
                     else -> {
-                        if (response.code() in 300..599) {
+                        if (response.code in 300..599) {
                             val customError = mHttpClient.parseError(responseJson)
                             return Result(null, customError, false)
                         }

@@ -57,10 +57,10 @@ class ForgotPasswordAPIHelper @Inject constructor(client: HttpClient): BaseAPIHe
 
         try {
             val response = call.execute()
-            val res = response.body()!!.string()
+            val res = response.body!!.string()
             logResponse(GlobalConstants.NetworkConnectionType.POST, res, uri, null)
 
-            val resCode = response.code()
+            val resCode = response.code
 
             when {
                 // For 2xx, the body must be an object with a boolean "success". Anything else

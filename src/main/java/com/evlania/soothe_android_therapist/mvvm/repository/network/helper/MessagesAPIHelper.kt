@@ -72,9 +72,9 @@ class MessagesAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(
         try {
 
             val response = call.execute()
-            val res = response.body()!!.string()
+            val res = response.body!!.string()
             logResponse(GlobalConstants.NetworkConnectionType.GET, res, uri, null)
-            val resCode = response.code()
+            val resCode = response.code
 
             when {
                 200 <= resCode && 299 >= resCode -> {
@@ -139,9 +139,9 @@ class MessagesAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(
         try {
 
             val response = call.execute()
-            val res = response.body()!!.string()
+            val res = response.body!!.string()
             logResponse(GlobalConstants.NetworkConnectionType.PUT, res, uri, null)
-            val resCode = response.code()
+            val resCode = response.code
 
             when {
                 // The 2xx body is only logged, and its content does not affect the result.

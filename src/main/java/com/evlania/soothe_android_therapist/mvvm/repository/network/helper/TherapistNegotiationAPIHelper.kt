@@ -224,13 +224,13 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
             val response = call.execute()
             // The body can be read only once, so it is kept as a string and reused for logging,
             // parsing and error extraction.
-            val returnStatus: String = response.body()!!.string()
+            val returnStatus: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.POST,
                 returnStatus,
                 uri, null
             )
-            return if (response.code() in 200..299) {
+            return if (response.code in 200..299) {
                 val jelem = JsonParser().parse(returnStatus)
                 val gson: Gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                 val resultData :AppointmentOffer? = gson.fromJson(
@@ -253,7 +253,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                     )
                 }
 
-            } else if (response.code() in 300..599) {
+            } else if (response.code in 300..599) {
                 Result(null, mHttpClient.parseError(returnStatus), false)
             } else {
                 Result(
@@ -299,13 +299,13 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.clientPost(uri, params)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body()!!.string()
+            val returnStatus: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.POST,
                 returnStatus,
                 uri, null
             )
-            return if (response.code() in 200..299) {
+            return if (response.code in 200..299) {
                 val jelem = JsonParser().parse(returnStatus)
                 if (jelem != null) {
                     val result = java.lang.Boolean.valueOf(true)
@@ -321,7 +321,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                         false
                     )
                 }
-            } else if (response.code() in 300..599) {
+            } else if (response.code in 300..599) {
                 Result(null, mHttpClient.parseError(returnStatus), false)
             } else {
                 Result(
@@ -397,13 +397,13 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.clientDelete(uri, params)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body()!!.string()
+            val returnStatus: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.DELETE,
                 returnStatus,
                 uri, null
             )
-            return if (response.code() in 200..299) {
+            return if (response.code in 200..299) {
                 // asJsonObject throws if the body is not a JSON object, and the catch block turns
                 // that into a failure Result.
                 val therapistObject = JsonParser().parse(returnStatus).asJsonObject
@@ -425,7 +425,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                         false
                     )
                 }
-            } else if (response.code() in 300..599) {
+            } else if (response.code in 300..599) {
                 Result(null, mHttpClient.parseError(returnStatus), false)
             } else {
                 // For codes outside 2xx and 300..599, an explicit "success": false uses the
@@ -477,7 +477,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.client(therapistCancellation)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body()!!.string()
+            val returnStatus: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.GET,
                 returnStatus,
@@ -485,7 +485,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 null
             )
             // Dates inside the reasons are parsed with the pattern "EEE, MMM d, yyyy".
-            return if (response.code() in 200..299) {
+            return if (response.code in 200..299) {
                 val gson: Gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                 val cancelReasonsType = object : TypeToken<List<CancellationReasons?>?>() {}.type
                 val jelem = JsonParser().parse(returnStatus).asJsonObject
@@ -511,7 +511,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                     CustomError(null, null),
                     true
                 )
-            } else if (response.code() in 300..599) {
+            } else if (response.code in 300..599) {
                 // The success type is List<CancellationReasons>, but failure paths pass null as
                 // the data, so callers must check the Boolean before reading the list.
                 Result(null, mHttpClient.parseError(returnStatus), false)
@@ -562,9 +562,9 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.client(uri)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body()!!.string()
+            val returnStatus: String = response.body!!.string()
             logResponse(NetworkConnectionType.POST, returnStatus, uri, null)
-            return if (response.code() in 200..299) {
+            return if (response.code in 200..299) {
                 val jelem = JsonParser().parse(returnStatus)
                 var availableCancellations = 0
                 // A missing available_cancellations key yields 0 with success true, the same as a
@@ -581,7 +581,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                     CustomError(null, null),
                     true
                 )
-            } else if (response.code() in 300..599) {
+            } else if (response.code in 300..599) {
                 // A failure carries null as the Int data, so callers must check the Boolean before
                 // using the count.
                 Result(
