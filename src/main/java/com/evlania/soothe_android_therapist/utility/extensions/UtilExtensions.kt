@@ -113,24 +113,25 @@ fun Request.Builder.addGeneralInfoHeaders(requestBuilder: Request.Builder?): Req
         val timeZone = TimeZone.getDefault().getDisplayName(Locale.US)
         headersBuilder["X-TZ"] = timeZone
 
-        val locationManager = LocationManager.getInstance()
-        locationManager?.locationManagerInterface = object : LocationManager.LocationManagerInterface {
-            override fun onLocationUpdated(location: Location) {
+        val locationManager = LocationManager.instance
+        locationManager?.setLocationManagerInterface(object : LocationManager.LocationManagerInterface {
+            override fun onLocationUpdated(location: Location?) {
+                location ?: return
                 headersBuilder.add("X-LAT", location.latitude.toString())
                 headersBuilder.add("X-LONG", location.longitude.toString())
             }
-        }
+        })
         // set() replaces the value and add() appends one. The last known location is used only
         // when no latitude header exists yet. With no location, both headers are left out.
         if(locationManager != null && headersBuilder["X-LAT"] == null){
-            if(locationManager.lastLocation != null){
-                headersBuilder["X-LAT"] = locationManager.lastLocation?.latitude?.toString() ?: ""
+            if(locationManager.getLastLocation() != null){
+                headersBuilder["X-LAT"] = locationManager.getLastLocation()?.latitude?.toString() ?: ""
             }
         }
 
         if(locationManager != null && headersBuilder["X-LONG"] == null){
-            if(locationManager.lastLocation != null){
-                headersBuilder["X-LONG"] = locationManager.lastLocation?.longitude?.toString() ?: ""
+            if(locationManager.getLastLocation() != null){
+                headersBuilder["X-LONG"] = locationManager.getLastLocation()?.longitude?.toString() ?: ""
             }
         }
 

@@ -19,23 +19,24 @@ class DynamicHeaderProvider {
       // Display name in Locale.US, e.g. "Pacific Standard Time", not a zone ID.
       val zoneDisplay: String = TimeZone.getDefault().getDisplayName(Locale.US)
       add("X-TZ", zoneDisplay)
-      LocationManager.getInstance()?.also { locationManager ->
+      LocationManager.instance?.also { locationManager ->
         // Later location updates are added to this builder
-        locationManager.locationManagerInterface = object :
+        locationManager.setLocationManagerInterface(object :
           LocationManager.LocationManagerInterface {
           // Assigning here replaces any interface set by an earlier build.
-          override fun onLocationUpdated(location: Location) {
+          override fun onLocationUpdated(location: Location?) {
+            location ?: return
             add("X-LAT", location.latitude.toString())
             add("X-LONG", location.longitude.toString())
           }
-        }
+        })
         // Fall back to the last known fix only when the header is absent, so a coordinate is not
         // added twice.
-        if (get("X-LAT") == null && locationManager.lastLocation != null) {
-          add("X-LAT", (locationManager.lastLocation?.latitude?.toString() ?: ""))
+        if (get("X-LAT") == null && locationManager.getLastLocation() != null) {
+          add("X-LAT", (locationManager.getLastLocation()?.latitude?.toString() ?: ""))
         }
-        if (get("X-LONG") == null && locationManager.lastLocation != null) {
-          add("X-LONG", (locationManager.lastLocation?.longitude?.toString() ?: ""))
+        if (get("X-LONG") == null && locationManager.getLastLocation() != null) {
+          add("X-LONG", (locationManager.getLastLocation()?.longitude?.toString() ?: ""))
         }
       }
       val languageCode: String = Locale.getDefault().language
@@ -43,7 +44,7 @@ class DynamicHeaderProvider {
       add("X-APP-VERSION", "6.1.3")
       with(User) {
         // An authenticated state without a user still sends the header, with an empty value.
-        if (isAuthenticated) add("SESSION-TOKEN", user?.sessionToken.orEmpty())
+        if (isAuthenticated()) add("SESSION-TOKEN", getUser()?.sessionToken.orEmpty())
       }
       // A missing package drops only User-Agent; the other headers are still built.
       try {
