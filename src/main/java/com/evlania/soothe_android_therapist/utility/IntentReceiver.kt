@@ -106,17 +106,17 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
 
                 if (remoteMessage.data.containsKey("rid")) {
                     sootheRepository.requestLocation(
-                        User.getCurrentUserId(),
+                        User.currentUserId,
                         RequestLocationRequest(
-                            User.getCurrentUserId(),
+                            User.currentUserId,
                             remoteMessage.data["rid"]!!.toInt()
                         )
                     )
                 } else {
                     sootheRepository.requestLocation(
-                        User.getCurrentUserId(),
+                        User.currentUserId,
                         RequestLocationRequest(
-                            User.getCurrentUserId(),
+                            User.currentUserId,
                             0
                         )
                     )

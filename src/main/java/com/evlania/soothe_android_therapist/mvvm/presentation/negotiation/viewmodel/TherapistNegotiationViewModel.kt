@@ -133,7 +133,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
         ) {
             val response =
                 sootheRepository.callAvailableCancellations(
-                    User.getCurrentUserId(),
+                    User.currentUserId,
                     appointmentId,
                     cancellationReasonObject
                 )
@@ -155,7 +155,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 availableCancellationResponse, TAG
             )
         ) {
-            val response = sootheRepository.getCancellation(User.getCurrentUserId())
+            val response = sootheRepository.getCancellation(User.currentUserId)
             availableCancellationResponse.postValue(response)
         }
     }
@@ -196,7 +196,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             )
         ) {
             val response = sootheRepository.acceptTermsTherapistNegotiation(
-                User.getCurrentUserId(),
+                User.currentUserId,
                 cartProductOfferId,
                 acceptTermsTherapistNegotiation
             )
@@ -265,7 +265,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 val idOffer = offer.id?.let { it }
                 val response =
                     sootheRepository.saveTherapistNegotiation(
-                        User.getCurrentUserId(),
+                        User.currentUserId,
                         idOffer!!, therapistNegotiation
                     ) as ServiceResponse<Any>
 
@@ -308,7 +308,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 val idOffer = offer.id?.let { it }
                 val response =
                     sootheRepository.rejectTherapistNegotiation(
-                        User.getCurrentUserId(),
+                        User.currentUserId,
                         idOffer!!,
                         therapistNegotiation
                     ) as ServiceResponse<Any>

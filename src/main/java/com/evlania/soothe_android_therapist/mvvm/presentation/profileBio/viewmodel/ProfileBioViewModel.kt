@@ -128,7 +128,7 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         coroutineIOScope.launch(getDefaultExceptionHandler(mProSpecialities, TAG)) {
             mProSpecialities.postValue(
                 sootheRepository.fetchProSpecialties(
-                    User.getCurrentUserId()
+                    User.currentUserId
                 )
             )
         }
@@ -165,7 +165,7 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         coroutineIOScope.launch(getDefaultExceptionHandler(mSubmitBioForReview, TAG)) {
             mSubmitBioForReview.postValue(
                 sootheRepository.submitBioForReview(
-                    User.getCurrentUserId(),
+                    User.currentUserId,
                     profileBioSubmissionRequest
                 )
             )

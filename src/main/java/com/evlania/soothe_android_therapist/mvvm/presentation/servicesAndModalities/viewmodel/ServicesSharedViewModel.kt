@@ -67,7 +67,7 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
         coroutineIOScope.launch(getDefaultExceptionHandler(mServicesDataV1, TAG)) {
             mServicesDataV1.postValue(
                 sootheRepository.saveTherapistModalitiesPreferencesV1(
-                    userId = User.currentUserId, serviceModalitiesRequest = modalities, therapistServiceId = serviceId
+                    userId = User.currentUserId, serviceModalitiesRequest = modalities, serviceModalityId = serviceId
                 ))
         }
     }
@@ -94,7 +94,7 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
         coroutineIOScope.launch(getDefaultExceptionHandler(mSaveModalitiesV2, TAG)) {
             mSaveModalitiesV2.postValue(
                 sootheRepository.saveModalitiesPreferencesV2(
-                    userId = User.currentUserId, serviceModalitiesRequest = modalities, therapistServiceId = serviceId
+                    userId = User.currentUserId, serviceModalitiesRequest = modalities, serviceModalityId = serviceId
                 ))
         }
     }

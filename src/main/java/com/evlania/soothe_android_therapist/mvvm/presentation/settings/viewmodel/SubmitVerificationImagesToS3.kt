@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.submitVerificationImagesToS3(
                 okhttpUploader.uploadS3(
                     dataImageStringPair.first.verificationFile,
                     dataImageStringPair.first.verificationFileName,
-                    getContentType(dataImageStringPair.first.verificationUri, context)
+                    dataImageStringPair.first.verificationUri.getContentType(context)
                 )
             }
         }

@@ -829,29 +829,30 @@ interface SootheApiService {
 
     /**
      * start_date and end_date are passed through as given strings, and the server alone interprets
-     * their format. The earnings and ratings calls share this shape.
+     * their format; a null date leaves its parameter out. The earnings and ratings calls share this
+     * shape.
      */
     @GET("/api/therapists/{therapist_id}/performance/bookings")
     suspend fun getBookingsInfo(
         @Path("therapist_id") therapistId: Int,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String,
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?,
         @Query("page") pageNum: Int
     ): ServiceResponse<NewBookingResponse>
 
     @GET("/api/therapists/{therapist_id}/performance/earnings")
     suspend fun getEarningsInfo(
         @Path("therapist_id") therapistId: Int,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String,
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?,
         @Query("page") pageNum: Int
     ): ServiceResponse<EarningsResponse>
 
     @GET("/api/therapists/{therapist_id}/performance/ratings")
     suspend fun getRatingInfo(
         @Path("therapist_id") therapistId: Int,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String,
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?,
         @Query("page") pageNum: Int
     ): ServiceResponse<RatingResponse>
 

@@ -472,12 +472,12 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
     }
 
     /**
-     * The response type is Any?, so callers can check only the ServiceResponse outcome, not a
+     * The response type is Any, so callers can check only the ServiceResponse outcome, not a
      * typed body.
      */
     suspend fun rescheduleAppointmentRangeOfTimes(
         cartProductId: Int, rescheduleRangeRequestBody: InitRescheduleRangeRequestBody
-    ): ServiceResponse<Any?> {
+    ): ServiceResponse<Any> {
         return coroutineScope {
             appService.rescheduleAppointmentRangeOfTimes(
                 cartProductId,
@@ -492,7 +492,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
      */
     suspend fun initRescheduleSingleBody(
         cartProductId: Int, rescheduleSingleRequestBody: InitRescheduleSingleRequestBody
-    ): ServiceResponse<Any?> {
+    ): ServiceResponse<Any> {
         return coroutineScope {
             appService.rescheduleAppointmentSingleTime(
                 cartProductId,
@@ -939,8 +939,8 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
 
     /*Booking calls */
     suspend fun getBookingsInfo(
-        startDate: String,
-        endDate: String,
+        startDate: String?,
+        endDate: String?,
         pageNum: Int
     ): ServiceResponse<NewBookingResponse> = coroutineScope {
         // The dates are passed through as strings exactly as given; their format is left to the
@@ -959,7 +959,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
      * range checks on them.
      */
     suspend fun getEarningsInfo(
-        startDate: String, endDate: String, pageNum: Int
+        startDate: String?, endDate: String?, pageNum: Int
     ): ServiceResponse<EarningsResponse> {
         // The user id is read from User.currentUserId at call time, so each request goes out for
         // whoever is current when it starts. coroutineScope returns the call's result, and any
@@ -970,7 +970,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
     }
 
     suspend fun getRatingInfo(
-        startDate: String, endDate: String, pageNum: Int
+        startDate: String?, endDate: String?, pageNum: Int
     ): ServiceResponse<RatingResponse> {
         return coroutineScope {
             appService.getRatingInfo(User.currentUserId, startDate, endDate, pageNum)
