@@ -33,7 +33,7 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
 
     fun handleErrors(body: String, phoneBridgeCallback: PhoneBridgeCallbackInterface<*, *>?) {
         val error = parseMessage(body)
-        ThreadUtils.getUtils().runOnMainThread {
+        ThreadUtils.utils.runOnMainThread {
             // A null or empty message falls back to the login general error. With a null callback
             // the error is only logged and then dropped.
             phoneBridgeCallback?.onOperationFail(
@@ -44,6 +44,8 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
             )
         }
     }
+
+    fun parseError(body: String): CustomError = parseMessage(body)
 
     private fun parseMessage(body: String): CustomError {
         CLog.out.println("$TAG: Failure message $body")

@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class OkHttpUploader(private val url: String, private val s3Data: S3Data) {
 
 
-    suspend fun uploadS3(file: File?, fileName: String?, mimeType: String?): Result<String, CustomError, Boolean> {
+    suspend fun uploadS3(file: File?, fileName: String?, mimeType: String?): Result<String?, CustomError, Boolean> {
         val builder: MultipartBody.Builder = getS3RequestBody(s3Data)
         // The file part is added after all policy fields because S3 POST uploads ignore form
         // fields that follow the file, so it must stay last. file must be non-null here.
@@ -38,7 +38,7 @@ class OkHttpUploader(private val url: String, private val s3Data: S3Data) {
         return coroutineScope { postS3Request(requestBody) }
     }
 
-    private fun postS3Request(requestBody: RequestBody): Result<String, CustomError, Boolean> {
+    private fun postS3Request(requestBody: RequestBody): Result<String?, CustomError, Boolean> {
         val request = Request.Builder().url(url).post(requestBody).build()
         // Each upload builds its own client with retry on connection failure, apart from the
         // injected OkHttpClient.
@@ -104,10 +104,10 @@ class OkHttpUploader(private val url: String, private val s3Data: S3Data) {
             .addFormDataPart("key", s3Data.key)
             .addFormDataPart("success_action_status", s3Data.successActionStatus)
             .addFormDataPart("policy", s3Data.policy)
-            .addFormDataPart("x-amz-credential", s3Data.xamzCredential)
-            .addFormDataPart("x-amz-algorithm", s3Data.xamzAlgorithm)
-            .addFormDataPart("x-amz-date", s3Data.xamzDate)
-            .addFormDataPart("x-amz-signature", s3Data.xamzSignature)
+            .addFormDataPart("x-amz-credential", s3Data.xAMZCredential)
+            .addFormDataPart("x-amz-algorithm", s3Data.xAMZAlgorithm)
+            .addFormDataPart("x-amz-date", s3Data.xAMZDate)
+            .addFormDataPart("x-amz-signature", s3Data.xAMZSignature)
         // acl is sent only when it is non-null and non-empty.
         if (s3Data.acl != null && s3Data.acl!!.isNotEmpty()) {
             builder.addFormDataPart("acl", s3Data.acl)

@@ -145,14 +145,14 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                     }
                     catch (e: Exception)
                     {
-                        // Parse or shape errors are reported through onOperationComplete with null
+                        // Parse or shape errors are reported through onOperationComplete with empty
                         // data, not through onOperationFail, and are also recorded to Firebase.
                         CLog.out.println("Exception caught -- " + e.message)
                         ThreadUtils.utils.runOnMainThread(object : Runnable
                         {
                             override fun run()
                             {
-                                mPhoneBridgeDuoCallback?.onOperationComplete(null, "There is no phone bridge available")
+                                mPhoneBridgeDuoCallback?.onOperationComplete(JsonObject(), "There is no phone bridge available")
                             }
                         })
                         SootheApplication.getSootheAppInstance()?.recordFirebaseException(e)
