@@ -153,7 +153,8 @@ class HttpModule {
         val locationManager = LocationManager.instance
         if (locationManager != null) {
             locationManager.setLocationManagerInterface(object : LocationManager.LocationManagerInterface {
-                override fun onLocationUpdated(location: Location) {
+                override fun onLocationUpdated(location: Location?) {
+                    location ?: return
                     headersBuilder.add("X-LAT", location.latitude.toString())
                     headersBuilder.add("X-LONG", location.longitude.toString())
                 }

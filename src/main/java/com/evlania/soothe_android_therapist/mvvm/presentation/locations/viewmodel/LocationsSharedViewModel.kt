@@ -128,7 +128,7 @@ class LocationsSharedViewModel(
      * never share results. Failure always sends a null payload with result.onError.
      */
     private fun handleEditLocationBundleResponse(
-        result: Result<LocationBundlesList, CustomError, Boolean>,
+        result: Result<LocationBundlesList?, CustomError, Boolean>,
         observer: MutableLiveData<CustomTripleTuple<Any>>
     ) {
         when (result.status) {

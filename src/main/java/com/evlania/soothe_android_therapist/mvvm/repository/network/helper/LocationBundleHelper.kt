@@ -51,7 +51,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
     private val neighborhoodBucketShapeURI = "api/neighborhood_bucket_shapes/%1\$s"
 
 
-    suspend fun getNeighborhoodBucketTaggings(): Result<NeighborhoodBucketTaggingResponse, CustomError, Boolean> {
+    suspend fun getNeighborhoodBucketTaggings(): Result<NeighborhoodBucketTaggingResponse?, CustomError, Boolean> {
         // The URI is built on the caller's dispatcher. Only the blocking execute inside
         // processGetAPI runs on IO.
         val uri = String.format(neighborhoodBucketTaggingURI, User.getCurrentUserId())
@@ -60,7 +60,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    suspend fun getLocationBundles(): Result<LocationBundlesList, CustomError, Boolean> {
+    suspend fun getLocationBundles(): Result<LocationBundlesList?, CustomError, Boolean> {
         val uri = String.format(locationBundleGetURI, User.getCurrentUserId())
         return withContext(Dispatchers.IO){
             processGetSpecificAPI(uri)
@@ -68,7 +68,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
 
     }
 
-    suspend fun createLocationBundle(locationBundle: LocationBundleRequestBody): Result<LocationBundlesList, CustomError, Boolean> {
+    suspend fun createLocationBundle(locationBundle: LocationBundleRequestBody): Result<LocationBundlesList?, CustomError, Boolean> {
         val uri = String.format(locationBundlePostURI, User.getCurrentUserId())
 
         // Builds {"location_bundle": {"name", "icon", "neighborhood_bucket_ids": [...]}}. An empty
@@ -97,7 +97,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
     }
 
     // A null bundle deletes the bundle instead of updating it
-    suspend fun editLocationBundle(bundleID: Int, locationBundle: LocationBundleRequestBody?): Result<LocationBundlesList, CustomError, Boolean> {
+    suspend fun editLocationBundle(bundleID: Int, locationBundle: LocationBundleRequestBody?): Result<LocationBundlesList?, CustomError, Boolean> {
         // The URI is built before the branch, so the PUT and the DELETE hit the same bundle path.
         val uri = String.format(locationBundleUpdateURI, User.getCurrentUserId(), bundleID)
 
@@ -134,7 +134,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
      * Sends every entry, inactive ones included, as {"neighborhood_bucket_taggings": [{"active",
      * "neighborhood_bucket_id"}]}. An empty list sends an empty array.
      */
-    suspend fun saveNeighborhoodBucketTaggings(arrayList: ArrayList<NeighborhoodBucketTagging>): Result<Boolean, CustomError, Boolean>{
+    suspend fun saveNeighborhoodBucketTaggings(arrayList: ArrayList<NeighborhoodBucketTagging>): Result<Boolean?, CustomError, Boolean>{
         val uri = String.format(neighborhoodBucketTaggingURI, User.getCurrentUserId())
         val neighborhoodBucketTaggingJson = JsonObject()
         val outerArray = JsonArray()
@@ -154,14 +154,14 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    suspend fun getNeighborhoodShapes(id: Int): Result<ShapeNeighborhood, CustomError, Boolean>{
+    suspend fun getNeighborhoodShapes(id: Int): Result<ShapeNeighborhood?, CustomError, Boolean>{
         val uri = String.format(neighborhoodBucketShapeURI, id)
         return withContext(Dispatchers.IO) {
             processGetNeighborhoodShapesAPI(uri)
         }
     }
 
-    private fun processGetNeighborhoodShapesAPI(uri: String): Result<ShapeNeighborhood, CustomError, Boolean>{
+    private fun processGetNeighborhoodShapesAPI(uri: String): Result<ShapeNeighborhood?, CustomError, Boolean>{
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
         val call = mHttpClient.client(uri)
         return try {
@@ -211,7 +211,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
     }
 
 
-    private fun processGetAPI(uri: String): Result<NeighborhoodBucketTaggingResponse, CustomError, Boolean> {
+    private fun processGetAPI(uri: String): Result<NeighborhoodBucketTaggingResponse?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
         val call = mHttpClient.client(uri)
         return try {
@@ -244,7 +244,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    private fun processPostAPI(uri: String, params: RequestBody, jsonParams: String?): Result<Boolean, CustomError, Boolean> {
+    private fun processPostAPI(uri: String, params: RequestBody, jsonParams: String?): Result<Boolean?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.POST, uri, jsonParams)
         val call = mHttpClient.clientPost(uri, params)
         return try {
@@ -287,7 +287,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
      * This GET and the create, update and delete helpers below all decode a LocationBundlesList on
      * 2xx. They differ only in the call built and the method name logged.
      */
-    private fun processGetSpecificAPI(uri: String): Result<LocationBundlesList, CustomError, Boolean> {
+    private fun processGetSpecificAPI(uri: String): Result<LocationBundlesList?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
         val call = mHttpClient.client(uri)
         return try {
@@ -317,7 +317,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    private fun processPostSpecificAPI(uri: String, params: RequestBody, jsonParamsString: String): Result<LocationBundlesList, CustomError, Boolean> {
+    private fun processPostSpecificAPI(uri: String, params: RequestBody, jsonParamsString: String): Result<LocationBundlesList?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.POST, uri, jsonParamsString)
         val call = mHttpClient.clientPost(uri, params)
         return try {
@@ -345,7 +345,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    private fun processUpdateAPI(uri: String, params: RequestBody, jsonParamsString: String): Result<LocationBundlesList, CustomError, Boolean> {
+    private fun processUpdateAPI(uri: String, params: RequestBody, jsonParamsString: String): Result<LocationBundlesList?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.PUT, uri, jsonParamsString)
         val call = mHttpClient.clientPut(uri, params)
         return try {
@@ -373,7 +373,7 @@ class LocationBundleHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
         }
     }
 
-    private fun processDeleteAPI(uri: String): Result<LocationBundlesList, CustomError, Boolean> {
+    private fun processDeleteAPI(uri: String): Result<LocationBundlesList?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.DELETE, uri, null)
         val call = mHttpClient.clientDelete(uri)
         return try {
