@@ -1,0 +1,383 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.account
+
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.activity.GenericWebViewActivity
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
+import com.evlania.soothe_android_therapist.utility.Util
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/**
+ * The account menu's jobs, from the launcher and the login, opened from the drawer as a user does,
+ * against the stub server: status, change password, transportation, mailing address, vacation,
+ * tax forms, agreements, Stripe, privacy, terms; then the theme choice and the rules they rest on.
+ */
+class AccountMenuTest : AppTestBase() {
+
+    // ---- the jobs ----
+
+    @Test
+    fun accountMenuShowsTheStatusFromTheServer() {
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        val menu = openAccountMenu(main)
+        assertEquals(View.VISIBLE, menu.view(R.id.accountmenu_verifications_status).visibility)
+        assertEquals(View.VISIBLE, menu.view(R.id.accountmenu_agreements_status).visibility)
+        assertEquals(View.GONE, menu.view(R.id.accountmenu_pauseoffers_status).visibility)
+        waitUntil { menu.view(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
+        assertEquals("Action needed", menu.text(R.id.accountmenu_stripe_status))
+        assertTrue(menu.text(R.id.accountmenu_versioncode).endsWith(app.packageManager.getPackageInfo(app.packageName, 0).versionName))
+    }
+
+    @Test
+    fun changePasswordWhileLoggedIn() {
+        val main = signIn()
+        openAccountMenu(main).view(R.id.accountmenu_change_password_container).performClick()
+        settle()
+        val form = fullScreen(main, "reset_password_fragment").requireView()
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "weakpass"
+        val newPassword = form.findViewById<TextInputLayout>(R.id.reset_password_newpassword_input_layout)
+        assertTrue(newPassword.error.toString().startsWith(app.getString(R.string.strong_password_hint_intro)))
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        waitUntil { signInStatus(MARIA, "Fresh#Pass1") == 200 }
+        assertEquals(422, signInStatus(MARIA, MARIA_PASSWORD))
+    }
+
+    @Test
+    fun chooseTransportationAndItReadsBack() {
+        val main = signIn()
+        var menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_transport_container).performClick()
+        settle()
+        val rows = menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView
+        toggle(rows, 0) // Car, the stored method, off
+        toggle(rows, 3) // Walking on
+        menu.view(R.id.textview_preferredtransportation_savebutton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.message_transportationsuccessfullyupdated)) }
+        assertEquals("Walking", setting("preferred_transportation_methods", "preferred_transportation"))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_transport_container).performClick()
+        settle()
+        val again = menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView
+        assertEquals(listOf(false, false, false, true, false), (0 until 5).map { checked(again, it) })
+    }
+
+    @Test
+    fun editMailingAddressKeepsStateAndPostalCodeApart() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_mailing_container).performClick()
+        settle()
+        assertEquals("90401", menu.text(R.id.edittext_mailingaddressfragment_zipcode))
+        (menu.view(R.id.edittext_mailingaddressfragment_state) as TextView).text = "NY"
+        (menu.view(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = "10001"
+        (menu.view(R.id.edittext_mailingaddressfragment_city) as TextView).text = "New York"
+        menu.view(R.id.textview_mailingaddressfragment_savebutton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullysavedmailingaddress)) }
+        assertEquals("NY", setting("mailing_address", "state"))
+        assertEquals("10001", setting("mailing_address", "postal_code"))
+        assertEquals("New York", setting("mailing_address", "city"))
+    }
+
+    @Test
+    fun pauseOffersWithVacationDatesThenEndTheVacation() {
+        val main = signIn()
+        var menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_pauseoffers_container).performClick()
+        settle()
+        // Saving without dates shows the app's own message, and Save still works afterwards.
+        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.message_setstartandenddate)))
+        ShadowDialog.getLatestDialog().dismiss()
+        val today = LocalDate.now()
+        pickDate(menu.view(R.id.textview_vacationmode_startdatedetail), today)
+        pickDate(menu.view(R.id.textview_vacationmode_enddatedetail), today.plusDays(7))
+        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullyupdatedvacationsettings)) }
+        tapDialogOk()
+        waitUntil { menu.view(R.id.accountmenu_pauseoffers_status).visibility == View.VISIBLE }
+        assertTrue(User.getUser()!!.suspended)
+
+        // The main screen shows the paused status once the offers tab has the user again.
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        main.loadOffers(false)
+        waitUntil { main.findViewById<View>(R.id.constraintlayout_navigationactivity_statuscontainer).visibility == View.VISIBLE }
+
+        menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_pauseoffers_container).performClick()
+        settle()
+        assertEquals(app.getString(R.string.button_endvacationow), menu.text(R.id.textview_vacationmode_confirmbutton))
+        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullycanceledvacationsettings)) }
+        tapDialogOk()
+        waitUntil { menu.view(R.id.accountmenu_pauseoffers_status).visibility == View.GONE }
+        assertFalse(User.getUser()!!.suspended)
+    }
+
+    @Test
+    fun viewAndShareTaxForms() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_taxforms_container).performClick()
+        settle()
+        val forms = menu.view(R.id.recyclerview_taxforms_list) as RecyclerView
+        waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
+        val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
+        newest.findViewById<View>(R.id.imageview_tax_downloadicon).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", open.dataString)
+        newest.findViewById<View>(R.id.imageview_tax_shareicon).performClick()
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun reviewAndSignTheAgreement() {
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        openAccountMenu(main).view(R.id.accountmenu_agreements_container).performClick()
+        val screen = fullScreen(main, "javaClass")
+        waitUntil { screen.requireView().findViewById<View>(R.id.agreement_open_web_action).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.incomplete_label), screen.text(R.id.agreement_status))
+        screen.view(R.id.agreement_open_web_action).performClick()
+        val web = waitForStarted(GenericWebViewActivity::class.java)
+        val signUrl = web.getStringExtra("url")!!
+        assertTrue(signUrl.startsWith(server.baseUrl()))
+
+        // The signing page in the web view; closing it hands the result back to the agreement.
+        val page = Robolectric.buildActivity(GenericWebViewActivity::class.java, web).setup()
+        assertEquals(signUrl, shadowOf(page.get().binding.proActivityWebview).lastLoadedUrl)
+        assertEquals(200, get(signUrl))
+        page.get().finish()
+        val result = shadowOf(page.get())
+        shadowOf(main).receiveResult(web, result.resultCode, result.resultIntent)
+        waitUntil { screen.text(R.id.agreement_status) == app.getString(R.string.complete_label) }
+        waitUntil { User.getUser()!!.proAgreement?.needsAgreementToSign == false }
+    }
+
+    @Test
+    fun stripeRowOpensThePayoutLinkFromTheServer() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        // The row opens the link once the Stripe status has come back.
+        var browser: Intent? = null
+        waitUntil {
+            menu.view(R.id.accountmenu_stripe_container).performClick()
+            browser = shadowOf(app).nextStartedActivity
+            browser != null
+        }
+        assertEquals(Intent.ACTION_VIEW, browser!!.action)
+        assertEquals("https://connect.stripe.example/express/acct_101", browser!!.dataString)
+    }
+
+    @Test
+    fun acceptPrivacyPolicyAndMarketingConsent() {
+        val main = signIn()
+        openAccountMenu(main).view(R.id.accountmenu_privacy_container).performClick()
+        settle()
+        val privacy = fullScreen(main, "privacy_update_fragment")
+        privacy.view(R.id.button_privacyupdate_privacyupdatebutton).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.privacyupdate_youmustaccept)))
+        ShadowDialog.getLatestDialog().dismiss()
+        privacy.view(R.id.checkbox_privacyupdate_privacyupdatecheckbox).performClick()
+        privacy.view(R.id.button_privacyupdate_privacyupdatebutton).performClick()
+        assertEquals(View.VISIBLE, privacy.view(R.id.constraintlayout_privacyupdate_emailwindow).visibility)
+        privacy.view(R.id.checkbox_privacyupdate_emailcheckbox).performClick()
+        privacy.view(R.id.button_privacyupdate_emailupdatebutton).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("privacy_update_fragment") == null }
+        assertEquals(true, server.state().user(101).get("gdpr_marketing_permissions").asBoolean)
+    }
+
+    @Test
+    fun readTheTermsOfService() {
+        val main = signIn()
+        openAccountMenu(main).view(R.id.accountmenu_terms_conditions_container).performClick()
+        settle()
+        val terms = fullScreen(main, "terms_of_service_fragment") as TermsOfServiceFragment
+        assertEquals(app.getString(R.string.terms_of_service_url), shadowOf(terms.binding!!.termsOfServiceWebview).lastLoadedUrl)
+    }
+
+    @Test
+    fun aManualThemeChoiceIsKeptAcrossScreens() {
+        signIn()
+        // Dark chosen on the theme screen while the device is in light mode.
+        SootheApplication.putInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING, 0)
+        Robolectric.buildActivity(GenericWebViewActivity::class.java).setup()
+        assertEquals(0, SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID))
+        assertEquals(0, SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_THEME_SETTING))
+        assertEquals(R.style.MyDialogDark, Util.getThemeForCalendar())
+        // Following the device again gives its light theme on the next screen.
+        SootheApplication.putValue(ThemeSettingsFragment.SOOTHE_TOGGLE_SETTING, true)
+        Robolectric.buildActivity(GenericWebViewActivity::class.java).setup()
+        assertEquals(1, SootheApplication.getInt(ThemeSettingsFragment.SOOTHE_CURRENT_THEME_ID))
+        assertEquals(R.style.MyDialogLight, Util.getThemeForCalendar())
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    fun transportationNeedsExactlyOneMethod() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_transport_container).performClick()
+        settle()
+        toggle(menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView, 1) // Car stays on
+        menu.view(R.id.textview_preferredtransportation_savebutton).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.message_transportationonlyoneselection)))
+        assertEquals("Car", setting("preferred_transportation_methods", "preferred_transportation"))
+    }
+
+    @Test
+    fun mailingAddressRefusedByTheServerShowsItsMessage() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.view(R.id.accountmenu_mailing_container).performClick()
+        settle()
+        (menu.view(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = ""
+        menu.view(R.id.textview_mailingaddressfragment_savebutton).performClick()
+        waitUntil { dialogTexts().contains("Please enter your postal code.") }
+        assertEquals("90401", setting("mailing_address", "postal_code"))
+    }
+
+    @Test
+    fun wrongCurrentPasswordIsMarkedOnItsField() {
+        val main = signIn()
+        openAccountMenu(main).view(R.id.accountmenu_change_password_container).performClick()
+        settle()
+        val form = fullScreen(main, "reset_password_fragment").requireView()
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = "not-my-password"
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        val current = form.findViewById<TextInputLayout>(R.id.current_password_confirm_input_layout)
+        waitUntil { current.error?.toString() == app.getString(R.string.incorrect_current_password) }
+        assertEquals(200, signInStatus(MARIA, MARIA_PASSWORD))
+    }
+
+    @Test
+    fun agreementAlreadySignedOffersTheSignedDocument() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        assertEquals(View.GONE, menu.view(R.id.accountmenu_agreements_status).visibility)
+        menu.view(R.id.accountmenu_agreements_container).performClick()
+        val screen = fullScreen(main, "javaClass")
+        waitUntil { screen.text(R.id.agreement_status) == app.getString(R.string.complete_label) }
+        assertEquals(app.getString(R.string.button_view), screen.text(R.id.agreement_open_web_action))
+        assertTrue(screen.view(R.id.agreement_open_web_action).isEnabled)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    // ---- helpers ----
+
+    private fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
+        var menu: AccountMenuFragment? = null
+        waitUntil {
+            menu = main.mainNavContainerFragment?.childFragmentManager
+                ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
+            menu?.mSetting != null
+        }
+        settle()
+        return menu!!
+    }
+
+    private fun fullScreen(main: NavigationActivity, tag: String): Fragment {
+        var found: Fragment? = null
+        waitUntil { found = main.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
+        return found!!
+    }
+
+    private fun Fragment.view(id: Int): View = requireView().findViewById(id)
+
+    private fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
+
+    private fun toggle(rows: RecyclerView, position: Int) {
+        waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.MyModalitiesToggleButton).performClick()
+        settle()
+    }
+
+    private fun checked(rows: RecyclerView, position: Int): Boolean =
+        (rows.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<View>(R.id.MyModalitiesToggleButton) as android.widget.CompoundButton).isChecked
+
+    private fun pickDate(field: View, date: LocalDate) {
+        field.performClick()
+        settle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    private fun tapDialogOk() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
+        settle()
+    }
+
+    /** A value of the signed-in therapist's settings as the server now holds them. */
+    private fun setting(section: String, key: String): String {
+        val body = request("GET", "api/therapists/101/settings/edit", null, User.getUser()!!.sessionToken)
+        return com.google.gson.JsonParser.parseString(body.second).asJsonObject
+            .getAsJsonObject(section).get(key).asString
+    }
+
+    private fun signInStatus(email: String, password: String): Int =
+        request("POST", "api/sessions.json", "{\"user\":{\"email\":\"$email\",\"password\":\"$password\"}}", null).first
+
+    private fun get(url: String): Int = request("GET", url.removePrefix(server.baseUrl()), null, null).first
+
+    private fun request(method: String, path: String, body: String?, token: String?): Pair<Int, String> {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        token?.let { connection.setRequestProperty("SESSION-TOKEN", it) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return connection.responseCode to stream.bufferedReader().readText()
+    }
+
+    companion object {
+        const val JAMES = "james.therapist@example.com"
+        const val JAMES_PASSWORD = "james-pass-2"
+    }
+}
