@@ -2634,6 +2634,14 @@ object AppTracking {
         }
 
         @JvmStatic
+        fun settingsAgreementView(originVCName: String) {
+            val amplitudeParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
+            val leanplumParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
+            SendAnalytics.amplitudeTracking("spe_settings_agreement_view", amplitudeParams)
+            SendAnalytics.leanplumTracking("spe_settings_agreement_view", leanplumParams)
+        }
+
+        @JvmStatic
         fun settingsTransportation(originVCName: String) {
             val amplitudeParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
             val leanplumParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)

@@ -36,6 +36,9 @@ class Setting : Soothe, Parcelable {
     @JvmField
     var preferredTransportationMethods: PreferredTransportationMethods? = null
 
+    @SerializedName("therapist_agreement")
+    var therapistAgreement: TherapistAgreement? = null
+
     @SerializedName("payout_information")
     @JvmField
     var payoutInformation: Array<String?>? = null
@@ -523,4 +526,12 @@ class Setting : Soothe, Parcelable {
             return 0
         }
     }
+
+    /**
+     * The signed agreement of the older settings screen, opened from its download link.
+     */
+    class TherapistAgreement(
+        @SerializedName("signed_agreement_url")
+        var signedAgreementURL: String? = null
+    )
 }

@@ -19,7 +19,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.LiabilityInsurance
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -105,7 +105,7 @@ class InsuranceInformationFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or one with no URI leaves the previous image and flags unchanged.
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            var uri: Uri = data.getData()
+            var uri: Uri = data.getData()!!
             try {
                 mInsuranceImage = MediaStore.Images.Media.getBitmap(getActivity()!!.getContentResolver(), uri)
                 binding?.imageviewInsuranceInsurance?.setImageBitmap(mInsuranceImage)
@@ -150,11 +150,11 @@ class InsuranceInformationFragment : BaseFragment() {
 
     private fun uploadData() {
         val liabilityInsurance = LiabilityInsurance()
-        liabilityInsurance.setCompany_name(binding?.edittextInsuranceCompany?.text.toString())
+        liabilityInsurance.company_name = binding?.edittextInsuranceCompany?.text.toString()
         // Sends whatever the date text shows: the converted saved date, the picker's unpadded
         // string, or the layout's initial text if neither was set.
-        liabilityInsurance.setExpiry_date(binding?.textviewInsuranceExpirationdate?.text.toString())
-        liabilityInsurance.setPolicy_number(binding?.edittextInsurancePolicynumber?.text.toString())
+        liabilityInsurance.expiry_date = binding?.textviewInsuranceExpirationdate?.text.toString()
+        liabilityInsurance.policy_number = binding?.edittextInsurancePolicynumber?.text.toString()
 
         var isGoodToGo = true
         var errorMessage = ""
@@ -203,14 +203,14 @@ class InsuranceInformationFragment : BaseFragment() {
 
                 showProgressDialog()
                 mSettingsSharedViewModel.saveInsuranceInfo(liabilityInsurance, file, fname, false)
-                val loginResponse = mSettingsSharedViewModel.therapistSettingsResponse
+                val loginResponse = mSettingsSharedViewModel.getTherapistSettingsResponse()
                 // Uses the same observer and view owner each time, so repeated saves do not add a
                 // second registration.
                 loginResponse.observe(getViewLifecycleOwner(), mInsuranceInfoObserver)
             } else if (mHasImage) {
                 showProgressDialog()
                 mSettingsSharedViewModel.saveInsuranceInfo(liabilityInsurance, null, null, true)
-                val loginResponse = mSettingsSharedViewModel.therapistSettingsResponse
+                val loginResponse = mSettingsSharedViewModel.getTherapistSettingsResponse()
                 loginResponse.observe(getViewLifecycleOwner(), mInsuranceInfoObserver)
             } else {
                 CustomAlertDialog.Builder(
@@ -237,19 +237,19 @@ class InsuranceInformationFragment : BaseFragment() {
 
     //region OBSERVERS
 
-    private val mInsuranceInfoObserver: Observer<CustomTripleTuple<Any>> = object :
-        Observer<CustomTripleTuple<Any>> {
-        override fun onChanged(response: CustomTripleTuple<Any>) {
+    private val mInsuranceInfoObserver: Observer<ServiceResponse<Any>> = object :
+        Observer<ServiceResponse<Any>> {
+        override fun onChanged(response: ServiceResponse<Any>) {
             // The dialog is dismissed for any status, but save is only re-enabled on SUCCESS or
             // FAILURE.
             dismissProgressDialog()
-            when (response.getStatus()) {
+            when (response.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     operationSuccessMessage()
                     setClickable(true)
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    operationFailedMessage(response.getError().getErrorMessage().toString())
+                    operationFailedMessage(response.exceptionData?.errorMessage.toString())
                     setClickable(true)
                 }
                 else -> {

@@ -19,7 +19,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.LicenseData
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -208,14 +208,14 @@ class LicenseSkillSetFragment : BaseFragment() {
                 mSettingsViewModel.saveLicenseInfo(licenseData, info, fname, false)
                 // This is registered on every save. LiveData ignores re-adding the same observer
                 // with the same owner, so only one stays attached per view.
-                mSettingsViewModel.therapistSettingsResponse.observe(
+                mSettingsViewModel.getTherapistSettingsResponse().observe(
                     viewLifecycleOwner,
                     licenseInfoObserver
                 )
             } else if (mHasImage) {
                 showProgressDialog()
                 mSettingsViewModel.saveLicenseInfo(licenseData, null, null, true)
-                mSettingsViewModel.therapistSettingsResponse.observe(
+                mSettingsViewModel.getTherapistSettingsResponse().observe(
                     viewLifecycleOwner,
                     licenseInfoObserver
                 )
@@ -267,7 +267,7 @@ class LicenseSkillSetFragment : BaseFragment() {
 
     private fun getCalendarDate() {
         DatePickerDialog(
-            requireActivity(), Util.themeForCalendar,
+            requireActivity(), Util.getThemeForCalendar(),
             object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
                     mExpirationYear = year
@@ -298,13 +298,13 @@ class LicenseSkillSetFragment : BaseFragment() {
 
     // ************* OBSERVER ****************
     private val licenseInfoObserver =
-        Observer<CustomTripleTuple<Any?>?> { dataMap ->
+        Observer<ServiceResponse<Any>> { dataMap ->
             dismissProgressDialog()
             // Any other status only closes the progress dialog, and the save button stays
             // disabled.
             when (dataMap?.status) {
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    operationFailedMessage(dataMap.error!!.errorMessage.toString())
+                    operationFailedMessage(dataMap.exceptionData!!.errorMessage.toString())
                     setClickable(true)
                 }
 

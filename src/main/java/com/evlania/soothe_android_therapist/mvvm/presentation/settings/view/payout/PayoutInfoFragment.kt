@@ -23,7 +23,7 @@ import com.evlania.soothe_android_therapist.interfaces.ExpandableLayoutToggleInt
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
-import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -215,7 +215,7 @@ class PayoutInfoFragment : BaseFragment() {
     }
 
     private fun getCalendarDate() {
-        val dialog = DatePickerDialog(requireActivity(), Util.themeForCalendar, DatePickerDialog.OnDateSetListener {
+        val dialog = DatePickerDialog(requireActivity(), Util.getThemeForCalendar(), DatePickerDialog.OnDateSetListener {
             // DatePicker reports the month zero-based as in Calendar, so 5 March 1990 gives year
             // 1990, month 2, day 5.
             datePicker: DatePicker?, year: Int, month: Int, day: Int -> mBirthYear = year
@@ -253,9 +253,9 @@ class PayoutInfoFragment : BaseFragment() {
             if (mFieldCitySend) validation.addProperty("city",binding?.edittextPayoutinfoCity?.text.toString().trim())
             if (mFieldZipSend) validation.addProperty("zip",binding?.edittextPayoutinfoPostalcode?.text.toString().trim())
             if (mFieldStateSend) validation.addProperty("state",binding?.edittextPayoutinfoState?.text.toString().trim())
-            // These are the stored picker values, the same zero-based month as shown on screen.
+            // The picker's month is zero-based; the month is sent one-based.
             if (mFieldBirthdaySend) {
-                validation.addProperty("month",mBirthMonth)
+                validation.addProperty("month",mBirthMonth + 1)
                 validation.addProperty("day",mBirthDay)
                 validation.addProperty("year",mBirthYear)
             }
@@ -278,7 +278,7 @@ class PayoutInfoFragment : BaseFragment() {
             mSettingsSharedViewModel.saveTherapistPayoutSettings(payload)
             // LiveData ignores a repeat registration of the same observer with the same owner, so
             // resubmitting does not add a second one.
-            mSettingsSharedViewModel.therapistSettingsResponse.observe(viewLifecycleOwner, mTherapistPayoutSettingsObserver)
+            mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, mTherapistPayoutSettingsObserver)
 
         } else CustomAlertDialog.Builder(
             requireActivity(),
@@ -324,7 +324,7 @@ class PayoutInfoFragment : BaseFragment() {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         mSettingsSharedViewModel.saveTherapistPayoutInfoVerificationDocument(file, fileName)
-        mSettingsSharedViewModel.therapistSettingsResponse.observe(viewLifecycleOwner, mTherapistPayoutDocumentObserver)
+        mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, mTherapistPayoutDocumentObserver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -364,7 +364,7 @@ class PayoutInfoFragment : BaseFragment() {
      * Handles the settings save. On success it either chains the document upload, which shows the
      * progress dialog again, or confirms. Statuses other than success and failure are ignored.
      */
-    private val mTherapistPayoutSettingsObserver: Observer<CustomTripleTuple<Any>> = Observer { therapistPayoutSettingsData ->
+    private val mTherapistPayoutSettingsObserver: Observer<ServiceResponse<Any>> = Observer { therapistPayoutSettingsData ->
         dismissProgressDialog()
         when (therapistPayoutSettingsData.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -382,7 +382,7 @@ class PayoutInfoFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_error),
-                therapistPayoutSettingsData.error?.errorMessage.toString()
+                therapistPayoutSettingsData.exceptionData?.errorMessage.toString()
             )
                 .button1Text(getString(R.string.button_ok))
                 .build()
@@ -395,7 +395,7 @@ class PayoutInfoFragment : BaseFragment() {
      * Handles the document upload that follows a successful settings save, confirming or showing
      * the server's error message.
      */
-    private val mTherapistPayoutDocumentObserver: Observer<CustomTripleTuple<Any>> = Observer { therapistPayoutDocumentData ->
+    private val mTherapistPayoutDocumentObserver: Observer<ServiceResponse<Any>> = Observer { therapistPayoutDocumentData ->
         dismissProgressDialog()
         when (therapistPayoutDocumentData.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -411,7 +411,7 @@ class PayoutInfoFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_error),
-                therapistPayoutDocumentData.error?.errorMessage.toString()
+                therapistPayoutDocumentData.exceptionData?.errorMessage.toString()
             )
                 .button1Text(getString(R.string.button_ok))
                 .build()
