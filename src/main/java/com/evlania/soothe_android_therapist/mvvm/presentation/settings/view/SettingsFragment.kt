@@ -34,6 +34,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.vaca
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.verifications.VerificationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import java.util.Locale
 
@@ -124,7 +125,7 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
 
     /** Inititalizes the logic for setting settings */
     private fun loadInfo() {
-        showProgressDialog()
+        ViewUtils.showProgressDialog()
         mSettingsSharedViewModel.getTherapistSettings()
         // The view model is activity-scoped, so a recreated view receives the last stored response
         // on observe, possibly before the new fetch finishes. The observer is tied to
@@ -132,7 +133,7 @@ class SettingsFragment : BaseFragment(), ExpandableLayoutToggleInterface{
         mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, object : Observer<ServiceResponse<Any>> {
                 override fun onChanged(t: ServiceResponse<Any>) {
                     // The dialog is dismissed on every emission, whatever its status.
-                    dismissProgressDialog()
+                    ViewUtils.dismissProgressDialog()
                     when (t.status) {
                         GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                             // A response that is not a Setting leaves mSetting null, which the

@@ -13,6 +13,8 @@ import com.evlania.soothe_android_therapist.model.S3Object
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.model.networking.s3.S3Data
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.RootViewModel
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.LiabilityInsurance
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.LicenseData
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.PreferredTransportationSelection
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.changePassword.ChangePasswordRequest
@@ -44,6 +46,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class SettingsSharedViewModel(
     internal val sootheRepository: SootheRepository
@@ -260,6 +267,55 @@ class SettingsSharedViewModel(
         }
         coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
             mSettingsData.postValue(sootheRepository.changePassword(changePasswordRequest))
+        }
+    }
+
+    //---------Older settings forms-----------------------
+
+    fun saveTherapistPayoutSettings(payload: JsonObject) =
+        saveTherapistForm(payload.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+
+    fun saveLicenseInfo(licenseData: LicenseData, file: File?, fileName: String?, withoutImage: Boolean) =
+        saveTherapistForm(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("therapist[license_state]", licenseData.license_state ?: "")
+            .addFormDataPart("therapist[certification]", licenseData.certification ?: "")
+            .addFormDataPart("therapist[training]", licenseData.training ?: "")
+            .addFormDataPart("therapist[therapist_license][number]", licenseData.number ?: "")
+            .addFormDataPart("therapist[therapist_license][expiration_date]", licenseData.expiration_date ?: "")
+            .apply {
+                if (!withoutImage && file != null) {
+                    addFormDataPart("therapist[therapist_license][image]", fileName, file.asRequestBody("image/jpeg".toMediaType()))
+                }
+            }.build())
+
+    fun saveInsuranceInfo(liabilityInsurance: LiabilityInsurance, file: File?, fileName: String?, withoutImage: Boolean) =
+        saveTherapistForm(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("therapist[liability_insurance][company_name]", liabilityInsurance.company_name ?: "")
+            .addFormDataPart("therapist[liability_insurance][policy_number]", liabilityInsurance.policy_number ?: "")
+            .addFormDataPart("therapist[liability_insurance][expiry_date]", liabilityInsurance.expiry_date ?: "")
+            .apply {
+                if (!withoutImage && file != null) {
+                    addFormDataPart("therapist[liability_insurance][image]", fileName, file.asRequestBody("image/jpeg".toMediaType()))
+                }
+            }.build())
+
+    fun saveTherapistPayoutInfoVerificationDocument(file: File, fileName: String) {
+        if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
+            mSettingsData = MutableLiveData()
+        }
+        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
+            mSettingsData.postValue(
+                sootheRepository.saveIdentityDocument(User.currentUserId, fileName, file.asRequestBody("image/jpeg".toMediaType()))
+            )
+        }
+    }
+
+    private fun saveTherapistForm(form: RequestBody) {
+        if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
+            mSettingsData = MutableLiveData()
+        }
+        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
+            mSettingsData.postValue(sootheRepository.updateTherapistForm(User.currentUserId, form))
         }
     }
 

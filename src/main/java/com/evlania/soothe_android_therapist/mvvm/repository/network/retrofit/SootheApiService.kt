@@ -105,6 +105,7 @@ import kotlin.Unit
 
 import net.evlania.shared_ui.inbox.model.chatModel.ChatReportReasonResponse
 
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -963,4 +964,24 @@ interface SootheApiService {
         @Path("therapist_id") id: Int,
         @Body privacyPolicyRequest: PrivacyPolicyRequest
     ): ServiceResponse<User>
+
+    /**
+     * The older settings forms (license, insurance, payout) on the same therapist resource: a
+     * multipart form, or JSON for payout, built by the caller.
+     */
+    @PUT("api/therapists/{therapist_id}")
+    suspend fun updateTherapistForm(
+        @Path("therapist_id") id: Int,
+        @Body form: RequestBody
+    ): ServiceResponse<User>
+
+    /**
+     * The payout identity document; its file name goes in the query, the image is the body.
+     */
+    @POST("api/therapists/{therapist_id}/settings/identity_document")
+    suspend fun saveIdentityDocument(
+        @Path("therapist_id") id: Int,
+        @Query("identity_document") fileName: String?,
+        @Body document: RequestBody
+    ): ServiceResponse<Any>
 }

@@ -1,5 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit
 
+import okhttp3.RequestBody
 import com.evlania.soothe_android_therapist.model.GenericResultResponse
 import com.evlania.soothe_android_therapist.model.StripeInfo
 import com.evlania.soothe_android_therapist.model.User
@@ -213,6 +214,14 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
 
     suspend fun updatePrivacyPolicy(userId:Int,privacyPolicyRequest: PrivacyPolicyRequest): ServiceResponse<User> = coroutineScope{
         appService.updatePrivacyPolicy(userId,privacyPolicyRequest)
+    }
+
+    suspend fun updateTherapistForm(userId: Int, form: RequestBody): ServiceResponse<User> = coroutineScope {
+        appService.updateTherapistForm(userId, form)
+    }
+
+    suspend fun saveIdentityDocument(userId: Int, fileName: String?, document: RequestBody): ServiceResponse<Any> = coroutineScope {
+        appService.saveIdentityDocument(userId, fileName, document)
     }
 
     suspend fun fetchPrivateProfile(userId: Int): ServiceResponse<NewProviderProfileResponse> = coroutineScope{

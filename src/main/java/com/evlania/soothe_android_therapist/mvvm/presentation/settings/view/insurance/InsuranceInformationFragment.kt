@@ -20,6 +20,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Lia
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -201,14 +202,14 @@ class InsuranceInformationFragment : BaseFragment() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
-                showProgressDialog()
+                ViewUtils.showProgressDialog()
                 mSettingsSharedViewModel.saveInsuranceInfo(liabilityInsurance, file, fname, false)
                 val loginResponse = mSettingsSharedViewModel.getTherapistSettingsResponse()
                 // Uses the same observer and view owner each time, so repeated saves do not add a
                 // second registration.
                 loginResponse.observe(getViewLifecycleOwner(), mInsuranceInfoObserver)
             } else if (mHasImage) {
-                showProgressDialog()
+                ViewUtils.showProgressDialog()
                 mSettingsSharedViewModel.saveInsuranceInfo(liabilityInsurance, null, null, true)
                 val loginResponse = mSettingsSharedViewModel.getTherapistSettingsResponse()
                 loginResponse.observe(getViewLifecycleOwner(), mInsuranceInfoObserver)
@@ -242,7 +243,7 @@ class InsuranceInformationFragment : BaseFragment() {
         override fun onChanged(response: ServiceResponse<Any>) {
             // The dialog is dismissed for any status, but save is only re-enabled on SUCCESS or
             // FAILURE.
-            dismissProgressDialog()
+            ViewUtils.dismissProgressDialog()
             when (response.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     operationSuccessMessage()

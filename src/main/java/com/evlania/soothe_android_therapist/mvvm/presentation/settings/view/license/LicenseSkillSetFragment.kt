@@ -20,6 +20,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Lic
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -204,7 +205,7 @@ class LicenseSkillSetFragment : BaseFragment() {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
-                showProgressDialog()
+                ViewUtils.showProgressDialog()
                 mSettingsViewModel.saveLicenseInfo(licenseData, info, fname, false)
                 // This is registered on every save. LiveData ignores re-adding the same observer
                 // with the same owner, so only one stays attached per view.
@@ -213,7 +214,7 @@ class LicenseSkillSetFragment : BaseFragment() {
                     licenseInfoObserver
                 )
             } else if (mHasImage) {
-                showProgressDialog()
+                ViewUtils.showProgressDialog()
                 mSettingsViewModel.saveLicenseInfo(licenseData, null, null, true)
                 mSettingsViewModel.getTherapistSettingsResponse().observe(
                     viewLifecycleOwner,
@@ -299,7 +300,7 @@ class LicenseSkillSetFragment : BaseFragment() {
     // ************* OBSERVER ****************
     private val licenseInfoObserver =
         Observer<ServiceResponse<Any>> { dataMap ->
-            dismissProgressDialog()
+            ViewUtils.dismissProgressDialog()
             // Any other status only closes the progress dialog, and the save button stays
             // disabled.
             when (dataMap?.status) {

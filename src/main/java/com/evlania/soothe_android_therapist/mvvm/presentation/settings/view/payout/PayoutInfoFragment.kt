@@ -24,6 +24,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -274,7 +275,7 @@ class PayoutInfoFragment : BaseFragment() {
             payload.add("therapist",therapist)
 
             // The progress dialog is dismissed by the observer once a result arrives.
-            showProgressDialog()
+            ViewUtils.showProgressDialog()
             mSettingsSharedViewModel.saveTherapistPayoutSettings(payload)
             // LiveData ignores a repeat registration of the same observer with the same owner, so
             // resubmitting does not add a second one.
@@ -303,7 +304,7 @@ class PayoutInfoFragment : BaseFragment() {
     }
 
     private fun submitPayoutInfoImage() {
-        showProgressDialog()
+        ViewUtils.showProgressDialog()
 
         // App-specific external storage, which needs no storage permission.
         val externalDirPath = requireActivity().getExternalFilesDir(null)?.absolutePath
@@ -365,7 +366,7 @@ class PayoutInfoFragment : BaseFragment() {
      * progress dialog again, or confirms. Statuses other than success and failure are ignored.
      */
     private val mTherapistPayoutSettingsObserver: Observer<ServiceResponse<Any>> = Observer { therapistPayoutSettingsData ->
-        dismissProgressDialog()
+        ViewUtils.dismissProgressDialog()
         when (therapistPayoutSettingsData.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 // The image is uploaded only when the setting asks for a verification document and
@@ -396,7 +397,7 @@ class PayoutInfoFragment : BaseFragment() {
      * the server's error message.
      */
     private val mTherapistPayoutDocumentObserver: Observer<ServiceResponse<Any>> = Observer { therapistPayoutDocumentData ->
-        dismissProgressDialog()
+        ViewUtils.dismissProgressDialog()
         when (therapistPayoutDocumentData.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 CustomAlertDialog.Builder(
