@@ -125,9 +125,7 @@ fun HomeBottomNavigationBarView(
                             Card(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
-                                content = {
-
-                                }
+                                content = `ComposableSingletons$HomeBottomNavigationBarKt`.`lambda$960665276`
                             )
                         }
                     }
