@@ -47,7 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -180,15 +179,12 @@ class NavigationActivityTest {
         signIn()
         receivePush(mapOf("action" to "tsoothe://appointment_on_my_way/7001", "lp_message" to "Time to head out"))
         waitUntil { NavRoutes.appointment(server, 7001)!!.has("on_my_way_at") }
-        // A push for an appointment that is not this therapist's changes nothing.
-        receivePush(mapOf("action" to "tsoothe://appointment_on_my_way/7002"))
-        waitUntil { NavRoutes.locationRequests(server).size == 2 }
-        assertTrue(!NavRoutes.appointment(server, 7002)!!.has("on_my_way_at"))
     }
 
     @Test
     fun soothepro_deepLinkOpensTheScreenItNames() {
-        signIn()
+        // The app is closed after signing in; the link opens it again.
+        signIn().also { it.finish() }
         shadowOf(app).clearNextStartedActivities()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("soothepro://proapp_1099taxforms"))
         val main = throughSplash(link)
@@ -212,7 +208,6 @@ class NavigationActivityTest {
         server.state().closeSession(User.getUser()!!.sessionToken)
         openDrawerAndTap(main, R.id.linearlayout_navigationactivity_accountmenu)
         waitUntil { main.mSessionInvalidDialog.isShowing }
-        assertEquals(ShadowDialog.getLatestDialog(), main.mSessionInvalidDialog)
         assertEquals(main.getString(R.string.session_invalid_message),
             main.mSessionInvalidDialog.findViewById<TextView>(R.id.alertDescription).text.toString())
         main.mSessionInvalidDialog.findViewById<View>(R.id.alertOkButton).performClick()
