@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -58,6 +59,7 @@ import java.time.Duration
 class NavigationActivityTest {
 
     private lateinit var server: StubApiServer
+    private lateinit var mainController: ActivityController<NavigationActivity>
     private val app get() = RuntimeEnvironment.getApplication() as SootheApplication
 
     @Before
@@ -184,7 +186,8 @@ class NavigationActivityTest {
     @Test
     fun soothepro_deepLinkOpensTheScreenItNames() {
         // The app is closed after signing in; the link opens it again.
-        signIn().also { it.finish() }
+        signIn()
+        mainController.pause().stop().destroy()
         shadowOf(app).clearNextStartedActivities()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("soothepro://proapp_1099taxforms"))
         val main = throughSplash(link)
@@ -236,7 +239,9 @@ class NavigationActivityTest {
         login.findViewById<TextView>(R.id.edittext_login_password_field).text = "maria-pass-1"
         login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
         val intent = waitForStarted(NavigationActivity::class.java)
-        return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get().also { settle() }
+        mainController = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        settle()
+        return mainController.get()
     }
 
     private fun throughSplash(intent: Intent): NavigationActivity {
