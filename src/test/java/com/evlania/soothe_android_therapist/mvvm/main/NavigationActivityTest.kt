@@ -1,14 +1,13 @@
 package com.evlania.soothe_android_therapist.mvvm.main
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.User
@@ -27,52 +26,26 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.C
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
-import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.IntentReceiver
 import com.evlania.stubserver.NavRoutes
-import com.evlania.stubserver.StubApiServer
 import com.google.firebase.messaging.RemoteMessage
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The main screen's jobs, from the launcher and the login against the stub server: the drawer, the
  * bottom tabs, calls from the Flutter home, push messages, deep links, an invalid session and the
  * push token.
  */
-@RunWith(RobolectricTestRunner::class)
-class NavigationActivityTest {
-
-    private lateinit var server: StubApiServer
-    private lateinit var mainController: ActivityController<NavigationActivity>
-    private val app get() = RuntimeEnvironment.getApplication() as SootheApplication
-
-    @Before
-    fun setUp() {
-        server = StubApiServer.start(0)
-        ApiConfig.setApiHost(server.baseUrl(), app)
-        app.setupGraph()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+class NavigationActivityTest : AppTestBase() {
 
     // ---- the jobs ----
 
@@ -164,7 +137,7 @@ class NavigationActivityTest {
         // The tap starts SplashActivity with the action; it opens the main screen on the offer.
         val tap = shadowOf(notification.contentIntent).savedIntent
         val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        settle(3000)
         assertTrue(splash.isFinishing)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
         val withOffer = started.last { it.hasExtra(Appointment.APPOINTMENT_ID) }
@@ -186,8 +159,9 @@ class NavigationActivityTest {
     @Test
     fun soothepro_deepLinkOpensTheScreenItNames() {
         // The app is closed after signing in; the link opens it again.
-        signIn()
-        mainController.pause().stop().destroy()
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java))
+            .setup().pause().stop().destroy()
         shadowOf(app).clearNextStartedActivities()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("soothepro://proapp_1099taxforms"))
         val main = throughSplash(link)
@@ -226,28 +200,10 @@ class NavigationActivityTest {
 
     // ---- helpers ----
 
-    /** Launcher, splash, login with Maria's seeded credentials, and the main screen it opens. */
-    private fun signIn(): NavigationActivity {
-        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        settle()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        splash.pause().stop().destroy()
-        login.findViewById<View>(R.id.textview_login_signinbutton).performClick()
-        settle()
-        login.findViewById<TextView>(R.id.edittext_login_email_field).text = "maria.therapist@example.com"
-        login.findViewById<TextView>(R.id.edittext_login_password_field).text = "maria-pass-1"
-        login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
-        val intent = waitForStarted(NavigationActivity::class.java)
-        mainController = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
-        settle()
-        return mainController.get()
-    }
-
     private fun throughSplash(intent: Intent): NavigationActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             intent.setClass(app, SplashActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        settle(3000)
         assertTrue(splash.isFinishing)
         val main = Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java))
             .setup().get()
@@ -297,28 +253,5 @@ class NavigationActivityTest {
     private fun fullScreenContent(main: NavigationActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
 
-    private fun <T : Activity> waitForStarted(type: Class<T>): Intent {
-        var found: Intent? = null
-        waitUntil {
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.className == type.name) found = next
-            found != null
-        }
-        return found!!
-    }
-
-    /** Runs the main looper while the app's background calls to the stub server finish. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            settle()
-            if (condition()) return
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
+}
 }
