@@ -254,4 +254,3 @@ class NavigationActivityTest : AppTestBase() {
         main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
 
 }
-}
