@@ -116,7 +116,7 @@ class CustomBannerCreator(private val view: View, private val inflater: LayoutIn
             // the banner is dismissed.
             actionIcon.setOnClickListener {
                 // Suspended users see the warning banner until they dismiss it once
-                val user = User.user
+                val user = User.getUser()
                 if ((user != null && user.suspended) && !(SootheApplication.getBoolean("WARNING_BANNER_DISMISSED"))) {
                     createAndShowWarningBanner()
                     snackbar.show()
@@ -186,7 +186,7 @@ class CustomBannerCreator(private val view: View, private val inflater: LayoutIn
 
     private fun createClickableSpanString(view: TextView) {
         val ss = context.getString(R.string.contact_therapist_support_email)
-        makeLinks(view, arrayOf(
+        view.makeLinks(arrayOf(
                 Pair("+1 (555) 010\u20130100", View.OnClickListener {
                     val callSupport = Intent(Intent.ACTION_DIAL)
                     callSupport.data = Uri.parse("tel:" + "+1 (555) 010\u20130100")
