@@ -33,7 +33,7 @@ class LoggingInterceptor : Interceptor {
         val requestUrl = originalRequest.url.toString()
         val updatedRequestBuilder = originalRequest.newBuilder()
         //Add general info headers if not S3 upload
-        val updatedRequest = if (requestUrl.isS3Upload()) {
+        val updatedRequest = if (originalRequest.url.host.isS3Upload()) {
             updatedRequestBuilder.build()
         } else {
             updatedRequestBuilder.addGeneralInfoHeaders(updatedRequestBuilder)?.build()!!
@@ -122,8 +122,9 @@ class LoggingInterceptor : Interceptor {
     }
 
     private fun String.isS3Upload(): Boolean {
-        // Any URL containing "s3" matches, so every such host is sent without the general info
-        // headers.
+        // Any host containing "s3" matches, so every such host is sent without the general info
+        // headers. Only the host is checked: the app's own API paths such as .../s3_params need
+        // the session headers.
         return this.contains("amazonaws.com") || this.contains("s3")
     }
 }
