@@ -586,7 +586,7 @@ class InstantConfirmationBlockAdapter(
                     // Both branches require instantAvailabilityQualified, so blocks are never
                     // placed for other users. Count 1 takes the single-row path.
                     isSingleSlotBlock(block) -> setupSingleSlotBlock(index, block)
-                    User.user?.instantAvailabilityQualified == true -> setupMultiSlotBlock(index, block, blockTime)
+                    User.getUser()?.instantAvailabilityQualified == true -> setupMultiSlotBlock(index, block, blockTime)
                 }
             }
         }
@@ -611,7 +611,7 @@ class InstantConfirmationBlockAdapter(
     }
 
     private fun isSingleSlotBlock(block: InstantConfirmBlock?): Boolean {
-        return User.user?.instantAvailabilityQualified == true &&
+        return User.getUser()?.instantAvailabilityQualified == true &&
                 block?.count == 1
     }
 

@@ -68,7 +68,7 @@ class CustomAlertDialog: Dialog {
     private var webView: WebView? = null
     private var webViewURL: String? = null
     private var isOobe = false
-    private var mSharedPrefOobeKey: String? = null
+    private var mSharedPrefOobeKey: String = ""
     private var topText: String? = null
     private var topTextLabel: TextView? = null
     private var islinkify = false
@@ -203,8 +203,8 @@ class CustomAlertDialog: Dialog {
             // token=<value>" under Authorization. With no signed-in user, SESSION-TOKEN is sent
             // empty.
             val map = HashMap<String, String>()
-            val value = "Token token=${User.user?.sessionToken}"
-            map["SESSION-TOKEN"] = User.user?.sessionToken ?: ""
+            val value = "Token token=${User.getUser()?.sessionToken}"
+            map["SESSION-TOKEN"] = User.getUser()?.sessionToken ?: ""
             map["Authorization"] = value
             webView?.loadUrl(webViewURL.toString(), map)
 

@@ -241,7 +241,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
                 icBlockSettings?.listOfLocationBundlesActiveIDs ?: ArrayList<Int>(),
                 startTime,
                 endTime,
-                (accept && (User.user?.icAcceptedTerms == true))
+                (accept && (User.getUser()?.icAcceptedTerms == true))
             )
         )
 

@@ -84,7 +84,7 @@ class SessionCancellationFragment : BaseFragment()  {
         ).get(TherapistNegotiationViewModel::class.java)
         // Reasons are fetched only while the user has cancellations left; a missing user or count
         // counts as 0. Otherwise the alert's only button closes this screen.
-        if ((User.user?.availableCancellations?:0)>0) {
+        if ((User.getUser()?.availableCancellations?:0)>0) {
             ViewUtils.showProgressDialog()
             mTherapistNegotiationViewModel.getTherapistCancellationReasons()
             // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed
@@ -139,7 +139,7 @@ class SessionCancellationFragment : BaseFragment()  {
         val policyLink = dialog.findViewById<TextView>(R.id.appt_cancel_modal_cancellation_policy)
         val modalHeader = dialog.findViewById<TextView>(R.id.appt_cancel_modal_header)
         // A negative count is shown as 0, so -2 shows 0 and 3 shows 3.
-        modalHeader?.text=getString(R.string.appt_cancellation_modal_header,if((User.user?.availableCancellations?:0)<0)0 else User.user?.availableCancellations)
+        modalHeader?.text=getString(R.string.appt_cancellation_modal_header,if((User.getUser()?.availableCancellations?:0)<0)0 else User.getUser()?.availableCancellations)
         // Declining the confirmation closes the whole cancellation screen as well as the sheet.
         negative?.setOnClickListener {
             popBackStack()

@@ -170,8 +170,8 @@ class ProfileBioFragment : BaseFragment() {
         binding?.textviewProfilebioContentTitle?.text =
             requireActivity().getString(
                 R.string.pro_profilee_about_title,
-                User.user?.firstName,
-                User.user?.lastName.let {
+                User.getUser()?.firstName,
+                User.getUser()?.lastName.let {
                     // Only the first character of the last name is passed, upper-cased, and a null
                     // last name passes null.
                     it?.first()?.uppercaseChar()

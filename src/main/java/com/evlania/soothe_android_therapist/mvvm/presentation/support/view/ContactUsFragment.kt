@@ -84,7 +84,7 @@ class ContactUsFragment : BaseFragment() {
             // this user.
             RaldatroChatUtils.loginAs(
                 requireActivity(),
-                User.user?.email!!, User.user?.firstName!!
+                User.getUser()?.email!!, User.getUser()?.firstName!!
             )
             RaldatroChatUtils.showChat(requireActivity())
         }

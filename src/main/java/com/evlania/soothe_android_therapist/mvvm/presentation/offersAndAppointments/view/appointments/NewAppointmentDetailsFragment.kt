@@ -2561,7 +2561,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
             onclickEvent = {
 
-                RaldatroChatUtils.loginAs(requireActivity(), User.user?.email?: "", User.user?.firstName?: "")
+                RaldatroChatUtils.loginAs(requireActivity(), User.getUser()?.email?: "", User.getUser()?.firstName?: "")
                 RaldatroChatUtils.showChat(requireActivity())
             }, actionType = ApptActionType.CONTACT_SUPPORT
         )
