@@ -103,9 +103,9 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         // Stops the swipe spinner at once. The section placeholders show progress instead.
         binding.newAppointmentsDynamicSwipeContainer.isRefreshing = false
         viewModel.loadUpcomingAppointments()
-        viewModel.upcomingApptResponse.observe(viewLifecycleOwner, mUpcomingObs)
+        viewModel.getUpcomingApptResponse().observe(viewLifecycleOwner, mUpcomingObs)
         viewModel.loadPastAppointments(mPastApptPageNum)
-        viewModel.pastApptResponse.observe(viewLifecycleOwner, mPastObs)
+        viewModel.getPastApptResponse().observe(viewLifecycleOwner, mPastObs)
         // Set only after both requests are issued and observers are attached. The past observer
         // clears it when its response arrives.
         mIsPastApptLoading = true
@@ -160,7 +160,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             sendProductDataToAdapter(ArrayList(upcomingApptGenericList), 0)
             finishLoad()
             upcomingApptGenericList.clear()
-            viewModel.upcomingApptResponse.removeObserver(this)
+            viewModel.getUpcomingApptResponse().removeObserver(this)
         }
     }
 
@@ -225,7 +225,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
             finishLoad()
             pastApptGenericList.clear()
-            viewModel.pastApptResponse.removeObserver(this)
+            viewModel.getPastApptResponse().removeObserver(this)
         }
     }
 
@@ -409,7 +409,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         mPastApptPageNum++
         viewModel.loadPastAppointments(mPastApptPageNum)
         // Observes again because mPastObs removed itself after the previous page.
-        viewModel.pastApptResponse.observe(viewLifecycleOwner, mPastObs)
+        viewModel.getPastApptResponse().observe(viewLifecycleOwner, mPastObs)
     }
 
     override fun openSetupICSection() {
