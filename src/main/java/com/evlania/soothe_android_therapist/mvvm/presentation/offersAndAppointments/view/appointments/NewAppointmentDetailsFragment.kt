@@ -497,7 +497,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             when (it.status) {
                 LiveDataMapperStatus.FAILURE -> {
                     showErrorDialog(
-                        getMContext().getString(R.string.title_sorry),
+                        mContext.getString(R.string.title_sorry),
                         it.exceptionData?.errorMessage.toString()
                     )
                 }
@@ -524,7 +524,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     // blocked shows "Unblock", and any other state shows "Block".
                     if (mAppointmentDetails?.reviews?.clientReview?.therapistRequestedBlock == true) {
                         mManageApptActionsAdapter.updateActionContent(
-                            getMContext().getString(R.string.button_unblock),
+                            mContext.getString(R.string.button_unblock),
                             null,
                             null,
                             null,
@@ -537,7 +537,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         )
                     } else {
                         mManageApptActionsAdapter.updateActionContent(
-                            getMContext().getString(R.string.button_block),
+                            mContext.getString(R.string.button_block),
                             null,
                             null,
                             null,
@@ -550,10 +550,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         )
                     }
 
-                    CustomAlertDialog(getMContext(), null).displaySingleAlert(
-                        getMContext().getString(R.string.title_successful),
-                        getMContext().getString(R.string.message_youhavemodifiedsettings),
-                        getMContext().getString(R.string.button_finished)
+                    CustomAlertDialog(mContext, null).displaySingleAlert(
+                        mContext.getString(R.string.title_successful),
+                        mContext.getString(R.string.message_youhavemodifiedsettings),
+                        mContext.getString(R.string.button_finished)
                     )
                 }
             }
@@ -884,7 +884,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     ?.event
                     ?.eventType
                     ?.let {
-                        getMContext().getString(
+                        mContext.getString(
                             R.string.new_cart_product_event_date,
                             mAppointmentDetails?.date?.dayOfWeekAbbrev,
                             mAppointmentDetails?.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
@@ -905,7 +905,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                                 ?.lowercase(Locale.US),
                         )
                     }
-                    ?: getMContext().getString(
+                    ?: mContext.getString(
                         R.string.new_cart_product_date,
                         mAppointmentDetails?.date?.dayOfWeekAbbrev,
                         mAppointmentDetails?.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
@@ -936,10 +936,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // For B2B partners the client views use INVISIBLE rather than GONE, so they still take
             // up their layout space.
             if (mAppointmentDetails?.isPartnerB2B == true) {
-                setVisibility(
-                    listOf(clientLabels, rating, imageStarRating, bookings),
-                    View.INVISIBLE,
-                )
+                listOf(clientLabels, rating, imageStarRating, bookings).setVisibility(View.INVISIBLE)
                 productCartPartnerLabel.visible()
             } else {
                 productCartPartnerLabel.visibility = View.INVISIBLE
@@ -967,33 +964,24 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mAppointmentDetails?.address?.let { address ->
                 productAddress.text = address.fullAddress
                 address.instructions?.let { arrivalInstructions ->
-                    setVisibility(
-                        listOf(
+                    listOf(
                             productArrivalInstructionsTitle,
                             viewArrivalInstruction,
                             productArrivalInstructions,
-                        ),
-                        View.VISIBLE,
-                    )
+                        ).setVisibility(View.VISIBLE)
                     productArrivalInstructions.text = arrivalInstructions
                 } ?: run {
-                    setVisibility(
-                        listOf(
+                    listOf(
                             productArrivalInstructionsTitle,
                             viewArrivalInstruction,
                             productArrivalInstructions,
-                        ),
-                        View.GONE,
-                    )
+                        ).setVisibility(View.GONE)
                 }
             } ?: run {
-                setVisibility(
-                    listOf(
+                listOf(
                         producAddressTitle,
                         viewAddress, productAddress,
-                    ),
-                    View.GONE,
-                )
+                    ).setVisibility(View.GONE)
             }
 
             proPicture.setAvatarPicture(mAppointmentDetails?.client?.clientAvatar, mAppointmentDetails?.client?.name)
@@ -1035,15 +1023,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 mAppointmentDetails?.distance == null &&
                 mAppointmentDetails?.drivingTime == null
             ) {
-                setVisibility(
-                    listOf(
+                listOf(
                         titleDistance,
                         productDrivingDistance,
                         viewDistance,
                         productDrivingTime,
-                    ),
-                    View.GONE,
-                )
+                    ).setVisibility(View.GONE)
             }
 
             considerationsList.layoutManager = LinearLayoutManager(requireActivity())
@@ -1240,13 +1225,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         disableAction = true,
                         actionType = AppointmentAction.ApptActionType.GROUP_CHAT,
                     )
-                    setVisibility(
-                        listOf(
+                    listOf(
                             partnerProviderDividerLine,
                             constraintlayoutPartnerProviderContainer,
-                        ),
-                        View.GONE,
-                    )
+                        ).setVisibility(View.GONE)
                 } else {
                     setupPartnerProContentInfo(apptDetails.partnerCartProducts.get(0))
                 }
@@ -1257,13 +1239,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     disableAction = true,
                     actionType = AppointmentAction.ApptActionType.GROUP_CHAT,
                 )
-                setVisibility(
-                    listOf(
+                listOf(
                         partnerProviderDividerLine,
                         constraintlayoutPartnerProviderContainer,
-                    ),
-                    View.GONE,
-                )
+                    ).setVisibility(View.GONE)
             }
 
             // These run after every branch, so CANCEL_APPT ends up hidden regardless of which
@@ -1338,10 +1317,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             )
         }
         // Hide the ratings section
-        setVisibility(
-            listOf(binding.rating, binding.bookings, binding.imageStarRating),
-            View.GONE
-        )
+        listOf(binding.rating, binding.bookings, binding.imageStarRating).setVisibility(View.GONE)
         // Setup pro picture section
         binding.proPicture.setAvatarPicture(cartProductInfo?.client?.clientAvatar, cartProductInfo?.client?.name)
         // Setup supplies section
@@ -1351,14 +1327,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             binding.productAddress.text = address.address
             // Only the room line survives this. The final hide list below sets the
             // arrival-instruction views back to GONE because it runs later.
-            setVisibility(
-                listOf(
+            listOf(
                     binding.productArrivalInstructionsTitle,
                     binding.viewArrivalInstruction,
                     binding.productArrivalInstructions,
                     binding.productB2bRoom
-                ), View.VISIBLE
-            )
+                ).setVisibility(View.VISIBLE)
             // A null room is shown as "TBD".
             binding.productB2bRoom.text = getString(
                 R.string.b2b_appt_room_details, cartProductInfo.room ?: "TBD"
@@ -1391,12 +1365,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             }
         } ?: run {
             // With no address, the whole address block is hidden, including the room line.
-            setVisibility(listOf(
+            listOf(
                 binding.producAddressTitle,
                 binding.productB2bRoom,
                 binding.viewAddress,
                 binding.productAddress
-            ), View.GONE)
+            ).setVisibility(View.GONE)
         }
         // Add the contact action when the client can be called or texted
         if ((mPhoneBridge?.call.isNullOrEmpty().not() || mPhoneBridge?.text.isNullOrEmpty().not())
@@ -1408,20 +1382,18 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
             )
             // Set up the dividers
-            setVisibility(listOf(
+            listOf(
                 binding.productConsiderationsDividerLine,
                 binding.productManageAppointmentDividerLine
-            ), View.VISIBLE)
+            ).setVisibility(View.VISIBLE)
         }
         // Setup manage appointment section
         if(isPastAppointment) {
             // Past appointments get neither directions nor the sessions list.
-            setVisibility(
-                listOf(
+            listOf(
                     binding.productDirectionsLabel,
                     binding.b2bLegacySessions
-                ), View.GONE
-            )
+                ).setVisibility(View.GONE)
         } else {
             binding.b2bLegacySessions.visible()
             // The listener reads mAppointmentDetails when tapped, not the snapshot taken at setup.
@@ -1444,8 +1416,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             }
         }
         // Hide the sections not used by corporate appointments
-        setVisibility(
-            listOf(
+        listOf(
                 binding.viewDistance,
                 binding.viewArrivalInstruction,
                 binding.productArrivalInstructionsTitle,
@@ -1466,8 +1437,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 binding.productDrivingTime, // Hide the estimated driving time section
                 binding.viewArrivalInstruction,
                 binding.viewEstimatedTotal // Hide estimate total separator line
-            ), View.GONE
-        )
+            ).setVisibility(View.GONE)
         // Setup map
         setupMap(mGoogleMap)
         // Hide the progress dialog
@@ -1522,20 +1492,20 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             productDateTime.text =
                 requireActivity().getString(
                     R.string.new_cart_product_date,
-                    mAppointmentDetails?.date?.getDayOfWeekAbbrev(),
+                    mAppointmentDetails?.date?.dayOfWeekAbbrev,
                     mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()  },
-                    mAppointmentDetails?.date?.getDay(),
+                    mAppointmentDetails?.date?.day,
                     mAppointmentDetails?.date?.getDateTime()?.let { Util.convertTimeToLocal(it)?.lowercase(Locale.US) })
 
             //Hide the rating views.
             listOf(rating, bookings, imageStarRating).setVisibility(View.GONE)
 
             //Set The profile image
-            proPicture.setAvatarPicture(mAppointmentDetails?.client?.clientAvatar, mAppointmentDetails?.client?.getName())
+            proPicture.setAvatarPicture(mAppointmentDetails?.client?.clientAvatar, mAppointmentDetails?.client?.name)
 
             mAppointmentDetails?.address?.let { address ->
                 //Set Address
-                productAddress.text =  address.getAddress()
+                productAddress.text =  address.address
 
                 //Show the arrival instructions and room for the address.
                 listOf(productArrivalInstructionsTitle, viewArrivalInstruction, productArrivalInstructions, productB2bRoom).setVisibility(View.VISIBLE)
@@ -1549,7 +1519,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     mAppointmentDetails?.address?.let {
                         // The address is URI-encoded so spaces and commas survive inside the maps
                         // query parameter.
-                        val geoUri = "http://maps.google.co.in/maps?q=${Uri.encode(it.getAddress())}"
+                        val geoUri = "http://maps.google.co.in/maps?q=${Uri.encode(it.address)}"
                         val mapIntent = Intent(Intent.ACTION_VIEW, Uri.parse(geoUri))
                         // Restricting the intent to the Google Maps package makes resolveActivity
                         // return null when that app is not installed, which leads to the toast
@@ -1574,28 +1544,28 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             }
 
             //Set Driving Destination
-            if(mAppointmentDetails?.getDrivingDistance() != null || mAppointmentDetails?.distance != null) {
+            if(mAppointmentDetails?.drivingDistance != null || mAppointmentDetails?.distance != null) {
                 // The driving distance is preferred over the plain distance, and the unit defaults
                 // to "mi" when none is given.
-                val distance = mAppointmentDetails?.getDrivingDistance() ?: mAppointmentDetails?.distance
+                val distance = mAppointmentDetails?.drivingDistance ?: mAppointmentDetails?.distance
                 productDrivingDistance.visible()
                 productDrivingDistance.text =
                     getString(R.string.appointment_details_driving_miles_route, distance, mAppointmentDetails?.distanceUnit ?: "mi")
             } else {
                 productDrivingDistance.gone()
             }
-            if(mAppointmentDetails?.getDrivingTime() != null) {
+            if(mAppointmentDetails?.drivingTime != null) {
                 productDrivingTime.visible()
                 productDrivingTime.text = getString(
                     R.string.appointment_details_driving_time_estimate_away,
-                    mAppointmentDetails?.getDrivingTime()
+                    mAppointmentDetails?.drivingTime
                 )
             } else {
                 productDrivingTime.gone()
             }
             //Check if we need to set the distance title.
-            if(mAppointmentDetails?.getDrivingDistance() == null && mAppointmentDetails?.distance == null
-                && mAppointmentDetails?.getDrivingTime() == null) {
+            if(mAppointmentDetails?.drivingDistance == null && mAppointmentDetails?.distance == null
+                && mAppointmentDetails?.drivingTime == null) {
                 // When distance, driving distance and driving time are all missing, the whole
                 // distance section is hidden, including its title and divider.
                 listOf(titleDistance, productDrivingDistance, viewDistance, productDrivingTime).setVisibility(View.GONE)
@@ -1624,10 +1594,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     val cancellationFragment = SessionCancellationFragment.newInstance(mAppointmentDetails?.id ?: -1)
                     AppTracking.RescheduleAppointment.appointmentCancelled(
                         "R.layout.fragment_new_product_details",
-                        mAppointmentDetails?.getState() ?: "",
+                        mAppointmentDetails?.state ?: "",
                             (scheduledTime!!.millis - currentTime.millis) in 0..7200000,
                             mAppointmentDetails?.isPartnerB2B ?: false,
-                            mAppointmentDetails?.isSpecial ?: false
+                            mAppointmentDetails?.isSpecial() ?: false
                     )
                     (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(cancellationFragment, "therapist_cancellation_fragment", false,
                         R.anim.enter_from_bottom, R.anim.exit_to_bottom)
@@ -1655,10 +1625,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             viewEmployeeWellnessSessionsView.visible()
 
             //Set important considerations
-            if(!mAppointmentDetails?.getProviderNotes().isNullOrEmpty()) {
+            if(!mAppointmentDetails?.providerNotes.isNullOrEmpty()) {
                 viewImportantConsiderations.visible()
                 productNoteProviderContainer.visible()
-                productNoteProvider.text = mAppointmentDetails?.getProviderNotes()
+                productNoteProvider.text = mAppointmentDetails?.providerNotes
                 // Configured after the note text is set, so the read-more cell works on the full
                 // provider note.
                 ProductHelper.configReadMoreCell(
@@ -1671,7 +1641,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             }
 
             //Check whether the sessions can still be modified.
-            if(isPastAppointment || (mAppointmentDetails?.getSlots() != null && mAppointmentDetails?.getSlots()?.isEmpty() == true)) {
+            if(isPastAppointment || (mAppointmentDetails?.slots != null && mAppointmentDetails?.slots?.isEmpty() == true)) {
                 //Case Where we have no slots left or we want to see past sessions, don't show the control allowing them to modify.
                 listOf(productDirectionsLabel, b2bSessionsActionsContainer).setVisibility(View.GONE)
             } else {
@@ -1697,7 +1667,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
             // The payout including tip is preferred, and appointmentPayout is used when it is
             // null.
-            amountTotal.text = mAppointmentDetails?.getPayoutWithTip() ?: mAppointmentDetails?.appointmentPayout
+            amountTotal.text = mAppointmentDetails?.payoutWithTip ?: mAppointmentDetails?.appointmentPayout
             if (!mAppointmentDetails?.payout?.lineItems.isNullOrEmpty() &&
                 ((mAppointmentDetails?.payout?.lineItems?.size ?: 0) > 0)) {
                 // The line-item list is shown only when it is non-empty; otherwise its container
@@ -1707,11 +1677,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 productBillingLineItems.adapter = subFieldAdapter
                 productBillingLineItemsContainer.visible()
             }
-            if (mAppointmentDetails?.getPayoutNoTip() != null) {
+            if (mAppointmentDetails?.payoutNoTip != null) {
                 linearlayoutBasePay.visible()
                 // With an hourly rate the label reads "Base pay (<rate>/hr)", otherwise it reads
                 // "Base Pay".
-                titleBasePay.text = if (mAppointmentDetails!!.getHourlyRate() != null) "Base pay (" + mAppointmentDetails!!.getHourlyRate() + "/hr)" else "Base Pay"
+                titleBasePay.text = if (mAppointmentDetails!!.hourlyRate != null) "Base pay (" + mAppointmentDetails!!.hourlyRate + "/hr)" else "Base Pay"
                 // A base of exactly "0.00" is shown with a leading dollar sign ("$0.00"). Any
                 // other base is shown as it arrives.
                 amountBasePay.text = if (mAppointmentDetails?.payout?.base == "0.00") {
@@ -1722,8 +1692,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             } else linearlayoutBasePay.gone()
 
             // When there is no tip, the amount is left unset and its row is hidden.
-            if (mAppointmentDetails?.getAppointmentTip() != null) {
-                amountPretip.text = mAppointmentDetails?.getAppointmentTip()
+            if (mAppointmentDetails?.appointmentTip != null) {
+                amountPretip.text = mAppointmentDetails?.appointmentTip
 
             } else {
                 linearlayoutPretip.gone()
@@ -1765,25 +1735,25 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
         // Event bookings show a start and end time, other bookings only a start time. The month is
         // lowercased and then capitalised, so "MARCH" becomes "March".
-        binding.productDateTime.text = if (mAppointmentDetails?.getEvent()?.getEventType() != null) {
-            getMContext().getString(
+        binding.productDateTime.text = if (mAppointmentDetails?.event?.getEventType() != null) {
+            mContext.getString(
                 R.string.new_cart_product_event_date,
-                mAppointmentDetails?.date?.getDayOfWeekAbbrev(),
+                mAppointmentDetails?.date?.dayOfWeekAbbrev,
                 mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                 },
-                mAppointmentDetails?.date?.getDay(),
+                mAppointmentDetails?.date?.day,
                 mAppointmentDetails?.date?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
                 mAppointmentDetails?.dateTimeEnd?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
             )
         } else {
-            getMContext().getString(
+            mContext.getString(
                 R.string.new_cart_product_date,
-                mAppointmentDetails?.date?.getDayOfWeekAbbrev(),
+                mAppointmentDetails?.date?.dayOfWeekAbbrev,
                 mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                 },
-                mAppointmentDetails?.date?.getDay(),
+                mAppointmentDetails?.date?.day,
                 mAppointmentDetails?.date?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
             )
         }
@@ -1792,8 +1762,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         binding.rating.visibility = if (mAppointmentDetails?.client?.clientRating != null &&
             mAppointmentDetails?.client?.clientRating != 0.0
         ) View.VISIBLE else View.GONE
-        binding.bookings.visibility = if (mAppointmentDetails?.client?.getBookings() != null &&
-            mAppointmentDetails?.client?.getBookings() != 0
+        binding.bookings.visibility = if (mAppointmentDetails?.client?.bookings != null &&
+            mAppointmentDetails?.client?.bookings != 0
         ) View.VISIBLE else View.GONE
         binding.imageStarRating.visibility = if (mAppointmentDetails?.client?.clientRating != null &&
             mAppointmentDetails?.client?.clientRating != 0.0
@@ -1803,13 +1773,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         binding.rating.text = mAppointmentDetails?.client?.clientRating?.toString() ?: 0.0.toString()
         binding.bookings.text = getString(
             R.string.appointment_number_bookings_label,
-            mAppointmentDetails?.client?.getBookings() ?: 0
+            mAppointmentDetails?.client?.bookings ?: 0
         )
 
         // INVISIBLE keeps the space of the client labels, rating and bookings in the layout,
         // unlike GONE.
         if (isPartnerB2B == true) {
-            setVisibility(listOf(binding.clientLabels, binding.rating, binding.bookings, binding.imageStarRating), View.INVISIBLE)
+            listOf(binding.clientLabels, binding.rating, binding.bookings, binding.imageStarRating).setVisibility(View.INVISIBLE)
             binding.productCartPartnerLabel.visible()
         }
 
@@ -1817,18 +1787,15 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         if (mAppointmentDetails?.address != null) {
             binding.productAddress.text = mAppointmentDetails?.address?.address
         } else {
-            setVisibility(
-                listOf(
+            listOf(
                     binding.producAddressTitle,
                     binding.viewAddress,
                     binding.productAddress
-                ), View.GONE
-            )
+                ).setVisibility(View.GONE)
         }
         // Directions, driving time and distance, and arrival instructions are always hidden for a
         // past appointment.
-        setVisibility(
-            listOf(
+        listOf(
                 binding.productDirectionsLabel,
                 binding.titleDistance,
                 binding.viewAddress,
@@ -1838,8 +1805,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 binding.productArrivalInstructionsTitle,
                 binding.productArrivalInstructions,
                 binding.viewArrivalInstruction
-            ), View.GONE
-        )
+            ).setVisibility(View.GONE)
 
         // Payout with tip wins. appointmentPayout is used only when it is null.
         binding.amountTotal.text = mAppointmentDetails?.payoutWithTip ?: mAppointmentDetails?.appointmentPayout
@@ -1954,12 +1920,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     actionType = ApptActionType.GROUP_CHAT
                 )
 
-                setVisibility(
-                    listOf(
+                listOf(
                         binding.partnerProviderDividerLine,
                         binding.constraintlayoutPartnerProviderContainer
-                    ), View.GONE
-                )
+                    ).setVisibility(View.GONE)
             }
         }
 
@@ -2003,15 +1967,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
 
         // The considerations and the bottom action buttons never appear for a past appointment.
-        setVisibility(
-            listOf(
+        listOf(
                 binding.considerationsList,
                 binding.titleImportantConsiderations,
                 binding.rightActionBtn,
                 binding.leftActionBtn,
                 binding.viewEstimatedTotal
-            ), View.GONE
-        )
+            ).setVisibility(View.GONE)
 
         setupPastApptButton()
     }
@@ -2402,7 +2364,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                             appointmentRescheduleInitiate(
                                 "R.layout.fragment_new_product_details",
                                 appointmentId = mAppointmentDetails?.id ?: -1,
-                                mAppointmentDetails?.getStatus() ?: "",
+                                mAppointmentDetails?.status ?: "",
                                 "",
                                 mAppointmentDetails?.singleTitle?:"",
                                 User.currentUserId,
@@ -2541,9 +2503,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 with(AppTracking.RescheduleAppointment) {
                     appointmentCancelled(
                         "R.layout.fragment_new_product_details",
-                        mAppointmentDetails?.getState()?:"",
+                        mAppointmentDetails?.state?:"",
                         ((sesionDateTime?.millis!! - timeNow.millis) in 0..(HOUR_IN_MILLIS * 2)),
-                        mAppointmentDetails?.isPartnerB2B ?: false, mAppointmentDetails?.isSpecial?:false
+                        mAppointmentDetails?.isPartnerB2B ?: false, mAppointmentDetails?.isSpecial()?:false
                     )
                 }
 
@@ -2866,11 +2828,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         val primaryTextColor = value.resourceId
 
         if (mAppointmentDetails?.isCanceled() == true) {
-            gone(binding.rightActionBtn)
+            binding.rightActionBtn.gone()
             binding.leftActionBtn.setText(getString(R.string.all_cancelled))
             binding.leftActionBtn.setTextColor(ContextCompat.getColor(requireActivity(), primaryTextColor))
 
-            gone(binding.productDirectionsLabel)
+            binding.productDirectionsLabel.gone()
         } else {
             // "!= true" also counts null details or a null result as not within two hours, so
             // cancel stays available in that case.
@@ -2898,10 +2860,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         /**
                          * hide on my way and checkInAction is visible
                          */
-                        gone(binding.onMyWayAction)
-                        visible(binding.checkinAction)
+                        binding.onMyWayAction.gone()
+                        binding.checkinAction.visible()
                     }
-                    gone(binding.checkoutAction)
+                    binding.checkoutAction.gone()
                 }
 
                 mAppointmentDetails?.checkedInDate != null && mAppointmentDetails?.checkedOutDate == null -> {
@@ -2914,8 +2876,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         setupManageApptAdapter()
                         return
                     }
-                    gone(binding.onMyWayAction)
-                    gone(binding.checkinAction)
+                    binding.onMyWayAction.gone()
+                    binding.checkinAction.gone()
 
                     mManageApptActionsAdapter.updateActionContent(
                         hideAction = false,
@@ -2925,7 +2887,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                     )
-                    visible(binding.checkoutAction)
+                    binding.checkoutAction.visible()
                     // "!!" requires both the details and timeExtended to be non-null here, or this
                     // throws. A value of 0 or less keeps the default title.
                     val title = if (mAppointmentDetails?.timeExtended!! > 0)
@@ -2951,8 +2913,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         setupManageApptAdapter()
                         return
                     }
-                    visible(binding.checkoutAction)
-                    gone(binding.checkinAction)
+                    binding.checkoutAction.visible()
+                    binding.checkinAction.gone()
                     // After check-out the button stays visible but disabled and relabelled, so it
                     // cannot be sent twice.
                     binding.checkoutAction.isEnabled = false
@@ -2964,7 +2926,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     )
                     binding.checkoutAction.text = getString(R.string.appointment_details_checked_out_button)
 
-                    gone(binding.onMyWayAction)
+                    binding.onMyWayAction.gone()
                     mManageApptActionsAdapter.updateActionContent(
                         hideAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
@@ -3389,8 +3351,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     private fun createErrorDialog(message: String) {
         val alertDialog =
             CustomAlertDialog.Builder(
-                getMContext(),
-                getMContext().getString(R.string.title_error),
+                mContext,
+                mContext.getString(R.string.title_error),
                 message
             )
                 .build()
