@@ -147,10 +147,10 @@ class SessionCancellationFragment : BaseFragment()  {
         }
         positive?.setOnClickListener {
             ViewUtils.showProgressDialog()
-            mTherapistNegotiationViewModel.cancelAppointment(reasonCheckedId,reasonCheckedId, appointmentId)
+            mTherapistNegotiationViewModel.cancelAppointment(reasonCheckedId, reasonCheckedIndex, appointmentId)
             // LiveData hands its latest value to an observer as soon as it is added, so the result
             // is delivered even if it arrived before this call.
-            mTherapistNegotiationViewModel.negotiationCancelResponse.observe(viewLifecycleOwner,cancelAppointmentObserver)
+            mTherapistNegotiationViewModel.getNegotiationCancelResponse().observe(viewLifecycleOwner,cancelAppointmentObserver)
             dialog.dismiss()
         }
 

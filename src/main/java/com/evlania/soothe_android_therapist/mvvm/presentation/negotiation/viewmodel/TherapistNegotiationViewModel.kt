@@ -107,10 +107,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
     ) {
         // update to cancel the appointment
         val cancellationReason =
-            CartProduct(id = cancellationId, reason = cancellationReasonID)
+            CartProduct(cancellation_index = cancellationId, therapist_cancellation_reason_id = cancellationReasonID)
 
         val cancellationReasonObject =
-            CartProductObject(cartProduct = cancellationReason)
+            CartProductObject(cart_product = cancellationReason)
         // LiveData replays its last value to new observers, so a holder that already has a value
         // or a live observer is swapped for a fresh one. That keeps a new observer from seeing the
         // previous result. Observers still on the old instance will not see this result, so

@@ -134,7 +134,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
      */
     private var mCurrentExtensionChosen: Int = 0
     private var mAppointmentType: Appointment.Companion.AppointmentTypeEnum? = null
-    private var mCancelReasonsInterface: CancelReasonsInterface? = null
+    private lateinit var mCancelReasonsInterface: CancelReasonsInterface
     /**
      * Stays null until a map instance is assigned to it.
      */
@@ -249,7 +249,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // status. It handles only one response and must be observed again for the next
             // request. Removal also stops it reacting to later values posted to the
             // activity-scoped LiveData.
-            mProductViewModel.therapistOnMyWayDataResponse.removeObserver(this)
+            mProductViewModel.getTherapistOnMyWayDataResponse().removeObserver(this)
         }
     }
 
@@ -289,7 +289,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.checkinUpcomingDataResponse.removeObserver(this)
+            mProductViewModel.getCheckinUpcomingDataResponse().removeObserver(this)
         }
     }
 
@@ -341,7 +341,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.checkoutUpcomingDataResponse.removeObserver(this)
+            mProductViewModel.getCheckoutUpcomingDataResponse().removeObserver(this)
         }
     }
 
@@ -390,7 +390,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.extendApptDataResponse.removeObserver(this)
+            mProductViewModel.getExtendApptDataResponse().removeObserver(this)
         }
     }
 
@@ -444,7 +444,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.appointmentByIdDataResponse.removeObserver(this)
+            mProductViewModel.getAppointmentByIdDataResponse().removeObserver(this)
         }
     }
 
@@ -487,7 +487,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.reviewPastDataResponse.removeObserver(this)
+            mProductViewModel.getReviewPastDataResponse().removeObserver(this)
         }
     }
 
@@ -558,7 +558,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.blockUnblockDataResponse.removeObserver(this)
+            mProductViewModel.getBlockUnblockDataResponse().removeObserver(this)
         }
     }
 
@@ -587,7 +587,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
             }
 
-            mProductViewModel.checkoutPastDataResponse.removeObserver(this)
+            mProductViewModel.getCheckoutPastDataResponse().removeObserver(this)
         }
     }
 
@@ -762,7 +762,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         mInboxViewModel.fetchReportReasons()
         // mLoadReportReasonsObs is lateinit and must be assigned before this line, or observe()
         // throws UninitializedPropertyAccessException.
-        mInboxViewModel.reportReasonsResponse.observe(viewLifecycleOwner, mLoadReportReasonsObs)
+        mInboxViewModel.getReportReasonsResponse().observe(viewLifecycleOwner, mLoadReportReasonsObs)
         
         RxBus.listen(RxBusEventType.CheckApptCheckoutStatus::class.java).subscribe {
             
@@ -2249,7 +2249,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 )
                 // The activity is the lifecycle owner, so the observer outlives this fragment's
                 // view.
-                mProductViewModel.blockUnblockDataResponse.observe(
+                mProductViewModel.getBlockUnblockDataResponse().observe(
                     requireActivity(),
                     blockUnblockObs as Observer<in Any?>
                 )
@@ -2997,7 +2997,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mProductViewModel.therapistOnMyWay(mAppointmentDetails?.id ?: -1)
             // Observing again on every tap with the same observer and owner is ignored by
             // LiveData, so repeated taps do not stack observers.
-            mProductViewModel.therapistOnMyWayDataResponse.observe(
+            mProductViewModel.getTherapistOnMyWayDataResponse().observe(
                 viewLifecycleOwner,
                 therapistOnMyWayByIdObs
             )
@@ -3021,7 +3021,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         ViewUtils.showProgressDialog()
         // Unlike on-my-way, check-in has no eligibility guard here. The request is always sent.
         mProductViewModel.checkIn(mAppointmentDetails?.id ?: -1)
-        mProductViewModel.checkinUpcomingDataResponse.observe(
+        mProductViewModel.getCheckinUpcomingDataResponse().observe(
             viewLifecycleOwner,
             checkInObs
         )
@@ -3035,7 +3035,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         )
         ViewUtils.showProgressDialog()
         mProductViewModel.checkOutUpcomingAppt(mAppointmentDetails?.id ?: -1)
-        mProductViewModel.checkoutUpcomingDataResponse.observe(
+        mProductViewModel.getCheckoutUpcomingDataResponse().observe(
             viewLifecycleOwner,
             checkOutObs
         )
@@ -3125,7 +3125,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 if (mAppointmentType == AppointmentTypeEnum.B2B_EMPLOYEE_WELLNESS &&
                     mAppointmentDetails?.newChanges == true) {
                     mProductViewModel.b2bViewNewChanges(mAppointmentDetails?.id ?: -1)
-                    mProductViewModel.b2BNewChangesViewedResponse.observe(viewLifecycleOwner) {
+                    mProductViewModel.getB2BNewChangesViewedResponse().observe(viewLifecycleOwner) {
                         backNavigation()
                     }
                 } else {
@@ -3154,7 +3154,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // The progress dialog stays up until the observer reacts to the response.
         ViewUtils.showProgressDialog()
         mProductViewModel.loadAppointmentByID(appointmentId)
-        mProductViewModel.appointmentByIdDataResponse.observe(
+        mProductViewModel.getAppointmentByIdDataResponse().observe(
             viewLifecycleOwner,
             apptByIdObs
         )
@@ -3269,7 +3269,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         )
                         // This observer is bound to the activity's lifecycle rather than the
                         // fragment view's, so it keeps receiving while the activity lives.
-                        mProductViewModel.reviewPastDataResponse.observe(
+                        mProductViewModel.getReviewPastDataResponse().observe(
                             requireActivity() as LifecycleOwner,
                             reviewApptObs
                         )
@@ -3362,7 +3362,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     // NEW MESSAGING INBOX SYSTEM
     override fun loadOlderMessagesByPage(chatId: Int, page: Int?) {
         mInboxViewModel.loadOlderMessagesByPage(chatId, page)
-        mInboxViewModel.chatMessagesById.observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
+        mInboxViewModel.getChatMessagesById().observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
     }
 
     override fun sendMessage(chatId: Int, typedMessage: TypedChatMessageObject) {
@@ -3374,7 +3374,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
     override fun loadFollowingPageForNewMessages(chatId: Int, page: Int, typedMessage: TypedChatMessageObject) {
         mInboxViewModel.loadFollowingPageForNewMessages(chatId, page, typedMessage)
-        mInboxViewModel.moreNewMessagesResponse.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
+        mInboxViewModel.getMoreNewMessagesResponse().observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
     }
 
     override fun reportIssue(reportedId: Int, chatReportReasonId: Int, reporterNotes: String) {
@@ -3388,7 +3388,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 reporterNotes = reporterNotes
             )
         )
-        mInboxViewModel.reportIssueResponse.observe(viewLifecycleOwner, mReportIssueObs)
+        mInboxViewModel.getReportIssueResponse().observe(viewLifecycleOwner, mReportIssueObs)
     }
 
     // Sends only the head of the queue and only when nothing is in flight, so messages go out one
@@ -3401,7 +3401,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mInboxViewModel.sendMessage(chatId, mSendingMessagesQueue[0])
             // The same observer is registered on each send; LiveData ignores a repeat registration
             // with the same owner, so replies are not handled twice.
-            mInboxViewModel.newMessageSentResponse.observe(viewLifecycleOwner, mSendMessageObs)
+            mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         }
     }
 
@@ -3586,10 +3586,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mInboxViewModel.moreNewMessagesResponse.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxViewModel.reportReasonsResponse.removeObserver(mLoadReportReasonsObs)
-        mInboxViewModel.chatMessagesById.removeObserver(mLoadChatMessagesByIdObs)
-        mInboxViewModel.newMessageSentResponse.removeObserver(mSendMessageObs)
-        mInboxViewModel.reportIssueResponse.removeObserver(mReportIssueObs)
+        mInboxViewModel.getMoreNewMessagesResponse().removeObserver(mLoadMoreNewMessagesObs)
+        mInboxViewModel.getReportReasonsResponse().removeObserver(mLoadReportReasonsObs)
+        mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
+        mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
+        mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
     }
 }
