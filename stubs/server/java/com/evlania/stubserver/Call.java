@@ -71,6 +71,13 @@ public class Call {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** The body as sent (for uploads that are not JSON). */
+    public byte[] rawBody() throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The JSON body as an object ({} when empty); 400 when it is not JSON. */
     public JsonObject body() throws IOException {
         if (body == null) {

@@ -24,7 +24,7 @@ public final class NavRoutes {
     }
 
     /** This area's state of one server: the location answers and the appointments. */
-    private static final class NavState {
+    static final class NavState {
         final List<JsonObject> locationRequests = new ArrayList<>();
         final Map<Integer, JsonObject> appointments = new LinkedHashMap<>();
 
@@ -41,7 +41,7 @@ public final class NavRoutes {
 
     private static final Map<StubState, NavState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
-    private static NavState of(StubState state) {
+    static NavState of(StubState state) {
         return STATES.computeIfAbsent(state, NavState::new);
     }
 

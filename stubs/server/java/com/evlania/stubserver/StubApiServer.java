@@ -108,6 +108,7 @@ public final class StubApiServer {
         NavRoutes.register(this);
         OffersRoutes.register(this);
         SettingsRoutes.register(this);
+        AppointmentRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
