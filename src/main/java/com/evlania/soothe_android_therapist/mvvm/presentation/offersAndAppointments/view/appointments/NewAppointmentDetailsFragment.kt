@@ -234,7 +234,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         requireActivity().getString(R.string.advice_highertipswithmoreintake)
                     ).setAdvice(
                         object : MessageCallback {
-                            override fun onClick() {
+                            override fun onConfirm() {
                             }
                         },
                         requireActivity().getString(R.string.button_close)
@@ -592,7 +592,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     }
 
     // Chat
-    private val mLoadChatMessagesByIdObs = Observer<ServiceResponse<Any>> {
+    private val mLoadChatMessagesByIdObs = Observer<ServiceResponse<Any?>> {
         when (it.status) {
             LiveDataMapperStatus.FAILURE -> {
                 // Unlike the appointment observers, a missing error message falls back to a
@@ -612,7 +612,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
     }
 
-    private val mLoadReportReasonsObs = Observer<ServiceResponse<Any>> {
+    private val mLoadReportReasonsObs = Observer<ServiceResponse<Any?>> {
         when (it.status) {
             LiveDataMapperStatus.FAILURE -> {
                 CLog.out.println(InboxChatFragment::class.java.toString() + " - Error happening when fetching report reasons")
@@ -649,7 +649,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         )
     }
 
-    private val mReportIssueObs = Observer<ServiceResponse<Any>> {
+    private val mReportIssueObs = Observer<ServiceResponse<Any?>> {
         ViewUtils.dismissProgressDialog()
         when (it.status) {
             LiveDataMapperStatus.FAILURE -> {
@@ -760,8 +760,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
         
         mInboxViewModel.fetchReportReasons()
-        // mLoadReportReasonsObs is lateinit and must be assigned before this line, or observe()
-        // throws UninitializedPropertyAccessException.
+        // mLoadReportReasonsObs is built with the fragment, so it is ready to observe here.
         mInboxViewModel.getReportReasonsResponse().observe(viewLifecycleOwner, mLoadReportReasonsObs)
         
         RxBus.listen(RxBusEventType.CheckApptCheckoutStatus::class.java).subscribe {
@@ -834,7 +833,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 setupCorporateApptUI()
             }
             
-            AppointmentTypeEnum.B2B_EMPLOYEE_WELLNESS_APPOINTMENT -> {
+            AppointmentTypeEnum.B2B_EMPLOYEE_WELLNESS -> {
                 setupEmployeeWellnessApptUI()
             }
             
@@ -887,7 +886,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         mContext.getString(
                             R.string.new_cart_product_event_date,
                             mAppointmentDetails?.date?.dayOfWeekAbbrev,
-                            mAppointmentDetails?.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
+                            mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                                 // Turns the month into title case, for example "MARCH" or "march"
                                 // becomes "March".
                                 if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
@@ -895,12 +894,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                             mAppointmentDetails?.date?.day,
                             mAppointmentDetails
                                 ?.date
-                                ?.dateTime
+                                ?.getDateTime()
                                 ?.let { Util.convertTimeToLocal(it) }
                                 ?.lowercase(Locale.US),
                             mAppointmentDetails
                                 ?.dateTimeEnd
-                                ?.dateTime
+                                ?.getDateTime()
                                 ?.let { Util.convertTimeToLocal(it) }
                                 ?.lowercase(Locale.US),
                         )
@@ -908,13 +907,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     ?: mContext.getString(
                         R.string.new_cart_product_date,
                         mAppointmentDetails?.date?.dayOfWeekAbbrev,
-                        mAppointmentDetails?.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
+                        mAppointmentDetails?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                         },
                         mAppointmentDetails?.date?.day,
                         mAppointmentDetails
                             ?.date
-                            ?.dateTime
+                            ?.getDateTime()
                             ?.let { Util.convertTimeToLocal(it) }
                             ?.lowercase(Locale.US),
                     )
@@ -962,7 +961,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // With no address, only the address title, divider and value are hidden. The arrival
             // instruction views are not changed in that case.
             mAppointmentDetails?.address?.let { address ->
-                productAddress.text = address.fullAddress
+                productAddress.text = address.getFullAddress()
                 address.instructions?.let { arrivalInstructions ->
                     listOf(
                             productArrivalInstructionsTitle,
@@ -1055,7 +1054,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mAppointmentDetails?.payout?.let { pay ->
                 pay.lineItems?.let { lineItems ->
                     if (lineItems.isNotEmpty()) {
-                        val listOfSubFields = SubFieldAdapter(lineItems)
+                        val listOfSubFields = SubFieldAdapter(lineItems.filterNotNull().toTypedArray())
                         productBillingLineItems.layoutManager = LinearLayoutManager(context)
                         productBillingLineItems.adapter = listOfSubFields
                         productBillingLineItemsContainer.visible()
@@ -1218,7 +1217,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
             // Setup Providers
             mAppointmentDetails?.let { apptDetails ->
-                if (apptDetails.partnerCartProducts.isNullOrEmpty() || apptDetails.partnerCartProducts.get(0) == null) {
+                if (apptDetails.partnerCartProducts.isNullOrEmpty() || apptDetails.partnerCartProducts?.get(0) == null) {
                     // Without a first partner cart product, group chat stays in the list but is
                     // disabled, and the partner provider section is hidden.
                     mManageApptActionsAdapter.updateActionContent(
@@ -1230,7 +1229,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                             constraintlayoutPartnerProviderContainer,
                         ).setVisibility(View.GONE)
                 } else {
-                    setupPartnerProContentInfo(apptDetails.partnerCartProducts.get(0))
+                    setupPartnerProContentInfo(apptDetails.partnerCartProducts?.get(0))
                 }
             } ?: run {
                 // When mAppointmentDetails itself is null, this falls back to the same disabled
@@ -1307,13 +1306,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             text = requireActivity().getString(
                 R.string.new_cart_product_date,
                 cartProductInfo?.date?.dayOfWeekAbbrev,
-                cartProductInfo?.date?.month?.lowercase(Locale.US)?.replaceFirstChar {
+                cartProductInfo?.date?.getMonth()?.lowercase(Locale.US)?.replaceFirstChar {
                     // Capitalises only the first letter after lowercasing, e.g. "JANUARY" becomes
                     // "january" and then "January".
                     if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                 },
                 cartProductInfo?.date?.day,
-                cartProductInfo?.date?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
+                cartProductInfo?.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
             )
         }
         // Hide the ratings section
@@ -1672,7 +1671,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 ((mAppointmentDetails?.payout?.lineItems?.size ?: 0) > 0)) {
                 // The line-item list is shown only when it is non-empty; otherwise its container
                 // keeps its current visibility.
-                val subFieldAdapter = SubFieldAdapter(mAppointmentDetails?.payout?.lineItems!!)
+                val subFieldAdapter = SubFieldAdapter(mAppointmentDetails?.payout?.lineItems!!.filterNotNull().toTypedArray())
                 productBillingLineItems.layoutManager = LinearLayoutManager(context)
                 productBillingLineItems.adapter = subFieldAdapter
                 productBillingLineItemsContainer.visible()
@@ -1735,7 +1734,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
         // Event bookings show a start and end time, other bookings only a start time. The month is
         // lowercased and then capitalised, so "MARCH" becomes "March".
-        binding.productDateTime.text = if (mAppointmentDetails?.event?.getEventType() != null) {
+        binding.productDateTime.text = if (mAppointmentDetails?.event?.eventType != null) {
             mContext.getString(
                 R.string.new_cart_product_event_date,
                 mAppointmentDetails?.date?.dayOfWeekAbbrev,
@@ -1743,8 +1742,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                 },
                 mAppointmentDetails?.date?.day,
-                mAppointmentDetails?.date?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
-                mAppointmentDetails?.dateTimeEnd?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                mAppointmentDetails?.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US),
+                mAppointmentDetails?.dateTimeEnd?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
             )
         } else {
             mContext.getString(
@@ -1754,7 +1753,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
                 },
                 mAppointmentDetails?.date?.day,
-                mAppointmentDetails?.date?.dateTime?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
+                mAppointmentDetails?.date?.getDateTime()?.let { Util.convertTimeToLocal(it) }?.lowercase(Locale.US)
             )
         }
 
@@ -1813,7 +1812,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // Line items are shown only when the list is non-null and non-empty. Otherwise the
         // container is left as it was, which this method never shows.
         if (mAppointmentDetails?.payout?.lineItems != null && mAppointmentDetails?.payout?.lineItems?.size!! > 0) {
-            val mBillingLineItemsAdapter = SubFieldAdapter(mAppointmentDetails?.payout?.lineItems!!)
+            val mBillingLineItemsAdapter = SubFieldAdapter(mAppointmentDetails?.payout?.lineItems!!.filterNotNull().toTypedArray())
             binding.productBillingLineItems.layoutManager = LinearLayoutManager(context)
             binding.productBillingLineItems.adapter = mBillingLineItemsAdapter
             binding.productBillingLineItemsContainer.visible()
@@ -1875,10 +1874,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // adapter already set.
             setupManageApptAdapter()
 
-            // For partner bookings the Parking reimbursement button is hidden, but the row stays
+            // For partner bookings the Parking reimbursement action is disabled, but the row stays
             // in the list.
             mManageApptActionsAdapter.updateActionContent(
-                hiddenButton = true,
+                disableAction = true,
                 actionType = ApptActionType.PARKING_REIMBURSEMENT
             )
         } else {
@@ -1888,18 +1887,18 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 mAppointmentDetails?.reviews?.clientReview?.therapistRequestedBlock == true
             ) {
                 mManageApptActionsAdapter.updateActionContent(
-                    btnPrimaryTitle = getString(R.string.button_unblock),
+                    title = getString(R.string.button_unblock),
                     actionType = ApptActionType.BLOCK_UNBLOCK
                 )
             } else {
                 mManageApptActionsAdapter.updateActionContent(
-                    btnPrimaryTitle = getString(R.string.button_block),
+                    title = getString(R.string.button_block),
                     actionType = ApptActionType.BLOCK_UNBLOCK
                 )
             }
 
             mManageApptActionsAdapter.updateActionContent(
-                btnPrimaryTitle = getString(
+                title = getString(
                     R.string.contact_client_label,
                     mAppointmentDetails?.client?.name ?: ""
                 ),
@@ -1916,7 +1915,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 // With no partner product, the group chat action is changed and the partner
                 // section is hidden.
                 mManageApptActionsAdapter.updateActionContent(
-                    btnQuaternaryTitle = true,
+                    disableAction = true,
                     actionType = ApptActionType.GROUP_CHAT
                 )
 
@@ -1932,7 +1931,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // empty string.
         if (mAppointmentDetails?.clientReviewed == true) {
             mManageApptActionsAdapter.updateActionContent(
-                content = mAppointmentDetails?.reviews?.clientReview?.body ?: "",
+                reviewSubmitted = mAppointmentDetails?.reviews?.clientReview?.body ?: "",
                 rating = mAppointmentDetails?.reviews?.clientReview?.value!!,
                 actionType = ApptActionType.RATE_AND_REVIEW
             )
@@ -1943,12 +1942,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 mAppointmentDetails?.reviews?.clientReview?.therapistRequestedBlock == true
             ) {
                 mManageApptActionsAdapter.updateActionContent(
-                    btnPrimaryTitle = getString(R.string.button_unblock),
+                    title = getString(R.string.button_unblock),
                     actionType = ApptActionType.BLOCK_UNBLOCK
                 )
             } else {
                 mManageApptActionsAdapter.updateActionContent(
-                    btnPrimaryTitle = getString(R.string.button_block),
+                    title = getString(R.string.button_block),
                     actionType = ApptActionType.BLOCK_UNBLOCK
                 )
             }
@@ -1956,12 +1955,12 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // With no client review yet, Block and Parking reimbursement get their
             // secondary-button state.
             mManageApptActionsAdapter.updateActionContent(
-                secondaryButton = true,
+                disableAction = true,
                 actionType = ApptActionType.BLOCK_UNBLOCK
             )
 
             mManageApptActionsAdapter.updateActionContent(
-                secondaryButton = true,
+                disableAction = true,
                 actionType = ApptActionType.PARKING_REIMBURSEMENT
             )
         }
@@ -2063,6 +2062,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     }
                 }
             }
+            null -> {}
         }
 
         // client chat
@@ -2200,11 +2200,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
                 // A titles size of -1 marks an absent titles list in the tracking event.
                 AppTracking.Appointments.appointmentPastParkingReinbursementView(
-                    className = "R.layout.activity_review",
-                    appointmentId = mAppointmentDetails?.id!!,
-                    titlesSize = mAppointmentDetails?.titles?.size ?: -1,
-                    payoutTotal = mAppointmentDetails?.payout?.total,
-                    isSpecial = mAppointmentDetails?.isSpecial()!!
+                    originVCName = "R.layout.activity_review",
+                    appointmentID = mAppointmentDetails?.id!!,
+                    serviceNBPeople = mAppointmentDetails?.titles?.size ?: -1,
+                    offerPayout = mAppointmentDetails?.payout?.total,
+                    isSpecialRequest = mAppointmentDetails?.isSpecial()!!
                 )
 
                 val intent = Intent(requireActivity(), ParkingReimbursementActivity::class.java)
@@ -2279,11 +2279,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         )
 
         // This tracks the dialog being shown, not the confirmation.
-        AppTracking.Appointments.appointmentPastBlockClientView(className = "R.layout.activity_review",
-            appointmentId = mAppointmentDetails?.id ?: -1,
-            titlesSize = if(!mAppointmentDetails?.titles.isNullOrEmpty()) mAppointmentDetails?.titles?.size!! else -1,
-            payoutTotal = mAppointmentDetails?.payout?.total,
-            isSpecial = mAppointmentDetails?.isSpecial()!!
+        AppTracking.Appointments.appointmentPastBlockClientView(originVCName = "R.layout.activity_review",
+            appointmentID = mAppointmentDetails?.id ?: -1,
+            serviceNBPeople = if(!mAppointmentDetails?.titles.isNullOrEmpty()) mAppointmentDetails?.titles?.size!! else -1,
+            offerPayout = mAppointmentDetails?.payout?.total,
+            isSpecialRequest = mAppointmentDetails?.isSpecial()!!
             )
 
 
@@ -2297,9 +2297,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                 fragment = fragment,
                 fragmentTag = fragmentTag,
-                addToBackStack = false,
-                enterAnim = enterAnim,
-                exitAnim = exitAnim
+                removeInfoMetaViewButton = false,
+                enterAnimId = enterAnim,
+                exitAnimId = exitAnim
             )
         }
     }
@@ -2349,8 +2349,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                             // Reset first so no field from an earlier reschedule carries into this
                             // one.
                             resetTemporalRescheduleObject()
-                            temporalRescheduleObject.setAppointmentDetails(mAppointmentDetails)
-                            temporalRescheduleObject.setOperationType("CLIENT_RESCHEDULE_RESPONSE_REQUIRED".lowercase())
+                            temporalRescheduleObject.appointmentDetails = mAppointmentDetails
+                            temporalRescheduleObject.operationType = "CLIENT_RESCHEDULE_RESPONSE_REQUIRED".lowercase()
                         }
 
                         if (mAppointmentDetails?.proRescheduleAvailable == false) {
@@ -2363,7 +2363,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         with(AppTracking.RescheduleAppointment) {
                             appointmentRescheduleInitiate(
                                 "R.layout.fragment_new_product_details",
-                                appointmentId = mAppointmentDetails?.id ?: -1,
+                                mAppointmentDetails?.id ?: -1,
                                 mAppointmentDetails?.status ?: "",
                                 "",
                                 mAppointmentDetails?.singleTitle?:"",
@@ -2495,7 +2495,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             onclickEvent = {
                 //Check whether the cancellation falls within two hours of the session start
                 val timeNow = DateTime(System.currentTimeMillis())
-                val sesionDateTime = mAppointmentDetails?.date?.dateTime
+                val sesionDateTime = mAppointmentDetails?.date?.getDateTime()
                 val cancellationFragment =
                     SessionCancellationFragment.newInstance(mAppointmentDetails?.id?:-1)
 
@@ -2512,9 +2512,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 (requireActivity() as NavigationActivity)
                     .loadFragmentWithFullScreenSettings(
                         fragment = cancellationFragment,
-                        fragmentTag = "therapist_cancellation_fragment", addToBackStack = false,
-                        enterAnim = R.anim.enter_from_bottom,
-                        exitAnim = R.anim.exit_to_bottom
+                        fragmentTag = "therapist_cancellation_fragment", removeInfoMetaViewButton = false,
+                        enterAnimId = R.anim.enter_from_bottom,
+                        exitAnimId = R.anim.exit_to_bottom
                     )
             }, actionType = ApptActionType.CANCEL_APPT
         )
@@ -2555,7 +2555,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             (requireActivity() as NavigationActivity)
                 .loadNewProviderProfile(
                     mAppointmentDetails?.partnerCartProducts?.get(0)?.pro?.id
-                        ?: -1, true, reducedFeatureSet = "appointment_details"
+                        ?: -1, true, profileSource = "appointment_details"
                 )
         }
 
@@ -2593,7 +2593,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // Downstream screens read this shared object, so the choice is stored before
             // navigating.
             ProductHelper.temporalRescheduleObject.apply {
-                this.singleTimeSelected = true
+                this.isSingleTimeSelected = true
             }
             checkApptStatusAndNavigate(true)
         }
@@ -2601,7 +2601,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         rangeTimesCta?.setOnClickListener {
             rescheduleTypeSelectionSheet.hide()
             ProductHelper.temporalRescheduleObject.apply {
-                this.singleTimeSelected = false
+                this.isSingleTimeSelected = false
             }
             checkApptStatusAndNavigate(false)
 
@@ -2638,7 +2638,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // Only the late path writes this flag, and it writes only true. Any value already set
             // stays in place on the regular path.
             ProductHelper.temporalRescheduleObject.apply {
-                this.isLateReschedule = true
+                this.lateReschedule = true
             }
             openModifyOperationFragment(
                 isSingleTimeSelected = isSingleTimeSelected,
@@ -2680,7 +2680,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             arguments = ProductHelper.createRescheduleApptFragmentBundle(
                 isSingleTimeSelected = isSingleTimeSelected,
                 activity = this@NewAppointmentDetailsFragment.requireActivity(),
-                appointmentDetails = mAppointmentDetails,
+                appointment = mAppointmentDetails,
             )
         }
 
@@ -2705,7 +2705,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             arguments = ProductHelper.createRescheduleApptFragmentBundle(
                 isSingleTimeSelected = isSingleTimeSelected,
                 activity = this@NewAppointmentDetailsFragment.requireActivity(),
-                appointmentDetails = mAppointmentDetails,
+                appointment = mAppointmentDetails,
             )
         }
 
@@ -3095,7 +3095,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         setupMap(googleMap)
     }
 
-    private fun setupMap(googleMap: GoogleMap) {
+    private fun setupMap(googleMap: GoogleMap?) {
 
         mAppointmentDetails?.let { details ->
             val address = details.address
@@ -3419,7 +3419,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
 
     private fun openInboxChat(cartProduct: AppointmentDetails?, isGroupChat: Boolean, isPartnerProChat: Boolean) {
-        AppTracking.Inbox.setClickSource(source = "appointment_details")
+        AppTracking.Inbox.clickSource = "appointment_details"
         val participantIdsArray = ParticipantIdsArray(ArrayList())
         when {
             isGroupChat -> {
@@ -3554,7 +3554,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             } else {
                 mCancelReasonsInterface.backToOffers()
                 //Load the Appointments Fragment if offer direct navigation is false
-                (requireActivity() as NavigationActivity).loadMyAppointments(markOffersBadgeAsDot = false)
+                (requireActivity() as NavigationActivity).loadMyAppointments(false)
             }
         }
         (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResult("fetch_appointments_list", bundleOf())
