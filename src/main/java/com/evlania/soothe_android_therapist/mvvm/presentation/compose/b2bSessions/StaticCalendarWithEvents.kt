@@ -64,11 +64,11 @@ fun CalendarEventsList(
     modifier: Modifier,
     startTime: org.joda.time.DateTime = DateTimeUtils.getCustomLocalDateTime(
         hour = 8,
-        minute = 0
+        min = 0
     ),
     endTime: org.joda.time.DateTime = DateTimeUtils.getCustomLocalDateTime(
         hour = 0,
-        minute = 0
+        min = 0
     )
         .plusDays(1),
     slotHeight: Dp = 32.dp,
@@ -384,7 +384,7 @@ fun CreateSessionBottomModalView(
     //events list modeled as an example
     val events = listOf(
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 9, minute = 0),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 9, min = 0),
             durationMinutes = 15,
             hasNotes = true,
             notes = "This is a tooltip with an arrow. The alignment of the arrow will be indicated based on the space available from the trigger position and the rest of the bottom screen.",
@@ -392,7 +392,7 @@ fun CreateSessionBottomModalView(
             title = "Alex P."
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, minute = 0),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, min = 0),
             durationMinutes = 15,
             hasNotes = false,
             notes = "Provider test notes",
@@ -400,7 +400,7 @@ fun CreateSessionBottomModalView(
             title = "Sam R."
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, minute = 15),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, min = 15),
             durationMinutes = 15,
             hasNotes = false,
             notes = "Provider test notes",
@@ -408,7 +408,7 @@ fun CreateSessionBottomModalView(
             title = "Sam R."
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, minute = 30),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 10, min = 30),
             durationMinutes = 15,
             hasNotes = false,
             notes = "Provider test notes",
@@ -416,7 +416,7 @@ fun CreateSessionBottomModalView(
             title = "Jordan K."
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 14, minute = 0),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 14, min = 0),
             durationMinutes = 15,
             hasNotes = true,
             notes = "This is a tooltip with an arrow. The alignment of the arrow will be indicated based on the space available from the trigger position and the rest of the bottom screen.",
@@ -424,7 +424,7 @@ fun CreateSessionBottomModalView(
             title = "Break"
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 14, minute = 30),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 14, min = 30),
             durationMinutes = 15,
             hasNotes = true,
             notes = "Provider test notes",
@@ -432,7 +432,7 @@ fun CreateSessionBottomModalView(
             title = "Break"
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 18, minute = 0),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 18, min = 0),
             durationMinutes = 15,
             hasNotes = true,
             notes = "Provider test notes",
@@ -440,7 +440,7 @@ fun CreateSessionBottomModalView(
             title = "Break"
         ),
         CalendarEvent(
-            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 23, minute = 0),
+            startTime = DateTimeUtils.getCustomLocalDateTime(hour = 23, min = 0),
             durationMinutes = 15,
             hasNotes = true,
             notes = "Provider test notes",

@@ -942,7 +942,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 clientLabels.text =
                     TextUtils.join(
                         " - ",
-                        mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: arrayListOf(),
+                        mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: arrayListOf<String>(),
                     )
                 // Rating and star are hidden when the rating is null or exactly 0.0. Bookings are
                 // hidden when the count is null or 0.
@@ -1468,7 +1468,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             setupSuppliesSection(suppliesRequiredList)
 
             //Set labels
-            clientLabels.text = TextUtils.join(" - ", mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: arrayListOf())
+            clientLabels.text = TextUtils.join(" - ", mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: arrayListOf<String>())
 
             //Set title subtitles
             var headerAndSubtitleList = mAppointmentDetails?.titles
@@ -3077,7 +3077,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 requireActivity(),
                 messageTitle,
                 messageText
-            ).setSingle(ok = object : MessageCallback {
+            ).setSingle(callback1 = object : MessageCallback {
                 override fun onConfirm() {
                     mErrorDialog?.let {
                         it.dismiss()
@@ -3175,7 +3175,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             )
         }
 
-        builder.setItems(method.names) { dialog, which ->
+        builder.setItems(method.getNames()) { dialog, which ->
             if (which < method.size()) {
                 // The tapped index maps into names and contactType in the same order. Any type
                 // other than "Call" is treated as text.
@@ -3323,7 +3323,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     Toast.makeText(requireActivity(), getString(R.string.message_alreadysubmittedparkingreimbursement), Toast.LENGTH_LONG).show() },
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
             mManageApptActionsAdapter.updateActionContent(
-                desc = mAppointmentDetails?.parkingReimbursement?.parkingStatusDisplay,
+                desc = mAppointmentDetails?.parkingReimbursement?.getParkingStatusDisplay(),
                 disableAction = true,
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
         }
@@ -3475,7 +3475,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             phoneBridgeParticipantInfo = phoneBridgeParticipantInfo,
             activity = this.requireActivity() as BaseActivity,
             appointmentId = mAppointmentDetails?.id ?: -1,
-            productViewModel = this.mProductViewModel
+            productsSharedViewModel = this.mProductViewModel
         )
     }
 
@@ -3503,7 +3503,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             if (suppliesData.size > 1) suppliesData.sortWith(kotlin.comparisons.compareByDescending { it.warning })
 
             //Create Adapter Now
-            val bulletsAdapter = SuppliesBulletAdapter(bullets = suppliesData)
+            val bulletsAdapter = SuppliesBulletAdapter(suppliesList = suppliesData)
             // A new layout manager, animator and adapter are attached on every call, replacing any
             // previous ones.
             suppliesSectionView.layoutManager = LinearLayoutManager(requireActivity())
@@ -3523,8 +3523,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     // only as long as this setup call's closure.
                     showLargeContent = !showLargeContent
                     binding.supplyReadmoreEntry.text = if (showLargeContent) "Read less" else "Read more"
-                    bulletsAdapter.updateLargeContent(isExpanded = showLargeContent)
-                    binding.supplyReadmoreArrow.rotate(clockWise = showLargeContent)
+                    bulletsAdapter.updateLargeContent(mIsContentExpanded = showLargeContent)
+                    binding.supplyReadmoreArrow.rotate(isExpanded = showLargeContent)
                 }
             }
         }

@@ -53,7 +53,7 @@ class B2BSessionsFragment : BaseFragment() {
     private lateinit var mAppointmentDetails: AppointmentDetails
 
     companion object {
-        fun newInstance(appointmentDetails: AppointmentDetails) = B2BSessionsFragment().apply {
+        fun newInstance(appointmentDetails: AppointmentDetails?) = B2BSessionsFragment().apply {
             arguments = Bundle().apply {
                 // This key must match the one read in onViewCreated.
                 putParcelable("appointment_details", appointmentDetails)
@@ -124,8 +124,8 @@ class B2BSessionsFragment : BaseFragment() {
 
         // Updates run only from 08:00 today until midnight. Outside that window nothing is
         // rescheduled, so the minute loop stops until the indicator is started again.
-        if (now.isAfter(DateTimeUtils.getCustomLocalDateTime(hour = 8, minute = 0)) &&
-            now.isBefore(DateTimeUtils.getCustomLocalDateTime(hour = 0, minute = 0).plusDays(1))
+        if (now.isAfter(DateTimeUtils.getCustomLocalDateTime(hour = 8, min = 0)) &&
+            now.isBefore(DateTimeUtils.getCustomLocalDateTime(hour = 0, min = 0).plusDays(1))
         ) {
             // Refresh the indicator on every fifth minute
             if (DateTime().minuteOfHour().get() % 5 == 0 || DateTime().minuteOfHour()

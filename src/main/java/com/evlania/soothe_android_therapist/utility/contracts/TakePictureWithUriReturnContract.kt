@@ -1,0 +1,28 @@
+package com.evlania.soothe_android_therapist.utility.contracts
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract
+
+/**
+ * Takes a picture into the given content Uri, like ActivityResultContracts.TakePicture, and hands
+ * back that Uri with the result: (true, uri) when the camera saved the picture, else (false, uri).
+ */
+class TakePictureWithUriReturnContract : ActivityResultContract<Uri, Pair<Boolean, Uri>>() {
+
+    // The Uri of the launch in progress, returned with its result.
+    private lateinit var imageUri: Uri
+
+    override fun createIntent(context: Context, input: Uri): Intent {
+        imageUri = input
+        return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, input)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, Uri> =
+        Pair(resultCode == Activity.RESULT_OK, imageUri)
+}
