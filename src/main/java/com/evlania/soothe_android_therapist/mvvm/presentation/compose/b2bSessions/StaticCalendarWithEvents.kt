@@ -350,7 +350,7 @@ fun InfoBalloon(modifier: Modifier, text: String, color: Color, isAbove: Boolean
         TooltipWithArrow(
             text = text,
             backgroundColor = color,
-            isArrowAbove = isAbove
+            isArrowDown = !isAbove
         )
     }
 }

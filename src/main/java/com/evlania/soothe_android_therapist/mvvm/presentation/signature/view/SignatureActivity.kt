@@ -86,7 +86,7 @@ class SignatureActivity : BaseActivity() {
                 viewModel.setRMTS3StatusComplete(mAppointment?.id!!, mS3Key, mURL)
                 // All stages share one response LiveData. The observer attached decides how the
                 // result is read.
-                viewModel.getSignatureResponse().observe(this, rmtS3StatusCompleteObs)
+                viewModel.signatureResponse.observe(this, rmtS3StatusCompleteObs)
             } else {
                 submitSignature()
             }
@@ -159,7 +159,7 @@ class SignatureActivity : BaseActivity() {
         if (!SootheApplication.getBoolean(SIGNATURE_ID + mAppointment?.id)) {
             showProgressDialog()
             viewModel.getRMTS3Data(mAppointment?.id!!)
-            viewModel.getSignatureResponse().observe(this, getRTMS3DataObs)
+            viewModel.signatureResponse.observe(this, getRTMS3DataObs)
         } else {
             mS3Key = SootheApplication.getString(SIGNATURE_ID + mAppointment?.id + S3_KEY)
             mURL = SootheApplication.getString(SIGNATURE_ID + mAppointment?.id + S3_URL)
@@ -208,7 +208,7 @@ class SignatureActivity : BaseActivity() {
                 SootheApplication.putValue(SIGNATURE_ID + mAppointment?.id + S3_KEY, mS3Key)
                 showProgressDialog()
                 viewModel.setRMTS3StatusComplete(mAppointment?.id!!, mS3Key, mURL)
-                viewModel.getSignatureResponse().observe(this, rmtS3StatusCompleteFinalObs)
+                viewModel.signatureResponse.observe(this, rmtS3StatusCompleteFinalObs)
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 // The caller decides the failure dialog. "reviewActivity" offers retry or later,
@@ -265,7 +265,7 @@ class SignatureActivity : BaseActivity() {
         // The upload starts only when both the URL and the form data are set, which happens only
         // after getRTMS3DataObs succeeded.
         mURL?.let { mS3Data?.let { it1 -> viewModel.uploadS3(it, it1, file, fileName) } }
-        viewModel.getSignatureResponse().observe(this, uploadS3DataObs)
+        viewModel.uploadS3Response.observe(this, uploadS3DataObs)
     }
     private var rmtS3StatusCompleteObs = Observer<CustomTripleTuple<*>> {customTripleTuple ->
         dismissProgressDialog()
