@@ -134,8 +134,18 @@ public final class AppointmentRoutes {
         return date;
     }
 
+    /** The start: set by the seed, else read from date_time (as an appointment booked from an offer has it). */
     static Instant start(JsonObject record) {
-        return Instant.parse(record.get("starts_at").getAsString());
+        if (record.has("starts_at")) return Instant.parse(record.get("starts_at").getAsString());
+        String text = record.getAsJsonObject("date_time").get("datetime").getAsString();
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSxx"}) {
+            try {
+                return java.time.OffsetDateTime.parse(text, DateTimeFormatter.ofPattern(pattern, Locale.US)).toInstant();
+            } catch (java.time.format.DateTimeParseException ignored) {
+                // the other pattern
+            }
+        }
+        throw new ApiError(500, "server_error", "Unreadable date " + text);
     }
 
     static Instant end(JsonObject record) {
@@ -145,13 +155,22 @@ public final class AppointmentRoutes {
 
     // ---- lookups ----
 
+    /** The appointments; those booked by accepting offers join them the first time they are read. */
+    private static Map<Integer, JsonObject> store(Call call) {
+        Map<Integer, JsonObject> store = NavRoutes.of(call.state()).appointments;
+        for (JsonObject booked : OffersRoutes.bookedAppointments(call.server())) {
+            store.putIfAbsent(booked.get("id").getAsInt(), booked);
+        }
+        return store;
+    }
+
     private static List<JsonObject> mine(Call call) {
         int id = call.currentUserId();
         if (call.intParam("therapist_id") != id) {
             throw new ApiError(403, "forbidden", "You can only read your own appointments.");
         }
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject record : NavRoutes.of(call.state()).appointments.values()) {
+        for (JsonObject record : store(call).values()) {
             if (record.has("kind") && record.get("pro_id").getAsInt() == id) list.add(record);
         }
         list.sort((a, b) -> start(a).compareTo(start(b)));
@@ -161,7 +180,7 @@ public final class AppointmentRoutes {
     /** The appointment of the signed-in therapist under path parameter cart_product_id. */
     private static JsonObject appointment(Call call) {
         int id = call.currentUserId();
-        JsonObject record = NavRoutes.of(call.state()).appointments.get(call.intParam("cart_product_id"));
+        JsonObject record = store(call).get(call.intParam("cart_product_id"));
         if (record == null || !record.has("kind")) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
         if (record.get("pro_id").getAsInt() != id) throw new ApiError(403, "forbidden", "This appointment is not yours.");
         return record;

@@ -89,7 +89,7 @@ class SessionCancellationFragment : BaseFragment()  {
             mTherapistNegotiationViewModel.getTherapistCancellationReasons()
             // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed
             // and can't touch a stale binding.
-            mTherapistNegotiationViewModel.negotiationCancelReasons.observe(
+            mTherapistNegotiationViewModel.getNegotiationCancelReasons().observe(
                 viewLifecycleOwner,
                 cancelReasonsObs
             )
@@ -232,7 +232,7 @@ class SessionCancellationFragment : BaseFragment()  {
                        if(!responseData?.therapistCancellationReasons.isNullOrEmpty()) {
                            mApptCancellationReasonsAdapter =
                                ApptCancellationsAdapter(
-                                   responseData?.therapistCancellationReasons,
+                                   responseData!!.therapistCancellationReasons,
                                    this::updateButtonSelectedUI
                                )
 

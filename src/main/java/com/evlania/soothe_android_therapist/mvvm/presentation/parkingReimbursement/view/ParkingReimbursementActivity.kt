@@ -256,7 +256,7 @@ class ParkingReimbursementActivity : BaseActivity() {
         // The observer is attached after the request starts. LiveData still delivers the latest
         // value once the observer becomes active.
         viewModel?.getParkingS3Data(mAppointmentID)
-        viewModel?.dataResponse?.observe(this, getParkingS3DataObs)
+        viewModel?.getDataResponse()?.observe(this, getParkingS3DataObs)
 
         // SET INITIAL VALUE
         mBinding?.edittextParkingReimbursementAmountvalue?.setText("" + currencySymbol + "0.00")
@@ -410,7 +410,7 @@ class ParkingReimbursementActivity : BaseActivity() {
         // This needs s3URL and mS3Data from getParkingS3DataObs. If that response failed or has
         // not arrived yet, these `!!` throw.
         viewModel!!.uploadS3(s3URL!!, mS3Data!!, file, filename)
-        viewModel!!.uploadS3Response.observe(this, uploadS3Obs)
+        viewModel!!.getUploadS3Response().observe(this, uploadS3Obs)
     }
 
     // //////////////// //
@@ -450,7 +450,7 @@ class ParkingReimbursementActivity : BaseActivity() {
                 mBinding?.edittextParkingReimbursementMerchantnamevalue?.text.toString(),
                 mLocalDate!!.toString("yyyy-MM-dd")
             )
-            viewModel!!.dataResponse.observe(this, setParkingS3StatusCompleteObs)
+            viewModel!!.getDataResponse().observe(this, setParkingS3StatusCompleteObs)
         } else { // ERROR STRING
             runOnUiThread {
                 CustomAlertDialog
@@ -501,7 +501,7 @@ class ParkingReimbursementActivity : BaseActivity() {
     //######################## //
     private fun loadAppointmentDetails() {
         viewModel?.loadAppointmentByID(mAppointmentID)
-        viewModel?.dataResponse?.observe(this, loadApptsObs)
+        viewModel?.getDataResponse()?.observe(this, loadApptsObs)
     }
 
     // //////// //
@@ -653,7 +653,7 @@ class ParkingReimbursementActivity : BaseActivity() {
                     mAppointment?.id ?: -1,
                     mAppointment?.titles?.size ?: -1,
                     mAppointment?.payout?.total ?: "",
-                    mAppointment?.isSpecial ?: false,
+                    mAppointment?.isSpecial() ?: false,
                     amount.toDouble(),
                     mAppointment?.event?.eventType
                 )

@@ -94,7 +94,7 @@ class ParkingReimbursementViewModel(private val sootheRepository: SootheReposito
             val result = uploader.uploadS3(
                 file = file,
                 fileName = fileName,
-                fileExt = GlobalConstants.UriTypes.JpegPhoto.content
+                mimeType = GlobalConstants.UriTypes.JpegPhoto.content
             )
 
             // If status is not a Boolean, the cast throws and the exception handler posts FAILURE
@@ -103,16 +103,16 @@ class ParkingReimbursementViewModel(private val sootheRepository: SootheReposito
                 uploadS3Data.postValue(
                     CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.SUCCESS,
-                        data = result.onSuccess,
-                        onError = CustomError(null, null)
+                        response = result.onSuccess,
+                        error = CustomError(null, null)
                     )
                 )
             } else {
                 uploadS3Data.postValue(
                     CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.FAILURE,
-                        data = null,
-                        onError = result.onError as CustomError?
+                        response = null,
+                        error = result.onError as CustomError
                     )
                 )
             }

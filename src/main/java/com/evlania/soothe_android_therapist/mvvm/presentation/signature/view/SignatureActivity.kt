@@ -151,7 +151,7 @@ class SignatureActivity : BaseActivity() {
         // Only the first title is shown. A null or empty list leaves the text blank or throws on
         // get(0).
         binding.textviewSignatureLengthanddescription.text = mAppointment?.titles?.get(0)?.title
-        val dateString = DateFormat.format("yyyy-MM-dd", mAppointment?.date?.dateTime?.toDate()).toString()
+        val dateString = DateFormat.format("yyyy-MM-dd", mAppointment?.date?.getDateTime()?.toDate()).toString()
         binding.textviewSignatureDate.text = getString(R.string.signature__at_, dateString, mAppointment?.date?.time)
 
         // The first visit for an appointment fetches fresh S3 form data. After an upload, the

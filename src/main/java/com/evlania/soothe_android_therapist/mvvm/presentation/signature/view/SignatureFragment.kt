@@ -102,7 +102,7 @@ class SignatureFragment() : BaseFragment() {
             mAppointment?.titles?.get(0)?.title
         // Formats the appointment date as year-month-day. The time is shown as its own string.
         var dateFormat = "yyyy-MM-dd"
-        var date = mAppointment?.date?.dateTime?.toDate()
+        var date = mAppointment?.date?.getDateTime()?.toDate()
         var dateString =
             DateFormat.format(dateFormat, date).toString()
         binding.textviewSignatureDate.text =

@@ -81,7 +81,7 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
         checkAndClearData()
         val client = OkHttpUploader(url, s3Data)
         coroutineIOScope.launch(getS3UploadExceptionHandler(uploadS3Data)) {
-            val result = client.uploadS3(file, fileName, GlobalConstants.UriTypes.JpegPhoto.getContent())
+            val result = client.uploadS3(file, fileName, GlobalConstants.UriTypes.JpegPhoto.content)
             // A status that is null or not a Boolean makes this cast throw, and the handler then
             // posts FAILURE instead.
             when (result.status as Boolean) {
@@ -89,7 +89,7 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
                     CustomTripleTuple(
                         status = GlobalConstants.LiveDataMapperStatus.SUCCESS,
                         result.onSuccess,
-                        onError = CustomError(null, null)
+                        error = CustomError(null, null)
                     )
                 )
                 // A non-CustomError onError also throws here and ends up as FAILURE through the
@@ -97,8 +97,8 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
                 false -> uploadS3Data.postValue(
                     CustomTripleTuple(
                         status = GlobalConstants.LiveDataMapperStatus.FAILURE,
-                        onSuccess = null,
-                        onError = result.onError as CustomError
+                        response = null,
+                        error = result.onError as CustomError
                     )
                 )
             }
@@ -124,8 +124,8 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
             productData.postValue(
                 CustomTripleTuple(
                     status = GlobalConstants.LiveDataMapperStatus.FAILURE,
-                    onSuccess = null,
-                    onError = CustomError(exception.message, null)
+                    response = null,
+                    error = CustomError(exception.message, null)
                 )
             )
         }
