@@ -1724,7 +1724,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // Labels are joined with " - ", so ["VIP", "New"] becomes "VIP - New". No labels gives an
         // empty string.
         binding.clientLabels.text =
-            TextUtils.join(" - ", mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: emptyList())
+            TextUtils.join(" - ", mAppointmentDetails?.client?.clientLabels?.map { it.text } ?: emptyList<String>())
 
         binding.productHeaderTitleSubitle.layoutManager = LinearLayoutManager(requireActivity())
         binding.productHeaderTitleSubitle.adapter = HeaderAndSubtitleAdapter(
