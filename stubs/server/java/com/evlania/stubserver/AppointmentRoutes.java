@@ -28,7 +28,8 @@ import java.util.WeakHashMap;
  * <p>Appointments are kept in the same store as {@link NavRoutes} (whose on-my-way route marks
  * them departed); the records of the seed key {@code appointment_records} are added to it, each
  * start time set relative to the server's start ({@code starts_in_hours}). Cancellation reasons
- * come from the seed key {@code therapist_cancellation_reasons}.
+ * come from the seed key {@code therapist_cancellation_reasons}, and each therapist's cancellations
+ * left ({@code available_cancellations} of the user record) from the seed key of that name.
  */
 public final class AppointmentRoutes {
     private AppointmentRoutes() {
@@ -51,6 +52,13 @@ public final class AppointmentRoutes {
         AreaState(StubState state) {
             JsonElement seeded = state.seed("therapist_cancellation_reasons");
             reasons = seeded == null ? new JsonArray() : seeded.getAsJsonArray();
+            JsonElement cancellations = state.seed("available_cancellations");
+            if (cancellations != null) {
+                for (Map.Entry<String, JsonElement> entry : cancellations.getAsJsonObject().entrySet()) {
+                    JsonObject user = state.user(Integer.parseInt(entry.getKey()));
+                    if (user != null) user.addProperty("available_cancellations", entry.getValue().getAsInt());
+                }
+            }
             JsonElement records = state.seed("appointment_records");
             if (records != null) {
                 Map<Integer, JsonObject> store = NavRoutes.of(state).appointments;
@@ -359,12 +367,13 @@ public final class AppointmentRoutes {
         return record.deepCopy();
     }
 
-    /** An upload slot: {url, fields} for a multipart POST to this server, keyed to the appointment. */
+    /** An upload slot: {url, form-data} for a multipart POST to this server, keyed to the appointment. */
     static Object uploadSlot(Call call, String what) {
         JsonObject record = appointment(call);
         String key = what + "/" + record.get("id").getAsInt() + "/" + call.state().nextId() + ".jpg";
         JsonObject fields = new JsonObject();
         fields.addProperty("key", key);
+        fields.addProperty("success_action_status", "201");
         fields.addProperty("acl", "private");
         fields.addProperty("policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes()));
         fields.addProperty("x-amz-algorithm", "AWS4-HMAC-SHA256");
@@ -377,12 +386,15 @@ public final class AppointmentRoutes {
         of(call.state()).pendingKeys.put(key, slot);
         JsonObject body = new JsonObject();
         body.addProperty("url", call.server().baseUrl() + "uploads");
-        body.add("fields", fields);
+        body.add("form-data", fields);
         body.addProperty("success", true);
         return body;
     }
 
-    /** The multipart upload: a handed-out key and a file part are needed; answers 204 as S3 does. */
+    /**
+     * The multipart upload: a handed-out key and a file part are needed; answers with the
+     * success_action_status the form asks for (201), else 204, as S3 does.
+     */
     static Object upload(Call call) throws IOException {
         String type = call.header("Content-Type");
         if (type == null || !type.startsWith("multipart/form-data")) throw new ApiError(400, "bad_request", "multipart/form-data expected");
@@ -394,7 +406,8 @@ public final class AppointmentRoutes {
         }
         if (!file.find()) throw new ApiError(400, "bad_request", "No file part");
         of(call.state()).uploads.put(key.group(1), file.group(1));
-        call.setStatus(204);
+        java.util.regex.Matcher status = java.util.regex.Pattern.compile("name=\"success_action_status\"\\r\\n(?:[^\\r\\n]*\\r\\n)*?\\r\\n([0-9]+)").matcher(text);
+        call.setStatus(status.find() ? Integer.parseInt(status.group(1)) : 204);
         return null;
     }
 
