@@ -251,6 +251,11 @@ open class BaseActivity : FragmentActivity() {
         ViewUtils.dismissProgressDialog()
     }
 
+    fun showErrorDialog(title: String?, message: String?) {
+        CustomAlertDialog.Builder(this, title ?: "", message ?: getString(R.string.something_went_wrong))
+            .button1Text(getString(R.string.button_ok)).build().show()
+    }
+
 
 
     /**

@@ -25,6 +25,7 @@ open class BaseFragment : Fragment() {
      * Set in onAttach, which runs before onCreate, so it is ready when initialiseAttributeColors
      * reads the theme. Reading it before onAttach throws, because it is lateinit.
      */
+    @get:JvmName("mContextValue")
     lateinit var mContext: Context
     private var mProgressDialog: CustomProgressDialog? = null
     /**
@@ -74,6 +75,28 @@ open class BaseFragment : Fragment() {
                 CLog.out.println("Exception: $e")
             }
         }
+    }
+
+    fun getMContext(): Context = mContext
+
+    val isDialogShowing: Boolean
+        get() = mProgressDialog?.isShowing == true
+
+    open fun showProgressDialog() {
+        showProgressDialog(null)
+    }
+
+    /**
+     * One dialog per fragment; its layout shows no message, so the message is only set on it.
+     */
+    fun showProgressDialog(message: String?) {
+        val dialog = mProgressDialog ?: CustomProgressDialog(mContext).also { mProgressDialog = it }
+        dialog.setMessage(message)
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    fun dismissProgressDialog() {
+        mProgressDialog?.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
