@@ -80,7 +80,9 @@ open class BaseFragment : Fragment() {
     fun getMContext(): Context = mContext
 
     val isDialogShowing: Boolean
-        get() = mProgressDialog?.isShowing == true
+        @JvmName("isDialogShowingValue") get() = mProgressDialog?.isShowing == true
+
+    fun isDialogShowing(): Boolean = isDialogShowing
 
     open fun showProgressDialog() {
         showProgressDialog(null)

@@ -584,7 +584,7 @@ class SessionNegotiationFragment : BaseFragment() {
 		modifyingCurrentPosition = pos
 	}
 
-	fun showProgressDialog() {
+	override fun showProgressDialog() {
 		ViewUtils.showProgressDialog(requireActivity().getString(R.string.message_loading))
 	}
 
