@@ -14,8 +14,8 @@ open class RootViewModel : ViewModel() {
      * Returns a handler that reports an uncaught coroutine failure to Firebase, logs it with
      * originClass, and posts it to productData as an error response.
      */
-    open fun getDefaultExceptionHandler(
-            productData: MutableLiveData<ServiceResponse<Any>>,
+    open fun <T> getDefaultExceptionHandler(
+            productData: MutableLiveData<ServiceResponse<T>>,
             originClass: String
     ): CoroutineExceptionHandler {
         return object :
