@@ -27,7 +27,9 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.support.viewmodel.
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.viewmodel.TutorialSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.viewmodel.UserPrivacyViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheLocalDatabase
+import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheDataRepository
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.AppointmentAPIHelper
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.LocationBundleHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -82,6 +84,14 @@ public class ViewModelsFactory(context: Context) : ViewModelProvider.NewInstance
             }
             isAssignableFrom(LocationsSharedViewModel::class.java) -> {
                 LocationsSharedViewModel(mSootheRepository) as T
+            }
+            isAssignableFrom(com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel::class.java) -> {
+                // The neighborhoods screens keep their bundles through the OkHttp helper on the
+                // component's HttpClient.
+                com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel(
+                    SootheDataRepository(SootheApplication.getAppContext()),
+                    LocationBundleHelper(mAppointmentAPIHelper.mHttpClient)
+                ) as T
             }
             isAssignableFrom(ServicesSharedViewModel::class.java) -> {
                 ServicesSharedViewModel(mSootheRepository) as T
