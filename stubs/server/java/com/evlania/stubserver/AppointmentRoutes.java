@@ -189,7 +189,7 @@ public final class AppointmentRoutes {
     private static JsonObject appointment(Call call) {
         int id = call.currentUserId();
         JsonObject record = store(call).get(call.intParam("cart_product_id"));
-        if (record == null || !record.has("kind")) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
+        if (record == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
         if (record.get("pro_id").getAsInt() != id) throw new ApiError(403, "forbidden", "This appointment is not yours.");
         return record;
     }
