@@ -1244,14 +1244,15 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     ).setVisibility(View.GONE)
             }
 
-            // These run after every branch, so CANCEL_APPT ends up hidden regardless of which
-            // cancel label was set above.
+            // These run after every branch: rate and review leaves the list, and CANCEL_APPT ends
+            // up disabled, whichever cancel label was set above, until checkAppointmentState
+            // enables it.
             mManageApptActionsAdapter.updateActionContent(
                 hideAction = true,
                 actionType = AppointmentAction.ApptActionType.RATE_AND_REVIEW,
             )
             mManageApptActionsAdapter.updateActionContent(
-                hideAction = true,
+                disableAction = true,
                 actionType = AppointmentAction.ApptActionType.CANCEL_APPT,
             )
 
@@ -2838,13 +2839,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             // cancel stays available in that case.
             if (mAppointmentDetails?.isBeforeTwoHours() != true) {
                 mManageApptActionsAdapter.updateActionContent(
-                    hideAction = false,
+                    disableAction = false,
                     actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                 )
                 // show only for b2b appointments
                 if (mAppointmentDetails?.isPartnerB2B == true)
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_SUPPORT
                     )
             }
@@ -2880,11 +2881,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     binding.checkinAction.gone()
 
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
                     )
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                     )
                     binding.checkoutAction.visible()
@@ -2898,7 +2899,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     else
                         "Extend Appointment"
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         title = title,
                         actionType = AppointmentAction.ApptActionType.EXTEND_APPOINTMENT
                     )
@@ -2928,11 +2929,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
                     binding.onMyWayAction.gone()
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         actionType = AppointmentAction.ApptActionType.CONTACT_CLIENT
                     )
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         actionType = AppointmentAction.ApptActionType.CANCEL_APPT
                     )
                     val title = if (mAppointmentDetails?.timeExtended!! > 0)
@@ -2943,7 +2944,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     else
                         "Extend Appointment"
                     mManageApptActionsAdapter.updateActionContent(
-                        hideAction = false,
+                        disableAction = false,
                         title = title,
                         actionType = AppointmentAction.ApptActionType.EXTEND_APPOINTMENT
                     )
