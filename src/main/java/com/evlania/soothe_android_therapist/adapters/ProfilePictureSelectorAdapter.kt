@@ -117,12 +117,12 @@ class ProfilePictureSelectorAdapter(
                         .into(holder.mImageIcon)
 
                     // KEEP THE GALLERY IMAGE AS PRIVATE AVATAR
-                    viewModel?.setMPrivateGridCustomAvatar(CustomAvatar(
+                    viewModel?.mPrivateGridCustomAvatar = CustomAvatar(
                         -1,
                         listOfItems[position].imageUri.toString(),
                         "PRIVATE".lowercase(Locale.US)
-                    ))
-                    viewModel?.setMPrivateGridPictureSelection(true)
+                    )
+                    viewModel?.mPrivateGridPictureSelection = true
 
                     // NOTIFY THE SELECT TYPE
                     if (listOfItems[position].isSelectedPhoto) {
@@ -217,7 +217,7 @@ class ProfilePictureSelectorAdapter(
 
                 // The private grid flag is true only when the tapped item is at index 2, so it
                 // depends on the list order and not on the item's type.
-                viewModel?.setMPrivateGridPictureSelection((position == 2))
+                viewModel?.mPrivateGridPictureSelection = (position == 2)
                 viewModel?.selectedContentImageTrigger(drawable)
 
                 when(listOfItems[position].imageType) {

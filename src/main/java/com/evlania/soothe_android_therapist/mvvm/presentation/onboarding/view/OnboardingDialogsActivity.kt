@@ -75,9 +75,9 @@ class OnboardingDialogsActivity : BaseActivity() {
         // why they can be handed to the helper here.
         mRequestPermissionsHelper = RequestPermissionHelper(
             activity = this,
-            viewId = "R.layout.onboarding_dialogs_activity",
-            activityResultLauncher = initialAppPermissions,
-            appSettingsActivityResultLauncher = settingsActivityResultLauncher
+            originVCName = "R.layout.onboarding_dialogs_activity",
+            permissionLauncher = initialAppPermissions,
+            activityForResultLauncher = settingsActivityResultLauncher
         )
 
         mUserPrivacyViewModel = ViewModelProvider(
@@ -95,12 +95,12 @@ class OnboardingDialogsActivity : BaseActivity() {
                     R.string.onboarding_welcome_slide_title,
                     User.getUser()?.firstName ?: "Provider"
                 ),
-                desc = getString(R.string.onboarding_welcome_slide_desc),
+                description = getString(R.string.onboarding_welcome_slide_desc),
                 icon = ContextCompat.getDrawable(this, R.drawable.soothe_app_logo_dark),
                 ctaLabel = getString(
                     R.string.onboarding_welcome_slide_cta_label
                 ),
-                slideState = OnboardingSlideState.WELCOME_SLIDE
+                state = OnboardingSlideState.WELCOME_SLIDE
             )
         )
 
@@ -113,12 +113,12 @@ class OnboardingDialogsActivity : BaseActivity() {
             onboardingSlidesData.add(
                 OnboardingSlide(
                     title = getString(R.string.onboarding_locations_slide_title),
-                    desc = getString(R.string.onboarding_locations_slide_desc),
+                    description = getString(R.string.onboarding_locations_slide_desc),
                     icon = ContextCompat.getDrawable(this, R.drawable.location_filled_icon),
                     ctaLabel = getString(
                         R.string.onboarding_locations_slide_cta_label
                     ),
-                    slideState = OnboardingSlideState.LOCATIONS_SLIDE
+                    state = OnboardingSlideState.LOCATIONS_SLIDE
                 )
             )
         }
@@ -134,27 +134,27 @@ class OnboardingDialogsActivity : BaseActivity() {
             onboardingSlidesData.add(
                 OnboardingSlide(
                     title = getString(R.string.onboarding_notifications_slide_title),
-                    desc = getString(R.string.onboarding_notifications_slide_desc),
+                    description = getString(R.string.onboarding_notifications_slide_desc),
                     icon = ContextCompat.getDrawable(this, R.drawable.push_notifications_icon),
                     ctaLabel = getString(
                         R.string.onboarding_notifications_slide_cta_label
                     ),
-                    slideState = OnboardingSlideState.NOTIFICATIONS_SLIDE
+                    state = OnboardingSlideState.NOTIFICATIONS_SLIDE
                 )
             )
         }
 
         // Updates Slide (Forth)
-        if (User.isUserOutsideUS()) {
+        if (User.isUserOutsideUS) {
             onboardingSlidesData.add(
                 OnboardingSlide(
                     title = getString(R.string.onboarding_updates_slide_title),
-                    desc = getString(R.string.onboarding_updates_slide_desc),
+                    description = getString(R.string.onboarding_updates_slide_desc),
                     icon = ContextCompat.getDrawable(this, R.drawable.updates_icon),
                     ctaLabel = getString(
                         R.string.onboarding_updates_slide_cta_label
                     ),
-                    slideState = OnboardingSlideState.GET_UPDATES_SLIDE
+                    state = OnboardingSlideState.GET_UPDATES_SLIDE
                 )
             )
 
@@ -162,12 +162,12 @@ class OnboardingDialogsActivity : BaseActivity() {
             onboardingSlidesData.add(
                 OnboardingSlide(
                     title = getString(R.string.onboarding_policy_terms_slide_title),
-                    desc = getString(R.string.onboarding_policy_terms_slide_desc),
+                    description = getString(R.string.onboarding_policy_terms_slide_desc),
                     icon = ContextCompat.getDrawable(this, R.drawable.privacy_policy_icon),
                     ctaLabel = getString(
                         R.string.onboarding_policy_terms_slide_cta_label
                     ),
-                    slideState = OnboardingSlideState.POLICY_AND_TERMS_SLIDE
+                    state = OnboardingSlideState.POLICY_AND_TERMS_SLIDE
                 )
             )
         }
@@ -208,11 +208,11 @@ class OnboardingDialogsActivity : BaseActivity() {
                     // Sends the marketing choice with the privacy update only on the last slide
                     // for users outside the US; otherwise onboarding simply ends.
                     if (ADAPTER_PAGES_NUM - 1 == mCurrentPosition
-                        && User.isUserOutsideUS()
+                        && User.isUserOutsideUS
                     ) {
                         ViewUtils.showProgressDialog()
                         mUserPrivacyViewModel.updatePrivacyPolicy(userOptedInMarketingMessages)
-                        mUserPrivacyViewModel.getUserPrivacyDataResponse()
+                        mUserPrivacyViewModel.userPrivacyDataResponse
                             .observe(this@OnboardingDialogsActivity, mUserPrivacyUpdateObs)
                     } else {
                         SootheApplication.putValue(
@@ -243,7 +243,7 @@ class OnboardingDialogsActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // Remember the selected slide so onboarding can resume there
                 mCurrentPosition = position
-                User.getOnboardingDialogsState().setOnboardingSlideState(mCurrentPosition)
+                User.onboardingDialogsState.onboardingSlideState = mCurrentPosition
 
                 when (mCurrentPosition) {
                     0 -> {
@@ -253,7 +253,7 @@ class OnboardingDialogsActivity : BaseActivity() {
                     // With a single slide, position 0 matches the first branch, so the welcome
                     // button layout wins.
                     ADAPTER_PAGES_NUM - 1 -> {
-                        if (User.isUserOutsideUS()) {
+                        if (User.isUserOutsideUS) {
                             binding.onboardingNextIcon.visibility = View.GONE
                             binding.onboardingSkipSectionBtn.visibility = View.INVISIBLE
                         } else {
@@ -281,7 +281,7 @@ class OnboardingDialogsActivity : BaseActivity() {
 
         // Restore Onboarding State (If Interrupted)
         binding.onboardingViewpager.currentItem = User
-            .getOnboardingDialogsState().getOnboardingSlideState()
+            .onboardingDialogsState.onboardingSlideState
     }
     //endregion
 
@@ -319,9 +319,9 @@ class OnboardingDialogsActivity : BaseActivity() {
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 CustomAlertDialog.Builder(
-                    activity = this@OnboardingDialogsActivity,
+                    context = this@OnboardingDialogsActivity,
                     title = getString(R.string.title_error),
-                    message = error?.errorMessage ?: getString(R.string.something_went_wrong)
+                    description = error?.errorMessage ?: getString(R.string.something_went_wrong)
                 ).build().show()
             }
         }

@@ -122,9 +122,9 @@ class ProfileBioEditBioFragment : BaseFragment() {
 
         // Error dialog
         CustomAlertDialog.Builder(
-            context = this@ProfileBioEditBioFragment.getMContext(),
+            context = this@ProfileBioEditBioFragment.mContext,
             title = this@ProfileBioEditBioFragment.getString(R.string.title_sorry),
-            message = message
+            description = message
         ).setSingle(object: MessageCallback {
             override fun onConfirm() {
                 // Confirming the error dialog leaves the editor, so the typed text is discarded
@@ -157,10 +157,10 @@ class ProfileBioEditBioFragment : BaseFragment() {
             this@ProfileBioEditBioFragment.mProfileViewModel.observeSubmitBioResponse().observe(this.viewLifecycleOwner, this.mSubmitBioObserver)
         } else {
             CustomAlertDialog.Builder(
-                context = this.getMContext(),
+                context = this.mContext,
                 title = this.resources.getString(R.string.title_error),
-                message = this.resources.getString(R.string.profile_onboarding_bio_blank))
-                .button1Text(this.getMContext().getString(R.string.button_dismiss))
+                description = this.resources.getString(R.string.profile_onboarding_bio_blank))
+                .setSingle(null, this.mContext.getString(R.string.button_dismiss))
                 .build()
                 .show()
         }
@@ -170,7 +170,7 @@ class ProfileBioEditBioFragment : BaseFragment() {
     // Observers
     // ==================================================
 
-    private var mSubmitBioObserver = Observer<ServiceResponse<Any?>> {
+    private var mSubmitBioObserver = Observer<ServiceResponse<Any>> {
         // Stop the progress dialog
         ViewUtils.dismissProgressDialog()
 

@@ -68,7 +68,7 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
         // This must be hosted as a child of ProfileBioStepsContainerFragment. Any other parent, or
         // none, makes this cast throw.
         this.mParentFragment = this.parentFragment as ProfileBioStepsContainerFragment
-        this.mProfileBioRequest = this.mParentFragment?.mProfileBioViewModel?.getProfileBioSubmissionRequest()
+        this.mProfileBioRequest = this.mParentFragment?.mProfileBioViewModel?.profileBioSubmissionRequest
         // The request object is changed in place, so the container sees these flags without any
         // copy being handed back.
         this.mProfileBioRequest?.apply {
@@ -130,7 +130,7 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
     // Observers
     // ==================================================
 
-    private val mSubmitBioObs = Observer<ServiceResponse<Any?>> {
+    private val mSubmitBioObs = Observer<ServiceResponse<Any>> {
         ViewUtils.dismissProgressDialog()
         when (it.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -138,10 +138,10 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
                 (this@ProfileBioStepAdjustGeneratedBioFragment.requireActivity() as NavigationActivity)
                     .loadFragmentWithFullScreenSettings(
                         fragment = SuccessOperationFragment.newInstance(
-                            titleText = "Success! Your bio has been submitted for review",
-                            descriptionText = "A Soothe admin will review your bio, and we'll let you know when it's approved.",
-                            doneButtonText = this@ProfileBioStepAdjustGeneratedBioFragment.getString(R.string.button_done),
-                            onDoneClicked = {
+                            title = "Success! Your bio has been submitted for review",
+                            descriptionMessage = "A Soothe admin will review your bio, and we'll let you know when it's approved.",
+                            buttonText = this@ProfileBioStepAdjustGeneratedBioFragment.getString(R.string.button_done),
+                            fn = {
                                 val previewFragment = ProfileBioPreviewFragment()
                                 previewFragment.arguments = Bundle().apply {
                                     // These flags are passed to the preview as-is. Their handling
@@ -153,9 +153,9 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
                                 (this@ProfileBioStepAdjustGeneratedBioFragment.requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
                                     fragment = previewFragment,
                                     fragmentTag = "profile_preview_bio_fragment",
-                                    addToStackBefore = false,
-                                    initialAnimation = R.anim.enter_from_right,
-                                    exitAnimation = R.anim.exit_to_right
+                                    removeInfoMetaViewButton = false,
+                                    enterAnimId = R.anim.enter_from_right,
+                                    exitAnimId = R.anim.exit_to_right
                                 )
                             }
                         ),
@@ -169,7 +169,7 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
                 CustomAlertDialog.Builder(
                     context = this@ProfileBioStepAdjustGeneratedBioFragment.requireActivity(),
                     title = this@ProfileBioStepAdjustGeneratedBioFragment.getString(R.string.title_sorry),
-                    message = it.exceptionData?.errorMessage ?: this@ProfileBioStepAdjustGeneratedBioFragment.getString(R.string.provider_bio_not_submitted)
+                    description = it.exceptionData?.errorMessage ?: this@ProfileBioStepAdjustGeneratedBioFragment.getString(R.string.provider_bio_not_submitted)
                 ).build()
                     .show()
             }

@@ -59,7 +59,7 @@ class EnableServicesFragment : BaseFragment() {
         // LiveData replays its latest value to a new observer, so a response posted before this
         // line is still delivered. After view recreation the cached value arrives again alongside
         // the new fetch.
-        mServicesSharedViewModel.servicesResponseV2.observe(viewLifecycleOwner, fetchServiceCategoriesObserver)
+        mServicesSharedViewModel.getServicesResponseV2().observe(viewLifecycleOwner, fetchServiceCategoriesObserver)
         mBinding.serviceCategoriesBackbtn.setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
         }
@@ -69,17 +69,19 @@ class EnableServicesFragment : BaseFragment() {
      * Any emission dismisses the progress dialog; statuses other than SUCCESS or FAILURE change
      * nothing else.
      */
-    private val fetchServiceCategoriesObserver = Observer<ServiceResponse<ServicesV2>> {
+    private val fetchServiceCategoriesObserver = Observer<ServiceResponse<Any>> {
         ViewUtils.dismissProgressDialog()
         when(it.status){
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
-                mServicesObject = it.data
+                mServicesObject = it.data as ServicesV2?
                 setupLogic()
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 (requireActivity() as NavigationActivity).customBannerCreatorInstance?.createAndShowSimpleBanner(
-                    errorMessage = it.exceptionData?.errorMessage?:getString(R.string.something_went_wrong),
-                    bannerType = CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH
+                    description = it.exceptionData?.errorMessage?:getString(R.string.something_went_wrong),
+                    buttonText = null,
+                    bannerType = CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH,
+                    bannerActionIconID = null
                 )
                 (requireActivity() as NavigationActivity).customBannerCreatorInstance?.snackbar?.show()
             }
@@ -91,10 +93,10 @@ class EnableServicesFragment : BaseFragment() {
         mBinding.serviceCategoriesList.layoutManager = LinearLayoutManager(requireActivity())
         mBinding.serviceCategoriesList.adapter = ServiceCategoriesAdapter(
             mServicesObject?.serviceCategories,
-            onItemSelected = {
+            openModalitiesAndSuppliesFn = {
                 openModalitiesListSection(it)
             },
-            onItemActionButtonClicked = {
+            openVerificationsFn = {
                 //Navigate to verifications page
                 openVerificationsLandingPage(it)
             }
@@ -103,7 +105,7 @@ class EnableServicesFragment : BaseFragment() {
 
     internal fun openVerificationsLandingPage(displaySpecialtiesUponLanding: Boolean){
         (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
-            NewVerificationsLandingFragment(shouldLaunchSpecialties = displaySpecialtiesUponLanding),
+            NewVerificationsLandingFragment(displaySpecialties = displaySpecialtiesUponLanding),
             fragmentTag = "new_verifications_fragment",
             false,
             R.anim.enter_from_right,
@@ -130,10 +132,10 @@ class EnableServicesFragment : BaseFragment() {
             //Update the copy being fed into the recycler view, keeping only active or available categories
             mBinding.serviceCategoriesList.adapter = ServiceCategoriesAdapter(
                 mServicesObject?.serviceCategories?.filter { it.active || it.available } as ArrayList<ServiceCategoryV2>?,
-                onItemSelected = {
+                openModalitiesAndSuppliesFn = {
                     openModalitiesListSection(it)
                 },
-                onItemActionButtonClicked = {
+                openVerificationsFn = {
                     //Navigate to verifications page
                     openVerificationsLandingPage(it)
                 }

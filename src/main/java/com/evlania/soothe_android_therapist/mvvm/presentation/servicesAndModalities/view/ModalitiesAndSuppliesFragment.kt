@@ -102,13 +102,13 @@ class ModalitiesAndSuppliesFragment() : BaseFragment() {
         mBinding.servicesAndSuppliesCta.setOnClickListener {
             ViewUtils.showProgressDialog()
             val selectedIds =
-                mModalitiesAndSuppliesAdapter?.allEnabledModalitiesAndServices?.map {
+                mModalitiesAndSuppliesAdapter?.getAllEnabledModalitiesAndServices()?.map {
                     it.newModalitiy?.id
                 }
             // -1 is sent when no category matched mServiceCategoryId.
             mServicesSharedViewModel.saveModalitiesPreferencesV2(
                 mServiceCategoryV2?.id
-                    ?: -1, selectedIds as? ArrayList<Int?>
+                    ?: -1, ArrayList(selectedIds?.filterNotNull() ?: emptyList())
             )
             // The same observer instance is passed on every tap. LiveData ignores re-adding it for
             // the same owner, so repeated saves do not stack observers.

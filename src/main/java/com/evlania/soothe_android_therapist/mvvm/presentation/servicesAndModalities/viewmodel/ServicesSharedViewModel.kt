@@ -58,9 +58,9 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
             mServicesDataV1 = MutableLiveData<ServiceResponse<Any>>()
 
         val modalities = ServiceModalitiesRequest(
-            endpointVersion = null,
-            ServiceModalitiesRequestBody(
-                selectedModalitiesIds = modalitiesList,
+            version = null,
+            serviceModalities = ServiceModalitiesRequestBody(
+                modalitiesIDList = modalitiesList,
                 suppliesOnly = suppliesOnly
             )
         )
@@ -85,9 +85,9 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
             mSaveModalitiesV2 = MutableLiveData<ServiceResponse<Any>>()
 
         val modalities = ServiceModalitiesRequest(
-            endpointVersion = "v2",
-            ServiceModalitiesRequestBody(
-                selectedModalitiesIds = modalitiesList,
+            version = "v2",
+            serviceModalities = ServiceModalitiesRequestBody(
+                modalitiesIDList = modalitiesList,
                 suppliesOnly = suppliesOnly
             )
         )

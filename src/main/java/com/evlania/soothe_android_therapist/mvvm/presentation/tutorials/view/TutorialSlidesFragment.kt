@@ -96,31 +96,31 @@ class TutorialSlidesFragment : BaseFragment() {
             val slides = mutableListOf(
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.profile_tutorial_about,
-                    tutorialSlideTitle = getString(R.string.profile_tutorial_about_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.profile_tutorial_about_desc)
+                    tutorialImageID = R.drawable.profile_tutorial_about,
+                    tutorialTitle = getString(R.string.profile_tutorial_about_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.profile_tutorial_about_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.profile_tutorial_compliments,
-                    tutorialSlideTitle = getString(R.string.profile_tutorial_compliments_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.profile_tutorial_compliments_desc)
+                    tutorialImageID = R.drawable.profile_tutorial_compliments,
+                    tutorialTitle = getString(R.string.profile_tutorial_compliments_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.profile_tutorial_compliments_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.profile_tutorial_specialties,
-                    tutorialSlideTitle = getString(R.string.profile_tutorial_specialties_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.profile_tutorial_specialties_desc)
+                    tutorialImageID = R.drawable.profile_tutorial_specialties,
+                    tutorialTitle = getString(R.string.profile_tutorial_specialties_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.profile_tutorial_specialties_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.profile_tutorial_bio,
-                    tutorialSlideTitle = getString(R.string.profile_tutorial_bio_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.profile_tutorial_bio_desc)
+                    tutorialImageID = R.drawable.profile_tutorial_bio,
+                    tutorialTitle = getString(R.string.profile_tutorial_bio_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.profile_tutorial_bio_desc)
                 )
             )
             mListOfTutorialSlides.addAll(slides)
@@ -128,45 +128,45 @@ class TutorialSlidesFragment : BaseFragment() {
             val slides = mutableListOf(
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_1,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_1_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_1_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_1,
+                    tutorialTitle = getString(R.string.availability_tutorial_1_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.availability_tutorial_1_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_2,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_2_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_2_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_2,
+                    tutorialTitle = getString(R.string.availability_tutorial_2_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.availability_tutorial_2_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_3,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_3_title),
-                    tutorialSlideSubTitle = getString(R.string.availability_tutorial_3_subtitle),
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_3_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_3,
+                    tutorialTitle = getString(R.string.availability_tutorial_3_title),
+                    tutorialSubtitle = getString(R.string.availability_tutorial_3_subtitle),
+                    tutorialDescription = getString(R.string.availability_tutorial_3_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_4,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_4_title),
-                    tutorialSlideSubTitle = getString(R.string.availability_tutorial_4_subtitle),
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_4_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_4,
+                    tutorialTitle = getString(R.string.availability_tutorial_4_title),
+                    tutorialSubtitle = getString(R.string.availability_tutorial_4_subtitle),
+                    tutorialDescription = getString(R.string.availability_tutorial_4_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_5,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_5_title),
-                    tutorialSlideSubTitle = getString(R.string.availability_tutorial_5_subtitle),
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_5_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_5,
+                    tutorialTitle = getString(R.string.availability_tutorial_5_title),
+                    tutorialSubtitle = getString(R.string.availability_tutorial_5_subtitle),
+                    tutorialDescription = getString(R.string.availability_tutorial_5_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.availability_tutorial_6,
-                    tutorialSlideTitle = getString(R.string.availability_tutorial_6_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.availability_tutorial_6_desc)
+                    tutorialImageID = R.drawable.availability_tutorial_6,
+                    tutorialTitle = getString(R.string.availability_tutorial_6_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.availability_tutorial_6_desc)
                 )
             )
             mListOfTutorialSlides.addAll(slides)
@@ -174,38 +174,38 @@ class TutorialSlidesFragment : BaseFragment() {
             val slides  = mutableListOf(
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.mbm_tutorial_1,
-                    tutorialSlideTitle = getString(R.string.map_based_matching_tutorial_1_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.map_based_matching_tutorial_1_desc)
+                    tutorialImageID = R.drawable.mbm_tutorial_1,
+                    tutorialTitle = getString(R.string.map_based_matching_tutorial_1_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.map_based_matching_tutorial_1_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.mbm_tutorial_2,
-                    tutorialSlideTitle = getString(R.string.map_based_matching_tutorial_2_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.map_based_matching_tutorial_2_desc)
+                    tutorialImageID = R.drawable.mbm_tutorial_2,
+                    tutorialTitle = getString(R.string.map_based_matching_tutorial_2_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.map_based_matching_tutorial_2_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.mbm_tutorial_3,
-                    tutorialSlideTitle = getString(R.string.map_based_matching_tutorial_3_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.map_based_matching_tutorial_3_desc)
+                    tutorialImageID = R.drawable.mbm_tutorial_3,
+                    tutorialTitle = getString(R.string.map_based_matching_tutorial_3_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.map_based_matching_tutorial_3_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.mbm_tutorial_4,
-                    tutorialSlideTitle = getString(R.string.map_based_matching_tutorial_4_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.map_based_matching_tutorial_4_desc)
+                    tutorialImageID = R.drawable.mbm_tutorial_4,
+                    tutorialTitle = getString(R.string.map_based_matching_tutorial_4_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.map_based_matching_tutorial_4_desc)
                 ),
                 TutorialSlide(
                     tutorialStatus = tutorialstatus,
-                    tutorialSlideImageResource = R.drawable.mbm_tutorial_5,
-                    tutorialSlideTitle = getString(R.string.map_based_matching_tutorial_5_title),
-                    tutorialSlideSubTitle = null,
-                    tutorialSlideDesc = getString(R.string.map_based_matching_tutorial_5_desc)
+                    tutorialImageID = R.drawable.mbm_tutorial_5,
+                    tutorialTitle = getString(R.string.map_based_matching_tutorial_5_title),
+                    tutorialSubtitle = null,
+                    tutorialDescription = getString(R.string.map_based_matching_tutorial_5_desc)
                 )
             )
             mListOfTutorialSlides.addAll(slides)

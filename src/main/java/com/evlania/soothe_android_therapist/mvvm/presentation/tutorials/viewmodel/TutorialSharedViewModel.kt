@@ -26,15 +26,15 @@ class TutorialSharedViewModel(private val sootheRepository: SootheRepository) : 
 
     private var mCompletedTutorialSlugList  : MutableList<String>? = null
 
-    private var mCompleteTutorialObservable = MutableLiveData<ServiceResponse<Any?>>()
-    val completeTutorialResponse : MutableLiveData<ServiceResponse<Any?>>
+    private var mCompleteTutorialObservable = MutableLiveData<ServiceResponse<Any>>()
+    val completeTutorialResponse : MutableLiveData<ServiceResponse<Any>>
     get() = mCompleteTutorialObservable
 
     internal fun completeTutorial(tutorialID : String) {
         // A used or observed LiveData is swapped for a fresh one, so stale results are not
         // redelivered. Observers must subscribe to completeTutorialResponse after this call, or
         // they miss the result.
-        if (mCompleteTutorialObservable.hasActiveObservers() || mCompleteTutorialObservable.value != null) mCompleteTutorialObservable = MutableLiveData<ServiceResponse<Any?>>()
+        if (mCompleteTutorialObservable.hasActiveObservers() || mCompleteTutorialObservable.value != null) mCompleteTutorialObservable = MutableLiveData<ServiceResponse<Any>>()
         coroutineIOScope.launch(getDefaultExceptionHandler(mCompleteTutorialObservable, TAG)) {
             mCompleteTutorialObservable.postValue(sootheRepository.completeTutorial(User.currentUserId, TutorialSlug(tutorialID)))
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.Compliment
 
 data class NewProviderProfileInfo(
@@ -96,7 +97,7 @@ data class NewProviderProfileInfo(
             val count = parcel.readInt()
             for (i in 0 until count)
             {
-                list.add(NewProviderProfileReview.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<NewProviderProfileReview>().createFromParcel(parcel))
             }
             list
         },
@@ -107,7 +108,7 @@ data class NewProviderProfileInfo(
             val count = parcel.readInt()
             for (i in 0 until count)
             {
-                list.add(NewProviderProfileServiceCategory.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<NewProviderProfileServiceCategory>().createFromParcel(parcel))
             }
             list
         },
@@ -117,7 +118,7 @@ data class NewProviderProfileInfo(
             val count = parcel.readInt()
             for (i in 0 until count)
             {
-                list.add(NewProviderProfileServiceCategory.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<NewProviderProfileServiceCategory>().createFromParcel(parcel))
             }
             list
         }

@@ -229,7 +229,7 @@ class BioDetailFragment : BaseFragment() {
      */
     private fun submitBio(bio: String, bioStatus: String) {
         activity?.let {
-            it.hideSoftKeyboard()
+            hideSoftKeyboard(it)
         }
         // A blank bio never reaches the view model; the user gets an error dialog instead.
         if (!bio.isNullOrEmpty()) {

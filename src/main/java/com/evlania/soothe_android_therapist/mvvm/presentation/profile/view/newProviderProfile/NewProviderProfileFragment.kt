@@ -118,14 +118,14 @@ class NewProviderProfileFragment : BaseFragment() {
         // Observing after the fetch loses nothing, because LiveData delivers its latest value to a
         // new active observer.
         mProfileSharedViewModel.fetchProviderProfile(providerProfileId)
-        mProfileSharedViewModel.providerProfileDataResponse.observe(
+        mProfileSharedViewModel.getProviderProfileDataResponse().observe(
             viewLifecycleOwner,
             mProviderInfoObs
         )
 
         ViewUtils.showProgressDialog()
         mProfileSharedViewModel.fetchProviderReviews(providerProfileId, mReviewPage)
-        mProfileSharedViewModel.providerReviewsDataResponse.observe(
+        mProfileSharedViewModel.getProviderReviewsDataResponse().observe(
             viewLifecycleOwner,
             mProviderReviewsObs
         )
@@ -170,8 +170,7 @@ class NewProviderProfileFragment : BaseFragment() {
                         // maxLines of 5 or less means the text is collapsed. Expanding sets 50, so
                         // a bio longer than 50 lines still stays cut.
                         if (binding.profileProviderAboutDesc.maxLines <= 5) {
-                            expandTextView(
-                                binding.profileProviderAboutDesc,
+                            binding.profileProviderAboutDesc.expandTextView(
                                 binding.profileProviderAboutDesc
                             )
                             binding.profileProviderAboutDesc.maxLines = 50
@@ -182,8 +181,7 @@ class NewProviderProfileFragment : BaseFragment() {
                             binding.profileProviderAboutReadmore.paintFlags =
                                 binding.profileProviderAboutReadmore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         } else {
-                            collapseTextView(
-                                binding.profileProviderAboutDesc,
+                            binding.profileProviderAboutDesc.collapseTextView(
                                 binding.profileProviderAboutDesc,
                                 5
                             )
@@ -240,13 +238,13 @@ class NewProviderProfileFragment : BaseFragment() {
 
         // Self view is sent as "Yes"/"No", and a null rating is sent as 0.0.
         AppTracking.ProProfile.profileViewed(
-            source = "R.fragment_provider_profile",
-            location = clickSource,
-            is_self_view = if (providerProfileId != User.getCurrentUserId()) {
+            originVCName = "R.fragment_provider_profile",
+            clickSource = clickSource,
+            self = if (providerProfileId != User.getCurrentUserId()) {
                 "No"
             } else "Yes",
-            local_pro_rating = providerProfileInfo.therapist.rating ?: 0.0,
-            number_of_bookings = providerProfileInfo.therapist.bookings
+            ratingValue = providerProfileInfo.therapist.rating ?: 0.0,
+            bookingCounts = providerProfileInfo.therapist.bookings
         )
     }
 
@@ -311,8 +309,8 @@ class NewProviderProfileFragment : BaseFragment() {
             )
 
             AppTracking.ProProfile.profileShare(
-                source = "fragment_provider_profile",
-                location = clickSource
+                originVCName = "fragment_provider_profile",
+                clickSource = clickSource
             )
         }
     }
@@ -352,10 +350,10 @@ class NewProviderProfileFragment : BaseFragment() {
         bottomSheetDialog.show()
 
         AppTracking.ProProfile.specialtiesView(
-            source = "R.fragment_provider_profile",
-            location = clickSource,
-            service_category_name = specialtiesObject.serviceCategory,
-            service_modality_name = specialtiesObject.serviceModality
+            originVCName = "R.fragment_provider_profile",
+            clickSource = clickSource,
+            serviceCategory = specialtiesObject.serviceCategory,
+            serviceModality = specialtiesObject.serviceModality
         )
     }
 
@@ -365,8 +363,8 @@ class NewProviderProfileFragment : BaseFragment() {
             for (review in reviews) {
                 newList.add(
                     NewProfileTypedReviewObject(
-                        rawObject = review,
-                        viewType = ReviewType.REVIEW_ITEM_TYPE
+                        review = review,
+                        type = ReviewType.REVIEW_ITEM_TYPE
                     )
                 )
             }
@@ -376,8 +374,8 @@ class NewProviderProfileFragment : BaseFragment() {
         if (mReviewPage == 1 && newList.size >= 10) {
             newList.add(
                 NewProfileTypedReviewObject(
-                    rawObject = null,
-                    viewType = ReviewType.LOADING_ITEM_TYPE
+                    review = null,
+                    type = ReviewType.LOADING_ITEM_TYPE
                 )
             )
         }
@@ -402,9 +400,9 @@ class NewProviderProfileFragment : BaseFragment() {
             // LiveData.
             mReviewsAdapter = NewReviewsAdapter(
                 newList,
-                loadMoreItems = {
+                loadMoreReviewsFn = {
                     mProfileSharedViewModel.fetchProviderReviews(providerProfileId, mReviewPage)
-                    mProfileSharedViewModel.providerReviewsDataResponse.observe(
+                    mProfileSharedViewModel.getProviderReviewsDataResponse().observe(
                         viewLifecycleOwner,
                         mProviderReviewsObs
                     )
@@ -434,7 +432,7 @@ class NewProviderProfileFragment : BaseFragment() {
                                     Locale.ROOT
                                 )}",
                                 description = serviceModality.description,
-                                iconDisplay = serviceModality.images.find { image ->
+                                iconImage = serviceModality.images.find { image ->
                                     image.kind == "icon"
                                 }?.url ?: "",
                                 cardDisplayImage = serviceModality.images.find { image ->
