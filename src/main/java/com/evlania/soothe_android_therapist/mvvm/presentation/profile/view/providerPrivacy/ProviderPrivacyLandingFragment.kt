@@ -74,7 +74,7 @@ import java.util.Locale
 import java.util.Objects
 import net.evlania.shared_ui.R as SharedUiR
 
-class ProviderPrivacyLandingFragment : BaseFragment() {
+class ProviderPrivacyLandingFragment() : BaseFragment() {
     var mBinding: FragmentProviderPrivacyLandingBinding? = null
     private var mPublicPictureNeedsSubmission = false
     private var mPublicPictureFinished = false
@@ -125,7 +125,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
                 val exception = result.error
                 // A failed crop is only recorded. The picture and the change state stay as they
                 // were.
-                SootheApplication.sootheAppInstance?.recordFirebaseException(exception)
+                exception?.let { SootheApplication.sootheAppInstance?.recordFirebaseException(it) }
             }
         }
 
@@ -573,7 +573,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
             ?.observe(viewLifecycleOwner, uploadS3PublicFirstStep)
     }
 
-    private fun submitS3PictureSecondStepPublic(pairFile: Pair<File?, String?>) {
+    private fun submitS3PictureSecondStepPublic(pairFile: Pair<File, String>) {
         ViewUtils.showProgressDialog()
         mProfileSharedViewModel?.submitS3PictureSecondStepPublic(
             mS3PublicUrl,
@@ -597,7 +597,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
             ?.observe(viewLifecycleOwner, uploadS3PrivateFirstStep)
     }
 
-    private fun submitS3PictureSecondStepPrivate(pairFile: Pair<File?, String?>) {
+    private fun submitS3PictureSecondStepPrivate(pairFile: Pair<File, String>) {
         ViewUtils.showProgressDialog()
         mProfileSharedViewModel?.submitS3PictureSecondStepPrivate(
             mS3PrivateUrl,
@@ -607,7 +607,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
             ?.observe(viewLifecycleOwner, uploadS3PrivateSecondStep)
     }
 
-    private fun submitS3PictureFinalStepPrivate(body: JsonObject?) {
+    private fun submitS3PictureFinalStepPrivate(body: JsonObject) {
         ViewUtils.showProgressDialog()
         mProfileSharedViewModel?.submitS3PictureFinalStepPrivate(body)
         mProfileSharedViewModel?.observeS3ThirdStepPrivate()
@@ -898,7 +898,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
                     CLog.out.log(TAG, "Success when fetching avatars collection")
                     // The four fixed entries always come first, and the server presets are
                     // appended after them in the order received.
-                    val profilePictureSelectorList: ArrayList<ProfilePictureSelector?> =
+                    val profilePictureSelectorList: ArrayList<ProfilePictureSelector> =
                         arrayListOf(
                             ProfilePictureSelector(
                                 null,
@@ -1005,7 +1005,7 @@ class ProviderPrivacyLandingFragment : BaseFragment() {
                 }
                 FAILURE -> {
                     ViewUtils.dismissProgressDialog()
-                    if (!FlavorConfig.isProduction) {
+                    if (!FlavorConfig.isProduction()) {
                         Log.d(TAG, "Failure when fetching avatars collection")
                     }
 

@@ -217,7 +217,7 @@ class ProviderPrivacyTipFragment : BaseFragment() {
             // result.error can be null, so a fixed message is logged in its place.
             FirebaseCrashlytics.getInstance()
                 .log(exception?.message ?: "Exception while cropping image")
-            SootheApplication.sootheAppInstance?.recordFirebaseException(exception)
+            exception?.let { SootheApplication.sootheAppInstance?.recordFirebaseException(it) }
         }
     }
 
