@@ -296,8 +296,9 @@ public final class OffersRoutes {
         OffersState st = of(call.state());
         int category = call.intParam("service_modality_id");
         JsonObject body = call.bodyObject("modalities");
+        Object services = ProfileRoutes.saveModalities(call);
         if (!body.has("supplies_only") || !body.get("supplies_only").getAsBoolean()) {
-            throw ApiError.invalid("unsupported", "Only supplies are handled here.");
+            return services;
         }
         Set<Integer> chosen = new HashSet<>();
         if (body.has("modality_lookup_ids") && body.get("modality_lookup_ids").isJsonArray()) {

@@ -109,6 +109,7 @@ public final class StubApiServer {
         OffersRoutes.register(this);
         SettingsRoutes.register(this);
         AppointmentRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
