@@ -20,6 +20,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 
 class MyModalitiesFragment : BaseFragment() {
     var binding: FragmentMyModalBinding? = null
@@ -175,7 +176,7 @@ class MyModalitiesFragment : BaseFragment() {
             }
             // Shown only after every flag has been copied back, and dismissed by the save observer
             // whatever the result.
-            showProgressDialog()
+            ViewUtils.showProgressDialog()
         }
     }
 
@@ -185,7 +186,7 @@ class MyModalitiesFragment : BaseFragment() {
      */
     private var mSaveModalityPreferenceObserver: Observer<CustomTripleTuple<Any>> =
         Observer<CustomTripleTuple<Any>> { taskStatus ->
-            dismissProgressDialog()
+            ViewUtils.dismissProgressDialog()
             when (taskStatus.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     // requireActivity() throws IllegalStateException if the result arrives after
