@@ -177,7 +177,7 @@ class ProfileHomeFragment : BaseFragment() {
 
             //Updates avatar image
             val user = User.getUser()
-            User.getUser()?.avatarUrl = therapistInfo.profilePicture
+            user?.avatarUrl = therapistInfo.profilePicture
             User.saveCurrentUser(user)
           }
         }

@@ -160,7 +160,7 @@ class ProfileBioEditBioFragment : BaseFragment() {
                 context = this.mContext,
                 title = this.resources.getString(R.string.title_error),
                 description = this.resources.getString(R.string.profile_onboarding_bio_blank))
-                .setSingle(null, this.mContext.getString(R.string.button_dismiss))
+                .button1Text(this.mContext.getString(R.string.button_dismiss))
                 .build()
                 .show()
         }
