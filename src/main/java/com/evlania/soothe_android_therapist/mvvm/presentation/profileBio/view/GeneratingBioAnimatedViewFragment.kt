@@ -11,6 +11,7 @@ import com.evlania.soothe_android_therapist.databinding.FragmentGeneratingBioBin
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.Disposable
 
 class GeneratingBioAnimatedViewFragment : BaseFragment() {
 
@@ -20,6 +21,8 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
      * Gates the bio-loaded event. Events that arrive while this is false are ignored, not retried.
      */
     var minLottieAnimationEnded = false
+
+    private var mBiosLoaded: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,13 +46,11 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
             }
         }.start()
 
-        // The event closes this screen only after the timer has finished.
-        RxBus.listen(RxBusEventType.GeneratedBiosLoaded::class.java).subscribe {
+        // The event closes this screen only after the timer has finished. The steps container
+        // moves to the next step itself when the bios arrive.
+        mBiosLoaded = RxBus.listen(RxBusEventType.GeneratedBiosLoaded::class.java).subscribe {
             if(minLottieAnimationEnded){
-                // Pops this screen, then advances the steps. The cast throws unless the parent is
-                // ProfileBioStepsContainerFragment.
                 requireActivity().supportFragmentManager.popBackStack()
-                (parentFragment as ProfileBioStepsContainerFragment).handleStepsNavigation(true)
             }
         }
 
@@ -58,5 +59,6 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
         super.onDestroyView()
         // Drop the binding so no view reference outlives the view.
         binding = null
+        mBiosLoaded?.dispose()
     }
 }
