@@ -365,7 +365,8 @@ public final class ProfileRoutes {
     /**
      * {"user": {"avatar_url"}, "avatar": {"avatar_type": public|private|preset}}: an uploaded picture
      * (its URL is the upload URL and key) or a preset one becomes the public or private picture; the
-     * public one is the account's avatar.
+     * public one is the account's avatar. Answers {"therapist": {avatar_url, public_avatar_url,
+     * private_avatar_url}}, avatar_url being the account's (public) avatar.
      */
     static Object setAvatar(Call call) throws IOException {
         int id = call.currentUserId();
@@ -403,10 +404,13 @@ public final class ProfileRoutes {
             avatar.addProperty("avatar_type", type);
             uploaded.add(avatar);
         }
+        JsonObject therapist = new JsonObject();
+        therapist.add("avatar_url", user.get("avatar_url"));
+        therapist.add("public_avatar_url", profile.get("public_avatar_url"));
+        therapist.add("private_avatar_url", profile.get("private_avatar_url"));
         JsonObject answer = new JsonObject();
         answer.addProperty("result", true);
-        answer.addProperty("avatar_url", url);
-        answer.addProperty("avatar_type", type);
+        answer.add("therapist", therapist);
         return answer;
     }
 

@@ -1104,11 +1104,14 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
                     // picture again.
                     mProfileSharedViewModel?.mPublicCustomAvatar = null
                     // Null when the response lacks therapist.avatar_url.
-                    User.getUser()?.avatarUrl =
-                        (finalStepPictureResponse.data as JsonObject?)
+                    User.getUser()?.let { user ->
+                        user.avatarUrl =
+                            (finalStepPictureResponse.data as JsonObject?)
                                 ?.get("therapist")
                                 ?.asJsonObject?.get("avatar_url")
                                 ?.asString
+                        User.saveCurrentUser(user)
+                    }
                     checkPictureStatusAndNavigate()
                     createBannerMessage(
                         getString(R.string.pro_profile_avatar_submitted),
