@@ -93,13 +93,6 @@ public class Call {
         return body;
     }
 
-    /** The body as sent (for uploads that are not JSON). */
-    public byte[] rawBody() throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return in.readAllBytes();
-        }
-    }
-
     /** The object under {@code key} in the body ({} when absent), e.g. the app's {"user":{…}}. */
     public JsonObject bodyObject(String key) throws IOException {
         JsonElement inner = body().get(key);
