@@ -120,8 +120,14 @@ class AppointmentsTest : AppTestBase() {
         assertEquals("Family emergency", NavRoutes.appointment(server, 8102)!!.get("cancellation_reason").asString)
         assertEquals(1, NavRoutes.appointment(server, 8102)!!.get("cancellation_index").asInt)
         assertEquals(2, server.state().user(101).get("available_cancellations").asInt)
-        // The list is fetched again and the appointment has left it.
-        waitUntil { !hasText(list.requireView(), "Deep tissue massage for Noah K.") && hasText(list.requireView(), "Swedish massage for Olivia B.") }
+        // The app goes back to the offers; the appointment has left the upcoming list.
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
+        settle()
+        val again = page<NewAppointmentsFragment>(main)
+        waitUntil { hasText(again.requireView(), "Swedish massage for Olivia B.") }
+        assertFalse(hasText(again.requireView(), "Deep tissue massage for Noah K."))
     }
 
     @Test
