@@ -50,7 +50,7 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { details.requireView().findViewById<TextView>(R.id.product_address).text.isNotEmpty() }
         assertEquals("500 Howard Street, San Francisco, CA",
             details.requireView().findViewById<TextView>(R.id.product_address).text.toString())
-        assertTrue(hasText(main.window.decorView, "Cancel Appointment"))
+        assertTrue(hasText(main.window.decorView, app.getString(R.string.normal_appt_cancel_label)))
     }
 
     @Test
@@ -104,7 +104,7 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { hasText(list.requireView(), "Deep tissue massage for Noah K.") }
         clickText(list.requireView(), "Deep tissue massage for Noah K.")
         waitUntil { fullScreen(main)?.view?.let { hasText(it, "1 Ferry Building") } == true }
-        tapAction(main, "Cancel Appointment")
+        tapAction(main, app.getString(R.string.normal_appt_cancel_label))
         val cancel = fullScreen(main)
         assertTrue(cancel is SessionCancellationFragment)
         val view = cancel!!.requireView()
@@ -160,7 +160,7 @@ class AppointmentsTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
         waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed").asBoolean }
         dismissDialogs()
-        tapAction(main, "Block Client")
+        tapAction(main, app.getString(R.string.button_block))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
         waitUntil { NavRoutes.appointment(server, 8103)!!.get("therapist_requested_block").asBoolean }
     }
