@@ -151,7 +151,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
         isReturningFromBackground = true
     }
     private var therapistOnMyWayByIdObs: Observer<CustomTripleTuple<Any>> =
-        TherapistOnMyWayByIdObs(this)
+        TherapistOnMyWayObserver(this)
 
     private var checkInObs: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
