@@ -1,6 +1,8 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +17,9 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BAppointmentListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BSessionsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimbursement.view.ParkingReimbursementActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.signature.view.SignatureFragment
 import com.evlania.stubserver.NavRoutes
+import com.github.gcacace.signaturepad.views.SignaturePad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -220,6 +224,26 @@ class AppointmentsTest : AppTestBase() {
         dismissDialogs()
         tapAction(main, "Parking Reimbursement")
         assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_message_expired)))
+    }
+
+    @Test
+    fun signForAnAppointmentNeedsASignature() {
+        // Relaxation massage needs the client's signature; the pro is checked in and it has ended.
+        val (main, list) = openAppointments()
+        waitUntil { hasText(list.requireView(), "Relaxation massage for Mia T.") }
+        clickText(list.requireView(), "Relaxation massage for Mia T.")
+        waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
+        val view = fullScreen(main)!!.requireView()
+        repeat(10) { settle() }
+        view.findViewById<View>(R.id.textview_signature_submit_button).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
+        dismissDialogs()
+        view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
+            Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        view.findViewById<View>(R.id.textview_signature_submit_button).performClick()
+        waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
+        assertTrue(NavRoutes.appointment(server, 8108)!!.get("signature_url").asString.contains("signature/8108/"))
     }
 
     // ---- helpers ----
