@@ -124,6 +124,28 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals("pending", bioStatus(JAMES, JAMES_PASSWORD, 102))
     }
 
+    @Test
+    fun bioPreviewEditedFromTheAccountMenuGoesToReview() {
+        val main = signIn()
+        com.evlania.soothe_android_therapist.SootheApplication.putValue("profile_bio_onboarding_view", true)
+        openAccountMenu(main).view(R.id.accountmenu_bio_container).performClick()
+        val preview = fullScreen(main, "profile_preview_bio_fragment")
+        waitUntil { preview.text(R.id.provider_bio_preview).startsWith("I have been practising") }
+        preview.view(R.id.button_providerbio_primarybtn).performClick()
+        val editor = fullScreen(main, "javaClass")
+        // An empty bio is refused with the app's own message.
+        (editor.view(R.id.edittext_providerbio_bio_editor) as TextView).text = ""
+        editor.view(R.id.bio_edit_primarybtn).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.profile_onboarding_bio_blank)))
+        dismissDialog()
+        (editor.view(R.id.edittext_providerbio_bio_editor) as TextView).text = "Edited in the new editor."
+        editor.view(R.id.bio_edit_primarybtn).performClick()
+        waitUntil { preview.text(R.id.profile_bio_alert_title) == app.getString(R.string.profile_bio_under_review_status) }
+        assertEquals("Edited in the new editor.", preview.text(R.id.provider_bio_preview))
+        assertEquals("pending", bioStatus())
+    }
+
     // ---- helpers ----
 
     private fun openOwnProfile(main: NavigationActivity): ProfileHomeFragment {
