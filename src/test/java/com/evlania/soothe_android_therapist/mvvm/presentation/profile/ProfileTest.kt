@@ -50,7 +50,7 @@ class ProfileTest : ProfileAreaTestBase() {
         waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
         // The first page holds ten reviews and a row that loads the next page.
         assertEquals(11, reviews.adapter!!.itemCount)
-        reviews.layoutManager!!.scrollToPosition(10)
+        row(reviews, 10).findViewById<View>(R.id.entry_reviews_see_more).performClick()
         waitUntil { reviews.adapter!!.itemCount == 12 }
         assertEquals(2, preview.requireView().findViewById<RecyclerView>(R.id.profile_compliments_list).adapter!!.itemCount)
         assertEquals("Maria L.", preview.requireView().text(R.id.profile_provider_name))
