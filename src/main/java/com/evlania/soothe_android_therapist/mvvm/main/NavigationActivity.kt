@@ -65,7 +65,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.G
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileHomeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.onboarding.ProfileOnboardingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.resetPassword.ResetPasswordFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialLandingFragment
@@ -1150,8 +1149,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      */
     override fun onBackPressed() {
         /*Back presses are ignored while these screens are shown*/
-        if (supportFragmentManager.findFragmentByTag("profile_onboarding_fragment") is ProfileOnboardingFragment
-            || supportFragmentManager.findFragmentByTag("tutorial_slides_fragment") is TutorialSlidesFragment
+        if (supportFragmentManager.findFragmentByTag("tutorial_slides_fragment") is TutorialSlidesFragment
             || supportFragmentManager.findFragmentByTag("fragment_setup_ic") is SetupInstantConfirmFragment
             || supportFragmentManager.findFragmentByTag("general_availability_fragment") is GeneralAvailabilityFragment
         ) {
