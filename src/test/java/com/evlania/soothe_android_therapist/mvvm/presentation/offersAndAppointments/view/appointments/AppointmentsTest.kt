@@ -1,8 +1,13 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments
 
+import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,15 +23,18 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BSessionsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimbursement.view.ParkingReimbursementActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.signature.view.SignatureFragment
+import com.evlania.stubserver.AppointmentRoutes
 import com.evlania.stubserver.NavRoutes
 import com.github.gcacace.signaturepad.views.SignaturePad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * The appointments jobs, from the launcher and the login against the stub server: the upcoming
@@ -244,6 +252,47 @@ class AppointmentsTest : AppTestBase() {
         view.findViewById<View>(R.id.textview_signature_submit_button).performClick()
         waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
         assertTrue(NavRoutes.appointment(server, 8108)!!.get("signature_url").asString.contains("signature/8108/"))
+    }
+
+    @Test
+    fun parkingReimbursementWithAReceiptPhoto() {
+        val (main, details) = openDetails("Sports massage for Emma R.")
+        tapAction(main, "Rate and Review")
+        details.requireView().findViewById<View>(R.id.review_star5).performClick()
+        details.requireView().findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed").asBoolean }
+        dismissDialogs()
+        tapAction(main, "Parking Reimbursement")
+        val parking = Robolectric.buildActivity(ParkingReimbursementActivity::class.java,
+            waitForStarted(ParkingReimbursementActivity::class.java)).setup().get()
+        waitUntil { parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).hasOnClickListeners() }
+        // Submitting with no receipt shows the app's own message.
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_didntsetimage)))
+        dismissDialogs()
+
+        // The receipt comes from the gallery.
+        val receipt = File(app.cacheDir, "receipt.png")
+        receipt.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).performClick()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_choose).performClick()
+        val pick = shadowOf(parking).nextStartedActivityForResult
+        shadowOf(parking).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        settle()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_theinformationisvisible).performClick()
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
+        val expense = NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement")
+        assertEquals("Fifth Street Garage", expense.get("merchant_name").asString)
+        assertEquals(12.5, expense.get("amount").asDouble, 0.001)
+        assertTrue(AppointmentRoutes.uploads(server).keys.any { expense.get("image").asString.endsWith(it) })
     }
 
     // ---- helpers ----
