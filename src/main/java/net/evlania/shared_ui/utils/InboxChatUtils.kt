@@ -21,7 +21,7 @@ object InboxChatUtils {
     /**
      * Reading this before saveChatInfo throws UninitializedPropertyAccessException.
      */
-    lateinit var createPhoneBridgeFn: (PhoneBridgeParticipantInfo) -> Unit
+    lateinit var createPhoneBridgeFn: (PhoneBridgeParticipantInfo?) -> Unit
     var reportReasonIdSelected: Int = -1
     var reportReason: String = ""
     var isSafetyRiskReportFlow: Boolean = false
@@ -41,7 +41,7 @@ object InboxChatUtils {
     fun saveChatInfo(
         chatGeneralInfo: ChatGeneralInfo,
         appt: InboxChatAppointment?,
-        createPhoneBridgeFn: (PhoneBridgeParticipantInfo) -> Unit
+        createPhoneBridgeFn: (PhoneBridgeParticipantInfo?) -> Unit
     ) {
         // With no participant flagged currentUser, the user info falls back to -1 and empty
         // strings.
@@ -59,7 +59,7 @@ object InboxChatUtils {
             )
         }
 
-        Log.d("${InboxChatUtils::class.java}: ", chatAppt?.displayChatApptDate ?: "No date")
+        Log.d("${InboxChatUtils::class.java}: ", chatAppt?.getDisplayChatApptDate() ?: "No date")
         this.createPhoneBridgeFn = createPhoneBridgeFn
     }
 

@@ -45,7 +45,7 @@ import org.joda.time.format.DateTimeFormat
 class InboxChatItemAdapter(
     var adapterItems: ArrayList<TypedChatMessageObject>,
     private val updateNewMessagesScroll: () -> Unit,
-    private val retryFailedMessageFn: (String, String) -> Unit,
+    private val retryFailedMessageFn: (String, String?) -> Unit,
     private val openTermsAndCondsFn: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -237,7 +237,7 @@ class InboxChatItemAdapter(
     ) {
         // The spinner stays visible while the chat info reports more older messages.
         holder.binding.chatLoadingMessagesIndicator.visibility =
-            if (InboxChatUtils.getChatInfo()?.chatMessagesRemaining!! > 0) View.VISIBLE else View.GONE
+            if (InboxChatUtils.chatInfo?.chatMessagesRemaining!! > 0) View.VISIBLE else View.GONE
     }
 
     private fun setupSenderMessageState(holder: SenderViewHolder, position: Int) {
@@ -251,7 +251,7 @@ class InboxChatItemAdapter(
     private fun setupReceiverMessageState(holder: ReceiverViewHolder, position: Int) {
         val currentMessageObject = adapterItems[position].chatMessage
         // False when there is no chat info or no participant list.
-        val hasSeveralUsers = InboxChatUtils.getChatInfo()?.participants?.let { it.size <= 2 }
+        val hasSeveralUsers = InboxChatUtils.chatInfo?.participants?.let { it.size > 2 }
             ?: false
 
         holder.binding.chatReceiverMessage.text = adapterItems[position].chatMessage?.message
@@ -920,7 +920,7 @@ class InboxChatItemAdapter(
                     adapterItems.add(1, item)
                     notifyItemInserted(1)
                 }
-                InboxChatUtils.getChatInfo()?.let { chatInfo ->
+                InboxChatUtils.chatInfo?.let { chatInfo ->
                     chatInfo.chatMessagesRemaining?.let { remainingMessages ->
                         if (remainingMessages == 0) with(adapterItems[0]) {
                             if (this.chatObjectType == LOADING_MESSAGE_CELL) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import net.evlania.shared_ui.inbox.model.chatModel.ChatParticipant
 
 data class ChatGeneralInfo constructor(
         @SerializedName("chat_id") var chatId: Int,

@@ -96,7 +96,7 @@ class InboxChatFragment : Fragment() {
                 .onlyScaleDown()
                 .into(binding.inboxSessionImage)
             val chatApptDate = InboxChatUtils.chatAppt?.date
-            Log.d("${InboxChatUtils::class.java.toString()}: ", InboxChatUtils.chatAppt?.displayChatApptDate ?: "No date")
+            Log.d("${InboxChatUtils::class.java.toString()}: ", InboxChatUtils.chatAppt?.getDisplayChatApptDate() ?: "No date")
             binding.inboxSessionTitle.text =  InboxChatUtils.chatAppt?.modality
             binding.inboxSessionDescr.text =
                 getString(
@@ -167,10 +167,10 @@ class InboxChatFragment : Fragment() {
 
         binding.inboxChatPhone.setOnClickListener {
             InboxFragment.globalEventInterface?.sendAnalyticEventInboxInitPhoneBridge()
-            // With two or fewer participants the member picker is shown. Otherwise the bridge goes
+            // With more than two participants the member picker is shown. Otherwise the bridge goes
             // straight to the first participant whose userKind isn't "therapist", or null if there
             // is none.
-            if (InboxChatUtils.chatInfo?.participants?.let { it.size <= 2 } == true) {
+            if (InboxChatUtils.chatInfo?.participants?.let { it.size > 2 } == true) {
                 createCallGroupMemberModal()
             } else {
                 InboxChatUtils.createPhoneBridgeFn(

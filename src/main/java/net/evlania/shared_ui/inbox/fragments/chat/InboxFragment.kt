@@ -41,7 +41,7 @@ class InboxFragment : Fragment() {
             apptDetails: InboxChatAppointment?,
             chatInterface: InboxChatEventInterface,
             globalInterface: InboxGlobalEventInterface,
-            createPhoneBridgeFn: (participant: PhoneBridgeParticipantInfo) -> Unit
+            createPhoneBridgeFn: (participant: PhoneBridgeParticipantInfo?) -> Unit
         ): InboxFragment {
             // Clearing before saving keeps anything from a previous chat out of the new chat's
             // shared state.

@@ -59,7 +59,7 @@ class ReportIssueEditFragment : Fragment() {
                 .commit()
 
         if (showSafetyRiskInfo) {
-            InboxChatUtils.safetyRiskReportFlow = true
+            InboxChatUtils.isSafetyRiskReportFlow = true
             (parentFragment as InboxFragment).updateContent(ReportIssueInfoContentFragment(), "report_issue_info_content_fragment")
         }
     }

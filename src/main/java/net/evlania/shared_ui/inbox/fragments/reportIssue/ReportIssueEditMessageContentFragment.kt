@@ -119,7 +119,7 @@ class ReportIssueEditMessageContentFragment : Fragment() {
 
             // Reset so the info screen shown after submission is not treated as part of the safety
             // risk flow.
-            InboxChatUtils.safetyRiskReportFlow = false
+            InboxChatUtils.isSafetyRiskReportFlow = false
 
             val observer = Observer<Boolean> { doneClicked ->
                 if (doneClicked) {

@@ -29,11 +29,11 @@ class ReportIssueInfoContentFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding is lateinit, so reading it before this line throws.
         binding = FragmentMessageInfoBinding.bind(view)
-        setupUI(InboxChatUtils.getReportIssueSuccessContent())
+        setupUI(InboxChatUtils.reportIssueSuccessContent)
         // A safety-risk report leaves only this screen. Any other report unwinds to the first back
         // stack entry.
         binding.messageSentAction.setOnClickListener {
-            if (InboxChatUtils.isSafetyRiskReportFlow()) {
+            if (InboxChatUtils.isSafetyRiskReportFlow) {
                 parentFragmentManager.popBackStack()
             } else {
                 // Pop everything except the first back stack entry

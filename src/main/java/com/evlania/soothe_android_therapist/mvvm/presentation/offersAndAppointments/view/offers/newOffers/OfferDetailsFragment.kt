@@ -694,7 +694,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
 
         binding.productDetailsBackarrow.setOnClickListener {
             RxBus.publish(RxBusEventType.UpdateHomePage())
-            if (InboxChatController.getInboxChatInstance() != null) {
+            if (InboxChatController.inboxChatInstance != null) {
                 (requireActivity() as NavigationActivity).removeFullScreenManager()
             } else (requireActivity() as NavigationActivity).removeFullScreenManager()
         }
