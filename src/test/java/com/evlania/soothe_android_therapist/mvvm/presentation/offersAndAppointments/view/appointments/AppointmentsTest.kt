@@ -66,14 +66,12 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
-    fun onMyWayInsideTheTwelveHoursTellsTheClientAndFencesTheAddress() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-            android.Manifest.permission.ACCESS_COARSE_LOCATION)
+    fun onMyWayInsideTheTwelveHoursTellsTheClientAndKeepsTheFences() {
         val details = openDetails("Swedish massage for Olivia B.").second
         details.requireView().findViewById<View>(R.id.on_my_way_action).performClick()
         waitUntil { NavRoutes.appointment(server, 8101)!!.has("departed") }
         waitUntil { dialogTexts().contains(app.getString(R.string.title_haveagreatsession)) }
-        // Five rings around the address, from 500 m to 16 km.
+        // Five rings around the address, from 500 m to 16 km, kept for the location manager.
         assertEquals(listOf(500, 1609, 3218, 8045, 16090), TherapistRegion.regions!!.map { it!!.radius })
     }
 
