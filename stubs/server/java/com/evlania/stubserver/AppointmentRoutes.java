@@ -48,6 +48,7 @@ public final class AppointmentRoutes {
         final JsonArray reasons;
         final Map<String, String> uploads = new java.util.HashMap<>();
         final Map<String, JsonObject> pendingKeys = new java.util.HashMap<>();
+        final List<Integer> pastPages = new ArrayList<>();
 
         AreaState(StubState state) {
             JsonElement seeded = state.seed("therapist_cancellation_reasons");
@@ -105,6 +106,13 @@ public final class AppointmentRoutes {
     }
 
     // ---- what a test reads ----
+
+    /** The pages of past appointments asked for so far, in order. */
+    public static List<Integer> pastPagesRead(StubApiServer server) {
+        synchronized (server.state()) {
+            return new ArrayList<>(of(server.state()).pastPages);
+        }
+    }
 
     /** Names of the files received by the upload URL, by key. */
     public static Map<String, String> uploads(StubApiServer server) {
@@ -233,6 +241,7 @@ public final class AppointmentRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : mine(call)) if (!cancelled(record) && isPast(record)) list.add(record);
         Collections.reverse(list);
+        of(call.state()).pastPages.add(page(call));
         return listPage(list, page(call));
     }
 

@@ -51,8 +51,11 @@ class AppointmentsTest : AppTestBase() {
         val list = openAppointments().second
         waitUntil { hasText(list.requireView(), "Swedish massage for Olivia B.") }
         assertTrue(hasText(list.requireView(), "Deep tissue massage for Noah K."))
-        // Past appointments come in the same list, under the upcoming ones.
+        // Past appointments come in the same list, under the upcoming ones, a page at a time.
         waitUntil { hasText(list.requireView(), "Sports massage for Emma R.") }
+        assertEquals(listOf(1), AppointmentRoutes.pastPagesRead(server))
+        views(list.requireView()).first { it.id == R.id.dynamic_vertical_simple_loadmore }.performClick()
+        waitUntil { AppointmentRoutes.pastPagesRead(server) == listOf(1, 2) }
     }
 
     @Test
