@@ -893,10 +893,10 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     private var stripeInfoObserver = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
+        when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
                 // Only an "active" status removes the Stripe tip; other statuses leave it shown.
-                if ((it.getData() as StripeInfo).stripeBody.status ==
+                if ((it.data as StripeInfo).stripeBody.status ==
                     "ACTIVE".lowercase(Locale.US)
                 ) {
                     mBinding.proActivityTipsSuccessContent.post {
@@ -912,10 +912,10 @@ class ProActivityContainerFragment : BaseFragment {
 
     private var userRefreshObs = Observer<ServiceResponse<Any>> {
         ViewUtils.dismissProgressDialog()
-        if (it.getStatus() == LiveDataMapperStatus.SUCCESS) {
+        if (it.status == LiveDataMapperStatus.SUCCESS) {
             // On success the fetched user replaces the cached one; on failure the cached user is
             // checked as it is.
-            User.saveCurrentUser(it.getData() as? User)
+            User.saveCurrentUser(it.data as? User)
         }
         if (User.getUser()?.isBioAvailable == true) {
             mBinding.proActivityTipsSuccessContent.post {
@@ -935,9 +935,9 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     private var mBookingsInfoObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
+        when (it.status) {
             LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadBookings(
-                it.getData() as NewBookingResponse
+                it.data as NewBookingResponse
             )
             LiveDataMapperStatus.FAILURE -> dataFetchFailed("Bookings failed")
         }
@@ -963,13 +963,13 @@ class ProActivityContainerFragment : BaseFragment {
      * PAYOUT_ENTRY_LOADING.
      */
     private var mEarningsInfoObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
+        when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
                 earningsFailed = false
-                earningsTotalPages = (it.getData() as EarningsResponse).totalPages
-                mPerformanceDataLoadCallback.loadEarnings(it.getData())
+                earningsTotalPages = (it.data as EarningsResponse).totalPages
+                mPerformanceDataLoadCallback.loadEarnings(it.data)
                 mPayoutHistoryInitialList.clear()
-                mPayoutHistoryInitialList.addAll((it.getData() as EarningsResponse).earnings
+                mPayoutHistoryInitialList.addAll((it.data as EarningsResponse).earnings
                     .map { earning ->
                         PayoutHistoryEntry(
                             earning.id,
@@ -1011,14 +1011,14 @@ class ProActivityContainerFragment : BaseFragment {
      * Same rebuild as earnings: reviews plus a loading entry when reviewsTotalPages is above 1.
      */
     private var mRatingObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
+        when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
-                mPerformanceDataLoadCallback.loadRating(it.getData() as RatingResponse)
+                mPerformanceDataLoadCallback.loadRating(it.data as RatingResponse)
 
                 reviewsFailed = false
-                reviewsTotalPages = (it.getData() as RatingResponse).totalPages
+                reviewsTotalPages = (it.data as RatingResponse).totalPages
                 mRateReviewsInitialList.clear()
-                mRateReviewsInitialList.addAll((it.getData() as RatingResponse).reviews
+                mRateReviewsInitialList.addAll((it.data as RatingResponse).reviews
                     .map { review ->
                         RateReviewEntry(
                             review.id,
@@ -1053,24 +1053,24 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     private var mSpecialRequestObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
-            LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadSpecialRequests(it.getData() as SpecialRequestResponse)
+        when (it.status) {
+            LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadSpecialRequests(it.data as SpecialRequestResponse)
             LiveDataMapperStatus.FAILURE -> dataFetchFailed("Special requests failed")
         }
     }
 
     private var mEarlyCancellationsObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
+        when (it.status) {
             LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadEarlyCancellations(
-                it.getData() as EarlyCancellationsResponse
+                it.data as EarlyCancellationsResponse
             )
             LiveDataMapperStatus.FAILURE -> dataFetchFailed("Early cancellations failed")
         }
     }
 
     private var mReliabilityRateObs = Observer<ServiceResponse<Any>> {
-        when (it.getStatus()) {
-            LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadReliabilityRate(it.getData() as ReliabilityRateResponse)
+        when (it.status) {
+            LiveDataMapperStatus.SUCCESS -> mPerformanceDataLoadCallback.loadReliabilityRate(it.data as ReliabilityRateResponse)
             LiveDataMapperStatus.FAILURE -> dataFetchFailed("Reliability failed")
         }
     }
