@@ -242,7 +242,7 @@ class ConfirmRescheduleChangesFragment : BaseFragment() {
                     CustomAlertDialog.Builder(
                         requireActivity(),
                         getString(R.string.title_sorry),
-                        it.exceptionData?.getErrorMessage() ?: getString(R.string.something_went_wrong)
+                        it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                     )
                         .setSingle(message = object : MessageCallback
                         {
