@@ -88,24 +88,24 @@ class OnboardingDialogsPagerAdapter(
                 "Step " + position.toString() + " of " + (mOnboardingDialogsList.size - 1).toString()
             // Only the final slide, and only for users outside the US, gets the privacy and terms
             // links. Each link opens in an external viewer.
-            if (User.isUserOutsideUS() && position == count - 1) {
-                bindingSlideLayout.entryOnboardingDescription.makeLinks(
+            if (User.isUserOutsideUS && position == count - 1) {
+                bindingSlideLayout.entryOnboardingDescription.makeLinks(arrayOf(
                     Pair(context.getString(R.string.onboarding_privacy_link),
                         View.OnClickListener {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse("https://www.wellness.example/legal/privacy/us")
                             onboardingDialogsActivity.startActivity(intent)
                         }
-                    ), true, colorAccent
+                    )), true, colorAccent
                 )
-                bindingSlideLayout.entryOnboardingDescription.makeLinks(
+                bindingSlideLayout.entryOnboardingDescription.makeLinks(arrayOf(
                     Pair(context.getString(R.string.onboarding_terms_link),
                         View.OnClickListener {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse("https://www.wellness.example/terms-and-conditions")
                             onboardingDialogsActivity.startActivity(intent)
                         }
-                    ), true, colorAccent
+                    )), true, colorAccent
                 )
             }
         }
