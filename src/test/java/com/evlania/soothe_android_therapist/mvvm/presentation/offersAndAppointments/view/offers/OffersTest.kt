@@ -78,8 +78,8 @@ class OffersTest : AppTestBase() {
         assertTrue(hasText(view, "Massage table"))
         assertEquals("120 Market Street, San Francisco, CA 94105",
             view.findViewById<TextView>(R.id.product_address).text.toString())
-        // Hot stones are required and Maria has none: the warning and its call to action show.
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.supplies_required_warning_cta).visibility)
+        // Hot stones are required and Maria has none: the warning shows.
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.supplies_required_warning_container).visibility)
     }
 
     @Test
@@ -167,10 +167,12 @@ class OffersTest : AppTestBase() {
         view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
         settle()
         val sheet = ShadowDialog.getLatestDialog()
-        clickText(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list), "Hot stones")
+        val row = views(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
+            .first { it.parent is RecyclerView && hasText(it, "Hot stones") }
+        row.findViewById<View>(R.id.supply_entry_togglebtn).performClick()
         sheet.findViewById<View>(R.id.enable_supplies_cta).performClick()
         // The offer is loaded again: nothing it needs is missing now.
-        waitUntil { view.findViewById<View>(R.id.supplies_required_warning_cta).visibility != View.VISIBLE }
+        waitUntil { view.findViewById<View>(R.id.supplies_required_warning_container).visibility == View.GONE }
     }
 
     @Test
