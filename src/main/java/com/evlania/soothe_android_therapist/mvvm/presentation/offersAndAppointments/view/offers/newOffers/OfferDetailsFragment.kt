@@ -1014,7 +1014,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
 
     override fun loadOlderMessagesByPage(chatId: Int, page: Int?) {
         mInboxViewModel.loadOlderMessagesByPage(chatId, page)
-        mInboxViewModel.chatMessagesById.observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
+        mInboxViewModel.getChatMessagesById().observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
     }
 
     /**
@@ -1024,23 +1024,23 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
      */
     override fun sendMessage(chatId: Int, typedMessage: TypedChatMessageObject) {
         mSendingMessagesQueue.add(typedMessage)
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     override fun loadFollowingPageForNewMessages(chatId: Int, page: Int, typedMessage: TypedChatMessageObject) {
         mInboxViewModel.loadFollowingPageForNewMessages(chatId, page, typedMessage)
-        mInboxViewModel.moreNewMessagesResponse.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
+        mInboxViewModel.getMoreNewMessagesResponse().observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
     }
 
     override fun reportIssue(reportedId: Int, chatReportReasonId: Int, reporterNotes: String) {
         ViewUtils.showProgressDialog()
-        mInboxViewModel.reportIssue(InboxChatUtils.getChatInfo()?.chatId
+        mInboxViewModel.reportIssue(InboxChatUtils.chatInfo?.chatId
             ?: -1,
             ReportIssueRequestBody(reportedId, chatReportReasonId, reporterNotes))
-        mInboxViewModel.reportIssueResponse.observe(viewLifecycleOwner, mReportIssueObs)
+        mInboxViewModel.getReportIssueResponse().observe(viewLifecycleOwner, mReportIssueObs)
     }
 
-    private val mLoadReportReasonsObs = Observer<ServiceResponse<Any>> {
+    private val mLoadReportReasonsObs = Observer<ServiceResponse<Any?>> {
         when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
                 mReportReasonsList = (it.data as ChatReportReasonResponse).chatReportReasonsList
@@ -1049,7 +1049,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         }
     }
 
-    private val mLoadChatMessagesByIdObs = Observer<ServiceResponse<Any>> {
+    private val mLoadChatMessagesByIdObs = Observer<ServiceResponse<Any?>> {
         when (it.status) {
             LiveDataMapperStatus.SUCCESS -> {
                 InboxChatController.addOlderMessages((it.data as ChatListItemResponse).chats,
@@ -1070,7 +1070,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         if (mSendingMessagesQueue.isNotEmpty() && !mQueueActive) {
             mQueueActive = true
             mInboxViewModel.sendMessage(chatId, mSendingMessagesQueue[0])
-            mInboxViewModel.newMessageSentResponse.observe(viewLifecycleOwner, mSendMessageObs)
+            mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         }
     }
 
@@ -1096,10 +1096,10 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         // ever passed to sendMessage.
         mSendingMessagesQueue.removeAt(0)
         mQueueActive = false
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
-    private val mReportIssueObs = Observer<ServiceResponse<Any>> {
+    private val mReportIssueObs = Observer<ServiceResponse<Any?>> {
         ViewUtils.dismissProgressDialog()
         when (it.status) {
             LiveDataMapperStatus.FAILURE -> {
@@ -1214,10 +1214,10 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mInboxViewModel.moreNewMessagesResponse.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxViewModel.reportReasonsResponse.removeObserver(mLoadReportReasonsObs)
-        mInboxViewModel.chatMessagesById.removeObserver(mLoadChatMessagesByIdObs)
-        mInboxViewModel.newMessageSentResponse.removeObserver(mSendMessageObs)
-        mInboxViewModel.reportIssueResponse.removeObserver(mReportIssueObs)
+        mInboxViewModel.getMoreNewMessagesResponse().removeObserver(mLoadMoreNewMessagesObs)
+        mInboxViewModel.getReportReasonsResponse().removeObserver(mLoadReportReasonsObs)
+        mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
+        mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
+        mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
     }
 }
