@@ -110,6 +110,7 @@ public final class StubApiServer {
         SettingsRoutes.register(this);
         AppointmentRoutes.register(this);
         ProfileRoutes.register(this);
+        InboxRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {

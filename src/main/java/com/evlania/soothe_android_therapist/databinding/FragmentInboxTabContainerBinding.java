@@ -7,19 +7,30 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
 
 import com.evlania.soothe_android_therapist.R;
 
 /**
- * The layout exposes no child views by id, so the binding holds only the root.
+ * Binding for R.layout.fragment_inbox_tab_container: the inbox tabs and their pager.
  */
 public final class FragmentInboxTabContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentInboxTabContainerBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ViewPager inboxViewpager;
+
+  @NonNull
+  public final TabLayout tablayoutInboxTabs;
+
+  private FragmentInboxTabContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager inboxViewpager, @NonNull TabLayout tablayoutInboxTabs) {
     this.rootView = rootView;
+    this.inboxViewpager = inboxViewpager;
+    this.tablayoutInboxTabs = tablayoutInboxTabs;
   }
 
   @Override
@@ -45,13 +56,23 @@ public final class FragmentInboxTabContainerBinding implements ViewBinding {
 
   @NonNull
   public static FragmentInboxTabContainerBinding bind(@NonNull View rootView) {
-    // Needed because nothing else touches rootView before the cast, and casting null succeeds;
-    // without it a null root would be stored silently.
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.inbox_viewpager;
+      ViewPager inboxViewpager = ViewBindings.findChildViewById(rootView, id);
+      if (inboxViewpager == null) {
+        break missingId;
+      }
 
-    // A root that is not a ConstraintLayout throws ClassCastException.
-    return new FragmentInboxTabContainerBinding((ConstraintLayout) rootView);
+      id = R.id.tablayout_inbox_tabs;
+      TabLayout tablayoutInboxTabs = ViewBindings.findChildViewById(rootView, id);
+      if (tablayoutInboxTabs == null) {
+        break missingId;
+      }
+
+      return new FragmentInboxTabContainerBinding((ConstraintLayout) rootView, inboxViewpager, tablayoutInboxTabs);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

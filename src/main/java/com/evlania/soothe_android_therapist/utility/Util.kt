@@ -56,6 +56,16 @@ object Util {
      * @param originalTime
      * @return converted time string
      */
+    /**
+     * A server timestamp (ISO 8601) as a date to read, e.g. "Dec 17, 2026"; the text as given
+     * when it can't be read.
+     */
+    fun getFormattedDate(originalDate: String?): String? = try {
+        DateTime(originalDate).toString(DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US))
+    } catch (e: IllegalArgumentException) {
+        originalDate
+    }
+
     fun convertTimeToLocal(originalTime: DateTime?): String? {
         val outputStringDate: String? = null
         var outFormatter: DateTimeFormatter? = null

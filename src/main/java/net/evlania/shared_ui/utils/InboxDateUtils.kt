@@ -14,18 +14,19 @@ import java.util.TimeZone
 
 object InboxDateUtils {
     /**
-     * Constants
+     * Constants (the app's GlobalConstants patterns of the same names)
      */
     const val FULL_DATE_WITH_TIMEZONE_1_PATTERN =
-        ""
+        "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
     const val ONLY_DATE_PATTERN = "yyyy-MM-dd"
     const val DATE_WITH_TIME_12_HOUR_PATTERN = "yyyy-MM-dd h:mm a"
     const val DATE_WITH_TIME_24_HOUT_PATTERN = "yyyy-MM-dd HH:mm"
-    const val ONLY_TIME_12_HOUR_PATTERN = ""
-    const val ONLY_TIME_24_HOUR_PATTERN = ""
+    const val ONLY_TIME_12_HOUR_PATTERN = "h:mm aa"
+    const val ONLY_TIME_24_HOUR_PATTERN = "HH:mm"
 
     lateinit var mSessionFullTimeFormatter: DateTimeFormatter
-    val mTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern(ONLY_TIME_12_HOUR_PATTERN)
+    /** Message timestamps, the server's and those of messages being sent. */
+    val mTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern(FULL_DATE_WITH_TIMEZONE_1_PATTERN)
 
     val mDateTimeFormatter: DateTimeFormatter =
         DateTimeFormat.forPattern(ONLY_TIME_12_HOUR_PATTERN)

@@ -23,6 +23,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalit
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.ProAgreementViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.signature.viewmodel.SignatureViewModel
+import com.evlania.soothe_android_therapist.mvvm.presentation.messages.viewmodel.MessagesViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.viewmodel.FAQViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.viewmodel.TutorialSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.viewmodel.UserPrivacyViewModel
@@ -30,6 +31,7 @@ import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheLocal
 import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheDataRepository
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.AppointmentAPIHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.LocationBundleHelper
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.MessagesAPIHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -140,6 +142,12 @@ public class ViewModelsFactory(context: Context) : ViewModelProvider.NewInstance
             }
             isAssignableFrom(ProAgreementViewModel::class.java) -> {
                 ProAgreementViewModel(mSootheRepository) as T
+            }
+            isAssignableFrom(MessagesViewModel::class.java) -> {
+                MessagesViewModel(
+                    SootheDataRepository(SootheApplication.getAppContext()),
+                    MessagesAPIHelper(mAppointmentAPIHelper.mHttpClient)
+                ) as T
             }
             isAssignableFrom(HomeNavigationViewModel::class.java) -> {
                 // Takes no dependencies, so this branch works even when injection did not run.

@@ -1,5 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.inbox.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -17,10 +18,10 @@ data class ChatListResponse(
     constructor(parcel: Parcel) : this(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        run { val listSize = parcel.readInt()
+        kotlin.run { val listSize = parcel.readInt()
             ArrayList<ChatListItemResponse>(listSize).also { list ->
                 repeat(listSize) {
-                    list.add(ChatListItemResponse.CREATOR.createFromParcel(parcel)) }
+                    list.add(parcelableCreator<ChatListItemResponse>().createFromParcel(parcel)) }
             }
         }
     ) {

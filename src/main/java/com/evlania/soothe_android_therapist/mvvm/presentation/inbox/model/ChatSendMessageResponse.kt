@@ -1,5 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.inbox.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import net.evlania.shared_ui.inbox.model.chatModel.TypedChatMessageObject
@@ -14,7 +15,7 @@ data class ChatSendMessageResponse(
      */
     constructor(parcel: Parcel) : this(
         parcel.readParcelable<Parcelable>(ChatSendMessageResponse::class.java.classLoader) as TypedChatMessageObject,
-        if (parcel.readInt() == 0) null else ChatListItemResponse.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<ChatListItemResponse>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,5 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.inbox.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
@@ -31,7 +32,7 @@ data class TypedChatListObject(
         override fun createFromParcel(parcel: Parcel): TypedChatListObject {
             return TypedChatListObject(
                 type = GlobalConstants.ChatListObjectType.valueOf(parcel.readString()!!),
-                chatListItemResponse = if(parcel.readInt() == 0)null else ChatListItemResponse.CREATOR.createFromParcel(parcel)
+                chatListItemResponse = if(parcel.readInt() == 0)null else parcelableCreator<ChatListItemResponse>().createFromParcel(parcel)
             )
         }
 

@@ -50,7 +50,7 @@ class InboxAnnouncementsFragment : BaseFragment() {
         // Fetches on every view creation. A new active observer also gets the value already held,
         // so an earlier response may render first.
         mInboxChatViewModel.getAnnouncementMessagesList()
-        mInboxChatViewModel.announcementsResponse.observe(viewLifecycleOwner, mGetAnnouncementsObs)
+        mInboxChatViewModel.getAnnouncementsResponse().observe(viewLifecycleOwner, mGetAnnouncementsObs)
     }
 
 
@@ -91,7 +91,7 @@ class InboxAnnouncementsFragment : BaseFragment() {
             mBinding.announcementFailureContainer.visibility = View.VISIBLE
             mBinding.announcementFailureAction.setOnClickListener {
                 mInboxChatViewModel.getAnnouncementMessagesList()
-                mInboxChatViewModel.announcementsResponse.observe(viewLifecycleOwner, mGetAnnouncementsObs)
+                mInboxChatViewModel.getAnnouncementsResponse().observe(viewLifecycleOwner, mGetAnnouncementsObs)
             }
         } else {
             if (mAnnouncementsList.isEmpty()) {
@@ -111,16 +111,16 @@ class InboxAnnouncementsFragment : BaseFragment() {
     }
 
     /**
-     * The badge refresh runs for every status, because the branches below do nothing.
+     * The badge refresh runs for every status; a read announcement also lowers the tab's count.
      */
     private val mReadAnnouncementObs = Observer<ServiceResponse<Any>> { response ->
         ViewUtils.dismissProgressDialog()
 
         (requireActivity() as NavigationActivity).handleUnreadMessagesBadgeStatus()
         when (response.status) {
-            GlobalConstants.LiveDataMapperStatus.SUCCESS -> { }
+            GlobalConstants.LiveDataMapperStatus.SUCCESS ->
+                mInboxChatViewModel.updateAnnouncementsCounter(mAnnouncementsList)
             GlobalConstants.LiveDataMapperStatus.FAILURE -> { }
-            GlobalConstants.LiveDataMapperStatus.ERROR -> { }
             else -> { }
         }
     }
@@ -136,7 +136,7 @@ class InboxAnnouncementsFragment : BaseFragment() {
             mInboxChatViewModel.closeAnnouncements(announcement.id)
             // This is the same LiveData the list observer uses, so on an active lifecycle it fires
             // at once with the held value and dismisses the progress dialog.
-            mInboxChatViewModel.announcementsResponse.observe(viewLifecycleOwner, mReadAnnouncementObs)
+            mInboxChatViewModel.getAnnouncementsResponse().observe(viewLifecycleOwner, mReadAnnouncementObs)
         }
 
         //Show announcement's details:

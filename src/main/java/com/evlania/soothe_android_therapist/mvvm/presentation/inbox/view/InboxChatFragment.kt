@@ -90,7 +90,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         ViewUtils.showProgressDialog()
         mInboxChatViewModel?.fetchReportReasons()
-        mInboxChatViewModel?.reportReasonsResponse?.observe(viewLifecycleOwner, mLoadReportReasonsObs)
+        mInboxChatViewModel?.getReportReasonsResponse()?.observe(viewLifecycleOwner, mLoadReportReasonsObs)
 
         (requireActivity() as NavigationActivity).mInboxThreadMessageTrigger.observe(viewLifecycleOwner) {
             // Direct-navigation parameters are cleared after opening, so the same trigger does not
@@ -225,7 +225,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
     override fun loadOlderMessagesByPage(chatId: Int, page: Int?) {
         mInboxChatViewModel?.loadOlderMessagesByPage(chatId, page)
-        mInboxChatViewModel?.chatMessagesById?.observe(viewLifecycleOwner, mLoadOlderMessagesObs)
+        mInboxChatViewModel?.getChatMessagesById()?.observe(viewLifecycleOwner, mLoadOlderMessagesObs)
     }
 
     override fun reportIssue(reportedId: Int, chatReportReasonId: Int, reporterNotes: String) {
@@ -233,13 +233,13 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         // The chat id comes from the open chat info, not from a parameter, and is -1 when no chat
         // is open.
-        mInboxChatViewModel?.reportIssue(InboxChatUtils.getChatInfo()?.chatId ?: -1, ReportIssueRequestBody(
+        mInboxChatViewModel?.reportIssue(InboxChatUtils.chatInfo?.chatId ?: -1, ReportIssueRequestBody(
             reportedId = reportedId,
             chatReportReasonId = chatReportReasonId,
-            reporterNotes = reporterNotes
+            message = reporterNotes
         ))
         mInboxChatViewModel
-            ?.reportIssueResponse
+            ?.getReportIssueResponse()
             ?.observe(viewLifecycleOwner, mReportIssueObs)
     }
 
@@ -267,19 +267,19 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
     private fun createErrorDialog(message: String) {
         CustomAlertDialog.Builder(
-            mContext = getMContext(),
-            title = getMContext().getString(R.string.title_error),
-            message = message
+            getMContext(),
+            getMContext().getString(R.string.title_error),
+            message
         ).build().show()
     }
 
     /**
-     * The chatId argument is not used. The send targets the chat in InboxChatUtils.getChatInfo(),
+     * The chatId argument is not used. The send targets the chat in InboxChatUtils.chatInfo,
      * or -1 if none is open.
      */
     override fun sendMessage(chatId: Int, typedMessage: TypedChatMessageObject) {
         mSendingMessagesQueue.add(typedMessage)
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     // Messages are sent one at a time; the next one goes out once the previous one is confirmed.
@@ -293,7 +293,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
             // removeSentMessageFromQueueAndContinue, so the queue order matches the order of
             // confirmations.
             mInboxChatViewModel?.sendMessage(chatId, mSendingMessagesQueue[0])
-            mInboxChatViewModel?.newMessageSentResponse?.observe(
+            mInboxChatViewModel?.getNewMessageSentResponse()?.observe(
                 viewLifecycleOwner, mSendMessageObs
             )
         }
@@ -317,12 +317,12 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         // The flag is cleared before the recheck, so the next queued message, if any, goes out
         // right away.
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     override fun loadFollowingPageForNewMessages(chatId: Int, page: Int, typedMessage: TypedChatMessageObject) {
         mInboxChatViewModel?.loadFollowingPageForNewMessages(chatId, page, typedMessage)
-        mInboxChatViewModel?.moreNewMessagesResponse?.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
+        mInboxChatViewModel?.getMoreNewMessagesResponse()?.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
     }
 
     /**
@@ -344,11 +344,11 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         // The observers are detached by reference, and the view model fields are nulled so later
         // callbacks on this instance do nothing.
-        mInboxChatViewModel?.moreNewMessagesResponse?.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxChatViewModel?.chatMessagesById?.removeObserver(mLoadOlderMessagesObs)
-        mInboxChatViewModel?.reportReasonsResponse?.removeObserver(mLoadReportReasonsObs)
-        mInboxChatViewModel?.newMessageSentResponse?.removeObserver(mSendMessageObs)
-        mInboxChatViewModel?.reportIssueResponse?.removeObserver(mReportIssueObs)
+        mInboxChatViewModel?.getMoreNewMessagesResponse()?.removeObserver(mLoadMoreNewMessagesObs)
+        mInboxChatViewModel?.getChatMessagesById()?.removeObserver(mLoadOlderMessagesObs)
+        mInboxChatViewModel?.getReportReasonsResponse()?.removeObserver(mLoadReportReasonsObs)
+        mInboxChatViewModel?.getNewMessageSentResponse()?.removeObserver(mSendMessageObs)
+        mInboxChatViewModel?.getReportIssueResponse()?.removeObserver(mReportIssueObs)
 
         mInboxChatViewModel = null
         mProductViewModel = null

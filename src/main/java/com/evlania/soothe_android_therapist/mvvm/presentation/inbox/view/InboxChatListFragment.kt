@@ -109,7 +109,7 @@ class InboxChatListFragment : BaseFragment() {
                     mInboxChatViewModel.fetchChatMessagesList(mPageNum)
                     // The same observer instance is passed each time, and LiveData ignores a
                     // repeat registration of that observer for the same owner.
-                    mInboxChatViewModel.chatListResponse.observe(viewLifecycleOwner, mChatMessagesListObs)
+                    mInboxChatViewModel.getChatListResponse().observe(viewLifecycleOwner, mChatMessagesListObs)
                 }
             }
         })
@@ -118,7 +118,7 @@ class InboxChatListFragment : BaseFragment() {
     private fun updateUI(
         failedToLoadData: Boolean,
         chatItemList: ArrayList<TypedChatListObject>
-    ) = run {
+    ): Unit = run {
         when {
             failedToLoadData -> {
                 mBinding.messagesFailureContainer.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class InboxChatListFragment : BaseFragment() {
                     ViewUtils.showProgressDialog()
 
                     mInboxChatViewModel.fetchChatMessagesList(mPageNum)
-                    mInboxChatViewModel.chatListResponse.observe(viewLifecycleOwner, mChatMessagesListObs)
+                    mInboxChatViewModel.getChatListResponse().observe(viewLifecycleOwner, mChatMessagesListObs)
                 }
             }
             chatItemList.isEmpty() -> {
@@ -164,7 +164,7 @@ class InboxChatListFragment : BaseFragment() {
         }
     }
 
-    private fun fetchChatList() = run {
+    private fun fetchChatList(): Unit = run {
         ViewUtils.showProgressDialog()
 
         // Paging restarts at page 1, and the shared chat list and unread count are emptied before
@@ -176,7 +176,7 @@ class InboxChatListFragment : BaseFragment() {
         InboxLandingFragment.mUnreadChats = 0
 
         mInboxChatViewModel.fetchChatMessagesList(mPageNum)
-        mInboxChatViewModel.chatListResponse.observe(viewLifecycleOwner, mChatMessagesListObs)
+        mInboxChatViewModel.getChatListResponse().observe(viewLifecycleOwner, mChatMessagesListObs)
     }
 
     /**
@@ -205,7 +205,7 @@ class InboxChatListFragment : BaseFragment() {
                     response.chatList.forEach { item ->
                         newChatItemList.add(
                             TypedChatListObject(
-                                ChatListObjectType.CHAT_DATA_TYPE,
+                                GlobalConstants.ChatListObjectType.CHAT_DATA_TYPE,
                                 item
                             )
                         )
@@ -222,7 +222,7 @@ class InboxChatListFragment : BaseFragment() {
                     response.chatList.forEach { item ->
                         chatItemList.add(
                             TypedChatListObject(
-                                ChatListObjectType.CHAT_DATA_TYPE,
+                                GlobalConstants.ChatListObjectType.CHAT_DATA_TYPE,
                                 item
                             )
                         )
@@ -232,7 +232,7 @@ class InboxChatListFragment : BaseFragment() {
                     if (chatItemList.size >= 10) {
                         chatItemList.add(
                             TypedChatListObject(
-                                ChatListObjectType.LOADING_TYPE,
+                                GlobalConstants.ChatListObjectType.LOADING_TYPE,
                                 null
                             )
                         )

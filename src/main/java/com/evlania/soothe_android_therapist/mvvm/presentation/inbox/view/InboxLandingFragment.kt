@@ -79,8 +79,8 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
                         else "unread"
                     }
                 AppTracking.Inbox.inboxView(
-                    screen = "fragment_inbox_messages_list",
-                    mode = mode,
+                    originVCName = "fragment_inbox_messages_list",
+                    state = mode,
                     clickSource = AppTracking.Inbox.clickSource ?: ""
                 )
             }
@@ -97,8 +97,8 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
                         else "unread"
                     }
                 AppTracking.Inbox.announcementsView(
-                    screen = "fragment_announcements_list",
-                    mode = mode,
+                    originVCName = "fragment_announcements_list",
+                    state = mode,
                     clickSource = AppTracking.Inbox.clickSource ?: ""
                 )
             }
@@ -132,16 +132,16 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
         mInboxChatViewModel.fetchReportReasons()
         // The fetch is started before observing, but LiveData hands its latest value to an
         // observer once it becomes active, so an early result still arrives.
-        mInboxChatViewModel.reportReasonsResponse.observe(
+        mInboxChatViewModel.getReportReasonsResponse().observe(
             viewLifecycleOwner,
             mLoadReportReasonsObs
         )
 
-        mInboxChatViewModel.announcementCounterUpdate.observe(
+        mInboxChatViewModel.getAnnouncementCounterUpdate().observe(
             viewLifecycleOwner,
             mAnnouncementsCounterObs
         )
-        mInboxChatViewModel.messageCounterUpdate.observe(viewLifecycleOwner, mMessagesCounterObs)
+        mInboxChatViewModel.getMessageCounterUpdate().observe(viewLifecycleOwner, mMessagesCounterObs)
 
         (requireActivity() as NavigationActivity).mInboxTabNavigateTrigger.observe(
             viewLifecycleOwner
@@ -206,12 +206,12 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
             chatId = chatId,
             lifecycleOwner = requireActivity(),
             context = requireActivity(),
-            reportReasons = mReportReasonsList,
-            phoneBridgeInfoCallback = ::createPhoneBridge,
-            chatCallback = this,
-            null,
-            globalCallback = requireActivity() as NavigationActivity,
-            loadFragmentCallback = (requireActivity() as NavigationActivity)::loadFragmentWithFullScreenSettings
+            reportReasonsList = mReportReasonsList,
+            createPhoneBridgeFn = ::createPhoneBridge,
+            chatEventInterface = this,
+            phoneBridgeEnabled = null,
+            globalEventInterface = requireActivity() as NavigationActivity,
+            loadFragmentFn = (requireActivity() as NavigationActivity)::loadFragmentWithFullScreenSettings
         )
         InboxLocalUtils.clearDirectNavigationParameters()
     }
@@ -267,7 +267,7 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
 
     override fun loadOlderMessagesByPage(chatId: Int, page: Int?) {
         mInboxChatViewModel.loadOlderMessagesByPage(chatId, page)
-        mInboxChatViewModel.chatMessagesById.observe(viewLifecycleOwner, mLoadOlderMessagesObs)
+        mInboxChatViewModel.getChatMessagesById().observe(viewLifecycleOwner, mLoadOlderMessagesObs)
     }
 
     override fun reportIssue(reportedId: Int, chatReportReasonId: Int, reporterNotes: String) {
@@ -276,7 +276,7 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
             InboxChatUtils.chatInfo?.chatId ?: -1,
             ReportIssueRequestBody(reportedId, chatReportReasonId, reporterNotes)
         )
-        mInboxChatViewModel.reportIssueResponse.observe(viewLifecycleOwner, mReportIssueObs)
+        mInboxChatViewModel.getReportIssueResponse().observe(viewLifecycleOwner, mReportIssueObs)
     }
 
     private fun createErrorDialog(message: String) {
@@ -302,7 +302,7 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
             mInboxChatViewModel.sendMessage(chatId, mSendingMessagesQueue[0])
             // Observing again with the same observer and owner is ignored by LiveData, so repeated
             // calls do not stack observers.
-            mInboxChatViewModel.newMessageSentResponse.observe(
+            mInboxChatViewModel.getNewMessageSentResponse().observe(
                 viewLifecycleOwner,
                 mSendMessageObs
             )
@@ -325,7 +325,7 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
         typedMessage: TypedChatMessageObject
     ) {
         mInboxChatViewModel.loadFollowingPageForNewMessages(chatId, page, typedMessage)
-        mInboxChatViewModel.moreNewMessagesResponse.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
+        mInboxChatViewModel.getMoreNewMessagesResponse().observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
     }
 
     /**
@@ -333,13 +333,13 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mInboxChatViewModel.moreNewMessagesResponse.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxChatViewModel.messageCounterUpdate.removeObserver(mMessagesCounterObs)
-        mInboxChatViewModel.announcementCounterUpdate.removeObserver(mAnnouncementsCounterObs)
-        mInboxChatViewModel.chatMessagesById.removeObserver(mLoadOlderMessagesObs)
-        mInboxChatViewModel.reportReasonsResponse.removeObserver(mLoadReportReasonsObs)
-        mInboxChatViewModel.newMessageSentResponse.removeObserver(mSendMessageObs)
-        mInboxChatViewModel.reportIssueResponse.removeObserver(mReportIssueObs)
+        mInboxChatViewModel.getMoreNewMessagesResponse().removeObserver(mLoadMoreNewMessagesObs)
+        mInboxChatViewModel.getMessageCounterUpdate().removeObserver(mMessagesCounterObs)
+        mInboxChatViewModel.getAnnouncementCounterUpdate().removeObserver(mAnnouncementsCounterObs)
+        mInboxChatViewModel.getChatMessagesById().removeObserver(mLoadOlderMessagesObs)
+        mInboxChatViewModel.getReportReasonsResponse().removeObserver(mLoadReportReasonsObs)
+        mInboxChatViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
+        mInboxChatViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
     }
 
     /**

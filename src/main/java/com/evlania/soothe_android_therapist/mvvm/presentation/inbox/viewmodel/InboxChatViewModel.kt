@@ -37,6 +37,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
+import org.joda.time.DateTime
+
 import net.evlania.shared_ui.inbox.fragments.chat.InboxChatFragment
 import net.evlania.shared_ui.inbox.model.chatModel.ChatGeneralInfo
 import net.evlania.shared_ui.inbox.model.chatModel.ChatMessage
@@ -52,21 +54,21 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
      */
     private val TAG: String = this::class.simpleName ?: "MessagesViewModel.kt"
 
-    private var mAnnouncementsData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mAnnouncementsData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
-    private var mChatListData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mChatListData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
-    private var mReportReasonsData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mReportReasonsData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
-    private var mChatMessagesByIdData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mChatMessagesByIdData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
     private var mSendMessageData: MutableLiveData<ChatSendMessageResponse> =
         MutableLiveData()
     private var mLoadMoreNewMessagesData: MutableLiveData<ChatSendMessageResponse> =
         MutableLiveData()
-    private var mCreateOrFetchChatData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mCreateOrFetchChatData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
-    private var mReportIssueData: MutableLiveData<ServiceResponse<Any?>> =
+    private var mReportIssueData: MutableLiveData<ServiceResponse<Any>> =
         MutableLiveData()
 
     private var mMessagesCounterObs: MutableLiveData<Int> =
@@ -81,16 +83,16 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
     private val viewModelJob: CompletableJob = Job()
     private val coroutineIOScope = CoroutineScope(Dispatchers.IO + viewModelJob)
 
-    fun getReportReasonsResponse(): MutableLiveData<ServiceResponse<Any?>> =
+    fun getReportReasonsResponse(): MutableLiveData<ServiceResponse<Any>> =
         mReportReasonsData
 
-    fun getAnnouncementsResponse(): MutableLiveData<ServiceResponse<Any?>> =
+    fun getAnnouncementsResponse(): MutableLiveData<ServiceResponse<Any>> =
         mAnnouncementsData
 
-    fun getChatListResponse(): MutableLiveData<ServiceResponse<Any?>> =
+    fun getChatListResponse(): MutableLiveData<ServiceResponse<Any>> =
         mChatListData
 
-    fun getChatMessagesById(): MutableLiveData<ServiceResponse<Any?>> =
+    fun getChatMessagesById(): MutableLiveData<ServiceResponse<Any>> =
         mChatMessagesByIdData
 
     fun getMessageCounterUpdate(): MutableLiveData<Int> =
@@ -105,21 +107,21 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
     fun getMoreNewMessagesResponse(): MutableLiveData<ChatSendMessageResponse> =
         mLoadMoreNewMessagesData
 
-    fun getReportIssueResponse(): MutableLiveData<ServiceResponse<Any?>> =
+    fun getReportIssueResponse(): MutableLiveData<ServiceResponse<Any>> =
         mReportIssueData
 
     /**
      * This is private because only the observing overload of createOrFetchExistingChat reads it,
      * and only after triggering the fetch.
      */
-    private fun getCreateOrFetchChatResponse(): MutableLiveData<ServiceResponse<Any?>> =
+    private fun getCreateOrFetchChatResponse(): MutableLiveData<ServiceResponse<Any>> =
         mCreateOrFetchChatData
 
     /**
      * The caller must pass the exact LiveData instance that was observed. The fetch methods may
      * have replaced the property since then.
      */
-    fun removeObservers(observers: ArrayList<Pair<MutableLiveData<ServiceResponse<Any?>>, Observer<ServiceResponse<Any?>>>>) {
+    fun removeObservers(observers: ArrayList<Pair<MutableLiveData<ServiceResponse<Any>>, Observer<ServiceResponse<Any>>>>) {
         observers.forEach {
             it.first.removeObserver(it.second)
         }
@@ -160,7 +162,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
             // new result.
             mChatMessagesByIdData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mReportReasonsData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(mChatMessagesByIdData, TAG)) {
             // The property is read when the response arrives, so the result lands in whichever
             // LiveData instance is current at that moment, not the one that existed at launch.
             mChatMessagesByIdData.postValue(
@@ -185,7 +187,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mReportReasonsData.hasActiveObservers() || mReportReasonsData.value != null) {
             mReportReasonsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mChatListData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(mReportReasonsData, TAG)) {
             mReportReasonsData.postValue(sootheRepository.getReportReasons())
         }
     }
@@ -194,7 +196,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mAnnouncementsData.hasActiveObservers() || mAnnouncementsData.value != null) {
             mAnnouncementsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mChatListData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(mAnnouncementsData, TAG)) {
             mAnnouncementsData.postValue(sootheRepository.getMessages(User.currentUserId))
         }
     }
@@ -208,7 +210,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
             mAnnouncementsData = MutableLiveData()
         }
         val messageRequestObject = MessageRequest(
-            request = MessageRequestBody(
+            messageRequestBody = MessageRequestBody(
                 read = true
             )
         )
@@ -355,12 +357,12 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         phoneBridgeEnabled: Boolean?
     ): InboxChatAppointment? {
         return if (chatListItemResponse?.cartProduct != null) {
-            InboxLocalUtils.setCartType(Appointment.APPOINTMENT_ENUM_TYPE.lowercase())
-            chatListItemResponse.cartProduct.let {
+            InboxLocalUtils.cartType = Appointment.APPOINTMENT_ENUM_TYPE.lowercase()
+            chatListItemResponse.cartProduct?.let {
                 InboxChatAppointment(
                     it.id,
                     it.status ?: "",
-                    it.date?.dateTime,
+                    it.date?.dateTime?.let { date -> DateTime(date) },
                     it.modalityTitle ?: "",
                     it.modalityImage ?: "",
                     prepareListOfPhoneBridgeParticipantsList(it),
@@ -371,12 +373,12 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         } else if (chatListItemResponse?.cartProductOffer != null) {
             // The offer's matchType is used as the cart type when present; otherwise the lowercase
             // offer type is used.
-            InboxLocalUtils.setCartType(chatListItemResponse.cartProductOffer.matchType ?: Appointment.OFFER_ENUM_TYPE.lowercase())
-            chatListItemResponse.cartProductOffer.let {
+            InboxLocalUtils.cartType = chatListItemResponse.cartProductOffer?.matchType ?: Appointment.OFFER_ENUM_TYPE.lowercase()
+            chatListItemResponse.cartProductOffer?.let {
                 InboxChatAppointment(
                     it.id,
                     it.status ?: "",
-                    it.offerCartProduct?.dateTime?.dateTime,
+                    it.offerCartProduct?.dateTime?.dateTime?.let { date -> DateTime(date) },
                     it.offerCartProduct?.modalityTitle ?: "",
                     it.offerCartProduct?.modalityImage ?: "",
                     arrayListOf(),
@@ -465,7 +467,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                             chatResponse.chatId,
                             chatResponse.chatMessagesRemaining,
                             chatResponse.participants,
-                            chatResponse.chats
+                            ArrayList<ChatMessage?>(chatResponse.chats)
                         )
                     // The copy is taken before clearing because chatGeneralInfo.chats may be the
                     // same list object as chatResponse.chats. Clearing first would then empty the
@@ -536,7 +538,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                             chatResponse.chatId,
                             chatResponse.chatMessagesRemaining,
                             chatResponse.participants,
-                            chatResponse.chats
+                            ArrayList<ChatMessage?>(chatResponse.chats)
                         )
                     loadFragmentFn(
                         InboxChatController.getInboxChatInstance(
@@ -639,25 +641,25 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         }
 
         if (chatListItemResponse.cartProduct != null) {
-            val cartItem = chatListItemResponse.cartProduct
+            val cartItem = chatListItemResponse.cartProduct!!
             AppTracking.Inbox.inboxViewMessage(
                 "fragment_inbox_chat",
                 readState,
                 AppTracking.Inbox.clickSource ?: "",
-                cartItem.partnerCartProducts != null && cartItem.partnerCartProducts.isNotEmpty(),
-                if (cartItem.partnerCartProducts != null && cartItem.partnerCartProducts.isNotEmpty()) 2 else 1,
+                !cartItem.partnerCartProducts.isNullOrEmpty(),
+                if (!cartItem.partnerCartProducts.isNullOrEmpty()) 2 else 1,
                 cartItem.state ?: "",
-                cartItem.isSpecial,
+                cartItem.isSpecial(),
                 cartItem.modalityTitle ?: ""
             )
         } else if (chatListItemResponse.cartProductOffer != null) {
-            val cartItem = chatListItemResponse.cartProductOffer
+            val cartItem = chatListItemResponse.cartProductOffer!!
             AppTracking.Inbox.inboxViewMessage(
                 "fragment_inbox_chat",
                 readState,
                 AppTracking.Inbox.clickSource ?: "",
-                cartItem.offerCartProduct?.partnerCartProductsList != null && cartItem.offerCartProduct.partnerCartProductsList.isNotEmpty(),
-                if (cartItem.offerCartProduct?.partnerCartProductsList != null && cartItem.offerCartProduct.partnerCartProductsList.isNotEmpty()) 2 else 1,
+                !cartItem.offerCartProduct?.partnerCartProductsList.isNullOrEmpty(),
+                if (!cartItem.offerCartProduct?.partnerCartProductsList.isNullOrEmpty()) 2 else 1,
                 cartItem.status ?: "",
                 cartItem.isRebookForYou,
                 cartItem.modalityTitle ?: ""

@@ -65,9 +65,9 @@ class MessageActivity: BaseActivity() {
     }
 
     private fun closeMessage() {
-        showProgressDialog()
+        showProgressDialog(null)
         messagesViewModel.closeMessage(messageData?.id!!)
-        messagesViewModel.messagesResponse.observe(this, closeMessageObs)
+        messagesViewModel.getMessagesResponse().observe(this, closeMessageObs)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.adapters.MessageStatusAdapter
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.databinding.FragmentMessageListBinding
-import com.evlania.soothe_android_therapist.models.MessageStatus
+import com.evlania.soothe_android_therapist.mvvm.presentation.messages.model.MessageData
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.messages.viewmodel.MessagesViewModel
@@ -91,7 +91,7 @@ class MessageListFragment : BaseFragment() {
     }
 
     private fun loadMessages() {
-        if (this.isDialogShowing()) {
+        if (!this.isDialogShowing()) {
             this.showProgressDialog()
         }
 
@@ -107,7 +107,7 @@ class MessageListFragment : BaseFragment() {
                     GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                         // A null response still builds the adapter and leaves both hints hidden,
                         // since null?.isEmpty() is not true.
-                        val response = it.response as ArrayList<MessageStatus>?
+                        val response = it.response as ArrayList<MessageData>?
                         val adapter = MessageStatusAdapter(mContext, response)
                         binding?.recyclerviewMessagelistList?.adapter = adapter
 
