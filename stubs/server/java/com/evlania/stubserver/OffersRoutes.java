@@ -5,12 +5,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -28,13 +34,15 @@ import java.util.WeakHashMap;
  * {@code reject_reasons}, {@code supplies} (the catalogue), {@code therapist_supplies} (ids each
  * therapist has) and {@code offer_availabilities} (each therapist's preferences). An offer is open
  * while its status is "pending"; accepting it books an appointment (kept here, see
- * {@link #bookedAppointments}) and takes it out of every list, as does declining it.
+ * the appointments store of {@link NavRoutes}, where {@link AppointmentRoutes} lists it) and takes
+ * it out of every list, as does declining it.
  */
 public final class OffersRoutes {
     private OffersRoutes() {
     }
 
     static final int PAGE_SIZE = 10;
+    static final DateTimeFormatter OFFER_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 
     /** This area's state of one server. */
     private static final class OffersState {
@@ -245,23 +253,50 @@ public final class OffersRoutes {
             if (range == null && !selected.equals(str(offer, "preferred_time"))) {
                 throw ApiError.invalid("invalid_selected_time", "That time is not one the client offered.");
             }
-            cartProduct.getAsJsonObject("date_time").addProperty("time", selected);
         }
         offer.addProperty("status", "accepted");
         JsonObject appointment = new JsonObject();
         appointment.addProperty("id", cartProduct.get("id").getAsInt());
-        appointment.addProperty("kind", "CartProduct");
         appointment.addProperty("pro_id", id);
-        appointment.addProperty("status", "scheduled");
+        appointment.addProperty("kind", "CartProduct");
+        appointment.addProperty("status", "confirmed");
         appointment.addProperty("offer_id", offer.get("id").getAsInt());
-        for (String key : new String[]{"detailed_title", "modality_title", "titles", "date_time", "date_time_end", "address"}) {
+        appointment.addProperty("session_length", offer.get("session_length").getAsInt());
+        appointment.addProperty("currency_symbol", "$");
+        for (String key : new String[]{"detailed_title", "modality_title", "titles"}) {
             if (cartProduct.has(key)) appointment.add(key, cartProduct.get(key).deepCopy());
         }
-        if (offer.has("client")) appointment.add("client", offer.get("client").deepCopy());
-        appointment.addProperty("session_length", offer.get("session_length").getAsInt());
-        if (offer.has("payout_total")) appointment.add("payout_total", offer.get("payout_total").deepCopy());
+        appointment.addProperty("title", str(cartProduct, "modality_title"));
+        if (offer.has("client")) {
+            appointment.add("client", offer.get("client").deepCopy());
+            appointment.addProperty("client_name", str(offer.getAsJsonObject("client"), "name"));
+        }
+        JsonObject from = cartProduct.getAsJsonObject("address");
+        JsonObject address = new JsonObject();
+        address.addProperty("line1", str(from, "address_line_1"));
+        address.addProperty("line2", str(from, "address_line_2"));
+        address.addProperty("address_type", str(from, "address_type"));
+        JsonObject coord = new JsonObject();
+        coord.addProperty("latitude", str(from, "latitude"));
+        coord.addProperty("longitude", str(from, "longitude"));
+        address.add("coord", coord);
+        appointment.add("address", address);
+        // Booked into the appointments store, where the upcoming list and the details read it.
+        AppointmentRoutes.setTimes(appointment, startOf(cartProduct.getAsJsonObject("date_time"), selected));
+        NavRoutes.of(call.state()).appointments.put(appointment.get("id").getAsInt(), appointment);
         st.booked.add(appointment);
         return appointment.deepCopy();
+    }
+
+    /** The offer's start, or that day at the chosen time (e.g. "1:00 PM") in the offer's time zone. */
+    private static Instant startOf(JsonObject date, String selectedTime) {
+        ZonedDateTime start = ZonedDateTime.parse(date.get("datetime").getAsString(), OFFER_DATE)
+                .withZoneSameInstant(ZoneId.of(date.get("time_zone").getAsString()));
+        if (selectedTime != null) {
+            LocalTime time = LocalTime.parse(selectedTime.toUpperCase(Locale.US), DateTimeFormatter.ofPattern("h:mm a", Locale.US));
+            start = start.with(time);
+        }
+        return start.toInstant();
     }
 
     /** {"cart_product_offer":{"reject_reason_id":n}}: declines the offer with one of the reasons (partner offers may give 0). */

@@ -19,6 +19,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.PartnerOffersFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
+import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.OffersRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +93,8 @@ class OffersTest : AppTestBase() {
         waitUntil { fullScreen(main) is OperationResultFragment }
         assertEquals("accepted", OffersRoutes.offerStatus(server, 9002))
         assertEquals(10002, OffersRoutes.bookedAppointments(server).single().get("id").asInt)
+        // It is now among the upcoming appointments.
+        assertTrue(NavRoutes.appointment(server, 10002) != null)
 
         // The offer has left the lists.
         main.removeFullScreenManager()
@@ -113,7 +116,8 @@ class OffersTest : AppTestBase() {
         times.requireView().findViewById<View>(R.id.alternative_range_time_acceptbtn).performClick()
         waitUntil { fullScreen(main) is OperationResultFragment }
         val booked = OffersRoutes.bookedAppointments(server).single()
-        assertEquals("1:00 PM", booked.getAsJsonObject("date_time").get("time").asString)
+        // Booked on the offer's day at 1:00 PM in its time zone (Los Angeles).
+        assertEquals("2027-01-22T21:00:00Z", booked.get("starts_at").asString)
     }
 
     @Test
