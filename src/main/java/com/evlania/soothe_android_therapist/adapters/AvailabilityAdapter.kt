@@ -45,7 +45,7 @@ class AvailabilityAdapter(private val fragment: BaseFragment, private val mAvail
         }
         val layoutPosition = holder.layoutPosition
         val availability = mAvailabilities[position]
-        holder.mDayOfWeek.text = availability.getDayOfWeek(false).replaceFirstChar {
+        holder.mDayOfWeek.text = availability.getDayOfWeek(false, false).replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString()
         }
         holder.mTime.text = mContext.getString(

@@ -34,7 +34,7 @@ class DateTabAdapter(
      */
     override fun getItem(position: Int): Fragment {
         // When the first time a particular fragment is accessed, it is instantiated and stored in this method below
-        return DateTabFragment.newInstance(mDateInfos[position], position, callback = callback)
+        return DateTabFragment.newInstance(mDateInfos[position], position, b2BDateInterface = callback)
     }
 
     //Get the date for the currently selected tab

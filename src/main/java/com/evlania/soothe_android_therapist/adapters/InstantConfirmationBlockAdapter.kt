@@ -151,6 +151,7 @@ class InstantConfirmationBlockAdapter(
                     openApptDetails(appointmentFromSlot?.cartProductId)
                 }
             }
+            else -> {}
         }
         setGeneralApptSlotLabelsInfo(holder, slots)
     }
@@ -375,6 +376,7 @@ class InstantConfirmationBlockAdapter(
                 holder.mNotAvailableForGABackground.visible()
                 holder.mNotAvailableForGALabel.gone()
             }
+            else -> {}
         }
     }
 
@@ -433,6 +435,7 @@ class InstantConfirmationBlockAdapter(
                 // setMargins takes pixels, so these insets are 8 px, not dp.
                 SlotUIState.TOP -> setInnerBlockMargins(holder.mFilledBackground, TOP_MARGIN, 0)
                 SlotUIState.BOTTOM -> setInnerBlockMargins(holder.mFilledBackground, 0, BOTTOM_MARGIN)
+                else -> {}
             }
 
         } else {

@@ -33,7 +33,7 @@ object AvailabilityUtils {
         continuousAvailabilityBundle?.singleAvailabilityBundlesList?.forEach {
             // Replaces each bundle's active IDs with the IDs of its current location bundles. A
             // null list stays null, which the nullable cast allows.
-            it.listOfLocationBundlesActiveIDs = it.locationBundles?.map { it.id } as ArrayList<Int>?
+            it.listOfLocationBundlesActiveIDs = it.locationBundles?.map { it.id } as ArrayList<Int?>?
         }
         // The default settings come from the same bundle, so they are refreshed together.
         saveDefaultSettings(continuousAvailabilityBundle)
@@ -42,7 +42,7 @@ object AvailabilityUtils {
     fun saveDefaultSettings(continuousAvailabilityBundle: ContinuousAvailabilityBundle?) {
         mPersistedDefaultSettings = continuousAvailabilityBundle?.defaultAvailabilitySettings
         // A null bundle clears the saved defaults, and the safe call then skips assigning IDs.
-        mPersistedDefaultSettings?.listOfLocationBundlesActiveIDs = continuousAvailabilityBundle?.defaultAvailabilitySettings?.locationBundles?.map { it.id } as ArrayList<Int>?
+        mPersistedDefaultSettings?.listOfLocationBundlesActiveIDs = continuousAvailabilityBundle?.defaultAvailabilitySettings?.locationBundles?.map { it.id } as ArrayList<Int?>?
     }
     
     fun clearCustomICSettings() {

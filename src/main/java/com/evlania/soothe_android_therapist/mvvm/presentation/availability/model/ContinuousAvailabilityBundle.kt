@@ -3,6 +3,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.availability.mode
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ContinuousAvailabilityBundle(
     var success: Boolean? = false,
@@ -26,7 +27,7 @@ data class ContinuousAvailabilityBundle(
             val size = parcel.readInt()
             val list = ArrayList<ICDurationValues>(size)
             repeat(size) {
-                list.add(ICDurationValues.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<ICDurationValues>().createFromParcel(parcel))
             }
             list
         } },
@@ -34,7 +35,7 @@ data class ContinuousAvailabilityBundle(
             val size = parcel.readInt()
             val list = ArrayList<ICDurationValues>(size)
             repeat(size) {
-                list.add(ICDurationValues.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<ICDurationValues>().createFromParcel(parcel))
             }
             list
         } },
@@ -57,7 +58,7 @@ data class ContinuousAvailabilityBundle(
         parcel.readInt().let { if (it == 0) null else {
             // Single objects have no size int, only the marker followed by the object's own
             // fields.
-            GeneralAvailability.CREATOR.createFromParcel(parcel)
+            parcelableCreator<GeneralAvailability>().createFromParcel(parcel)
         } },
         parcel.readInt().let { if (it == 0) null else {
             InstantConfirmBlock.CREATOR.createFromParcel(parcel)
@@ -66,12 +67,12 @@ data class ContinuousAvailabilityBundle(
             val size = parcel.readInt()
             val list = ArrayList<DefaultLocationBundle>(size)
             repeat(size) {
-                list.add(DefaultLocationBundle.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<DefaultLocationBundle>().createFromParcel(parcel))
             }
             list
         } },
         parcel.readInt().let { if (it == 0) null else {
-            DefaultLocationBundle.CREATOR.createFromParcel(parcel)
+            parcelableCreator<DefaultLocationBundle>().createFromParcel(parcel)
         } }
     )
 

@@ -117,7 +117,7 @@ class AvailabilityPeriodSelectionFragment : BaseFragment {
         var selectedDate: LocalDate = LocalDate()
 
         val dialog = DatePickerDialog(
-            requireActivity(), Util.themeForCalendar,
+            requireActivity(), Util.getThemeForCalendar(),
             { _, year, monthOfYear, dayOfMonth ->
                 selectedDate = selectedDate.withYear(year)
                 // DatePickerDialog months are 0-based, so picker month 2 becomes March here.

@@ -225,7 +225,7 @@ class ICCalendarTimePickerFragment : BaseFragment(), TimePickerInterface
 
   }
 
-  override fun submitAvailability(startTime: DateTime?, endTime: DateTime?, action: String?)
+  override fun submitAvailability(startTime: DateTime, endTime: DateTime, action: String)
   {
   }
 

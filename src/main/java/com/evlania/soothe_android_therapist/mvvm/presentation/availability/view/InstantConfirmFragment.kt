@@ -395,7 +395,7 @@ class InstantConfirmFragment() : BaseFragment(), B2B_Date_Interface, View.OnTouc
 
     private fun validateResponseAndUpdateContent(response: ContinuousAvailabilityBundle?) {
         // Availability is set even when the response is null, so a failed load clears it.
-        AvailabilityUtils.setAvailability(response?.generalAvailability)
+        AvailabilityUtils.availability = response?.generalAvailability
         if (response != null) {
             AvailabilityUtils.saveContinuousAvailabilityBundle(response)
             CLog.out.println("calendar date: " + AvailabilityUtils.mCurrentTabDate)

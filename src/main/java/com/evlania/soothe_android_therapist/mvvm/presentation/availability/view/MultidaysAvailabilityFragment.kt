@@ -305,7 +305,7 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
             } else if (mFlowType == "INSTANT_CONFIRM_MULTI_DAYS") {
                 // pass on the data and move to next fragment
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
-                    SetupInstantConfirmFragment(isFromSignup = false, isFromAvailability = (mClickSource == "availability"), isFromSettings = false, mClickSource, "INSTANT_CONFIRM_MULTI_DAYS"),
+                    SetupInstantConfirmFragment(isEditFlow = false, isCalendarNavigation = (mClickSource == "availability"), needsAboutICSheetDisplay = false, mClickSource, "INSTANT_CONFIRM_MULTI_DAYS"),
                     "ic_setup_fragment",
                     removeInfoMetaViewButton = false,
                     R.anim.enter_from_right, R.anim.exit_to_right)

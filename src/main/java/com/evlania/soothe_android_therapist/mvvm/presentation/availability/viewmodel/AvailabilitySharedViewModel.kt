@@ -204,7 +204,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
         checkAndClearAvailabilityData()
 
         val icBlockRequest = UpdateICSettingsRequest(
-            body = UpdateICSettingsRequestBody(
+            updateICSettingsRequestBody = UpdateICSettingsRequestBody(
                 minLength, maxLength, advanceNotice, allowCouples, bundlesID
             )
         )
@@ -233,12 +233,12 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     ) {
         checkAndClearAvailabilityData()
         val icBlockRequest = SingleDayContinuousAvailabilityRequest(
-            body = SingleDayContinuousAvailabilityRequestBody(
+            singleDayContinuousAvailabilityRequestBody = SingleDayContinuousAvailabilityRequestBody(
                 icBlockSettings?.minSessionLength ?: 0,
                 icBlockSettings?.maxSessionLength ?: 0,
                 icBlockSettings?.minAdvancedNotice ?: 0,
                 icBlockSettings?.allowCouples == true,
-                icBlockSettings?.listOfLocationBundlesActiveIDs ?: ArrayList<Int>(),
+                icBlockSettings?.listOfLocationBundlesActiveIDs?.filterNotNull() ?: ArrayList<Int>(),
                 startTime,
                 endTime,
                 (accept && (User.getUser()?.icAcceptedTerms == true))
@@ -279,7 +279,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             mGeneralOffData.postValue(
                 CustomTripleTuple(
                     status = response.status,
-                    data = processAvailabilitiesJsonResponse(response.data!! as JsonElement),
+                    response = processAvailabilitiesJsonResponse(response.data!! as JsonElement),
                     error = CustomError(
                         response.exceptionData?.errorMessage,
                         response.exceptionData?.errorCode
@@ -305,7 +305,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
                         icBlockSettings?.maxSessionLength ?: 0,
                         icBlockSettings?.minAdvancedNotice ?: 0,
                         icBlockSettings?.allowCouples == true,
-                        icBlockSettings?.listOfLocationBundlesActiveIDs
+                        icBlockSettings?.listOfLocationBundlesActiveIDs?.filterNotNull()
                             ?: java.util.ArrayList<Int>(),
                         multiDayTimesArray,
                         accept
@@ -338,38 +338,38 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             // If two entries fall on the same weekday, the later one wins.
             when {
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "monday", ignoreCase = true) && it.enabled -> availabilityRequestBody.monday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "tuesday", ignoreCase = true) && it.enabled -> availabilityRequestBody.tuesday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "wednesday", ignoreCase = true) && it.enabled -> availabilityRequestBody.wednesday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "thursday", ignoreCase = true) && it.enabled -> availabilityRequestBody.thursday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "friday", ignoreCase = true) && it.enabled -> availabilityRequestBody.friday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "saturday", ignoreCase = true) && it.enabled -> availabilityRequestBody.saturday =
                     t
                 it.getDayOfWeek(
-                    forUserUI = false,
-                    showNextWeek = false
+                    forView = false,
+                    formatWithDateAndMonth = false
                 ).equals(other = "sunday", ignoreCase = true) && it.enabled -> availabilityRequestBody.sunday =
                     t
             }
@@ -390,7 +390,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             mGeneralOffData.postValue(
                 CustomTripleTuple(
                     status = GlobalConstants.LiveDataMapperStatus.SUCCESS
-                    , data = processAvailabilitiesJsonResponse(response.data!! as JsonElement)
+                    , response = processAvailabilitiesJsonResponse(response.data!! as JsonElement)
                         , error = CustomError(response.exceptionData?.errorMessage, response.exceptionData?.errorCode)
                 )
             )
@@ -525,11 +525,11 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     fun handleFailureResponse(activity: NavigationActivity, error: CustomError?) {
         // When connected, every error shows the "whoops" dialog. Only offline does the error code
         // choose between a dialog and a banner.
-        if (activity.isDeviceConnected()) {
+        if (activity.isDeviceConnected) {
             CustomAlertDialog.Builder(
                 context = activity,
                 title = activity.getString(R.string.title_whoops),
-                message = error?.errorMessage ?: activity.getString(R.string.app_no_internet_connection_message)
+                description = error?.errorMessage ?: activity.getString(R.string.app_no_internet_connection_message)
             )
                 .setSingle(object : MessageCallback {
                     // Confirming the dialog leaves the screen through a PopBackStack event.
@@ -543,7 +543,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             if (error?.errorCode == "server_error_code") {
                 CustomAlertDialog.Builder(
                     context = activity, title = activity.getString(R.string.title_sorry)
-                    , message = error.errorMessage ?: activity.getString(R.string.phone_bridge_error)
+                    , description = error.errorMessage ?: activity.getString(R.string.phone_bridge_error)
                 )
                     .setSingle(object : MessageCallback {
                         override fun onConfirm() {
@@ -569,10 +569,10 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
         // been built.
         customBannerInstance?.let {
             it.createAndShowSimpleBanner(
-                bannerDescription = desc,
-                actionButtonName = buttonText,
+                description = desc,
+                buttonText = buttonText,
                 bannerType = bannerType,
-                undoButtonAction = null
+                bannerActionIconID = null
             )
             it.snackbar.show()
         }

@@ -170,10 +170,10 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
                     ?: localAvailabilityBundle?.defaultAvailabilitySettings?.minAdvancedNotice
                 if (selectedNotice != null) {
                     advanceNoticeRadioButton.isChecked = selectedNotice == advanceNotice.length
-                    viewModel.setMinAdvanceNoticeSelected(true)
+                    viewModel.minAdvanceNoticeSelected = true
                     viewModel.checkApptTypeSaveButtonStatus()
                 }
-                ViewUtils.setupRadioButtonStyle(notice = advanceNoticeRadioButton, colorMode = mSootheTextColor)
+                ViewUtils.setupRadioButtonStyle(button = advanceNoticeRadioButton, textColor = mSootheTextColor)
                 radioGroup.addView(advanceNoticeRadioButton)
                 // The listener is reassigned on every loop pass. All are identical, so the last
                 // one wins.
@@ -189,7 +189,7 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
                                 AvailabilityUtils.mPersistedCustomICSettings.apply {
                                     minAdvancedNotice = checkedId
                                 }
-                                viewModel.setMinAdvanceNoticeSelected(true)
+                                viewModel.minAdvanceNoticeSelected = true
                                 viewModel.checkApptTypeSaveButtonStatus()
                             }
                         }
@@ -216,22 +216,22 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
                     // When allowCouples is null, neither button is checked and the step is not
                     // marked as selected.
                     if (this != null){
-                        viewModel.setAllowCouplesMassageSelected(true)
+                        viewModel.allowCouplesMassageSelected = true
                         viewModel.checkApptTypeSaveButtonStatus()
                         it.isChecked = this == true
                     }
-                    ViewUtils.setupRadioButtonStyle(notice = it, colorMode = mSootheTextColor)
+                    ViewUtils.setupRadioButtonStyle(button = it, textColor = mSootheTextColor)
                     radioGroup.addView(it)
                 }
                 AppCompatRadioButton(mContext).also {
                     it.id = 1
                     it.text = "No"
                     if (this != null) {
-                        viewModel.setAllowCouplesMassageSelected(true)
+                        viewModel.allowCouplesMassageSelected = true
                         viewModel.checkApptTypeSaveButtonStatus()
                         it.isChecked = this != true
                     }
-                    ViewUtils.setupRadioButtonStyle(notice = it, colorMode = mSootheTextColor)
+                    ViewUtils.setupRadioButtonStyle(button = it, textColor = mSootheTextColor)
                     radioGroup.addView(it)
                 }
 
@@ -247,7 +247,7 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
                             else -> { allowCouplesDesc = mContext.getString(R.string.ic_setup_doesnt_accept_couples) }
                         }
                         AvailabilityUtils.mPersistedCustomICSettings.allowCouples = checkedId == 0
-                        viewModel.setAllowCouplesMassageSelected(true)
+                        viewModel.allowCouplesMassageSelected = true
                         viewModel.checkApptTypeSaveButtonStatus()
                     }
                 })
@@ -267,7 +267,7 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
     private fun saveSessionLengthValues(minSessionLength: Int, maxSessionLength: Int) {
         AvailabilityUtils.mPersistedCustomICSettings.minSessionLength = minSessionLength
         AvailabilityUtils.mPersistedCustomICSettings.maxSessionLength = maxSessionLength
-        viewModel.setSessionLengthSelected(true)
+        viewModel.sessionLengthSelected = true
         viewModel.checkApptTypeSaveButtonStatus()
     }
 

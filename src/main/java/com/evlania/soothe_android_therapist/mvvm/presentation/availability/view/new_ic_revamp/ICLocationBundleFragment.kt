@@ -116,9 +116,8 @@ class ICLocationBundleFragment() : BaseFragment() {
                 )
 
                 // Persisted settings get the full bundle list, not just the selected names.
-                AvailabilityUtils.mPersistedCustomICSettings?.setLocationBundles(
+                AvailabilityUtils.mPersistedCustomICSettings?.locationBundles =
                     mLocationBundleList?.bundles
-                )
 
                 parentFragmentManager.popBackStack()
             }
@@ -220,7 +219,7 @@ class ICLocationBundleFragment() : BaseFragment() {
         // below becomes empty.
         if (!mIsEditFlow) {
             bundlesList?.forEach {
-                it.setCityDefault(false)
+                it.cityDefault = false
             }
         }
 
@@ -344,7 +343,7 @@ class ICLocationBundleFragment() : BaseFragment() {
             // Bundles missing from the current list, such as a newly created one, get false. With
             // duplicate ids, the first match wins.
             val value: Boolean? = bundle?.cityDefault ?: false
-            it.setCityDefault(value)
+            it.cityDefault = value
             serviceResponseLocationsList.bundles?.add(it)
         }
 

@@ -65,7 +65,7 @@ class ICReviewAndConfirmFragment : BaseFragment() {
         // The same string is both the link text and the email recipient.
         val fullText = mContext.getString(R.string.general_support_email)
         binding.textviewIcinfoSupportDesc.makeLinks(
-            *arrayOf(
+            arrayOf(
                 Pair(fullText, View.OnClickListener {
                     // When no app can take ACTION_SEND, the exception is only logged and the click
                     // does nothing else.

@@ -418,7 +418,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                     mUpdatedStartTime ?: startTime, mUpdatedEndTime ?: endTime, "GENERIC_TIME_PICKER"
                 ),
                 "bottom_modal_timepicker_fragment",
-                hideBtnContainer = true
+                displayCloseBtn = true
             ),
             "bottom_modal_fragment",
             R.anim.enter_from_bottom,
@@ -706,7 +706,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
             .filter {
                 it.cityDefault == true
             }
-            .map { bundle ->
+            .mapNotNull { bundle ->
                 bundle.id
             }
         // Returns an error message, or null when the data is valid. On an error, a banner is shown
@@ -772,14 +772,14 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 mSettings.maxSessionLength!!,
                 mSettings.minAdvancedNotice!!,
                 mSettings.allowCouples!!,
-                mSettings.listOfLocationBundlesActiveIDs!!
+                mSettings.listOfLocationBundlesActiveIDs!!.filterNotNull()
             )
             AppTracking.Availability.availabilityCustomizeSettings(
-                view = "R.layout.fragment_config_ic",
-                minSessionLength = mSettings.minSessionLength.toString(),
-                maxSessionLength = mSettings.maxSessionLength.toString(),
-                minAdvancedNotice = mSettings.minAdvancedNotice.toString(),
-                allowCouples = mSettings.allowCouples == true
+                originVCName = "R.layout.fragment_config_ic",
+                apptMinDuration = mSettings.minSessionLength.toString(),
+                apptMaxDuration = mSettings.maxSessionLength.toString(),
+                minAdvanceNotice = mSettings.minAdvancedNotice.toString(),
+                couplesMassageEnabled = mSettings.allowCouples == true
             )
             // availabilityResponse is also observed by mFetchDefaultSettings and mEditICBlocks,
             // and every observer attached to it receives each new value.
@@ -842,7 +842,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                     )
                     .setSingle(
                         object : MessageCallback {
-                            override fun onClick() {
+                            override fun onConfirm() {
                                 requireActivity().supportFragmentManager.popBackStack()
                             }
                         },
@@ -922,7 +922,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
             mAvailabilitySharedViewModel.postICMultiDaysAvailability(
                 AvailabilityUtils.mPersistedCustomICSettings
                     ?: AvailabilityUtils.mPersistedDefaultSettings,
-                isInstantConfirm = true
+                accept = true
             )
 
             mAvailabilitySharedViewModel.postICMultiDaysDataResponse.observe(
@@ -962,7 +962,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
 
             // An end time at midnight is moved to the next day so that it falls after the start;
             // for example, 22:00 to 00:00 ends at 00:00 on the following day.
-            val endTimeSanitized = if (DateTimeUtils.isMidnight(dateTime = endTime)) {
+            val endTimeSanitized = if (DateTimeUtils.isMidnight(date = endTime)) {
                 endTime?.plusDays(1)
             } else {
                 endTime
@@ -971,7 +971,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
             // A null id creates a new block. The id was set from blockId in
             // checkICSettingsAndSubmitIC.
             mAvailabilitySharedViewModel.createUpdateSingleContinuousBundle(
-                id = AvailabilityUtils.mPersistedCustomICSettings.id,
+                icblockID = AvailabilityUtils.mPersistedCustomICSettings.id,
                 AvailabilityUtils.mPersistedCustomICSettings,
                 DateTimeUtils.mDateTime12HourPattern.print(startTime),
                 DateTimeUtils.mDateTime12HourPattern.print(endTimeSanitized),
@@ -1089,7 +1089,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                     )
                         .setSingle(
                             object : MessageCallback {
-                                override fun onClick() {
+                                override fun onConfirm() {
                                     requireActivity().supportFragmentManager.popBackStack()
                                 }
                             },
@@ -1125,7 +1125,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
     /**
      * Both requests share one progress dialog, and each observer dismisses it.
      */
-    private fun fetchDefaultSettings() {
+    fun fetchDefaultSettings() {
         fetchLocationBundles()
         ViewUtils.showProgressDialog()
         mAvailabilitySharedViewModel.getContinuousBooking(currentStartTime)
