@@ -3370,7 +3370,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         mSendingMessagesQueue.add(typedMessage)
         // The chat id comes from the current chat info rather than the parameter, with -1 when
         // there is no chat.
-        checkForPendingSendMessagesAndContinue(chatId = InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(chatId = InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     override fun loadFollowingPageForNewMessages(chatId: Int, page: Int, typedMessage: TypedChatMessageObject) {
@@ -3382,11 +3382,11 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // The progress dialog is shown before the request so it covers the whole call.
         ViewUtils.showProgressDialog()
         mInboxViewModel.reportIssue(
-            chatId = InboxChatUtils.getChatInfo()?.chatId ?: -1,
-            reportIssueRequestBody = ReportIssueRequestBody(
-                reportedId = reportedId,
-                chatReportReasonId = chatReportReasonId,
-                reporterNotes = reporterNotes
+            chatId = InboxChatUtils.chatInfo?.chatId ?: -1,
+            reportReasonRequestBody = ReportIssueRequestBody(
+                reportedId,
+                chatReportReasonId,
+                reporterNotes
             )
         )
         mInboxViewModel.getReportIssueResponse().observe(viewLifecycleOwner, mReportIssueObs)
@@ -3411,7 +3411,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // not yet confirmed, then clears the flag and starts the next one.
         mSendingMessagesQueue.removeAt(0)
         mQueueActive = false
-        checkForPendingSendMessagesAndContinue(chatId = InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(chatId = InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
 
@@ -3455,15 +3455,15 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         ViewUtils.showProgressDialog()
 
         mInboxViewModel.createOrFetchExistingChat(
-            request = participantIdsArray,
+            participantsArray = participantIdsArray,
             lifecycleOwner = this.viewLifecycleOwner,
             context = this.requireActivity(),
             reportReasonsList = mReportReasonsList,
-            chatsLoadCallBackHandler = this::createPhoneBridge,
-            chatEventsListener = this,
-            globalEventListener = this.requireActivity() as NavigationActivity,
-            messageViewClickListener = null,
-            chatAttachmentMediaPickerHandler = (this.requireActivity() as NavigationActivity)::openChatAttachmentMediaPicker
+            createPhoneBridgeFn = this::createPhoneBridge,
+            chatEventInterface = this,
+            globalEventInterface = this.requireActivity() as NavigationActivity,
+            phoneBridgeEnabled = null,
+            loadFragmentFn = (this.requireActivity() as NavigationActivity)::openInboxChatScreen
         )
     }
 
