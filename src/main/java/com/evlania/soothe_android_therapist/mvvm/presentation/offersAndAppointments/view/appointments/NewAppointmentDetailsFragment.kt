@@ -110,6 +110,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.Serializable
 import java.util.Locale
 import net.evlania.shared_ui.inbox.callbacks.InboxChatEventInterface
+import net.evlania.shared_ui.inbox.callbacks.InboxGlobalEventInterface
 import net.evlania.shared_ui.inbox.model.chatModel.ChatReportReason
 import net.evlania.shared_ui.inbox.model.chatModel.ChatReportReasonResponse
 import net.evlania.shared_ui.inbox.model.chatModel.PhoneBridgeParticipantInfo
@@ -3461,7 +3462,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             reportReasonsList = mReportReasonsList,
             createPhoneBridgeFn = this::createPhoneBridge,
             chatEventInterface = this,
-            globalEventInterface = this.requireActivity() as NavigationActivity,
+            globalEventInterface = this.requireActivity() as InboxGlobalEventInterface,
             phoneBridgeEnabled = null,
             loadFragmentFn = (this.requireActivity() as NavigationActivity)::openInboxChatScreen
         )
