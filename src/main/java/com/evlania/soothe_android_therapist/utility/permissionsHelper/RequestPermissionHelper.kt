@@ -340,7 +340,7 @@ open class RequestPermissionHelper (
                 this.activity.getString(R.string.alert_location_title),
                 activity.getText(R.string.alert_location_permission_description_denied),
                 activity.getString(R.string.button_goto_settings),
-                functionBlock = {
+                ctaFn = {
                     activityForResultLauncher?.launch(mSettingsIntent)
                 }
             )
@@ -352,7 +352,7 @@ open class RequestPermissionHelper (
                 this.activity.getString(R.string.alert_photos_media_title),
                 activity.getText(R.string.alert_storage_permission_description_denied),
                 activity.getString(R.string.button_goto_settings),
-                functionBlock = {
+                ctaFn = {
                     activityForResultLauncher?.launch(mSettingsIntent)
                 }
             )
@@ -364,7 +364,7 @@ open class RequestPermissionHelper (
                 this.activity.getString(R.string.alert_camera_title),
                 activity.getText(R.string.alert_camera_permission_description_denied),
                 activity.getString(R.string.button_goto_settings),
-                functionBlock = {
+                ctaFn = {
                     activityForResultLauncher?.launch(mSettingsIntent)
                 }
             )
@@ -375,7 +375,7 @@ open class RequestPermissionHelper (
                 this.activity.getString(R.string.alert_notification_title),
                 activity.getText(R.string.alert_notification_permission_description_denied),
                 activity.getString(R.string.button_goto_settings),
-                functionBlock = {
+                ctaFn = {
                     activityForResultLauncher?.launch(mSettingsIntent)
                 }
             )
