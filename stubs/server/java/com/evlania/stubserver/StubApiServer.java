@@ -111,6 +111,7 @@ public final class StubApiServer {
         AppointmentRoutes.register(this);
         ProfileRoutes.register(this);
         InboxRoutes.register(this);
+        AvailabilityRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
