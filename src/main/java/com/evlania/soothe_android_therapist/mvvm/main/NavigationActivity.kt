@@ -46,7 +46,6 @@ import com.evlania.soothe_android_therapist.interfaces.tutorials.TutorialListIte
 import com.evlania.soothe_android_therapist.interfaces.tutorials.TutorialNavigationInterface
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.SetupInstantConfirmFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
@@ -1148,8 +1147,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      */
     override fun onBackPressed() {
         /*Back presses are ignored while these screens are shown*/
-        if (supportFragmentManager.findFragmentByTag("tutorial_slides_fragment") is TutorialSlidesFragment
-            || supportFragmentManager.findFragmentByTag("fragment_setup_ic") is SetupInstantConfirmFragment
+        if (supportFragmentManager.findFragmentByTag("tutorial_slides_fragment") != null
+            || supportFragmentManager.findFragmentByTag("fragment_setup_ic") != null
         ) {
             // The back press is swallowed while any of these screens is present. Only their own
             // controls can leave them.
