@@ -68,6 +68,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.Conta
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialLandingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialSlidesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.PrivacyUpdateFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.viewmodel.UserPrivacyViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.CLog
@@ -85,6 +86,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.EnumMap
 import java.util.Locale
 
+import net.evlania.shared_ui.inbox.callbacks.InboxGlobalEventInterface
+import net.evlania.shared_ui.inbox.model.analyticModel.AnalyticInboxMessageSend
+import net.evlania.shared_ui.inbox.model.analyticModel.AnalyticInboxReportEvent
+import net.evlania.shared_ui.inbox.model.analyticModel.AnalyticInboxViewHelpCenter
+import net.evlania.shared_ui.inbox.model.chatModel.InboxChatAppointment
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,7 +105,8 @@ import org.joda.time.DateTime
 class NavigationActivity : BaseActivity(), TabHostInterface,
     OffersAndAppointmentsTabHostInterface, ToolbarIconInterface, ActivityHelperInterface,
     BioStateCallback, TutorialNavigationInterface, AvailabilityICInterface,
-    CancelReasonsInterface, com.evlania.soothe_android_therapist.interfaces.CancelReasonsInterface {
+    CancelReasonsInterface, com.evlania.soothe_android_therapist.interfaces.CancelReasonsInterface,
+    InboxGlobalEventInterface {
 
     var mUserPrivacyViewModel: UserPrivacyViewModel? = null
     private var generalOffersHasChanges: Boolean = false
@@ -1569,12 +1577,55 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     override fun refreshContinuousBookingList() {
     }
 
-    fun visitHelpCenter() {
+    // ---- InboxGlobalEventInterface: what the shared chat screens ask of their host ----
+
+    override fun openTermsAndConditions() {
+        loadFragmentWithFullScreenSettings(
+            TermsOfServiceFragment.newInstance(), "terms_of_service_fragment", true,
+            R.anim.enter_from_right, R.anim.exit_to_right
+        )
+    }
+
+    /** Leaves the chat for the list, which reloads. */
+    override fun closeInboxInterface() {
+        removeFullScreenManager()
+        mInboxUpdateTrigger.value = true
+    }
+
+    /** The chat's appointment or offer (the chat view model notes which) opens in its details. */
+    override fun openCartDetails(chatAppt: InboxChatAppointment?) {
+        val appt = chatAppt ?: return
+        val isAppointment = InboxLocalUtils.cartType == Appointment.APPOINTMENT_ENUM_TYPE.lowercase(Locale.US)
+        openProductDetails(if (isAppointment) "APPOINTMENTS" else "OFFER", appt.apptId)
+    }
+
+    override fun visitHelpCenter() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.main_help_center_url))))
+    }
+
+    override fun navigateToAfterSuccessReportIssue() {
+        closeInboxInterface()
+    }
+
+    override fun sendAnalyticEventInboxInitPhoneBridge() {
+        AppTracking.Inbox.inboxProviderContact(INBOX_CHAT_LAYOUT)
+    }
+
+    override fun sendAnalyticEventInboxMessageSend(event: AnalyticInboxMessageSend) {
+        AppTracking.Inbox.inboxSendMessage(INBOX_CHAT_LAYOUT, event.isTherapistPresentInChat, event.typeGroup)
+    }
+
+    override fun sendAnalyticEventInboxHelpCenterView(event: AnalyticInboxViewHelpCenter) {
+        AppTracking.Inbox.viewHelpCenter(event.originScreen, event.clickSource)
+    }
+
+    override fun sendAnalyticEventInboxFinalizeReport(event: AnalyticInboxReportEvent) {
+        AppTracking.Inbox.inboxFinalizeReport(INBOX_CHAT_LAYOUT, event.reason, event.isPartnerPro)
     }
 
     companion object {
         private val TAG = NavigationActivity::class.java.name
+        private const val INBOX_CHAT_LAYOUT = "R.layout.fragment_inbox_chat"
 
         /**
          * Intent for loading offers fragment with visible intro
