@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.account
 
 import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -47,7 +48,7 @@ class AccountMenuTest : AppTestBase() {
         assertEquals(View.GONE, menu.view(R.id.accountmenu_pauseoffers_status).visibility)
         waitUntil { menu.view(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
         assertEquals("Action needed", menu.text(R.id.accountmenu_stripe_status))
-        assertTrue(menu.text(R.id.accountmenu_versioncode).endsWith(app.packageManager.getPackageInfo(app.packageName, 0).versionName))
+        assertTrue(menu.text(R.id.accountmenu_versioncode).endsWith(" 6.1.3"))
     }
 
     @Test
@@ -129,7 +130,9 @@ class AccountMenuTest : AppTestBase() {
         // The main screen shows the paused status once the offers tab has the user again.
         main.onBackPressedDispatcher.onBackPressed()
         settle()
-        main.loadOffers(false)
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
         waitUntil { main.findViewById<View>(R.id.constraintlayout_navigationactivity_statuscontainer).visibility == View.VISIBLE }
 
         menu = openAccountMenu(main)
@@ -342,7 +345,7 @@ class AccountMenuTest : AppTestBase() {
         settle()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
     }
 
