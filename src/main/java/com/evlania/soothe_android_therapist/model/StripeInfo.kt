@@ -3,6 +3,7 @@ package com.evlania.soothe_android_therapist.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class StripeInfo(
     var result: Boolean,
@@ -17,7 +18,7 @@ data class StripeInfo(
                 // Must read in the order writeToParcel writes: the result flag first as an int, 0
                 // meaning false, then the body's own fields.
                 val result: Boolean = parcel.readInt() != 0
-                return StripeInfo(result, StripeBody.CREATOR.createFromParcel(parcel))
+                return StripeInfo(result, parcelableCreator<StripeBody>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<StripeInfo?> {
@@ -32,7 +33,7 @@ data class StripeInfo(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(if (result) 1 else 0)
-        // The body's fields follow the flag directly in the same parcel, so StripeBody.CREATOR
+        // The body's fields follow the flag directly in the same parcel, so StripeBody's creator
         // must read them back in its own write order.
         stripeBody.writeToParcel(dest, flags)
     }
