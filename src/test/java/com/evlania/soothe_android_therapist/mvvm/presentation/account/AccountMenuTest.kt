@@ -43,10 +43,10 @@ class AccountMenuTest : AppTestBase() {
     fun accountMenuShowsTheStatusFromTheServer() {
         val main = signIn(JAMES, JAMES_PASSWORD)
         val menu = openAccountMenu(main)
-        assertEquals(View.VISIBLE, menu.view(R.id.accountmenu_verifications_status).visibility)
-        assertEquals(View.VISIBLE, menu.view(R.id.accountmenu_agreements_status).visibility)
-        assertEquals(View.GONE, menu.view(R.id.accountmenu_pauseoffers_status).visibility)
-        waitUntil { menu.view(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, menu.find(R.id.accountmenu_verifications_status).visibility)
+        assertEquals(View.VISIBLE, menu.find(R.id.accountmenu_agreements_status).visibility)
+        assertEquals(View.GONE, menu.find(R.id.accountmenu_pauseoffers_status).visibility)
+        waitUntil { menu.find(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
         assertEquals("Action needed", menu.text(R.id.accountmenu_stripe_status))
         assertTrue(menu.text(R.id.accountmenu_versioncode).endsWith(" 6.1.3"))
     }
@@ -54,7 +54,7 @@ class AccountMenuTest : AppTestBase() {
     @Test
     fun changePasswordWhileLoggedIn() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_change_password_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
         settle()
         val form = fullScreen(main, "reset_password_fragment").requireView()
         form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
@@ -72,21 +72,21 @@ class AccountMenuTest : AppTestBase() {
     fun chooseTransportationAndItReadsBack() {
         val main = signIn()
         var menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_transport_container).performClick()
+        menu.find(R.id.accountmenu_transport_container).performClick()
         settle()
-        val rows = menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView
+        val rows = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
         toggle(rows, 0) // Car, the stored method, off
         toggle(rows, 3) // Walking on
-        menu.view(R.id.textview_preferredtransportation_savebutton).performClick()
+        menu.find(R.id.textview_preferredtransportation_savebutton).performClick()
         waitUntil { dialogTexts().contains(app.getString(R.string.message_transportationsuccessfullyupdated)) }
         assertEquals("Walking", setting("preferred_transportation_methods", "preferred_transportation"))
 
         main.onBackPressedDispatcher.onBackPressed()
         settle()
         menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_transport_container).performClick()
+        menu.find(R.id.accountmenu_transport_container).performClick()
         settle()
-        val again = menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView
+        val again = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
         assertEquals(listOf(false, false, false, true, false), (0 until 5).map { checked(again, it) })
     }
 
@@ -94,13 +94,13 @@ class AccountMenuTest : AppTestBase() {
     fun editMailingAddressKeepsStateAndPostalCodeApart() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_mailing_container).performClick()
+        menu.find(R.id.accountmenu_mailing_container).performClick()
         settle()
         assertEquals("90401", menu.text(R.id.edittext_mailingaddressfragment_zipcode))
-        (menu.view(R.id.edittext_mailingaddressfragment_state) as TextView).text = "NY"
-        (menu.view(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = "10001"
-        (menu.view(R.id.edittext_mailingaddressfragment_city) as TextView).text = "New York"
-        menu.view(R.id.textview_mailingaddressfragment_savebutton).performClick()
+        (menu.find(R.id.edittext_mailingaddressfragment_state) as TextView).text = "NY"
+        (menu.find(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = "10001"
+        (menu.find(R.id.edittext_mailingaddressfragment_city) as TextView).text = "New York"
+        menu.find(R.id.textview_mailingaddressfragment_savebutton).performClick()
         waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullysavedmailingaddress)) }
         assertEquals("NY", setting("mailing_address", "state"))
         assertEquals("10001", setting("mailing_address", "postal_code"))
@@ -111,20 +111,20 @@ class AccountMenuTest : AppTestBase() {
     fun pauseOffersWithVacationDatesThenEndTheVacation() {
         val main = signIn()
         var menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_pauseoffers_container).performClick()
+        menu.find(R.id.accountmenu_pauseoffers_container).performClick()
         settle()
         // Saving without dates shows the app's own message, and Save still works afterwards.
-        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        menu.find(R.id.textview_vacationmode_confirmbutton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_setstartandenddate)))
         ShadowDialog.getLatestDialog().dismiss()
         val today = LocalDate.now()
-        pickDate(menu.view(R.id.textview_vacationmode_startdatedetail), today)
-        pickDate(menu.view(R.id.textview_vacationmode_enddatedetail), today.plusDays(7))
-        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        pickDate(menu.find(R.id.textview_vacationmode_startdatedetail), today)
+        pickDate(menu.find(R.id.textview_vacationmode_enddatedetail), today.plusDays(7))
+        menu.find(R.id.textview_vacationmode_confirmbutton).performClick()
         waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullyupdatedvacationsettings)) }
         tapDialogOk()
-        waitUntil { menu.view(R.id.accountmenu_pauseoffers_status).visibility == View.VISIBLE }
+        waitUntil { menu.find(R.id.accountmenu_pauseoffers_status).visibility == View.VISIBLE }
         assertTrue(User.getUser()!!.suspended)
 
         // The main screen shows the paused status once the offers tab has the user again.
@@ -136,13 +136,13 @@ class AccountMenuTest : AppTestBase() {
         waitUntil { main.findViewById<View>(R.id.constraintlayout_navigationactivity_statuscontainer).visibility == View.VISIBLE }
 
         menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_pauseoffers_container).performClick()
+        menu.find(R.id.accountmenu_pauseoffers_container).performClick()
         settle()
         assertEquals(app.getString(R.string.button_endvacationow), menu.text(R.id.textview_vacationmode_confirmbutton))
-        menu.view(R.id.textview_vacationmode_confirmbutton).performClick()
+        menu.find(R.id.textview_vacationmode_confirmbutton).performClick()
         waitUntil { dialogTexts().contains(app.getString(R.string.message_successfullycanceledvacationsettings)) }
         tapDialogOk()
-        waitUntil { menu.view(R.id.accountmenu_pauseoffers_status).visibility == View.GONE }
+        waitUntil { menu.find(R.id.accountmenu_pauseoffers_status).visibility == View.GONE }
         assertFalse(User.getUser()!!.suspended)
     }
 
@@ -150,9 +150,9 @@ class AccountMenuTest : AppTestBase() {
     fun viewAndShareTaxForms() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_taxforms_container).performClick()
+        menu.find(R.id.accountmenu_taxforms_container).performClick()
         settle()
-        val forms = menu.view(R.id.recyclerview_taxforms_list) as RecyclerView
+        val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
         waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
         val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
@@ -170,11 +170,11 @@ class AccountMenuTest : AppTestBase() {
     @Test
     fun reviewAndSignTheAgreement() {
         val main = signIn(JAMES, JAMES_PASSWORD)
-        openAccountMenu(main).view(R.id.accountmenu_agreements_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_agreements_container).performClick()
         val screen = fullScreen(main, "javaClass")
         waitUntil { screen.requireView().findViewById<View>(R.id.agreement_open_web_action).visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.incomplete_label), screen.text(R.id.agreement_status))
-        screen.view(R.id.agreement_open_web_action).performClick()
+        screen.find(R.id.agreement_open_web_action).performClick()
         val web = waitForStarted(GenericWebViewActivity::class.java)
         val signUrl = web.getStringExtra("url")!!
         assertTrue(signUrl.startsWith(server.baseUrl()))
@@ -197,7 +197,7 @@ class AccountMenuTest : AppTestBase() {
         // The row opens the link once the Stripe status has come back.
         var browser: Intent? = null
         waitUntil {
-            menu.view(R.id.accountmenu_stripe_container).performClick()
+            menu.find(R.id.accountmenu_stripe_container).performClick()
             browser = shadowOf(app).nextStartedActivity
             browser != null
         }
@@ -208,18 +208,18 @@ class AccountMenuTest : AppTestBase() {
     @Test
     fun acceptPrivacyPolicyAndMarketingConsent() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_privacy_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_privacy_container).performClick()
         settle()
         val privacy = fullScreen(main, "privacy_update_fragment")
-        privacy.view(R.id.button_privacyupdate_privacyupdatebutton).performClick()
+        privacy.find(R.id.button_privacyupdate_privacyupdatebutton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.privacyupdate_youmustaccept)))
         ShadowDialog.getLatestDialog().dismiss()
-        privacy.view(R.id.checkbox_privacyupdate_privacyupdatecheckbox).performClick()
-        privacy.view(R.id.button_privacyupdate_privacyupdatebutton).performClick()
-        assertEquals(View.VISIBLE, privacy.view(R.id.constraintlayout_privacyupdate_emailwindow).visibility)
-        privacy.view(R.id.checkbox_privacyupdate_emailcheckbox).performClick()
-        privacy.view(R.id.button_privacyupdate_emailupdatebutton).performClick()
+        privacy.find(R.id.checkbox_privacyupdate_privacyupdatecheckbox).performClick()
+        privacy.find(R.id.button_privacyupdate_privacyupdatebutton).performClick()
+        assertEquals(View.VISIBLE, privacy.find(R.id.constraintlayout_privacyupdate_emailwindow).visibility)
+        privacy.find(R.id.checkbox_privacyupdate_emailcheckbox).performClick()
+        privacy.find(R.id.button_privacyupdate_emailupdatebutton).performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag("privacy_update_fragment") == null }
         assertEquals(true, server.state().user(101).get("gdpr_marketing_permissions").asBoolean)
     }
@@ -227,7 +227,7 @@ class AccountMenuTest : AppTestBase() {
     @Test
     fun readTheTermsOfService() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_terms_conditions_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_terms_conditions_container).performClick()
         settle()
         val terms = fullScreen(main, "terms_of_service_fragment") as TermsOfServiceFragment
         assertEquals(app.getString(R.string.terms_of_service_url), shadowOf(terms.binding!!.termsOfServiceWebview).lastLoadedUrl)
@@ -255,10 +255,10 @@ class AccountMenuTest : AppTestBase() {
     fun transportationNeedsExactlyOneMethod() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_transport_container).performClick()
+        menu.find(R.id.accountmenu_transport_container).performClick()
         settle()
-        toggle(menu.view(R.id.recyclerview_preferredtransportation) as RecyclerView, 1) // Car stays on
-        menu.view(R.id.textview_preferredtransportation_savebutton).performClick()
+        toggle(menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView, 1) // Car stays on
+        menu.find(R.id.textview_preferredtransportation_savebutton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_transportationonlyoneselection)))
         assertEquals("Car", setting("preferred_transportation_methods", "preferred_transportation"))
@@ -268,10 +268,10 @@ class AccountMenuTest : AppTestBase() {
     fun mailingAddressRefusedByTheServerShowsItsMessage() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        menu.view(R.id.accountmenu_mailing_container).performClick()
+        menu.find(R.id.accountmenu_mailing_container).performClick()
         settle()
-        (menu.view(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = ""
-        menu.view(R.id.textview_mailingaddressfragment_savebutton).performClick()
+        (menu.find(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = ""
+        menu.find(R.id.textview_mailingaddressfragment_savebutton).performClick()
         waitUntil { dialogTexts().contains("Please enter your postal code.") }
         assertEquals("90401", setting("mailing_address", "postal_code"))
     }
@@ -279,7 +279,7 @@ class AccountMenuTest : AppTestBase() {
     @Test
     fun wrongCurrentPasswordIsMarkedOnItsField() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_change_password_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
         settle()
         val form = fullScreen(main, "reset_password_fragment").requireView()
         form.findViewById<TextView>(R.id.current_password_confirm_field).text = "not-my-password"
@@ -295,12 +295,12 @@ class AccountMenuTest : AppTestBase() {
     fun agreementAlreadySignedOffersTheSignedDocument() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        assertEquals(View.GONE, menu.view(R.id.accountmenu_agreements_status).visibility)
-        menu.view(R.id.accountmenu_agreements_container).performClick()
+        assertEquals(View.GONE, menu.find(R.id.accountmenu_agreements_status).visibility)
+        menu.find(R.id.accountmenu_agreements_container).performClick()
         val screen = fullScreen(main, "javaClass")
         waitUntil { screen.text(R.id.agreement_status) == app.getString(R.string.complete_label) }
         assertEquals(app.getString(R.string.button_view), screen.text(R.id.agreement_open_web_action))
-        assertTrue(screen.view(R.id.agreement_open_web_action).isEnabled)
+        assertTrue(screen.find(R.id.agreement_open_web_action).isEnabled)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -326,9 +326,9 @@ class AccountMenuTest : AppTestBase() {
         return found!!
     }
 
-    private fun Fragment.view(id: Int): View = requireView().findViewById(id)
+    private fun Fragment.find(id: Int): View = requireView().findViewById(id)
 
-    private fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
+    private fun Fragment.text(id: Int): String = (find(id) as TextView).text.toString()
 
     private fun toggle(rows: RecyclerView, position: Int) {
         waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
