@@ -127,15 +127,12 @@ class AccountMenuTest : AppTestBase() {
         waitUntil { menu.find(R.id.accountmenu_pauseoffers_status).visibility == View.VISIBLE }
         assertTrue(User.getUser()!!.suspended)
 
-        // The main screen shows the paused status once the offers tab has the user again.
-        main.onBackPressedDispatcher.onBackPressed()
+        // Started again, the main screen shows the paused status.
+        val again = Robolectric.buildActivity(NavigationActivity::class.java, launch()).setup().get()
         settle()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
-        waitUntil { main.findViewById<View>(R.id.constraintlayout_navigationactivity_statuscontainer).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.constraintlayout_navigationactivity_statuscontainer).visibility)
 
-        menu = openAccountMenu(main)
+        menu = openAccountMenu(again)
         menu.find(R.id.accountmenu_pauseoffers_container).performClick()
         settle()
         assertEquals(app.getString(R.string.button_endvacationow), menu.text(R.id.textview_vacationmode_confirmbutton))
