@@ -95,8 +95,12 @@ public final class AvailabilityRoutes {
         }
     }
 
+    private static final Map<StubState, AvailabilityRoutes> ROUTES =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     public static void register(StubApiServer server) {
         AvailabilityRoutes routes = new AvailabilityRoutes(server.state());
+        ROUTES.put(server.state(), routes);
         server.route("GET", "api/therapists/{therapist_id}/availabilities", routes::weekly)
                 .route("POST", "api/therapists/{therapist_id}/availabilities", routes::saveWeekly)
                 .route("GET", "api/therapists/{therapist_id}/continuous_availability_bundles", routes::calendar)
@@ -105,6 +109,31 @@ public final class AvailabilityRoutes {
                 .route("DELETE", "api/therapists/{therapist_id}/continuous_availability_bundles/{block_id}", routes::deleteBlock)
                 .route("POST", "api/therapists/{therapist_id}/default_continuous_availability_bundles", routes::saveDefaults)
                 .route("GET", "api/therapists/{therapist_id}/location_bundles", routes::locationBundles);
+    }
+
+    /** Copies of a therapist's instant-confirmation blocks, for tests. */
+    public static List<JsonObject> blocks(StubApiServer server, int therapistId) {
+        synchronized (server.state()) {
+            List<JsonObject> copies = new ArrayList<>();
+            Therapist t = ROUTES.get(server.state()).therapists.get(therapistId);
+            if (t != null) for (JsonObject block : t.blocks) copies.add(block.deepCopy());
+            return copies;
+        }
+    }
+
+    /** A copy of a therapist's weekly hours, for tests. */
+    public static JsonObject weekly(StubApiServer server, int therapistId) {
+        synchronized (server.state()) {
+            return ROUTES.get(server.state()).therapists.get(therapistId).weekly.deepCopy();
+        }
+    }
+
+    /** A copy of a therapist's default instant-confirmation settings (null when none), for tests. */
+    public static JsonObject defaults(StubApiServer server, int therapistId) {
+        synchronized (server.state()) {
+            JsonObject defaults = ROUTES.get(server.state()).therapists.get(therapistId).defaults;
+            return defaults == null ? null : defaults.deepCopy();
+        }
     }
 
     /** The caller's own record; 403 for another therapist's path. */
@@ -323,13 +352,18 @@ public final class AvailabilityRoutes {
                 ? sent.getAsJsonArray("location_bundle_ids") : new JsonArray();
         if (ids.isEmpty()) throw ApiError.invalid("no_location_bundles", "Choose at least one location.");
         JsonArray bundles = new JsonArray();
-        for (JsonElement id : ids) {
+        java.util.Set<Integer> chosen = new java.util.LinkedHashSet<>();
+        for (JsonElement id : ids) chosen.add(id.getAsInt());
+        for (int id : chosen) {
             JsonObject found = null;
             for (JsonObject b : t.bundles) {
-                if (b.get("id").getAsInt() == id.getAsInt()) found = b;
+                if (b.get("id").getAsInt() == id) found = b;
             }
             if (found == null) throw ApiError.invalid("unknown_location_bundle", "Location " + id + " was not found.");
-            bundles.add(found.deepCopy());
+            // Within a block, city_default marks the locations chosen for it, as the app reads it.
+            JsonObject copy = found.deepCopy();
+            copy.addProperty("city_default", true);
+            bundles.add(copy);
         }
         JsonObject block = new JsonObject();
         block.addProperty("min_session_length", min);
