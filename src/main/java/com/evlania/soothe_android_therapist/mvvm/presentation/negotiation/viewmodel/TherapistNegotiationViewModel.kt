@@ -181,7 +181,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
     fun acceptTerms(cartProductOfferId: Int) {
         // The accept flag is always true; this method has no way to decline.
         val acceptTermsTherapistNegotiation =
-            AcceptTermsTherapistNegotiation(offerAccept = CartProductOfferAccept(accept = true))
+            AcceptTermsTherapistNegotiation(cart_product_offer = CartProductOfferAccept(accept = true))
 
         if (acceptTermsNegotiation.hasActiveObservers()
             || acceptTermsNegotiation.value != null
@@ -248,10 +248,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
 
             // Save negotiation
             val therapistNegotiation = TherapistNegotiation(
-                offerAvailabilities = AppointmentOfferNegotiation(
-                    availabilityList = appointmentOfferAvailabilitiesAttributes, message = comment
-                ), offerCartProduct = CartProductOfferReject(
-                    reasonId = reasonID
+                appointment_offer_negotiation = AppointmentOfferNegotiation(
+                    appointment_offer_availabilities_attributes = appointmentOfferAvailabilitiesAttributes, comment = comment
+                ), cart_product_offer = CartProductOfferReject(
+                    reject_reason_id = reasonID
                 )
             )
             coroutineIOScope.launch(
@@ -283,12 +283,12 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             // request is sent. A missing cart product id or title list is reported as -1.
             AppTracking.Offers.offerReject(
                 "R.layout.fragment_therapist_negotiation_normal",
-                offer.id?.let { it },
+                offer.id,
                 offer.offerCartProduct?.let { it.id } ?: -1,
                 offer.offerCartProduct!!.titles?.let { it.size } ?: -1,
                 offer.payout,
                 offer.isPartnerOffer,
-                DateTimeUtils.isTodayDate(offer.offerCartProduct?.dateTime?.dateTime_2),
+                DateTimeUtils.isTodayDate(offer.offerCartProduct?.dateTime?.getDateTime()),
                 offer.isRebookForYou,
                 offer.distance!!,
                 offer.distanceUnits!!,
