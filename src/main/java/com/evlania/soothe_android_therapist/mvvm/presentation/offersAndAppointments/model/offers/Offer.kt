@@ -120,7 +120,8 @@ data class Offer(
     var statusDetails: String? = null
 ) : Parcelable {
 
-    fun getMassageTypeAndDuration(): String? {
+    val massageTypeAndDuration: String?
+        get() {
         return offerCartProduct?.detailedTitle
     }
 
