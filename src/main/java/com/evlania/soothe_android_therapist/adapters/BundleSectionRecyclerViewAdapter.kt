@@ -106,7 +106,7 @@ class BundleSectionRecyclerViewAdapter(
             }
         })
         // New and default bundles show a fixed title and hide the name field and icon picker.
-        if (bundleContent != null && bundleContent.isNewOrDefaultBundle()) {
+        if (bundleContent != null && bundleContent.isNewOrDefaultBundle) {
             headerViewHolder.bundleTitleText.text = bundleContent.bundleName
             headerViewHolder.bundleName.visibility = View.GONE
             headerViewHolder.bundleIcon.visibility = View.GONE
@@ -179,7 +179,7 @@ class BundleSectionRecyclerViewAdapter(
 
     fun getIconList(): List<BundleDetails?>? {
         // Null until a header for a bundle that is neither new nor default has been bound.
-        return if (::mBundleIconAdapter.isInitialized) mBundleIconAdapter.iconList else null
+        return if (::mBundleIconAdapter.isInitialized) mBundleIconAdapter.getIconList() else null
     }
 
     /**

@@ -247,8 +247,8 @@ class LocationManager : GoogleApiClient.ConnectionCallbacks,
     // Replaces any earlier list. Null regions and regions without a geofence are skipped.
     mFences = ArrayList()
     for (region in regions) {
-      if (region != null && region.geofence != null) {
-        mFences!!.add(region.geofence!!)
+      if (region != null && region.getGeofence() != null) {
+        mFences!!.add(region.getGeofence()!!)
       }
     }
     // If the client is connected, bind the fences right away

@@ -84,22 +84,23 @@ fun Request.Builder.addGeneralInfoHeaders(requestBuilder: Request.Builder?): Req
         LocationManager.instance?.apply {
             // Updates arriving after build() below no longer reach this request. The assignment
             // replaces any listener on the shared instance.
-            this.locationManagerInterface = object : LocationManager.LocationManagerInterface {
-                override fun onLocationUpdated(location: Location) {
+            this.setLocationManagerInterface(object : LocationManager.LocationManagerInterface {
+                override fun onLocationUpdated(location: Location?) {
+                    location ?: return
                     headersBuilder.add("X-LAT", location.latitude.toString())
                     headersBuilder.add("X-LONG", location.longitude.toString())
                 }
-            }
+            })
             // The last known location is used only if the listener has not added the header, so
             // X-LAT and X-LONG are not duplicated.
-            if (headersBuilder.get("X-LAT") == null && this.lastLocation != null)
-                headersBuilder.add("X-LAT", this.lastLocation?.latitude?.toString() ?: "")
-            if (headersBuilder.get("X-LONG") == null && this.lastLocation != null)
-                headersBuilder.add("X-LONG", this.lastLocation?.longitude?.toString() ?: "")
+            if (headersBuilder.get("X-LAT") == null && this.getLastLocation() != null)
+                headersBuilder.add("X-LAT", this.getLastLocation()?.latitude?.toString() ?: "")
+            if (headersBuilder.get("X-LONG") == null && this.getLastLocation() != null)
+                headersBuilder.add("X-LONG", this.getLastLocation()?.longitude?.toString() ?: "")
         }
         headersBuilder.add("Accept-Language", Locale.getDefault().language) // i.e. en
         headersBuilder.add("X-APP-VERSION", "5.8.0(1)")
-        if (User.isAuthenticated) {
+        if (User.isAuthenticated()) {
             headersBuilder.add("SESSION-TOKEN", User.getUser()?.sessionToken ?: "")
             headersBuilder.add("Authorization", "Token token=" + User.getUser()?.sessionToken)
         }
