@@ -18,8 +18,12 @@ import net.evlania.shared_ui.inbox.model.chatModel.TypedChatMessageObject
  * messages, older pages, report results) to the chat on screen.
  */
 object InboxChatController {
-    /** The chat screen in use; InboxFragment sets it when it shows the chat. */
+    /**
+     * The chat screen in use, while it is open (also under a screen opened from it); InboxFragment
+     * sets it when it shows the chat.
+     */
     var inboxChatInstance: InboxChatFragment? = null
+        get() = field?.takeIf { it.isAdded }
 
     /** The result of the last report sent; the report form waits for true. */
     val publishReportSubmissionState: MutableLiveData<Boolean> = MutableLiveData()
