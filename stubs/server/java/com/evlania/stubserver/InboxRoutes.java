@@ -435,6 +435,11 @@ public final class InboxRoutes {
             simple.addProperty("detailed_title", cart.get("modality_title").getAsString() + " · " + cart.get("session_length").getAsInt() + " min");
             simple.addProperty("cart_product_image_url", cart.has("cart_product_image_url") ? cart.get("cart_product_image_url").getAsString() : "");
             simple.add("date_time", cart.get("date"));
+            JsonObject simpleCart = new JsonObject();
+            simpleCart.addProperty("cart_id", cart.get("id").getAsInt());
+            simpleCart.addProperty("is_couples", false);
+            simpleCart.addProperty("back_to_back", false);
+            simple.add("cart", simpleCart);
             out.add("simplified_cart_product", simple);
         }
         out.addProperty("chat_id", chat.id);
