@@ -4,6 +4,10 @@ import android.text.format.DateFormat
 import android.widget.NumberPicker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.utility.extensions.get12HourDayFormatDataSet
+import com.evlania.soothe_android_therapist.utility.extensions.get12HourDayFormatShortDataSet
+import com.evlania.soothe_android_therapist.utility.extensions.get24HourDayFormatDataSet
+import com.evlania.soothe_android_therapist.utility.extensions.get24HourDayFormatShortDataSet
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -35,11 +39,11 @@ object NumberPickerExtensions {
     fun setupNumberPickerLogic(np: NumberPicker, isStartDatePicker: Boolean) {
 
         val displayedValues24Hour =
-            if(isStartDatePicker) get24HourDayFormatShortDataSet(np) else get24HourDayFormatDataSet(np)
+            if(isStartDatePicker) np.get24HourDayFormatShortDataSet() else np.get24HourDayFormatDataSet()
 
         // 12-hour display values
         val displayedValues12Hour =
-            if(isStartDatePicker) get12HourDayFormatShortDataSet(np) else get12HourDayFormatDataSet(np)
+            if(isStartDatePicker) np.get12HourDayFormatShortDataSet() else np.get12HourDayFormatDataSet()
 
         // The picker values are indexes 0..size-1 into the displayed labels, so maxValue must
         // equal the label count minus one.

@@ -4,6 +4,7 @@ import android.text.format.DateFormat
 import android.widget.NumberPicker
 
 import com.evlania.soothe_android_therapist.SootheApplication
+import org.joda.time.DateTime
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -38,6 +39,8 @@ object NumberPickerExtensions {
     /*
         Helper function to setup the logic for number picker.
      */
+    fun NumberPicker.setupNumberPickerLogic(dataSet: Array<String>, minimumValue: String = "") = setupNumberPickerLogic(this, dataSet, minimumValue)
+
     fun setupNumberPickerLogic(np: NumberPicker, dataSet: Array<String>, minimumValue: String = ""){
 
         val dataSet12Hour = np.get12HourFormatDataSet(dataSet)
@@ -71,4 +74,41 @@ object NumberPickerExtensions {
         // the first.
         np.wrapSelectorWheel = false
     }
+}
+
+/**
+ * Bookable times of a day, every quarter hour from 8:00 AM to 10:00 PM, in 24-hour form; a start
+ * picker's set ends [gapEntries] quarter hours earlier, so an end can follow it by that gap.
+ */
+private fun dayTimes(gapEntries: Int = 0): Array<String> =
+    (8 * 4..22 * 4 - gapEntries).map { "%02d:%02d".format(it / 4, it % 4 * 15) }.toTypedArray()
+
+fun NumberPicker.get24HourDayFormatDataSet(): Array<String> = dayTimes()
+
+/** Start times: an hour before the day's last time. */
+fun NumberPicker.get24HourDayFormatShortDataSet(): Array<String> = dayTimes(4)
+
+/** Special requests need at least two hours. */
+fun NumberPicker.get24HourFormatSpecialRequestDataSet(): Array<String> = dayTimes()
+
+fun NumberPicker.get24HourFormatSpecialRequestShortDataSet(): Array<String> = dayTimes(8)
+
+fun NumberPicker.get12HourFormatDataSet(dataSet: Array<String>): Array<String> =
+    NumberPickerExtensions.convert24HourInto12HourFormat(dataSet)
+
+fun NumberPicker.get12HourDayFormatDataSet(): Array<String> = get12HourFormatDataSet(get24HourDayFormatDataSet())
+
+fun NumberPicker.get12HourDayFormatShortDataSet(): Array<String> = get12HourFormatDataSet(get24HourDayFormatShortDataSet())
+
+/** The time at [index] of [dataSet] (the picker's value indexes the whole set) on [date]'s day. */
+fun NumberPicker.getValueFromIndex(date: DateTime, index: Int, dataSet: Array<String>): DateTime {
+    val (hour, minute) = dataSet[index].split(":").map { it.toInt() }
+    return date.withTime(hour, minute, 0, 0)
+}
+
+/** Selects [time], printed in the device's 12- or 24-hour form, if [dataSet] holds it. */
+fun NumberPicker.setDate(time: String, dataSet: Array<String>) {
+    val shown = if (DateFormat.is24HourFormat(SootheApplication.appContext)) dataSet else get12HourFormatDataSet(dataSet)
+    val index = shown.indexOfFirst { it.equals(time, ignoreCase = true) }
+    if (index >= 0) value = index
 }
