@@ -198,7 +198,7 @@ class SessionNegotiationFragment : BaseFragment() {
 			// The three date buttons show the offer day, +1 day and +2 days. The left button
 			// starts as the selected one.
 			val cal = GregorianCalendar.getInstance() as GregorianCalendar
-			cal.time = mAppointmentOffer!!.offerCartProduct!!.dateTime!!.dateTime!!.toDate()
+			cal.time = mAppointmentOffer!!.offerCartProduct!!.dateTime!!.getDateTime()!!.toDate()
 
 			// Cloned before the two adds below, so that mCalendar stays on the offer day.
 			mCalendar = cal.clone() as GregorianCalendar
@@ -323,7 +323,7 @@ class SessionNegotiationFragment : BaseFragment() {
 
                                 // Observed after the call is made. LiveData still hands the
                                 // current value to a new observer once it is active.
-                                mTherapistNegotiationViewModel.acceptTermsNegotiationResponse
+                                mTherapistNegotiationViewModel.getAcceptTermsNegotiationResponse()
                                     .observe(viewLifecycleOwner, acceptTermsObserver)
                             }
                         }, getString(R.string.button_iaccept)).build().show()
@@ -339,7 +339,7 @@ class SessionNegotiationFragment : BaseFragment() {
                     mOfferType ?: ""
                 )
 
-                mTherapistNegotiationViewModel.negotiationResponse
+                mTherapistNegotiationViewModel.getNegotiationResponse()
                     .observe(viewLifecycleOwner, saveNegotiationObserver)
 			}
 		}
@@ -371,7 +371,7 @@ class SessionNegotiationFragment : BaseFragment() {
                 now.get(Calendar.MONTH) == mNewAvailabilities?.start!!.get(Calendar.MONTH) &&
                 now.get(Calendar.YEAR) == mNewAvailabilities?.start!!.get(Calendar.YEAR)){
 
-                mNewAvailabilities?.start?.time = mAppointmentOffer?.offerCartProduct?.dateTime?.dateTime?.toDate() ?: mNewAvailabilities?.start?.time
+                mNewAvailabilities?.start?.time = mAppointmentOffer?.offerCartProduct?.dateTime?.getDateTime()?.toDate() ?: mNewAvailabilities?.start?.time
                 mNewAvailabilities!!.start!!.set(Calendar.HOUR_OF_DAY, GregorianCalendar().get(GregorianCalendar.HOUR_OF_DAY))
                 mNewAvailabilities!!.start!!.set(Calendar.MINUTE, GregorianCalendar().get(GregorianCalendar.MINUTE))
 				// Round the current minute down to a quarter hour
@@ -398,7 +398,7 @@ class SessionNegotiationFragment : BaseFragment() {
 		val c = GregorianCalendar.getInstance() as GregorianCalendar
 		// Rebuilt from the offer date on every press so the day offsets below never accumulate.
 		// The current time is used if the offer has no date.
-		c.time = mAppointmentOffer?.offerCartProduct?.dateTime?.dateTime?.toDate() ?: c.time
+		c.time = mAppointmentOffer?.offerCartProduct?.dateTime?.getDateTime()?.toDate() ?: c.time
 
 		mCalendar = c
 
@@ -703,10 +703,10 @@ class SessionNegotiationFragment : BaseFragment() {
 					// negotiation result, and none means the rejection result. The direct submit
 					// path always observes the negotiation result.
 					if (mAvailabilities != null && mAvailabilities!!.isNotEmpty()) {
-						mTherapistNegotiationViewModel.negotiationResponse
+						mTherapistNegotiationViewModel.getNegotiationResponse()
 							.observe(viewLifecycleOwner, saveNegotiationObserver)
 					} else {
-						mTherapistNegotiationViewModel.negotiationResponseRejection
+						mTherapistNegotiationViewModel.getNegotiationResponseRejection()
 							.observe(viewLifecycleOwner, rejectNegotiationObserver)
 					}
 				}

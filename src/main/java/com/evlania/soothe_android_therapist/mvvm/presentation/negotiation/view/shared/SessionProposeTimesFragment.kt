@@ -246,7 +246,7 @@ class SessionProposeTimesFragment : BaseFragment() {
                     mOfferDetailCart?.mOffer?.id ?: -1,
                     mOfferDetailCart?.mOffer?.offerCartProduct?.id ?: -1,
                     mOfferDetailCart?.mOffer?.payout,
-                    DateTimeUtils.isTodayDate(mOfferDetailCart?.mOffer?.offerCartProduct?.dateTime?.dateTime_2),
+                    DateTimeUtils.isTodayDate(mOfferDetailCart?.mOffer?.offerCartProduct?.dateTime?.getDateTime()),
                     true,
                     mOfferDetailCart?.mOffer?.distance ?: "",
                     mOfferDetailCart?.mOffer?.distanceUnits ?: "",
@@ -322,7 +322,7 @@ class SessionProposeTimesFragment : BaseFragment() {
                 )
                 // The same observer instance and owner are passed on every tap. LiveData accepts a
                 // repeated registration like this without adding a second one.
-                mTherapistNegotiationViewModel.negotiationResponse.observe(
+                mTherapistNegotiationViewModel.getNegotiationResponse().observe(
                     viewLifecycleOwner,
                     saveNegotiationObserver
                 )
@@ -365,7 +365,7 @@ class SessionProposeTimesFragment : BaseFragment() {
                             override fun onConfirm() {
                                 ViewUtils.showProgressDialog()
                                 mTherapistNegotiationViewModel.acceptTerms(mOffer!!.id)
-                                mTherapistNegotiationViewModel.acceptTermsNegotiationResponse.observe(
+                                mTherapistNegotiationViewModel.getAcceptTermsNegotiationResponse().observe(
                                     viewLifecycleOwner,
                                     acceptTermsObserver
                                 )
@@ -382,7 +382,7 @@ class SessionProposeTimesFragment : BaseFragment() {
                         " ",
                         mOfferType ?: ""
                     )
-                    mTherapistNegotiationViewModel.negotiationResponse.observe(
+                    mTherapistNegotiationViewModel.getNegotiationResponse().observe(
                         viewLifecycleOwner,
                         saveNegotiationObserver
                     )
