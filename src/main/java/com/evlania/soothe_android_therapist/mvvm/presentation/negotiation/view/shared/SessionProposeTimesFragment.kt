@@ -275,7 +275,7 @@ class SessionProposeTimesFragment : BaseFragment() {
 
                     } else {
 
-                        ProductHelper.setOffersTabSelected(1)
+                        ProductHelper.offersTabSelected = 1
                         mCancelReasonsInterface.backToOffers()
                     }
                 }
