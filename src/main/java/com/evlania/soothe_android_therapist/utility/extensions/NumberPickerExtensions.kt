@@ -107,7 +107,7 @@ fun NumberPicker.getValueFromIndex(date: DateTime, index: Int, dataSet: Array<St
 }
 
 /** Selects [time], printed in the device's 12- or 24-hour form, if [dataSet] holds it. */
-fun NumberPicker.setDate(time: String, dataSet: Array<String>) {
+fun NumberPicker.setDate(time: String?, dataSet: Array<String>) {
     val shown = if (DateFormat.is24HourFormat(SootheApplication.appContext)) dataSet else get12HourFormatDataSet(dataSet)
     val index = shown.indexOfFirst { it.equals(time, ignoreCase = true) }
     if (index >= 0) value = index

@@ -21,7 +21,7 @@ import com.evlania.soothe_android_therapist.utility.DateTimeUtils
  * set the row's views; any other type leaves them as inflated or recycled.
  */
 class ConfirmRescheduleTimesAdapter(val mContext: Context,
-                                    private val mDateArray: ArrayList<Availability>?,
+                                    private val mDateArray: ArrayList<Availability?>?,
                                     private val mAppointmentDetailsDate: DefaultAppointment.CartProductDate?,
                                     private val mRescheduleTimesType: String?,)
     : RecyclerView.Adapter<ConfirmRescheduleTimesAdapter.ViewHolder>() {
@@ -90,7 +90,7 @@ class ConfirmRescheduleTimesAdapter(val mContext: Context,
             val endTimeFormatted = availability?.getTimesFormatted(Availability.TIME_SECTION.END)
 
             holder.newTimeEntry.text = "${availability?.getDayOfWeek(true ,false)},"+
-                    " ${availability?.monthAndDay},"+
+                    " ${availability?.getMonthAndDay()},"+
                     " $startTimeFormatted - $endTimeFormatted"
 
         } else if(mRescheduleTimesType == "RESCHEDULE_SINGLE_TIME"){
@@ -110,7 +110,7 @@ class ConfirmRescheduleTimesAdapter(val mContext: Context,
 
             // Here we display the new time
             holder.newTimeEntry.text = "${availability?.getDayOfWeek(true ,false)},"+
-                    " ${availability?.monthAndDay},"+
+                    " ${availability?.getMonthAndDay()},"+
                     " $startTimeFormatted"
         }
     }

@@ -28,7 +28,7 @@ data class CartProductOffer(
     val session_length: Int,
     val status: String,
     val terms: Any,
-    val therapist: TherapistX,
+    val therapist: Therapist,
     val therapist_requested_block: Boolean,
     val tip_amount: Any,
     val title_terms: Any

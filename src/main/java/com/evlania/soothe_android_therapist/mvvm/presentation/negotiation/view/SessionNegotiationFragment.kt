@@ -473,8 +473,8 @@ class SessionNegotiationFragment : BaseFragment() {
 			val tempEndMinute = availability?.end?.get(Calendar.MINUTE)
 			if (mCurrentTimeSection == Availability.TIME_SECTION.START) {
 				availability?.set24HourMinute(
-						binding?.customtimepickerTherapistnegotiationLarge?.hourOfDay,
-						binding?.customtimepickerTherapistnegotiationLarge?.minuteOfHour,
+						binding?.customtimepickerTherapistnegotiationLarge?.getHourOfDay(),
+						binding?.customtimepickerTherapistnegotiationLarge?.getMinuteOfHour(),
 						tempEndHour,
 						tempEndMinute
 				)
@@ -482,8 +482,8 @@ class SessionNegotiationFragment : BaseFragment() {
 				availability?.set24HourMinute(
 						tempStartHour,
 						tempStartMinute,
-						binding?.customtimepickerTherapistnegotiationLarge?.hourOfDay,
-						binding?.customtimepickerTherapistnegotiationLarge?.minuteOfHour
+						binding?.customtimepickerTherapistnegotiationLarge?.getHourOfDay(),
+						binding?.customtimepickerTherapistnegotiationLarge?.getMinuteOfHour()
 				)
 			}
 
@@ -520,10 +520,10 @@ class SessionNegotiationFragment : BaseFragment() {
 			}
 		} else {
 			mNewAvailabilities?.set24HourMinute(
-					binding?.customtimepickerTherapistnegotiationStart?.hourOfDay,
-					binding?.customtimepickerTherapistnegotiationStart?.minuteOfHour,
-					binding?.customtimepickerTherapistnegotiationEnd?.hourOfDay,
-					binding?.customtimepickerTherapistnegotiationEnd?.minuteOfHour
+					binding?.customtimepickerTherapistnegotiationStart?.getHourOfDay(),
+					binding?.customtimepickerTherapistnegotiationStart?.getMinuteOfHour(),
+					binding?.customtimepickerTherapistnegotiationEnd?.getHourOfDay(),
+					binding?.customtimepickerTherapistnegotiationEnd?.getMinuteOfHour()
 			)
 			// Same rules as the edit path. On an error, nothing is added and addNewAvailability
 			// stays true, so OK can be pressed again with corrected times.
@@ -628,7 +628,7 @@ class SessionNegotiationFragment : BaseFragment() {
 				//DayOfWeek
 				val item = mAvailabilities?.get(position)
 				holder.mDayOfWeek?.text = item?.getDayOfWeek(true, false)
-				holder.mMonthAndDay?.text = item?.monthAndDay
+				holder.mMonthAndDay?.text = item?.getMonthAndDay()
 				//Start and End Time
 				holder.mStart?.text = item?.getTimesFormatted(Availability.TIME_SECTION.START)
 				holder.mStart?.setOnClickListener {

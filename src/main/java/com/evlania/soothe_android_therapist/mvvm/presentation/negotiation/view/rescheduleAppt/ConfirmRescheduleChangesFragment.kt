@@ -174,7 +174,7 @@ class ConfirmRescheduleChangesFragment : BaseFragment() {
                 // The observer is created once in init, so later taps re-register the same
                 // instance with the same owner, which LiveData ignores. Using viewLifecycleOwner
                 // removes it when the view is destroyed.
-                mTherapistNegotiationViewModel.rescheduleApptDataResponse.observe(viewLifecycleOwner, mRescheduleAppointment)
+                mTherapistNegotiationViewModel.getRescheduleApptDataResponse().observe(viewLifecycleOwner, mRescheduleAppointment)
             }
         }
 
@@ -244,7 +244,7 @@ class ConfirmRescheduleChangesFragment : BaseFragment() {
                         getString(R.string.title_sorry),
                         it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                     )
-                        .setSingle(message = object : MessageCallback
+                        .setSingle(callback1 = object : MessageCallback
                         {
                             // The dialog has a single button, so this is the only way out after a
                             // failure.

@@ -203,7 +203,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // 14:00 start with length 60 gives 15:00. A null length counts as 0, so the end then
             // equals the start.
             val oldRescheduleLenght =
-                mAppointmentDetails?.date?.dateTime_2?.plusMinutes(mAppointmentDetails?.length ?: 0)
+                mAppointmentDetails?.date?.getDateTime()?.plusMinutes(mAppointmentDetails?.length ?: 0)
             val currentSelectedDate =
                 DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions!![0].startTime)
                     ?.plusMinutes(mAppointmentDetails?.length ?: 0)
@@ -233,9 +233,9 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         } else {
             // Non IC
             binding.clientRescheduleTimesOriginalDate.text =
-                "${mAppointmentDetails?.date?.month_2?.lowercase()?.replaceFirstChar { it.titlecase() }} ${mAppointmentDetails?.date?.day}"
+                "${mAppointmentDetails?.date?.getMonth()?.lowercase()?.replaceFirstChar { it.titlecase() }} ${mAppointmentDetails?.date?.day}"
             val oldRescheduleLenght =
-                mAppointmentDetails?.date?.dateTime_2?.plusMinutes(mAppointmentDetails?.length ?: 0)
+                mAppointmentDetails?.date?.getDateTime()?.plusMinutes(mAppointmentDetails?.length ?: 0)
             binding.clientRescheduleTimesOriginalTime.text = getString(
                 R.string.date_format_start_end,
                 ProductHelper.getShortFormatTime(mAppointmentDetails?.date?.dateTime),
@@ -282,7 +282,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // Observing again with the same observer and the same owner is ignored by LiveData, so
             // repeated taps never stack callbacks. Because the view model is scoped to the
             // activity, any value it already holds is delivered as soon as the observer attaches.
-            mTherapistNegotiationViewModel.acceptRescheduleApptResponse.observe(
+            mTherapistNegotiationViewModel.getAcceptRescheduleApptResponse().observe(
                 viewLifecycleOwner,
                 mAcceptRescheduleObs
             )
@@ -291,7 +291,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             AppTracking.RescheduleAppointment.appointmentRescheduleRequestAccept(
                 "R.layout.fragment_new_reschedule_details",
                 reschedule.payoutTotal != null,
-                mAppointmentDetails?.date?.dateTime_2 == DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions?.get(0)?.startTime),
+                mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions?.get(0)?.startTime),
                 mAppointmentDetails?.isPartnerB2B == true,
                 mAppointmentDetails?.isSpecial == true
             )
@@ -312,7 +312,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         // the time itself is unchanged. The layout name is passed as the screen identifier.
         AppTracking.RescheduleAppointment.appointmentRescheduleRequestView(
             "R.layout.fragment_new_reschedule_details",
-            mAppointmentDetails?.date?.dateTime_2 == DateTimeUtils.sanitizeStringIntoDateTime(reschedule?.bookingOptions?.get(0)?.startTime),
+            mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(reschedule?.bookingOptions?.get(0)?.startTime),
             reschedule?.instantBooking == true,
             reschedule?.payoutTotal != null,
             mAppointmentDetails?.isPartnerB2B == true,
@@ -382,14 +382,14 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             bottomSheetDialog.dismiss()
             mTherapistNegotiationViewModel.rejectRescheduleAppt(mAppointmentDetails?.id ?: -1)
 
-            mTherapistNegotiationViewModel.rejectRescheduleApptResponse.observe(
+            mTherapistNegotiationViewModel.getRejectRescheduleApptResponse().observe(
                 viewLifecycleOwner,
                 mRejectRescheduleObs
             )
             AppTracking.RescheduleAppointment.appointmentRescheduleRequestDecline(
                 "R.layout.fragment_new_reschedule_details",
                 mAppointmentDetails?.tracker?.cartProductTrackerDetails?.cartProductTrackerReschedule?.payoutTotal != null,
-                mAppointmentDetails?.date?.dateTime_2 == DateTimeUtils.sanitizeStringIntoDateTime(mAppointmentDetails?.tracker?.cartProductTrackerDetails?.cartProductTrackerReschedule?.bookingOptions?.get(
+                mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(mAppointmentDetails?.tracker?.cartProductTrackerDetails?.cartProductTrackerReschedule?.bookingOptions?.get(
                     0
                 )?.startTime)
             )

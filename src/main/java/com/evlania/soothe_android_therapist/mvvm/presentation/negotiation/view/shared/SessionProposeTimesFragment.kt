@@ -401,7 +401,7 @@ class SessionProposeTimesFragment : BaseFragment() {
                 val bundle = Bundle().apply {
                     putParcelable(
                         "array_of_availabilities",
-                        RescheduleAvailabilityBundle(arrayOfAvailabilities)
+                        RescheduleAvailabilityBundle(ArrayList<Availability?>(arrayOfAvailabilities))
                     )
                     putParcelable(
                         CART_PRODUCT_MODEL,
@@ -464,8 +464,8 @@ class SessionProposeTimesFragment : BaseFragment() {
             // Joda DateTime equality needs the same instant and chronology, including zone. The
             // same-day flag is true only when the product date resolves to this exact local
             // midnight.
-            ProductHelper.getTemporalRescheduleObject()
-                .setSameDay(mProductCalendarDate228 == dateTime)
+            ProductHelper.temporalRescheduleObject
+                .sameDay = mProductCalendarDate228 == dateTime
         }
 
         // time selection
@@ -691,7 +691,7 @@ class SessionProposeTimesFragment : BaseFragment() {
             dateTime = DateTime(year, month1, dayOfMonth, 0, 0, DateTimeZone.forTimeZone(TimeZone.getDefault()))
             updatedDate = dateTime
             val mProductCalendarDate2 = ProductHelper.getProductCalendarDateTime(mProductDate, this.year)
-            ProductHelper.getTemporalRescheduleObject().setSameDay(mProductCalendarDate2 == dateTime)
+            ProductHelper.temporalRescheduleObject.sameDay = mProductCalendarDate2 == dateTime
         }
         // listen for click action on choose times button
         btnDismiss?.setOnClickListener {
