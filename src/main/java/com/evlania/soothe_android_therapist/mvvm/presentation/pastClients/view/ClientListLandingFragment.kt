@@ -180,7 +180,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         // get chat report issue reasons
         ViewUtils.showProgressDialog()
         mInboxViewModel.fetchReportReasons()
-        mInboxViewModel.reportReasonsResponse.observe(viewLifecycleOwner, mLoadReportReasonsObs)
+        mInboxViewModel.getReportReasonsResponse().observe(viewLifecycleOwner, mLoadReportReasonsObs)
 
         // track if we have a new sort type selected
         updatedSortType.observe(viewLifecycleOwner) { sortType ->
@@ -408,7 +408,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                 mSortByPageNum = currentCachedSearchResult.pageNum
                 mPastClientListAdapter!!.updateContent(currentCachedSearchResult.listOfClients, mPageSize)
             } else {
-                mPastClientListAdapter = PastClientListAdapter(currentCachedSearchResult.listOfClients, ::openInbox, ::createMenuModalSheet)
+                mPastClientListAdapter = PastClientListAdapter(currentCachedSearchResult.listOfClients, ::createMenuModalSheet, ::openInbox)
                 binding?.clientListItemContent?.adapter = mPastClientListAdapter
             }
             binding?.clientListItemContent?.scrollTo(0, 0)
@@ -522,7 +522,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                     if (mPastClientListAdapter != null) {
                         mPastClientListAdapter!!.updateContent(updatedClientList, mPageSize)
                     } else {
-                        mPastClientListAdapter = PastClientListAdapter(updatedClientList, ::openInbox, ::createMenuModalSheet)
+                        mPastClientListAdapter = PastClientListAdapter(updatedClientList, ::createMenuModalSheet, ::openInbox)
                         binding?.clientListItemContent?.adapter = mPastClientListAdapter
                     }
                 }
@@ -574,7 +574,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                     if (mPastClientListAdapter != null) {
                         mPastClientListAdapter!!.updateContent(updatedClientList, mPageSize)
                     } else {
-                        mPastClientListAdapter = PastClientListAdapter(updatedClientList, ::openInbox, ::createMenuModalSheet)
+                        mPastClientListAdapter = PastClientListAdapter(updatedClientList, ::createMenuModalSheet, ::openInbox)
                         binding?.clientListItemContent?.adapter = mPastClientListAdapter
                     }
                 }
@@ -659,7 +659,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
 
     override fun loadOlderMessagesByPage(chatId: Int, currentPageNumber: Int?) {
         mInboxViewModel.loadOlderMessagesByPage(chatId, currentPageNumber)
-        mInboxViewModel.chatMessagesById.observe(
+        mInboxViewModel.getChatMessagesById().observe(
             viewLifecycleOwner, mLoadChatMessagesByIdObs
         )
     }
@@ -673,7 +673,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         // Messages are queued and sent one at a time, so they reach the server in the order typed.
         mSendingMessagesQueue.add(typedMessage)
         // The conversation id comes from the current chat info, or -1 when there is none.
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     private val mLoadMoreNewMessagesObs = Observer<ChatSendMessageResponse> {
@@ -682,7 +682,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
 
     override fun loadFollowingPageForNewMessages(chatId: Int, newPageNumber: Int, typedMessage: TypedChatMessageObject) {
         mInboxViewModel.loadFollowingPageForNewMessages(chatId, newPageNumber, typedMessage)
-        mInboxViewModel.moreNewMessagesResponse.observe(
+        mInboxViewModel.getMoreNewMessagesResponse().observe(
             viewLifecycleOwner, mLoadMoreNewMessagesObs
         )
     }
@@ -693,7 +693,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 CLog.out.println(ClientListLandingFragment::class.java.toString() + " - Error happening when submitting an issue")
                 // The server's error message is preferred, with a generic string as the fallback.
-                val errorMessage = it.customError?.errorMessage ?: getString(R.string.something_went_wrong)
+                val errorMessage = it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 createErrorDialog(errorMessage)
                 InboxChatController.updateReportStatus(false)
                 return@Observer
@@ -710,7 +710,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
     private val mLoadChatMessagesByIdObs = Observer<ServiceResponse<Any>> {
         when (it.status) {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                val errorMessage = it.customError?.errorMessage ?: getString(R.string.something_went_wrong)
+                val errorMessage = it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 createErrorDialog(errorMessage)
                 return@Observer
             }
@@ -724,13 +724,13 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
     override fun reportIssue(reportedId: Int, chatReportReasonId: Int, reporterNotes: String) {
         ViewUtils.showProgressDialog()
         mInboxViewModel.reportIssue(
-            InboxChatUtils.getChatInfo()?.chatId ?: -1, ReportIssueRequestBody(
+            InboxChatUtils.chatInfo?.chatId ?: -1, ReportIssueRequestBody(
                 reportedId,
                 chatReportReasonId,
                 reporterNotes
             )
         )
-        mInboxViewModel.reportIssueResponse.observe(
+        mInboxViewModel.getReportIssueResponse().observe(
             viewLifecycleOwner, mReportIssueObs
         )
     }
@@ -742,7 +742,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
             mQueueActive = true
             val typedMessage: TypedChatMessageObject = mSendingMessagesQueue[0]
             mInboxViewModel.sendMessage(conversationId, typedMessage)
-            mInboxViewModel.newMessageSentResponse.observe(viewLifecycleOwner, mSendMessageObs)
+            mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         }
     }
 
@@ -752,7 +752,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mSendingMessagesQueue.removeAt(0)
         mQueueActive = false
 
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     private fun createErrorDialog(errorMessage: String) {
@@ -767,7 +767,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
     }
 
     private fun openInbox(clientId: Int) {
-        AppTracking.Inbox.setClickSource("client_list")
+        AppTracking.Inbox.clickSource = "client_list"
         binding?.clientListInputbox?.clearFocus()
         // A chat is identified by both participants: the selected client and the signed-in user.
         val participantIds = ParticipantIdsArray(ArrayList())
@@ -917,11 +917,11 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mInboxViewModel.moreNewMessagesResponse.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxViewModel.reportReasonsResponse.removeObserver(mLoadReportReasonsObs)
-        mInboxViewModel.chatMessagesById.removeObserver(mLoadChatMessagesByIdObs)
-        mInboxViewModel.newMessageSentResponse.removeObserver(mSendMessageObs)
-        mInboxViewModel.reportIssueResponse.removeObserver(mReportIssueObs)
+        mInboxViewModel.getMoreNewMessagesResponse().removeObserver(mLoadMoreNewMessagesObs)
+        mInboxViewModel.getReportReasonsResponse().removeObserver(mLoadReportReasonsObs)
+        mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
+        mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
+        mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
         mClientListViewModel.unblockClientResponse.removeObserver(mUnblockClientObs)
         mClientListViewModel.blockingReasonsDataResponse.removeObserver(mLoadBlockingReasonsObs)
         mClientListViewModel.pastClientDataResponse.removeObserver(mPastClientListObs)
