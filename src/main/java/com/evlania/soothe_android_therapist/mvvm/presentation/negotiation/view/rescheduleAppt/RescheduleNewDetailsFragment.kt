@@ -72,9 +72,9 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 ProductHelper.resetTemporalRescheduleObject()
 
                 ProductHelper.temporalRescheduleObject.apply {
-                    setAppointmentDetails(appointmentDetails)
+                    this.appointmentDetails = appointmentDetails
                     // The status is stored in lower case, as "pro_reschedule_response_required".
-                    setOperationType("PRO_RESCHEDULE_RESPONSE_REQUIRED".lowercase())
+                    operationType = "PRO_RESCHEDULE_RESPONSE_REQUIRED".lowercase()
                 }
             }
     }
@@ -114,7 +114,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         // Report reasons are fetched when the view is created, so they are usually available
         // before the chat can be opened.
         mInboxViewModel.fetchReportReasons()
-        mInboxViewModel.reportReasonsResponse.observe(viewLifecycleOwner, mLoadReportReasonsObs)
+        mInboxViewModel.getReportReasonsResponse().observe(viewLifecycleOwner, mLoadReportReasonsObs)
 
         setupUI()
     }
@@ -293,7 +293,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 reschedule.payoutTotal != null,
                 mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions?.get(0)?.startTime),
                 mAppointmentDetails?.isPartnerB2B == true,
-                mAppointmentDetails?.isSpecial == true
+                mAppointmentDetails?.isSpecial() == true
             )
         }
 
@@ -316,12 +316,12 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             reschedule?.instantBooking == true,
             reschedule?.payoutTotal != null,
             mAppointmentDetails?.isPartnerB2B == true,
-            mAppointmentDetails?.isSpecial == true
+            mAppointmentDetails?.isSpecial() == true
         )
     }
 
     private fun openInboxChat(cartProduct: AppointmentDetails?) {
-        AppTracking.Inbox.setClickSource("appointment_details")
+        AppTracking.Inbox.clickSource = "appointment_details"
 
         val usersParticipants = ParticipantIdsArray(ArrayList())
 
@@ -405,7 +405,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
 
     override fun loadOlderMessagesByPage(chatId: Int, page: Int?) {
         mInboxViewModel.loadOlderMessagesByPage(chatId, page)
-        mInboxViewModel.chatMessagesById.observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
+        mInboxViewModel.getChatMessagesById().observe(viewLifecycleOwner, mLoadChatMessagesByIdObs)
     }
 
     /**
@@ -414,7 +414,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
      */
     override fun sendMessage(chatId: Int, typedMessage: TypedChatMessageObject) {
         mSendingMessagesQueue.add(typedMessage)
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     override fun loadFollowingPageForNewMessages(
@@ -423,7 +423,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         typedMessage: TypedChatMessageObject
     ) {
         mInboxViewModel.loadFollowingPageForNewMessages(chatId, page, typedMessage)
-        mInboxViewModel.moreNewMessagesResponse.observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
+        mInboxViewModel.getMoreNewMessagesResponse().observe(viewLifecycleOwner, mLoadMoreNewMessagesObs)
 
     }
 
@@ -431,14 +431,14 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         ViewUtils.showProgressDialog()
 
         mInboxViewModel.reportIssue(
-            InboxChatUtils.getChatInfo()?.chatId ?: -1,
+            InboxChatUtils.chatInfo?.chatId ?: -1,
             ReportIssueRequestBody(
                 reportedId,
                 chatReportReasonId,
                 reporterNotes
             )
         )
-        mInboxViewModel.reportIssueResponse.observe(viewLifecycleOwner, mReportIssueObs)
+        mInboxViewModel.getReportIssueResponse().observe(viewLifecycleOwner, mReportIssueObs)
     }
 
     /**
@@ -452,7 +452,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 chatId,
                 mSendingMessagesQueue[0]
             )
-            mInboxViewModel.newMessageSentResponse.observe(viewLifecycleOwner, mSendMessageObs)
+            mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         }
     }
 
@@ -464,7 +464,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
     private fun removeSentMessageFromQueueAndContinue() {
         mSendingMessagesQueue.removeAt(0)
         mQueueActive = false
-        checkForPendingSendMessagesAndContinue(InboxChatUtils.getChatInfo()?.chatId ?: -1)
+        checkForPendingSendMessagesAndContinue(InboxChatUtils.chatInfo?.chatId ?: -1)
     }
 
     private fun createErrorDialog(message: String) {
@@ -481,11 +481,11 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        mInboxViewModel.moreNewMessagesResponse.removeObserver(mLoadMoreNewMessagesObs)
-        mInboxViewModel.reportReasonsResponse.removeObserver(mLoadReportReasonsObs)
-        mInboxViewModel.chatMessagesById.removeObserver(mLoadChatMessagesByIdObs)
-        mInboxViewModel.newMessageSentResponse.removeObserver(mSendMessageObs)
-        mInboxViewModel.reportIssueResponse.removeObserver(mReportIssueObs)
+        mInboxViewModel.getMoreNewMessagesResponse().removeObserver(mLoadMoreNewMessagesObs)
+        mInboxViewModel.getReportReasonsResponse().removeObserver(mLoadReportReasonsObs)
+        mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
+        mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
+        mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
     }
 
     /**
@@ -496,7 +496,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         when (it.status) {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 createErrorDialog(
-                    it.error?.errorMessage ?: getString(R.string.something_went_wrong)
+                    it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 )
             }
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -577,10 +577,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 CustomAlertDialog.Builder(
                     requireActivity(),
                     getString(R.string.title_error),
-                    it.error?.errorMessage ?: getString(R.string.something_went_wrong)
+                    it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 )
                     .setSingle(object : MessageCallback {
-                        override fun onCallback() {
+                        override fun onConfirm() {
                             (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
                         }
                     }, getString(R.string.button_continue))
@@ -612,8 +612,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                     },
                     "success_reschedule_appointment_fragment",
                     removeInfoMetaViewButton = false,
-                    enterAnimationId = R.anim.enter_from_right,
-                    exitAnimationId = R.anim.exit_to_right
+                    enterAnimId = R.anim.enter_from_right,
+                    exitAnimId = R.anim.exit_to_right
                 )
             }
         }
@@ -627,10 +627,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 CustomAlertDialog.Builder(
                     requireActivity(),
                     getString(R.string.title_error),
-                    it.error?.errorMessage ?: getString(R.string.something_went_wrong)
+                    it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 )
                     .setSingle(object : MessageCallback {
-                        override fun onCallback() {
+                        override fun onConfirm() {
                             (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
                         }
                     }, getString(R.string.button_continue))
@@ -657,8 +657,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                     },
                     "success_reschedule_appointment_fragment",
                     removeInfoMetaViewButton = false,
-                    enterAnimationId = R.anim.enter_from_right,
-                    exitAnimationId = R.anim.exit_to_right
+                    enterAnimId = R.anim.enter_from_right,
+                    exitAnimId = R.anim.exit_to_right
                 )
             }
         }
