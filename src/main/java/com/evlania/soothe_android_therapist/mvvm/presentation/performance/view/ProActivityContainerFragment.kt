@@ -627,7 +627,7 @@ class ProActivityContainerFragment : BaseFragment {
         customAlertDialog = CustomAlertDialog.Builder(
             context = requireActivity(),
             title = getString(R.string.title_sorry),
-            message = getString(R.string.errormessage_something_went_wrong)
+            description = getString(R.string.errormessage_something_went_wrong)
         )
             .setDouble(
                 callback1 = object : MessageCallback {
@@ -635,8 +635,8 @@ class ProActivityContainerFragment : BaseFragment {
                         (requireActivity() as NavigationActivity).onBackPressed()
                     }
                 },
-                leftButtonLabel = getString(R.string.button_cancel),
-                callback2 = object : MessageCallback {
+                button1Text = getString(R.string.button_cancel),
+                mCallback2 = object : MessageCallback {
                     override fun onConfirm() {
                         // Keeps the current period and re-attaches the observers to the new
                         // holders created by resetValues before fetching again.
@@ -649,7 +649,7 @@ class ProActivityContainerFragment : BaseFragment {
                         fetchInitialData()
                     }
                 },
-                rightButtonLabel = getString(R.string.button_retry)
+                button2Text = getString(R.string.button_retry)
             ).build()
         customAlertDialog?.show()
     }
@@ -726,10 +726,10 @@ class ProActivityContainerFragment : BaseFragment {
             )
 
         // stripe
-        if (User.getStripeInfo()?.stripeBody != null &&
-            (User.getStripeInfo()?.stripeBody?.status == "RESTRICTED_SOON".lowercase(Locale.US)
+        if (User.stripeInfo?.stripeBody != null &&
+            (User.stripeInfo?.stripeBody?.status == "RESTRICTED_SOON".lowercase(Locale.US)
                     ||
-                    User.getStripeInfo()?.stripeBody?.status == "RESTRICTED".lowercase(Locale.US)
+                    User.stripeInfo?.stripeBody?.status == "RESTRICTED".lowercase(Locale.US)
             )
         )
             tipsArray.add(
@@ -836,10 +836,10 @@ class ProActivityContainerFragment : BaseFragment {
 
     internal fun openStripeSetup() {
         // Without a link nothing opens and the tip stays.
-        if (User.getStripeInfo()?.stripeBody?.stripeLink != null) {
+        if (User.stripeInfo?.stripeBody?.stripeLink != null) {
             CLog.out.println("STRIPE LINK")
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(User.getStripeInfo()?.stripeBody?.stripeLink)
+            intent.data = Uri.parse(User.stripeInfo?.stripeBody?.stripeLink)
             stripeActivityResultLauncher.launch(intent)
         }
     }
@@ -927,7 +927,7 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     // ObsBlock
-    private var mPeriodChangedContentObs: Observer<Boolean> = Observer {
+    private var mPeriodChangedContentObs: Observer<Boolean?> = Observer {
         // startDate has to be recomputed before the fetch because the shared value still holds the
         // previous period.
         startDate = getStartDateUpdated(currentSelectedPeriod)
@@ -946,14 +946,14 @@ class ProActivityContainerFragment : BaseFragment {
     /**
      * A null total is stored as 0.
      */
-    private var mTotalBookingsObs = Observer<Int> { bNumber ->
+    private var mTotalBookingsObs = Observer<Int?> { bNumber ->
         numberOfBookings = bNumber ?: 0
     }
 
     /**
      * A null total is stored as 0.0f.
      */
-    private var mEarningsTotalObs = Observer<Float> { eTotal ->
+    private var mEarningsTotalObs = Observer<Float?> { eTotal ->
         earningsTotal = eTotal ?: 0.0f
     }
 
@@ -1087,7 +1087,7 @@ class ProActivityContainerFragment : BaseFragment {
     /**
      * The progress dialog is dismissed once the whole batch reports finished, not per response.
      */
-    private var mNewPerformanceDataFinishedStatus = Observer<Boolean> {
+    private var mNewPerformanceDataFinishedStatus = Observer<Boolean?> {
         ViewUtils.dismissProgressDialog()
     }
     // ObsBlock

@@ -66,7 +66,7 @@ class ProActivityPayoutHistoryFragment : BaseFragment() {
     /**
      * A new period delivers its own first page, so pagination starts again from page 2.
      */
-    private val mPayoutPeriodChangeObs = Observer<ArrayList<PayoutHistoryEntry>> {
+    private val mPayoutPeriodChangeObs = Observer<ArrayList<PayoutHistoryEntry>?> {
         resetPaginationValues()
         updateSelectedPeriodContent(it)
     }

@@ -175,7 +175,7 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
         }
     }
 
-    var mRateReviewPeriodChangeObs = Observer<ArrayList<RateReviewEntry>> {
+    var mRateReviewPeriodChangeObs = Observer<ArrayList<RateReviewEntry>?> {
         // A new period brings its own first page, so paging starts over from page 2.
         resetPaginationValues()
         updateSelectedPeriodContent(it)
