@@ -8,6 +8,7 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
+import com.evlania.soothe_android_therapist.mvvm.repository.network.core.SootheCookieManager
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpCookie
+import java.net.URI
 
 /** The jobs of the program's start, from the launcher against the stub server. */
 class StartTest : AppTestBase() {
@@ -71,6 +74,7 @@ class StartTest : AppTestBase() {
         val main = signIn()
         val token = User.getUser()!!.sessionToken
         assertNotNull(server.state().userIdForSession(token))
+        SootheCookieManager(app).add(URI(server.baseUrl()), HttpCookie("visit", "1"))
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
         main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
@@ -80,6 +84,7 @@ class StartTest : AppTestBase() {
         assertNull(server.state().userIdForSession(token))
         assertNull(User.getUser())
         assertFalse(User.isAuthenticated())
+        assertTrue(SootheCookieManager(app).cookies.isEmpty())
     }
 
     @Test
