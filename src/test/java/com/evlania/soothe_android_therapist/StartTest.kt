@@ -89,21 +89,9 @@ class StartTest : AppTestBase() {
 
     @Test
     fun forgotPasswordThenResetFromTheLink() {
-        val login = openLogin()
-        login.findViewById<View>(R.id.textview_login_forgotpassword).performClick()
-        settle()
-        val request = login.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!
-        request.requireView().findViewById<TextInputLayout>(R.id.reset_password_email_input).editText!!.setText(MARIA)
-        request.requireView().findViewById<View>(R.id.reset_password_btn).performClick()
-        waitUntil { request.childFragmentManager.findFragmentByTag("email_send_fragment") != null }
-
-        // The link of the reset e-mail opens the app.
-        val link = Uri.parse("soothepro://proapp_reset_password?reset_password_token=" + server.resetTokenFor(MARIA) +
-            "&token_expiry=" + Uri.encode(server.resetTokenExpiryFor(MARIA)))
-        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-        val fromLink = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup().get()
-        settle(600)
-        val form = fromLink.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!.requireView()
+        requestResetEmail()
+        val login = openResetLink(server.resetTokenFor(MARIA)!!, server.resetTokenExpiryFor(MARIA)!!)
+        val form = login.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!.requireView()
         form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
         form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
         form.findViewById<View>(R.id.reset_password_btn).performClick()
@@ -113,5 +101,39 @@ class StartTest : AppTestBase() {
         waitUntil { dialogTexts().contains("Invalid email or password.") }
         logIn(openLogin(), MARIA, "Fresh#Pass1")
         waitForStarted(NavigationActivity::class.java)
+    }
+
+    @Test
+    fun expiredLinkOffersToResendAndSendsANewToken() {
+        requestResetEmail()
+        val oldToken = server.resetTokenFor(MARIA)!!
+        val login = openResetLink(oldToken, "2020-01-01T00:00:00.000+00:00")
+        val expired = login.supportFragmentManager.findFragmentByTag("email_send_fragment")!!.requireView()
+        assertEquals(login.getString(R.string.email_send_token_expired_title),
+            expired.findViewById<TextView>(R.id.email_sent_successfull_title).text.toString())
+        // Resend asks the server for a new token in place of the one in the link.
+        expired.findViewById<View>(R.id.email_send_resend_link).performClick()
+        waitUntil { server.resetTokenFor(MARIA) != oldToken }
+        assertTrue(dialogTexts().isEmpty())
+    }
+
+    /** Forgot password on the login screen: the reset e-mail is sent for Maria. */
+    private fun requestResetEmail() {
+        val login = openLogin()
+        login.findViewById<View>(R.id.textview_login_forgotpassword).performClick()
+        settle()
+        val request = login.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!
+        request.requireView().findViewById<TextInputLayout>(R.id.reset_password_email_input).editText!!.setText(MARIA)
+        request.requireView().findViewById<View>(R.id.reset_password_btn).performClick()
+        waitUntil { request.childFragmentManager.findFragmentByTag("email_send_fragment") != null }
+    }
+
+    /** The link of the reset e-mail opens the app; returns the login screen it leads to. */
+    private fun openResetLink(token: String, expiry: String): LoginActivity {
+        val link = Uri.parse("soothepro://proapp_reset_password?reset_password_token=$token&token_expiry=" + Uri.encode(expiry))
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup().get()
+        settle(600)
+        return login
     }
 }
