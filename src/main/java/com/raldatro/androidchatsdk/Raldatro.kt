@@ -243,7 +243,7 @@ object Raldatro {
         }
 
         // The user cannot be replaced while the chat screen is showing.
-        if (ChatActivity.isChatActivityVisible()) {
+        if (ChatActivity.isChatActivityVisible) {
             throw RaldatroError.UserAlreadyDefined("User already defined!")
         }
         Storage.updateUser(context.applicationContext, RaldatroInternalUser(user))
@@ -503,7 +503,7 @@ object Raldatro {
         val deviceToken = Storage.loadDeviceToken(context)
         return AnalyticsContext(
             settings!!.appId,
-            ChatActivity.isChatActivityVisible(),
+            ChatActivity.isChatActivityVisible,
             deviceToken.registered,
             NotificationUtils.isNotificationChannelEnabled(context),
         )

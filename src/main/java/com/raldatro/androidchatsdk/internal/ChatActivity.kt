@@ -88,7 +88,7 @@ class ChatActivity : AppCompatActivity() {
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     if (!Raldatro.isOnline(this)) {
       Log.d(TAG, "No required connectivity to continue ChatActivity!")
@@ -486,7 +486,7 @@ class ChatActivity : AppCompatActivity() {
 
           EventType.Message -> {
             val messageEvent: MessageEvent = event as MessageEvent
-            if (!messageEvent.isUser()) {
+            if (!messageEvent.isUser) {
               messageEvent.content?.body?.let { Raldatro.eventInterface.onMessageReceived(it) }
             }
           }

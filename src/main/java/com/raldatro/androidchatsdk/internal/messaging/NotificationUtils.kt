@@ -189,10 +189,10 @@ object NotificationUtils {
             }
 
         val inboxStyle =
-            NotificationCompat.InboxStyle().apply {
+            NotificationCompat.InboxStyle().also { style ->
                 // Blank values are left unset, so the style keeps its defaults.
-                if (config.contentTitle.isNotBlank()) setBigContentTitle(config.contentTitle)
-                if (config.summaryText.isNotBlank()) setSummaryText(config.summaryText)
+                if (config.contentTitle.isNotBlank()) style.setBigContentTitle(config.contentTitle)
+                if (config.summaryText.isNotBlank()) style.setSummaryText(config.summaryText)
             }
 
         // Only non-user messages are listed, newest first, capped at recentMessageCount, which

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Designates the event when an app is initialized.
  */
 @Serializable
-class AppInitializedEvent : Event() {
+internal class AppInitializedEvent : Event() {
     /**
      * This is a fixed type tag; the event carries no other data.
      */
