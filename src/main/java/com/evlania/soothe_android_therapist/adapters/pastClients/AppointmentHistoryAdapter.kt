@@ -77,7 +77,7 @@ class AppointmentHistoryAdapter(
         )
         val dayOfWeek = appointmentEntry?.date?.dayOfWeekAbbrev
         // Turns an upper-case month such as "MARCH" into "March".
-        val month = appointmentEntry?.date?.month?.lowercase()?.replaceFirstChar { it.titlecase() }
+        val month = appointmentEntry?.date?.getMonth()?.lowercase()?.replaceFirstChar { it.titlecase() }
         val dayOfMonth = appointmentEntry?.date?.dayOfMonth
 
         binding.entryAppointmentHistoryTitle.text = mContext.getString(R.string.appointment_history_entry_time, dayOfWeek, month, dayOfMonth, formattedTime)

@@ -14,7 +14,7 @@ import net.evlania.shared_ui.databinding.ReportIssueEntryBinding
 
 class BlockingReasonsAdapter(
     private val blockingReasonsList: ArrayList<BlockingReason>,
-    val selectBlockingReasonFn: KFunction2<String, String, Unit>
+    val selectBlockingReasonFn: KFunction2<Int, String, Unit>
 ) : RecyclerView.Adapter<BlockingReasonsAdapter.ViewHolder>() {
 
     /**

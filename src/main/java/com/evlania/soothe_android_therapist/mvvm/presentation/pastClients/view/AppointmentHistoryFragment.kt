@@ -105,7 +105,7 @@ class AppointmentHistoryFragment : BaseFragment() {
         mClientListViewModel.fetchAppointmentHistory(mPageNum, clientId)
         // LiveData ignores re-adding the same observer with the same owner, so calling this once
         // per page adds no duplicate callbacks.
-        mClientListViewModel.appointmentHistoryDataResponse.observe(viewLifecycleOwner, mFetchAppointmentsHistoryObs)
+        mClientListViewModel.getAppointmentHistoryDataResponse().observe(viewLifecycleOwner, mFetchAppointmentsHistoryObs)
     }
 
     private var mFetchAppointmentsHistoryObs = Observer<ServiceResponse<Any>>{
@@ -122,7 +122,7 @@ class AppointmentHistoryFragment : BaseFragment() {
                         AppointmentHistoryType.APPOINTMENT_HISTORY_TYPE,
                         list
                     )
-                }.toMutableList()
+                }.toCollection(ArrayList())
                 // A full page means more may follow. With pageSize 10, 10 items move on to the
                 // next page; 7 items mark the end.
                 if(data.appointmentHistoryList.size >= data.pageSize){

@@ -162,7 +162,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mClientListViewModel.getPastClientList(mSortType, mSortByPageNum, "")
         // LiveData ignores a second observe with the same observer and owner, so repeated fetches
         // do not stack callbacks.
-        mClientListViewModel.pastClientDataResponse.observe(
+        mClientListViewModel.getPastClientDataResponse().observe(
             viewLifecycleOwner, mPastClientListObs
         )
 
@@ -173,7 +173,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         // so that we have the info ready when needed
         ViewUtils.showProgressDialog()
         mClientListViewModel.getBlockingReasons()
-        mClientListViewModel.blockingReasonsDataResponse.observe(
+        mClientListViewModel.getBlockingReasonsDataResponse().observe(
             viewLifecycleOwner, mLoadBlockingReasonsObs
         )
 
@@ -448,7 +448,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
     private fun fetchClientsBySortType() {
         mIsFetchingPages = true
         mClientListViewModel.getPastClientList(mSortType, mSortByPageNum, "")
-        mClientListViewModel.pastClientDataResponse.observe(
+        mClientListViewModel.getPastClientDataResponse().observe(
             viewLifecycleOwner, mPastClientListObs
         )
         mSearchType = "sort_by_type"
@@ -819,7 +819,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         // The menu offers the opposite of the client's current block state.
         blockLabel?.text = if (pastClient.blocked) "Unblock" else "Block"
         val clientName = dialog.findViewById<TextView>(R.id.client_list_menu_title)
-        clientName?.text = if (pastClient.name != null) pastClient.name else "Client"
+        clientName?.text = pastClient.name ?: "Client"
 
         historyItem?.setOnClickListener {
             displayFullScreenFragment(
@@ -842,11 +842,11 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
             // is gone.
             blockedClientId = pastClient.id
             // An unnamed client gets an empty name here but "Client" in titles and the block flow.
-            blockedClientName = if (pastClient.name != null) pastClient.name else ""
+            blockedClientName = pastClient.name ?: ""
             if (pastClient.blocked) {
                 ViewUtils.showProgressDialog()
                 mClientListViewModel.unblockPastClient(pastClient.id)
-                mClientListViewModel.unblockClientResponse.observe(
+                mClientListViewModel.getUnblockClientResponse().observe(
                     viewLifecycleOwner, mUnblockClientObs
                 )
             } else {
@@ -866,13 +866,13 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                     requireActivity().supportFragmentManager.popBackStack()
                     ViewUtils.showProgressDialog()
                     mClientListViewModel.blockPastClient(blockedClientId, reasonId, reasonDescription)
-                    mClientListViewModel.blockClientResponse.observe(viewLifecycleOwner, mBlockClientObs)
+                    mClientListViewModel.getBlockClientResponse().observe(viewLifecycleOwner, mBlockClientObs)
                 }
 
                 displayFullScreenFragment(
                     BlockClientContainerFragment.newInstance(
                         pastClient.id,
-                        if (pastClient.name != null) pastClient.name else "Client",
+                        pastClient.name ?: "Client",
                         mBlockingReasons
                     ),
                     "block_client_fragment"
@@ -903,7 +903,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         modalNegativeBtn?.setOnClickListener {
             ViewUtils.showProgressDialog()
             mClientListViewModel.unblockPastClient(blockedClientId)
-            mClientListViewModel.unblockClientResponse.observe(
+            mClientListViewModel.getUnblockClientResponse().observe(
                 viewLifecycleOwner, mUnblockClientObs
             )
             dialog.dismiss()
@@ -922,11 +922,11 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
         mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
         mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
-        mClientListViewModel.unblockClientResponse.removeObserver(mUnblockClientObs)
-        mClientListViewModel.blockingReasonsDataResponse.removeObserver(mLoadBlockingReasonsObs)
-        mClientListViewModel.pastClientDataResponse.removeObserver(mPastClientListObs)
+        mClientListViewModel.getUnblockClientResponse().removeObserver(mUnblockClientObs)
+        mClientListViewModel.getBlockingReasonsDataResponse().removeObserver(mLoadBlockingReasonsObs)
+        mClientListViewModel.getPastClientDataResponse().removeObserver(mPastClientListObs)
         mClientListViewModel.searchByWordResponse().removeObserver(mSearchBoxListObs)
-        mClientListViewModel.blockClientResponse.removeObserver(mBlockClientObs)
+        mClientListViewModel.getBlockClientResponse().removeObserver(mBlockClientObs)
     }
 
     override fun onDestroy() {

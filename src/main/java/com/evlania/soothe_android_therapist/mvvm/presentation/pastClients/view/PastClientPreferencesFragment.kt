@@ -108,7 +108,7 @@ class PastClientPreferencesFragment : BaseFragment() {
         // LiveData delivers any value it already holds as soon as the observer is registered,
         // before the new fetch completes. Tying it to viewLifecycleOwner stops delivery once the
         // view is destroyed.
-        mClientListViewModel.clientPreferencesDataResponse.observe(
+        mClientListViewModel.getClientPreferencesDataResponse().observe(
             viewLifecycleOwner,
             mClientPreferencesObs
         )
@@ -184,7 +184,7 @@ class PastClientPreferencesFragment : BaseFragment() {
 
             // Pressure Level
             binding.pastClientPreferencesPreferredValue.text =
-                StringUtils.capitalize(mClientPreferences?.profilePreference?.pressure_2)
+                StringUtils.capitalize(mClientPreferences?.profilePreference?.getPressure())
         } else {
             binding.pastClientPreferencesConversationValue.text =
                 getString(R.string.clientpreferences_nonespecified)
