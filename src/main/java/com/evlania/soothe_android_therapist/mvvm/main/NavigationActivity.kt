@@ -52,8 +52,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views.MainNavigationContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.InboxLocalUtils
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.NeighborhoodFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
@@ -662,7 +660,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             DeepLinkKeys.EVENT_APPOINTMENT_DETAILS, DeepLinkKeys.EVENT_RESCHEDULE_REQUEST ->
                 deepLinkParameter("id")?.toIntOrNull()?.let { openProductDetails("APPOINTMENTS", it) }
                     ?: loadMyAppointments(false)
-            DeepLinkKeys.EVENT_IC_LOCATION_BUNDLES -> loadLocations(false)
+            DeepLinkKeys.EVENT_IC_LOCATION_BUNDLES -> loadOfferPreferences()
             else -> {
                 //Do Nothing
             }
@@ -941,36 +939,6 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     fun loadTutorials() {
         loadFragmentWithFullScreenSettings(
             TutorialLandingFragment(this), "tutorial_landing_fragment", true,
-            R.anim.enter_from_right, R.anim.exit_to_right
-        )
-    }
-
-    /**
-     * Location bundles (US) or neighborhoods (elsewhere). In the IC flow only the toolbar changes;
-     * no fragment is loaded.
-     */
-    fun loadLocations(isICFlow: Boolean) {
-        if (isICFlow) {
-            binding!!.navigationBarTogglemenubutton.visibility = View.GONE
-            return
-        }
-        // "US" in any case loads LocationsFragment; every other country loads
-        // NeighborhoodFragment. A missing country counts as "us".
-        val currentCountry: String = (User.getUser()?.country ?: "us").lowercase(Locale.US)
-        val fragment: Fragment
-        val fragmentTag: String
-        when (currentCountry) {
-            "us" -> {
-                fragment = LocationsFragment(isICFlow)
-                fragmentTag = "locations_fragment"
-            }
-            else -> {
-                fragment = NeighborhoodFragment(isICFlow)
-                fragmentTag = "neighborhoods_fragment"
-            }
-        }
-        loadFragmentWithFullScreenSettings(
-            fragment, fragmentTag, true,
             R.anim.enter_from_right, R.anim.exit_to_right
         )
     }
@@ -1526,11 +1494,12 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * Only locations and availability are handled; other tabs are ignored.
+     * Only locations and availability are handled; other tabs are ignored. The location bundles
+     * are kept in the offer preferences.
      */
     override fun gotoTab(tabs: Tabs?) {
         when (tabs) {
-            Tabs.locations_tab -> loadLocations(false)
+            Tabs.locations_tab -> loadOfferPreferences()
             Tabs.availability_tab -> {
                 AppTracking.Availability.availabilityGeneralView(
                     "R.layout.activity_navigation",
@@ -1571,7 +1540,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     override fun openLocationBundles() {
-        loadLocations(false)
+        loadOfferPreferences()
     }
 
     override fun refreshContinuousBookingList() {
