@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.ViewMyNeighborhoodsListEntryBinding
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsCityMapFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
 

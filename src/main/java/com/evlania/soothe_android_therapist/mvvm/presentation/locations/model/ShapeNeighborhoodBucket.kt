@@ -38,7 +38,7 @@ data class ShapeNeighborhoodBucket(
             return ShapeNeighborhoodBucket(
                 parcel.readInt(),
                 parcel.readString()!!,
-                Location.createFromParcel(parcel),
+                Location.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) {
                     // The size is present only when the flag was nonzero.
                     val size = parcel.readInt()

@@ -17,10 +17,10 @@ import com.evlania.soothe_android_therapist.interfaces.LocationsBundleInterface
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.BundleCustomSectionContent
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.BundleCustomSectionContent
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleRequestBody
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundlesList
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBundle
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundlesList
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBundle
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.CLog

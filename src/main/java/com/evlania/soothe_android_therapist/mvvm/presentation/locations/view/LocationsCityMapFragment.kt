@@ -15,8 +15,8 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentNeighborhoodcitymapBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.ShapeLatLong
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.ShapeNeighborhood
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.ShapeLatLong
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.ShapeNeighborhood
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.CLog
@@ -88,7 +88,7 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
         // Falls back to 0 when no arguments or no "cityId" key were supplied.
         mCityMap = arguments?.getInt("cityId", 0) ?: 0
         showProgressDialog()
-        mLocationsViewModel.getNeighborhoodShape(cityId = mCityMap)
+        mLocationsViewModel.getNeighborhoodShape(cityID = mCityMap)
         // Tied to viewLifecycleOwner so the observer is dropped in onDestroyView and re-added on
         // the next view.
         mLocationsViewModel.neighborhoodsResponse.observe(viewLifecycleOwner, this.fetchNeighborhoodShape)

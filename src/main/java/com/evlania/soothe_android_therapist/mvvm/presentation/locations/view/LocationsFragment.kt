@@ -24,10 +24,10 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleComplete
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundlesList
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBundle
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundleComplete
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundlesList
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBundle
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
@@ -59,7 +59,7 @@ class LocationsFragment(private val isICFlow: Boolean) : BaseFragment(), Locatio
         mLocationsViewModel = ViewModelProvider(this.requireActivity(), ViewModelsFactory(requireActivity())).get(
             LocationsSharedViewModel::class.java)
 
-        AppTracking.Locations.visitLocationBundles("R.layout.fragment_locations")
+        AppTracking.Locations.locationBundleView("R.layout.fragment_locations")
 
         setupUI()
         loadInfo()
@@ -213,7 +213,7 @@ class LocationsFragment(private val isICFlow: Boolean) : BaseFragment(), Locatio
      */
     private fun setUIState(){
         val user = User.getCurrentUser()
-        if (user != null && user.instant_availability_qualified){
+        if (user != null && user.instantAvailabilityQualified){
             //Show layout normal
             binding?.constraintlayoutDefaultLocationsDefaultBundle?.setVisibility(View.VISIBLE)
             if (mDefaultLocationBundle != null) {
@@ -230,14 +230,13 @@ class LocationsFragment(private val isICFlow: Boolean) : BaseFragment(), Locatio
             binding?.constraintlayoutLocationsIcDisabled?.setVisibility(View.VISIBLE)
             // Uses binding!!, so this must only run while the view exists; the observer is bound
             // to the view lifecycle, which ensures that.
-            setVisibility(
-                arrayListOf(
+            arrayListOf<View>(
                     binding!!.constraintlayoutLocationsCreatebundlegroup,
                     binding!!.textviewInstantconfirmLocationsHeader,
                     binding!!.constraintlayoutDefaultLocationsDefaultBundle,
                     binding!!.textviewLocationsCreatebundlebutton,
                     binding!!.recyclerviewLocationsBundles
-                ), View.GONE
+                ).setVisibility(View.GONE
             )
         }
 
@@ -268,9 +267,9 @@ class LocationsFragment(private val isICFlow: Boolean) : BaseFragment(), Locatio
     /**
      * Bundles from the list must have a name, neighborhoods and icon, or the !! calls throw.
      */
-    override fun displayBundleDetails(bundle: LocationBundleComplete, callback: LocationsBundleInterface) {
+    override fun displayBundleDetails(bundle: LocationBundleComplete?, callback: LocationsBundleInterface) {
         displayBundleDetails(
-            bundle.id,
+            bundle!!.id!!,
             bundle.name!!,
             bundle.neighborhoodsBucket!!,
             bundle.icon!!,

@@ -16,8 +16,8 @@ import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTaggingResponse
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTaggingResponse
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
@@ -56,7 +56,7 @@ class NeighborhoodFragment(private val isICFlow: Boolean) : BaseFragment() {
 
         showProgressDialog()
         mLocationsSharedViewModel.getNeighborhoodBuckets()
-        mLocationsSharedViewModel.getNeighborhoodsResponse().observe(viewLifecycleOwner, fetchNeighborhoods)
+        mLocationsSharedViewModel.mNeighborhoodsData.observe(viewLifecycleOwner, fetchNeighborhoods)
 
         binding?.let {
             it.textviewMyneighborhoodSavebutton?.let {
@@ -67,7 +67,7 @@ class NeighborhoodFragment(private val isICFlow: Boolean) : BaseFragment() {
                         // LiveData ignores a repeat observe of the same observer and owner, so
                         // later clicks add no second saveNeighborhoods registration;
                         // fetchNeighborhoods stays attached to the same LiveData.
-                        mLocationsSharedViewModel.getNeighborhoodsResponse().observe(viewLifecycleOwner, saveNeighborhoods)
+                        mLocationsSharedViewModel.mNeighborhoodsData.observe(viewLifecycleOwner, saveNeighborhoods)
                     }
                 })
             }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleRequestBody
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundlesList
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundlesList
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
 import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheDataRepository
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.LocationBundleHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.Result

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.evlania.soothe_android_therapist.interfaces.CallbackInterface
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.model.InstantConfirmation
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
 import com.evlania.soothe_android_therapist.mvvm.repository.network.core.HttpClient
 import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.CustomError
 import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.ErrorUtil

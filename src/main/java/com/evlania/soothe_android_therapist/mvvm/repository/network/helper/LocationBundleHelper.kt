@@ -9,10 +9,10 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleRequestBody
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundlesList
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTagging
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.NeighborhoodBucketTaggingResponse
-import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.ShapeNeighborhood
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundlesList
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTaggingResponse
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.ShapeNeighborhood
 import com.evlania.soothe_android_therapist.mvvm.repository.network.core.HttpClient
 import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.CustomError
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
