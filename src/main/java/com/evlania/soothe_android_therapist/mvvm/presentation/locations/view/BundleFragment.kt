@@ -69,14 +69,14 @@ class BundleFragment(
 
         val recyclerviewAdapter = BundleSectionRecyclerViewAdapter(
             context = mContext,
-            bundleDetails = arrayListOf(
+            bundleSectionContent = arrayListOf(
                 BundleCustomSectionContent(
-                    isHomeMarket = mIsHomeMarket,
-                    defaultBundleTitle = mNeighborhoodBundle.title?: "",
-                    defaultBundleIcon = mNeighborhoodBundle.icon?: "",
-                    mBaseCities = mNeighborhoodBundle.mBaseCities
+                    isNewOrDefaultBundle = mIsHomeMarket,
+                    bundleName = mNeighborhoodBundle.title?: "",
+                    mSelectedIcon = mNeighborhoodBundle.icon?: "",
+                    cities = mNeighborhoodBundle.mBaseCities
                 )),
-            mainViewModel = mLocationsSharedViewModel
+            locationsSharedViewModel = mLocationsSharedViewModel
         )
 
         mCustomAdapter = recyclerviewAdapter
@@ -123,13 +123,13 @@ class BundleFragment(
                 /**
                  * If edit text is empty, display error, do not perform any action, else perform based on the action type.
                  */
-                if (mCustomAdapter.isEditTextEmpty()) {
+                if (mCustomAdapter.isEditTextEmpty) {
                     val fieldMissingText = mContext.getString(R.string.bundle_create_no_name_error)
                     displayFieldErrorDialog(fieldMissingText)
-                } else if (mCustomAdapter.iconList?.none { it.isChosen } == true) {
+                } else if (mCustomAdapter.getIconList()?.none { it?.isChosen == true } == true) {
                     val fieldMissingText = mContext.getString(R.string.bundle_create_no_icon_error)
                     displayFieldErrorDialog(fieldMissingText)
-                } else if (mCustomAdapter.iconList?.any { it.isChosen } == true && !mCustomAdapter.isEditTextEmpty()) {
+                } else if (mCustomAdapter.getIconList()?.any { it?.isChosen == true } == true && !mCustomAdapter.isEditTextEmpty) {
                     /**
                      * if edit text is not empty perform action based on the action type.
                      */
@@ -230,18 +230,18 @@ class BundleFragment(
      */
     fun editBundle(actionButonValue: String, bundleTitle: String?) {
         var bundleIcon = ""
-        val locationsList = mCustomAdapter.enabledNeighborhoodsList
-        if (mCustomAdapter.iconList != null) {
+        val locationsList = mCustomAdapter.getEnabledNeighborhoodsList()
+        if (mCustomAdapter.getIconList() != null) {
             // When iconList is non-null, at least one icon must be chosen, because first throws
             // NoSuchElementException otherwise. This holds for the delete and home-market paths
             // too, which never check for a chosen icon.
-            bundleIcon = mCustomAdapter.iconList!!.first { it.isChosen }.name ?: ""
+            bundleIcon = mCustomAdapter.getIconList()!!.first { it?.isChosen == true }!!.name ?: ""
         }
         val requestBody =
             LocationBundleRequestBody(
-                signedNeighborhoodBundleName = bundleTitle ?: "",
+                name = bundleTitle ?: "",
                 icon = bundleIcon,
-                neighborhoods = locationsList
+                neighborhoodBucketIds = locationsList
             )
 
         // For a home market, the request keeps the adapter's default icon, replacing whatever icon
@@ -290,7 +290,7 @@ class BundleFragment(
             val actionButonValue = binding?.textviewMybundleSavebutton?.text?.toString()!!
 
             if (actionButonValue == getString(R.string.button_create)) {
-                AppTracking.Locations.addLocationBundle("fragment_my_bundle")
+                AppTracking.Locations.addLocationBundle("fragment_my_bundle", false)
             }
 
             mLocationBundleCallback?.updateBundleList()
