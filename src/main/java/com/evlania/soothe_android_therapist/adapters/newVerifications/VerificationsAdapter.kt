@@ -157,50 +157,40 @@ class VerificationsAdapter(
         // hides the whole info container.
         when {
             verificationType.slug == "LICENSE".lowercase() -> {
-                gone(holder.verificationInsuranceCompany)
+                holder.verificationInsuranceCompany.gone()
                 when (verificationStatus) {
 
                     GlobalConstants.VerificationsStatusEnum.Pending.status -> {
-                        gone(holder.warningIcon)
+                        holder.warningIcon.gone()
                         val method = verificationType.verificationInfo?.verificationRequestAPI?.method
 
                         // With "internal_flow", a pending license shows its number and expiry.
                         // With other methods those are replaced by a fixed description.
                         if (method == "internal_flow") {
-                            gone(holder.verificationReasons)
-                            setVisibility(
-                                listOf(holder.verificationNumber, holder.verificationExpiryDate),
-                                View.VISIBLE
-                            )
+                            holder.verificationReasons.gone()
+                            listOf(holder.verificationNumber, holder.verificationExpiryDate).setVisibility(View.VISIBLE)
                         } else {
-                            visible(holder.verificationReasons)
+                            holder.verificationReasons.visible()
                             holder.verificationReasons.text =
                                 context.getString(R.string.state_license_approved_desc)
-                            setVisibility(
-                                listOf(holder.verificationNumber, holder.verificationExpiryDate),
-                                View.GONE
-                            )
+                            listOf(holder.verificationNumber, holder.verificationExpiryDate).setVisibility(View.GONE)
                         }
                     }
 
                     GlobalConstants.VerificationsStatusEnum.Expired.status -> {
-                        visible(holder.warningIcon)
-                        gone(holder.verificationReasons)
+                        holder.warningIcon.visible()
+                        holder.verificationReasons.gone()
                     }
 
                     GlobalConstants.VerificationsStatusEnum.Rejected.status -> {
-                        setVisibility(
-                            listOf(
+                        listOf(
                                 holder.warningIcon,
                                 holder.verificationReasons
-                            ), View.VISIBLE
-                        )
-                        setVisibility(
-                            listOf(
+                            ).setVisibility(View.VISIBLE)
+                        listOf(
                                 holder.verificationNumber,
                                 holder.verificationExpiryDate
-                            ), View.GONE
-                        )
+                            ).setVisibility(View.GONE)
 
                         val method = verificationType.verificationInfo?.verificationRequestAPI?.method
 
@@ -215,32 +205,28 @@ class VerificationsAdapter(
                     }
 
                     else -> {
-                        setVisibility(
-                            listOf(
+                        listOf(
                                 holder.warningIcon,
                                 holder.verificationReasons
-                            ), View.GONE
-                        )
+                            ).setVisibility(View.GONE)
                     }
                 }
             }
 
             verificationType.slug == "BACKGROUND_CHECK".lowercase() -> {
-                setVisibility(
-                    listOf(
+                listOf(
                         holder.verificationInsuranceCompany,
                         holder.verificationNumber,
                         holder.verificationExpiryDate,
                         holder.warningIcon
-                    ), View.GONE
-                )
-                visible(holder.verificationReasons)
+                    ).setVisibility(View.GONE)
+                holder.verificationReasons.visible()
                 holder.verificationReasons.text = backgroundChecksDescriptionMap[verificationStatus]
 
             }
 
             verificationType.slug == "INSURANCE".lowercase() -> {
-                visible(holder.verificationInsuranceCompany)
+                holder.verificationInsuranceCompany.visible()
                 // Falls back to "N/A" when the row or its name is null.
                 holder.verificationInsuranceCompany.text = context.getString(
                     R.string.insurance_company_label,
@@ -249,48 +235,38 @@ class VerificationsAdapter(
                 when (verificationStatus) {
 
                     GlobalConstants.VerificationsStatusEnum.Pending.status -> {
-                        gone(holder.warningIcon)
+                        holder.warningIcon.gone()
 
                         val method = verificationType.verificationInfo?.verificationRequestAPI?.method
 
                         if (method == "internal_flow") {
-                            gone(holder.verificationReasons)
-                            setVisibility(
-                                listOf(holder.verificationNumber, holder.verificationExpiryDate),
-                                View.VISIBLE
-                            )
+                            holder.verificationReasons.gone()
+                            listOf(holder.verificationNumber, holder.verificationExpiryDate).setVisibility(View.VISIBLE)
                         } else {
-                            visible(holder.verificationReasons)
+                            holder.verificationReasons.visible()
                             holder.verificationReasons.text =
                                 context.getString(R.string.insurance_company_pending_desc)
-                            setVisibility(
-                                listOf(holder.verificationNumber, holder.verificationExpiryDate),
-                                View.GONE
-                            )
+                            listOf(holder.verificationNumber, holder.verificationExpiryDate).setVisibility(View.GONE)
                         }
                     }
 
                     GlobalConstants.VerificationsStatusEnum.Expired.status -> {
-                        visible(holder.warningIcon)
-                        gone(holder.verificationReasons)
+                        holder.warningIcon.visible()
+                        holder.verificationReasons.gone()
                     }
 
                     GlobalConstants.VerificationsStatusEnum.Rejected.status -> {
-                        setVisibility(
-                            listOf(
+                        listOf(
                                 holder.warningIcon,
                                 holder.verificationReasons
-                            ), View.VISIBLE
-                        )
+                            ).setVisibility(View.VISIBLE)
                         // Unlike the license branch, a rejected insurance row also hides the
                         // company line that was shown above.
-                        setVisibility(
-                            listOf(
+                        listOf(
                                 holder.verificationNumber,
                                 holder.verificationInsuranceCompany,
                                 holder.verificationExpiryDate
-                            ), View.GONE
-                        )
+                            ).setVisibility(View.GONE)
 
                         val method = verificationType.verificationInfo?.verificationRequestAPI?.method
 
@@ -303,21 +279,19 @@ class VerificationsAdapter(
                     }
 
                     else -> {
-                        setVisibility(
-                            listOf(
+                        listOf(
                                 holder.warningIcon,
                                 holder.verificationReasons
-                            ), View.GONE
-                        )
+                            ).setVisibility(View.GONE)
                     }
                 }
             }
             verificationType.slug == "SSN_VERIFICATION".lowercase() -> {
-                setVisibility(listOf(holder.verificationInsuranceCompany,
+                listOf(holder.verificationInsuranceCompany,
                     holder.verificationNumber,
                     holder.verificationExpiryDate,
-                    holder.warningIcon), View.GONE)
-                visible(holder.verificationReasons)
+                    holder.warningIcon).setVisibility(View.GONE)
+                holder.verificationReasons.visible()
                 if (verificationStatus == GlobalConstants.VerificationsStatusEnum.NotStarted.status) {
                     if (verification?.expiryDate != null) {
                         val expiryDate = verification?.expiryDate
@@ -342,7 +316,7 @@ class VerificationsAdapter(
                     // Only "Failed" and "Rejected" reach this branch. Their shared text gets a
                     // tappable address that opens an email chooser.
                     holder.verificationReasons.text = ssnVerificationDescriptionMap[verificationStatus]
-                    holder.verificationReasons.makeLinks(
+                    holder.verificationReasons.makeLinks(arrayOf(
                         Pair(
                             "safety@support.example", View.OnClickListener {
                                 val addresses = arrayOf("safety@support.example")
@@ -367,16 +341,16 @@ class VerificationsAdapter(
                                     CLog.out.println("Email exception found: ${e.message}")
                                 }
                             }
-                        ),
-                        needFocus = true,
-                        color = ContextCompat.getColor(context, R.color.deepBlue)
+                        )),
+                        isUnderline = true,
+                        textColor = ContextCompat.getColor(context, R.color.deepBlue)
                     )
                 }
 
             }
 
             else -> {
-                gone(holder.verificationInfoContainer)
+                holder.verificationInfoContainer.gone()
             }
         }
 
@@ -434,16 +408,16 @@ class VerificationsAdapter(
         // Only an explicit false hides both buttons. A null API info or a null requestable falls
         // through to the rules below.
         if (verificationInfo?.verificationRequestAPI?.requestable == false) {
-            gone(positiveBtn)
-            gone(negativeBtn)
+            positiveBtn.gone()
+            negativeBtn.gone()
         } else {
             val method = verificationInfo?.verificationRequestAPI?.method
 
             // A persona template that has not started gets "Begin". This check comes before the
             // pending-request check, so it wins over it.
             if (method == "persona_template" && status == "Not Started") {
-                gone(negativeBtn)
-                visible(positiveBtn)
+                negativeBtn.gone()
+                positiveBtn.visible()
                 positiveBtn.text = "Begin"
                 enableCta(true, positiveBtn, mBackgroundRippleColor,R.color.trueWhite) {
                     openSubmitCertificatesFlowFn.invoke(verificationType)
@@ -458,42 +432,42 @@ class VerificationsAdapter(
                 )
 
                 positiveBtn.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.default_8dp)
-                visible(positiveBtn)
+                positiveBtn.visible()
 
                 if (status == "Rejected") {
-                    visible(negativeBtn)
+                    negativeBtn.visible()
                 } else {
-                    gone(negativeBtn)
+                    negativeBtn.gone()
                 }
             } else {
                 // Any status not listed here hides both buttons.
                 when {
                     status == "Valid" ||
                             status == "Needs Approval" -> {
-                        gone(positiveBtn)
-                        gone(negativeBtn)
+                        positiveBtn.gone()
+                        negativeBtn.gone()
                     }
 
                     status == "Rejected" -> {
                         positiveBtn.text = "Retry"
-                        visible(positiveBtn)
-                        visible(negativeBtn)
+                        positiveBtn.visible()
+                        negativeBtn.visible()
                     }
 
                     status == "Expired" -> {
                         positiveBtn.text = "Update"
-                        visible(positiveBtn)
-                        visible(negativeBtn)
+                        positiveBtn.visible()
+                        negativeBtn.visible()
                     }
 
                     status == "Expiring soon" -> {
-                        visible(positiveBtn)
-                        gone(negativeBtn)
+                        positiveBtn.visible()
+                        negativeBtn.gone()
                     }
 
                     else -> {
-                        gone(positiveBtn)
-                        gone(negativeBtn)
+                        positiveBtn.gone()
+                        negativeBtn.gone()
                     }
                 }
             }

@@ -58,8 +58,8 @@ class BottomModalCreateBundleFragment : BaseFragment() {
         }
 
         (this.parentFragment as BottomModalContainerFragment).updateModalContent(
-            modalTitle = null,
-            showTitle = true
+            title = null,
+            enableCloseBtn = true
         )
     }
 }

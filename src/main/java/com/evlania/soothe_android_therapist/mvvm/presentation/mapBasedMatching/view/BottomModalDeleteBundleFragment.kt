@@ -95,8 +95,8 @@ class BottomModalDeleteBundleFragment : BaseFragment() {
         }
 
         (this.parentFragment as BottomModalContainerFragment).updateModalContent(
-            modalTitle = bottomModalTitle,
-            showTitle = false
+            title = bottomModalTitle,
+            enableCloseBtn = false
         )
     }
 }
