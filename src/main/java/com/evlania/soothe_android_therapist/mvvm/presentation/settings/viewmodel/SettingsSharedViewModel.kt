@@ -67,7 +67,7 @@ class SettingsSharedViewModel(
 
 
     //Verification General Values
-    var mSelectedImagesList: List<Uri> = ArrayList()
+    var mSelectedImagesList: MutableList<Uri> = ArrayList()
 
     //License
     var mVerificationTypesResponse : VerificationTypesResponse ?=null

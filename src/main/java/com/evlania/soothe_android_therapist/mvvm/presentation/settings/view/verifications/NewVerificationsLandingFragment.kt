@@ -93,7 +93,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
                 // This is an unchecked cast. A SUCCESS whose data is not a
                 // VerificationTypesResponse throws here.
                 mVerificationResponse = response.data as VerificationTypesResponse
-                mSettingsSharedViewModel.setMVerificationTypesResponse(mVerificationResponse)
+                mSettingsSharedViewModel.mVerificationTypesResponse = mVerificationResponse
 
                 mBinding?.newVerificationsTypedList?.smoothScrollToPosition(0)
 
@@ -103,7 +103,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
                 // LiveData ignores a second observe() with the same observer and the same owner,
                 // so repeated refreshes do not stack observers. The same holds for the other
                 // observe calls here.
-                mSettingsSharedViewModel.proSpecialtiesDataResponse.observe(viewLifecycleOwner,
+                mSettingsSharedViewModel.getProSpecialtiesDataResponse().observe(viewLifecycleOwner,
                     mFetchProSpecialtiesObs)
 
                 // bindUI runs on both success and failure, so the click handlers and the list
@@ -269,7 +269,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
                     // The completed inquiry id is sent for verification, and the result comes back
                     // through mVerifyIdentityNumberObs.
                     mSettingsSharedViewModel.verifyIdentityNumber(mInquiryId)
-                    mSettingsSharedViewModel.ssnVerificationDataResponse.observe(viewLifecycleOwner, mVerifyIdentityNumberObs)
+                    mSettingsSharedViewModel.getSSNVerificationDataResponse().observe(viewLifecycleOwner, mVerifyIdentityNumberObs)
                 }
                 is InquiryResponse.Cancel -> return@registerForActivityResult
                 is InquiryResponse.Error -> {
@@ -284,7 +284,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
     private fun refreshVerifications() {
         ViewUtils.showProgressDialog()
         mSettingsSharedViewModel.getVerificationsList()
-        mSettingsSharedViewModel.verificationsDataResponse.observe(viewLifecycleOwner, mVerificationsListObs)
+        mSettingsSharedViewModel.getVerificationsDataResponse().observe(viewLifecycleOwner, mVerificationsListObs)
     }
 
     /**
@@ -395,7 +395,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResultListener("refresh_user_model", this) {
             _, _ -> ViewUtils.showProgressDialog()
             mSettingsSharedViewModel.retrieveUser()
-            mSettingsSharedViewModel.userDataResponse.observe(viewLifecycleOwner, mRefreshUserModelObs) }
+            mSettingsSharedViewModel.getUserDataResponse().observe(viewLifecycleOwner, mRefreshUserModelObs) }
 
         (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
             NewVerificationsSubmitFormFragment(verificationType),
@@ -408,7 +408,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         ViewUtils.showProgressDialog()
         // The full request URL is the API host followed by the trimmed path.
         mSettingsSharedViewModel.getEvidentPendingURL(ApiConfig.getApiHost() + evidentPathUrl)
-        mSettingsSharedViewModel.evidentPendingURlResponse.observe(viewLifecycleOwner, mGetEvidentPendingRequest)
+        mSettingsSharedViewModel.getEvidentPendingURlResponse().observe(viewLifecycleOwner, mGetEvidentPendingRequest)
     }
 
     /** SSN / Persona Integration Actions. */
@@ -443,7 +443,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         positiveButton?.setOnClickListener {
             ViewUtils.showProgressDialog()
             mSettingsSharedViewModel.deleteVerificationById(verificationId)
-            mSettingsSharedViewModel.deleteVerificationByIDResponse.observe(viewLifecycleOwner, mDeleteCertificateObs)
+            mSettingsSharedViewModel.getDeleteVerificationByIDResponse().observe(viewLifecycleOwner, mDeleteCertificateObs)
             // The sheet is closed right away; the outcome is handled by mDeleteCertificateObs.
             mBottomSheetDialogFragment.dismiss()
         }
@@ -508,7 +508,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
             saveSubmitButton?.setOnClickListener {
                 ViewUtils.showProgressDialog()
                 mSettingsSharedViewModel.postUpdatedSpecialties(mSpecialtiesAdapter.getEnabledSpecialties())
-                mSettingsSharedViewModel.postSpecialtiesDataResponse.observe(viewLifecycleOwner, mPostSpecialtiesObs)
+                mSettingsSharedViewModel.getPostSpecialtiesDataResponse().observe(viewLifecycleOwner, mPostSpecialtiesObs)
 
                 //Just close the cta and use api data
                 mBottomSheetDialogFragment.dismiss()

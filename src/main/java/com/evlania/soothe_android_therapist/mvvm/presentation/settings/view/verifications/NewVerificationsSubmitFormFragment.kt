@@ -271,7 +271,7 @@ class NewVerificationsSubmitFormFragment() : BaseFragment() {
             // Exiting replaces both request objects in the activity-scoped view model, so a later
             // flow starts with empty license and insurance data.
             mSettingsSharedViewModel.mLicenseSubmitRequest = LicenseSubmitRequest(proLicense = LicenseSubmitRequestBody())
-            mSettingsSharedViewModel.mInsuranceSubmitRequest = InsuranceSubmitRequest(liabilityInsurance = InsuranceSubmitRequestBody())
+            mSettingsSharedViewModel.mInsuranceSubmitRequest = InsuranceSubmitRequest(insurance = InsuranceSubmitRequestBody())
             requireActivity().supportFragmentManager.popBackStack()
         }
 

@@ -176,7 +176,7 @@ class VerificationFragment : BaseFragment(), RecyclerViewOnClickInterface {
         mSettingsSharedViewModel.getVerificationsPendingURL(id)
         // Runs on every click; adding the same observer again with the same owner is ignored by
         // LiveData, and it stays attached until the view is destroyed.
-        mSettingsSharedViewModel.therapistSettingsResponse.observe(
+        mSettingsSharedViewModel.getTherapistSettingsResponse().observe(
             viewLifecycleOwner, pendingURLObserver
         )
     }

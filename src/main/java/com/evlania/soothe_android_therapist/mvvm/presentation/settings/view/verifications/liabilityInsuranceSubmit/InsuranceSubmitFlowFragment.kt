@@ -224,15 +224,15 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
 
             // Observing again with the same observer instance and owner adds no second callback,
             // so repeated triggers don't stack deliveries.
-            mSettingsSharedViewModel.insuranceS3PresignedResponse.observe(viewLifecycleOwner, mGetS3PresignedForEachImageObs)
+            mSettingsSharedViewModel.mGetInsuranceS3PresignedData.observe(viewLifecycleOwner, mGetS3PresignedForEachImageObs)
         }
 
         // The response observer is attached after the call and reuses one observer instance, so
         // repeated triggers add no extra callbacks.
-        mSettingsSharedViewModel.submitInsuranceTriggerResponse.observe(viewLifecycleOwner) {
+        mSettingsSharedViewModel.getSubmitInsuranceTriggerResponse().observe(viewLifecycleOwner) {
             ViewUtils.showProgressDialog()
             mSettingsSharedViewModel.submitInsuranceBody()
-            mSettingsSharedViewModel.insuranceBodyResponse.observe(viewLifecycleOwner, mSubmitInsuranceObs)
+            mSettingsSharedViewModel.getInsuranceBodyResponse().observe(viewLifecycleOwner, mSubmitInsuranceObs)
         }
 
         mSettingsSharedViewModel.updateInsuranceCTAStatusObs().observe(viewLifecycleOwner) {
@@ -661,7 +661,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
                 }
 
                 mSettingsSharedViewModel.submitVerificationImagesToS3(presignedURLData, mSettingsSharedViewModel.mGetInsuranceS3UploadData, "insurance", requireActivity())
-                mSettingsSharedViewModel.insuranceS3UploadResponse.observe(viewLifecycleOwner, mSubmitImagesToS3Obs)
+                mSettingsSharedViewModel.mGetInsuranceS3UploadData.observe(viewLifecycleOwner, mSubmitImagesToS3Obs)
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_sorry), it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)).build().show()

@@ -488,7 +488,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
         val month = mCalendar.get(Calendar.MONTH)
         val day = mCalendar.get(Calendar.DAY_OF_MONTH)
         DatePickerDialog(
-            requireActivity(), Util.themeForCalendar,
+            requireActivity(), Util.getThemeForCalendar(),
             { _, selectedYear, selectedMonth, selectedDay ->
                 // Handle the selected date here
                 mCalendar.set(selectedYear, selectedMonth, selectedDay)
@@ -598,9 +598,9 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
 
     private fun createPictureActionSheetDialog() {
         BottomSheetDialogHelper(requireActivity()).createPictureSelectionSheet(
-            confirmFn = {
+            uploadPDFAction = {
                 selectPdfDocument() },
-            takePhotoFn = {
+            takePictureAction = {
                 if (ActivityCompat.checkSelfPermission(
                         requireActivity(),
                         permission.CAMERA
@@ -614,7 +614,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
                     takeCameraPhoto()
                 }
             },
-            photoGalleryFn = {
+            chooseFromGalleryAction = {
                 chooseImageFromGallery() }
         )
     }
