@@ -39,6 +39,7 @@ object NumberPickerExtensions {
     /*
         Helper function to setup the logic for number picker.
      */
+    @JvmName("setupNumberPickerLogicOn")
     fun NumberPicker.setupNumberPickerLogic(dataSet: Array<String>, minimumValue: String = "") = setupNumberPickerLogic(this, dataSet, minimumValue)
 
     fun setupNumberPickerLogic(np: NumberPicker, dataSet: Array<String>, minimumValue: String = ""){
