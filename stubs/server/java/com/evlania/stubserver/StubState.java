@@ -127,7 +127,7 @@ public class StubState {
     }
 
     /** Ends a session; false when the token opened none. */
-    synchronized boolean closeSession(String token) {
+    public synchronized boolean closeSession(String token) {
         return token != null && sessions.remove(token) != null;
     }
 

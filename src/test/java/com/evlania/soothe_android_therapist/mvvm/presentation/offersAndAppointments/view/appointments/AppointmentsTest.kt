@@ -244,13 +244,13 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
         val view = fullScreen(main)!!.requireView()
         repeat(10) { settle() }
-        view.findViewById<View>(R.id.textview_signature_submit_button).performClick()
+        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
         dismissDialogs()
         view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
             Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
-        view.findViewById<View>(R.id.textview_signature_submit_button).performClick()
+        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
         assertTrue(NavRoutes.appointment(server, 8108)!!.get("signature_url").asString.contains("signature/8108/"))
     }
