@@ -181,8 +181,8 @@ class OffersTest : AppTestBase() {
 
     @Test
     fun offerPreferencesAreSavedAndReadBack() {
-        val main = signIn()
-        main.loadOfferPreferences()
+        val main = openOffers()
+        main.findViewById<View>(R.id.offers_preferences_icon).performClick()
         waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "60 min - 120 min" }
         val prefs = fullScreen(main) as OfferPreferencesFragment
         prefs.requireView().findViewById<com.google.android.material.slider.RangeSlider>(R.id.offer_preferences_appt_rangeslider)
@@ -191,7 +191,7 @@ class OffersTest : AppTestBase() {
         waitUntil { OffersRoutes.preferencesOf(server, 101)?.get("min_session_length")?.asInt == 90 }
         main.removeFullScreenManager()
         settle()
-        main.loadOfferPreferences()
+        main.findViewById<View>(R.id.offers_preferences_icon).performClick()
         waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
     }
 
