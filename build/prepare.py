@@ -140,7 +140,10 @@ def filter_res(aar_dirs):
                     text = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), text)
                 text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
                               lambda m: "" if unknown(m) else m.group(0), text)
-                text = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', lambda m: "" if unknown(m) else m.group(0), text)
+                # A styleable's framework attribute this aapt lacks becomes an attribute of our own, so the
+                # library's index field (e.g. ColorStateListItem_android_lStar) still exists; see alias_indexes.
+                text = re.sub(r'(\s*)<attr name="android:(\w+)"\s*/>', lambda m: m.group(1) + '<attr name="compat_android_'
+                              + m.group(2) + '" format="' + COMPAT_FORMAT + '"/>' if m.group(2) not in known else m.group(0), text)
                 text = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: "" if unknown(m) else m.group(0), text)
                 text = text.replace('"@id/', '"@+id/')
                 text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>',
@@ -150,6 +153,24 @@ def filter_res(aar_dirs):
                 open(dst, "w", encoding="utf-8").write(text)
     open(stamp, "w").write(names)
     return result
+
+
+COMPAT_FORMAT = "reference|string|color|dimension|boolean|integer|float|fraction"
+
+
+def alias_indexes(gen):
+    """Gives each compat_android_X styleable index its library name X_android_Y too: the libraries' classes
+    read those fields, and no XML sets the stand-in attribute, so the value reads as absent."""
+    for root, _, files in os.walk(gen):
+        for f in files:
+            if f != "R.java":
+                continue
+            path = os.path.join(root, f)
+            text = open(path, encoding="utf-8").read()
+            aliased = re.sub(r'(\s*public static (?:final )?int )(\w+)_compat_android_(\w+)( = \w+;)',
+                             lambda m: m.group(0) + m.group(1) + m.group(2) + "_android_" + m.group(3) + m.group(4), text)
+            if aliased != text:
+                open(path, "w", encoding="utf-8").write(aliased)
 
 
 def link(aar_dirs, res_dirs):
@@ -177,6 +198,7 @@ def link(aar_dirs, res_dirs):
     if p.returncode != 0:
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit("aapt failed")
+    alias_indexes(gen)
     props = os.path.join(T, "classes", "com", "android", "tools")
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, "test_config.properties"), "w") as f:
