@@ -34,6 +34,13 @@ import org.robolectric.shadows.ShadowDialog
  */
 class OffersTest : AppTestBase() {
 
+    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
+    @org.junit.Before
+    fun startPicassoProvider() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
     // ---- the jobs ----
 
     @Test
