@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.adapters
 
 import android.view.LayoutInflater
+import com.evlania.soothe_android_therapist.interfaces.FAQTransitionInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,7 +17,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.FAQFr
 
 import net.cachapa.expandablelayout.ExpandableLayout
 
-class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQFragment) :
+class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQTransitionInterface) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

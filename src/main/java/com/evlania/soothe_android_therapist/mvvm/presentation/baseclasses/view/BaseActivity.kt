@@ -28,6 +28,7 @@ import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.model.User
+import java.util.Locale
 import com.evlania.soothe_android_therapist.model.app_update.AppUpdateResponse
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.viewmodel.BaseViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
@@ -369,6 +370,27 @@ open class BaseActivity : FragmentActivity() {
      * ACTION_DIAL only pre-fills the dialer and places no call, so no call permission is needed.
      * The View parameter lets these handlers be bound from layout onClick.
      */
+    /** Dials the concierge of the signed-in therapist's country (the US line elsewhere). */
+    fun callDispatch() {
+        when (User.getUser()?.country?.lowercase(Locale.US)) {
+            "gb", "uk" -> callUKConcierge(null)
+            "au" -> callAUConcierge(null)
+            "de" -> callGermanyConcierge(null)
+            else -> callUSConcierge(null)
+        }
+    }
+
+    /** Dials the therapist success line of the signed-in therapist's country (the US line elsewhere). */
+    fun callTherapistSuccess() {
+        when (User.getUser()?.country?.lowercase(Locale.US)) {
+            "gb", "uk" -> callUKTherapistSuccess(null)
+            "au" -> callAUTherapistSuccess(null)
+            "ca" -> callCATherapistSuccess(null)
+            "de" -> callGermanyTherapistSuccess(null)
+            else -> callUSTherapistSuccess(null)
+        }
+    }
+
     fun callUSConcierge(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_united_states_concierge_number)
         val dialIntent = Intent(Intent.ACTION_DIAL)

@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.support.view
 
 import android.os.Bundle
+import com.evlania.soothe_android_therapist.interfaces.FAQTransitionInterface
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -16,7 +17,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.model.FAQItem
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.viewmodel.FAQViewModel
 
-class FAQActivity : BaseActivity() {
+class FAQActivity : BaseActivity(), FAQTransitionInterface {
 
     companion object {
         // Delay before scrolling to an opened item
@@ -38,7 +39,7 @@ class FAQActivity : BaseActivity() {
         // Each emission builds a new layout manager and adapter, so the list is redrawn from
         // scratch. A null list throws at the !!.
         faqViewModel.getFAQItemList().observe(this, object : Observer<ArrayList<FAQItem>> {
-            override fun onChanged(list: ArrayList<FAQItem>?) {
+            override fun onChanged(list: ArrayList<FAQItem>) {
                 binding.recyclerviewFaqhelperactivityList.layoutManager = LinearLayoutManager(this@FAQActivity)
                 val adapter = FAQAdapter(list!!, this@FAQActivity)
                 binding.recyclerviewFaqhelperactivityList.adapter = adapter
@@ -57,7 +58,7 @@ class FAQActivity : BaseActivity() {
      * Turns the arrow half a turn around its centre over 125 ms. fillAfter keeps it flipped once
      * the animation ends.
      */
-    fun transitionOpen(arrowView: ImageView, position: Int) {
+    override fun transitionOpen(arrowView: ImageView, position: Int) {
         val animation = RotateAnimation(0.0f, -180.0f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -79,7 +80,7 @@ class FAQActivity : BaseActivity() {
      * This mirrors transitionOpen, turning from -180 back to 0 over the same 125 ms so the arrow
      * ends upright.
      */
-    fun transitionClose(arrowView: ImageView) {
+    override fun transitionClose(arrowView: ImageView) {
         val animation = RotateAnimation(-180.0f, 0.0f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);

@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.support.view
 
 import android.os.Bundle
+import com.evlania.soothe_android_therapist.interfaces.FAQTransitionInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.model.FAQItem
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.viewmodel.FAQViewModel
 
-class FAQFragment : BaseFragment() {
+class FAQFragment : BaseFragment(), FAQTransitionInterface {
     lateinit var binding: FragmentFaqHelperBinding
     lateinit var faqViewModel: FAQViewModel
 
@@ -57,7 +58,7 @@ class FAQFragment : BaseFragment() {
      * Flips the arrow from 0 to -180 degrees around its centre in 125 ms. setFillAfter keeps it
      * flipped once the animation ends.
      */
-    fun transitionOpen(arrowView: ImageView, position: Int) {
+    override fun transitionOpen(arrowView: ImageView, position: Int) {
         val rotate: RotateAnimation = RotateAnimation(
             0f,
             -180f,
@@ -86,7 +87,7 @@ class FAQFragment : BaseFragment() {
      * Starts at -180 degrees, the end angle of transitionOpen, so the arrow rotates back without
      * jumping.
      */
-    fun transitionClose(arrowView: ImageView) {
+    override fun transitionClose(arrowView: ImageView) {
         val rotate: RotateAnimation = RotateAnimation(
             -180f,
             0f,
