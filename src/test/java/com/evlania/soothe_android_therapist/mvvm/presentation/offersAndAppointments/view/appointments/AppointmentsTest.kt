@@ -52,7 +52,7 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { hasText(list.requireView(), "Swedish massage for Olivia B.") }
         assertTrue(hasText(list.requireView(), "Deep tissue massage for Noah K."))
         // Past appointments come in the same list, under the upcoming ones, a page at a time.
-        waitUntil { hasText(list.requireView(), "Sports massage for Emma R.") }
+        waitUntil { showsInList(list, "Sports massage for Emma R.") }
         assertEquals(listOf(1), AppointmentRoutes.pastPagesRead(server))
         views(list.requireView()).first { it.id == R.id.dynamic_vertical_simple_loadmore }.performClick()
         waitUntil { AppointmentRoutes.pastPagesRead(server) == listOf(1, 2) }
@@ -115,7 +115,7 @@ class AppointmentsTest : AppTestBase() {
     fun cancelWithAReasonLeavesTheUpcomingList() {
         val (main, list) = openAppointments()
         waitUntil { hasText(list.requireView(), "Deep tissue massage for Noah K.") }
-        clickText(list.requireView(), "Deep tissue massage for Noah K.")
+        tapCard(list, "Deep tissue massage for Noah K.")
         waitUntil { fullScreen(main)?.view?.let { hasText(it, "1 Ferry Building") } == true }
         tapAction(main, app.getString(R.string.normal_appt_cancel_label))
         val cancel = fullScreen(main)
@@ -182,7 +182,7 @@ class AppointmentsTest : AppTestBase() {
     fun corporateEventListsItsSessions() {
         val (main, list) = openAppointments()
         waitUntil { hasText(list.requireView(), "Globex") }
-        clickText(list.requireView(), "Globex")
+        tapCard(list, "Globex")
         waitUntil { fullScreen(main)?.view?.findViewById<View>(R.id.b2b_legacy_sessions)?.isShown == true }
         fullScreen(main)!!.requireView().findViewById<View>(R.id.b2b_legacy_sessions).performClick()
         settle()
@@ -227,8 +227,8 @@ class AppointmentsTest : AppTestBase() {
         // Ten days after a reviewed session the app says the request time is over.
         main.removeFullScreenManager()
         val list = page<NewAppointmentsFragment>(main)
-        waitUntil { hasText(list.requireView(), "Prenatal massage for Ava M.") }
-        clickText(list.requireView(), "Prenatal massage for Ava M.")
+        waitUntil { showsInList(list, "Prenatal massage for Ava M.") }
+        tapCard(list, "Prenatal massage for Ava M.")
         waitUntil { fullScreen(main)?.view?.let { hasText(it, "10 Lombard Street") } == true }
         dismissDialogs()
         tapAction(main, "Parking Reimbursement")
@@ -240,7 +240,7 @@ class AppointmentsTest : AppTestBase() {
         // Relaxation massage needs the client's signature; the pro is checked in and it has ended.
         val (main, list) = openAppointments()
         waitUntil { hasText(list.requireView(), "Relaxation massage for Mia T.") }
-        clickText(list.requireView(), "Relaxation massage for Mia T.")
+        tapCard(list, "Relaxation massage for Mia T.")
         waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
         val view = fullScreen(main)!!.requireView()
         repeat(10) { settle() }
@@ -308,11 +308,18 @@ class AppointmentsTest : AppTestBase() {
         return main to page(main)
     }
 
+    /** Whether the list shows this text, scrolling down to the past appointments when it doesn't. */
+    private fun showsInList(list: NewAppointmentsFragment, text: String): Boolean {
+        if (hasText(list.requireView(), text)) return true
+        list.requireView().findViewById<RecyclerView>(R.id.new_appointments_dynamic_list).scrollToPosition(1)
+        return false
+    }
+
     /** The appointments list, then a tap on the card with this title; waits for the details to load. */
     private fun openDetails(title: String): Pair<NavigationActivity, NewAppointmentDetailsFragment> {
         val (main, list) = openAppointments()
-        waitUntil { hasText(list.requireView(), title) }
-        clickText(list.requireView(), title)
+        waitUntil { showsInList(list, title) }
+        tapCard(list, title)
         waitUntil { (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
         settle()
         return main to fullScreen(main) as NewAppointmentDetailsFragment
@@ -356,6 +363,15 @@ class AppointmentsTest : AppTestBase() {
 
     private fun hasText(root: View, text: String): Boolean =
         views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    /** Taps the appointment card that shows this text. */
+    private fun tapCard(list: NewAppointmentsFragment, text: String) {
+        val view = views(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(text) }
+        generateSequence(view) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
+            .performClick()
+        settle()
+    }
 
     private fun clickText(root: View, text: String) {
         val view = views(root).first { it is TextView && it.isShown && it.text.toString().contains(text) }
