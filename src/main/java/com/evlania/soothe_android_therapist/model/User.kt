@@ -130,10 +130,10 @@ data class User(@JvmField @SerializedName("user_id") var id: Int = 0,
         fun saveCurrentUser(user: User?) {
             CLog.out.println("OLD USER: $user")
             val sharedPref = SootheApplication.getSootheAppInstance()?.getSharedPreferences("SoothePrefsFile", Context.MODE_PRIVATE)
-            if (sharedPref != null) {
+            if (sharedPref != null && user == null) {
                 val editor = sharedPref.edit()
-                // The old entry is cleared first, so with a null user nothing stays stored and
-                // getUser then returns null.
+                // A null user clears the entry, so nothing stays stored and getUser then returns
+                // null. A new user replaces it in one write, so no request reads it missing.
                 editor.remove(USER_PREFS_KEY)
                 editor.apply()
             }

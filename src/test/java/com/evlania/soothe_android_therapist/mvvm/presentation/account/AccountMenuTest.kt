@@ -169,8 +169,8 @@ class AccountMenuTest : AppTestBase() {
         val main = signIn(JAMES, JAMES_PASSWORD)
         openAccountMenu(main).find(R.id.accountmenu_agreements_container).performClick()
         val screen = fullScreen(main, "javaClass")
-        waitUntil { screen.requireView().findViewById<View>(R.id.agreement_open_web_action).visibility == View.VISIBLE }
-        assertEquals(app.getString(R.string.incomplete_label), screen.text(R.id.agreement_status))
+        waitUntil { screen.text(R.id.agreement_status) == app.getString(R.string.incomplete_label) }
+        assertEquals(View.VISIBLE, screen.find(R.id.agreement_open_web_action).visibility)
         screen.find(R.id.agreement_open_web_action).performClick()
         val web = waitForStarted(GenericWebViewActivity::class.java)
         val signUrl = web.getStringExtra("url")!!
@@ -333,9 +333,11 @@ class AccountMenuTest : AppTestBase() {
         settle()
     }
 
-    private fun checked(rows: RecyclerView, position: Int): Boolean =
-        (rows.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun checked(rows: RecyclerView, position: Int): Boolean {
+        waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
+        return (rows.findViewHolderForAdapterPosition(position)!!.itemView
             .findViewById<View>(R.id.MyModalitiesToggleButton) as android.widget.CompoundButton).isChecked
+    }
 
     private fun pickDate(field: View, date: LocalDate) {
         field.performClick()
