@@ -123,5 +123,7 @@ abstract class AppTestBase {
     companion object {
         const val MARIA = "maria.therapist@example.com"
         const val MARIA_PASSWORD = "maria-pass-1"
+        const val JAMES = "james.therapist@example.com"
+        const val JAMES_PASSWORD = "james-pass-2"
     }
 }

@@ -9,6 +9,7 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.mvvm.repository.network.core.SootheCookieManager
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +116,23 @@ class StartTest : AppTestBase() {
         expired.findViewById<View>(R.id.email_send_resend_link).performClick()
         waitUntil { server.resetTokenFor(MARIA) != oldToken }
         assertTrue(dialogTexts().isEmpty())
+    }
+
+    @Test
+    fun anotherTherapistsLoginClearsTheOneTimeFlagsOfTheLastOne() {
+        logInFrom(openLogin(), JAMES, JAMES_PASSWORD)
+        SootheApplication.putValue(GlobalConstants.INBOX_DIALOG_DISMISSED, true)
+        logInFrom(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), JAMES, JAMES_PASSWORD)
+        assertTrue(SootheApplication.getBoolean(GlobalConstants.INBOX_DIALOG_DISMISSED))
+        logInFrom(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), MARIA, MARIA_PASSWORD)
+        assertFalse(SootheApplication.hasKey(GlobalConstants.INBOX_DIALOG_DISMISSED))
+        assertEquals("Maria", User.getUser()!!.firstName)
+    }
+
+    private fun logInFrom(login: LoginActivity, email: String, password: String) {
+        settle()
+        logIn(login, email, password)
+        waitForStarted(NavigationActivity::class.java)
     }
 
     /** Forgot password on the login screen: the reset e-mail is sent for Maria. */
