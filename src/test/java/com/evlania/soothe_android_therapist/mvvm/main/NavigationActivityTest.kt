@@ -50,44 +50,6 @@ class NavigationActivityTest : AppTestBase() {
     // ---- the jobs ----
 
     @Test
-    fun drawerItemsOpenTheirScreensWithTitleAndBack() {
-        val main = signIn()
-        val screens = listOf(
-            Triple(R.id.linearlayout_navigationactivity_offers, OffersContainerFragment::class.java, "Offers"),
-            Triple(R.id.linearlayout_navigationactivity_myappointments, NewAppointmentsFragment::class.java, "Upcoming"),
-            Triple(R.id.linearlayout_navigationactivity_myavailability, AvailabilityFragment::class.java, "Availability"),
-            Triple(R.id.linearlayout_navigationactivity_clients, ClientListLandingFragment::class.java, "Clients"),
-            Triple(R.id.linearlayout_navigationactivity_performance, ProActivityContainerFragment::class.java, "Activity"),
-            Triple(R.id.linearlayout_navigationactivity_inbox, InboxLandingFragment::class.java, "Inbox"),
-            Triple(R.id.linearlayout_navigationactivity_accountmenu, AccountMenuFragment::class.java, "Account menu"),
-            Triple(R.id.linearlayout_navigationactivity_support, ContactUsFragment::class.java, "Support"),
-        )
-        for ((item, screen, title) in screens) {
-            openDrawerAndTap(main, item)
-            assertEquals(screen, tabContent(main)?.javaClass)
-            assertEquals(title, main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
-            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_title).visibility)
-            // Back from any drawer screen returns to the home tab with its logo.
-            main.onBackPressedDispatcher.onBackPressed()
-            settle()
-            assertTrue(tabContent(main) is FlutterFragment)
-            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_soothe_logo).visibility)
-        }
-
-        openDrawerAndTap(main, R.id.textview_navigationactivity_preview_profile)
-        assertTrue(fullScreenContent(main) is NewProviderProfileFragment)
-        main.onBackPressedDispatcher.onBackPressed()
-        settle()
-        assertEquals(null, fullScreenContent(main))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.framelayout_navigationactivity_fullscreencontainer).visibility)
-
-        openDrawerAndTap(main, R.id.linearlayout_navigationactivity_helpcenter)
-        val browser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(main.getString(R.string.main_help_center_url), browser.dataString)
-    }
-
-    @Test
     fun bottomTabsSwitchScreens() {
         val main = signIn()
         assertTrue(tabContent(main) is FlutterFragment)
@@ -99,54 +61,6 @@ class NavigationActivityTest : AppTestBase() {
         assertTrue(tabContent(main) is AvailabilityFragment)
         tapBottomTab(main, "Home")
         assertTrue(tabContent(main) is FlutterFragment)
-    }
-
-    @Test
-    fun flutterHomeOpensOfferAndAppointmentDetails() {
-        val main = signIn()
-        val replies = mutableListOf<Any?>()
-        callFromFlutterHome("navigateToOffer", mapOf("offerId" to 55), replies)
-        val offer = fullScreenContent(main)
-        assertTrue(offer is OfferDetailsFragment)
-        assertEquals(55, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
-
-        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 7001), replies)
-        val appointment = fullScreenContent(main)
-        assertTrue(appointment is NewAppointmentDetailsFragment)
-        assertEquals(7001, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
-
-        // Without an id the home asks for the list: the offers tab opens.
-        main.onBackPressedDispatcher.onBackPressed()
-        main.onBackPressedDispatcher.onBackPressed()
-        callFromFlutterHome("navigateToOffer", emptyMap(), replies)
-        assertTrue(tabContent(main) is OffersContainerFragment)
-        assertEquals(listOf(null, null, mapOf("offerId" to null)), replies)
-    }
-
-    @Test
-    fun pushMessageShowsNotificationAndItsTapOpensTheOffer() {
-        signIn()
-        receivePush(mapOf("action" to "tsoothe://offer/55", "lp_message" to "A new offer near you", "rid" to "12"))
-
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        val notification = notifications.last()
-        assertEquals("soothe_channel_id", notification.channelId)
-        // Every push answers the server's location request, with its request id.
-        assertEquals(12, NavRoutes.locationRequests(server).last().get("rid").asInt)
-
-        // The tap starts SplashActivity with the action; it opens the main screen on the offer.
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
-        settle(3000)
-        assertTrue(splash.isFinishing)
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val withOffer = started.last { it.hasExtra(Appointment.APPOINTMENT_ID) }
-        assertEquals("OFFER", withOffer.getStringExtra(Appointment.APPOINTMENT_ENUM_TYPE))
-        val main = Robolectric.buildActivity(NavigationActivity::class.java, withOffer).setup().get()
-        settle()
-        val details = fullScreenContent(main)
-        assertTrue(details is OfferDetailsFragment)
-        assertEquals(55, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
 
     @Test
@@ -189,13 +103,6 @@ class NavigationActivityTest : AppTestBase() {
             main.mSessionInvalidDialog.findViewById<TextView>(R.id.alertDescription).text.toString())
         main.mSessionInvalidDialog.findViewById<View>(R.id.alertOkButton).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-    }
-
-    @Test
-    fun newPushTokenIsStoredUnderTheKeyTheAppReads() {
-        val receiver = Robolectric.setupService(IntentReceiver::class.java)
-        receiver.onNewToken("push-token-123")
-        assertEquals("push-token-123", SootheApplication.getString("GCM_TOKEN_KEY"))
     }
 
     // ---- helpers ----

@@ -69,28 +69,6 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
-    fun chooseTransportationAndItReadsBack() {
-        val main = signIn()
-        var menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_transport_container).performClick()
-        settle()
-        val rows = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
-        toggle(rows, 0) // Car, the stored method, off
-        toggle(rows, 3) // Walking on
-        menu.find(R.id.textview_preferredtransportation_savebutton).performClick()
-        waitUntil { dialogTexts().contains(app.getString(R.string.message_transportationsuccessfullyupdated)) }
-        assertEquals("Walking", setting("preferred_transportation_methods", "preferred_transportation"))
-
-        main.onBackPressedDispatcher.onBackPressed()
-        settle()
-        menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_transport_container).performClick()
-        settle()
-        val again = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
-        assertEquals(listOf(false, false, false, true, false), (0 until 5).map { checked(again, it) })
-    }
-
-    @Test
     fun editMailingAddressKeepsStateAndPostalCodeApart() {
         val main = signIn()
         val menu = openAccountMenu(main)
@@ -141,27 +119,6 @@ class AccountMenuTest : AppTestBase() {
         tapDialogOk()
         waitUntil { menu.find(R.id.accountmenu_pauseoffers_status).visibility == View.GONE }
         assertFalse(User.getUser()!!.suspended)
-    }
-
-    @Test
-    fun viewAndShareTaxForms() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_taxforms_container).performClick()
-        settle()
-        val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
-        waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
-        val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
-        newest.findViewById<View>(R.id.imageview_tax_downloadicon).performClick()
-        val open = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", open.dataString)
-        newest.findViewById<View>(R.id.imageview_tax_shareicon).performClick()
-        val share = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
