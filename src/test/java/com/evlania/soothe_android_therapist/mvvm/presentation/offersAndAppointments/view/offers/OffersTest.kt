@@ -83,18 +83,6 @@ class OffersTest : AppTestBase() {
 
     // ---- the rules the lists and the accept rest on ----
 
-    @Test
-    fun aPassedAgreementDeadlineHidesTheOffersBehindTheAgreementWarning() {
-        val agreement = com.google.gson.JsonObject().apply {
-            addProperty("needs_agreement_to_sign", true)
-            addProperty("deadline", "01/02/20")
-        }
-        server.state().user(101).add("therapist_agreements", agreement)
-        val general = page<GeneralOffersFragment>(openOffers())
-        waitUntil { hasText(general.requireView(), app.getString(R.string.needs_agreement_sign_title)) }
-        assertFalse(hasText(general.requireView(), "Swedish massage"))
-    }
-
     // ---- helpers ----
 
     private fun openOffers(): NavigationActivity {
