@@ -100,8 +100,6 @@ def dedupe_attrs(m):
 
 def filter_res(aar_dirs):
     """Copies each library's res into target/libres/NAME, readable by aapt for API 29."""
-    known = set(re.findall(r"android:attr/(\w+)", subprocess.run(
-        ["aapt", "d", "resources", FW], capture_output=True, text=True).stdout))
     out_root = os.path.join(T, "libres")
     stamp = os.path.join(T, "libres.stamp")
     names = "\n".join(os.path.basename(a) for a in aar_dirs)
@@ -110,6 +108,8 @@ def filter_res(aar_dirs):
     result = [os.path.join(out_root, os.path.basename(a)) for a in kept]
     if os.path.exists(stamp) and open(stamp).read() == names:
         return result
+    known = set(re.findall(r"android:attr/(\w+)", subprocess.run(
+        ["aapt", "d", "resources", FW], capture_output=True, text=True).stdout))
     shutil.rmtree(out_root, ignore_errors=True)
     macros = {}
     for a in kept:
