@@ -45,6 +45,8 @@ class SootheApplication : Application() {
         setupGraph()
         BackgroundManager.get(this)
         createNotificationChannel()
+        // The layouts' SimpleDraweeViews (avatars, pictures) need Fresco set up before they inflate.
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
         Leanplum.setApplicationContext(this)
         FlutterHelper.getInstance().initializeFlutterEngine(this)
     }
