@@ -328,7 +328,8 @@ object Raldatro {
         Log.d(TAG, "registerPushToken")
         Storage.savePushToken(context.applicationContext, deviceToken)
 
-        analyticsService.track(
+        // The token usually arrives before the chat is started; analytics exist only after.
+        if (initialized) analyticsService.track(
             context,
             SnowPlowApiCallEvent(AnalyticsEventEnum.RegisterToken),
             getAnalyticsContext(context),
@@ -430,7 +431,7 @@ object Raldatro {
      * @param config a [NotificationConfig] instance
      */
     fun setPushNotificationConfig(context: Context, config: NotificationConfig) {
-        analyticsService.track(
+        if (initialized) analyticsService.track(
             context,
             SnowPlowApiCallEvent(AnalyticsEventEnum.SetPushNotificationConfig),
             getAnalyticsContext(context),

@@ -37,6 +37,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -182,7 +184,10 @@ class NavigationActivityTest : AppTestBase() {
     fun invalidSessionShowsTheDialogThenTheLoginScreen() {
         val main = signIn()
         // The session ends on the server (signed out elsewhere); the next call answers 401.
-        server.state().closeSession(User.getUser()!!.sessionToken)
+        val signOut = URL(server.baseUrl() + "api/sessions.json?session_token=" + User.getUser()!!.sessionToken)
+            .openConnection() as HttpURLConnection
+        signOut.requestMethod = "DELETE"
+        assertEquals(200, signOut.responseCode)
         openDrawerAndTap(main, R.id.linearlayout_navigationactivity_accountmenu)
         waitUntil { main.mSessionInvalidDialog.isShowing }
         assertEquals(main.getString(R.string.session_invalid_message),
