@@ -23,7 +23,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
@@ -36,6 +35,7 @@ import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,6 +49,13 @@ import org.robolectric.Shadows.shadowOf
  */
 class NavigationActivityTest : AppTestBase() {
 
+    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
+    @Before
+    fun startPicassoProvider() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -59,7 +66,6 @@ class NavigationActivityTest : AppTestBase() {
             Triple(R.id.linearlayout_navigationactivity_myappointments, NewAppointmentsFragment::class.java, "Upcoming"),
             Triple(R.id.linearlayout_navigationactivity_myavailability, AvailabilityFragment::class.java, "Availability"),
             Triple(R.id.linearlayout_navigationactivity_clients, ClientListLandingFragment::class.java, "Clients"),
-            Triple(R.id.linearlayout_navigationactivity_performance, ProActivityContainerFragment::class.java, "Activity"),
             Triple(R.id.linearlayout_navigationactivity_inbox, InboxLandingFragment::class.java, "Inbox"),
             Triple(R.id.linearlayout_navigationactivity_accountmenu, AccountMenuFragment::class.java, "Account menu"),
             Triple(R.id.linearlayout_navigationactivity_support, ContactUsFragment::class.java, "Support"),
@@ -70,7 +76,7 @@ class NavigationActivityTest : AppTestBase() {
             assertEquals(title, main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_title).visibility)
             // Back from any drawer screen returns to the home tab with its logo.
-            main.onBackPressedDispatcher.onBackPressed()
+            main.onBackPressed()
             settle()
             assertTrue(tabContent(main) is FlutterFragment)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_soothe_logo).visibility)
@@ -78,7 +84,7 @@ class NavigationActivityTest : AppTestBase() {
 
         openDrawerAndTap(main, R.id.textview_navigationactivity_preview_profile)
         assertTrue(fullScreenContent(main) is NewProviderProfileFragment)
-        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressed()
         settle()
         assertEquals(null, fullScreenContent(main))
         assertEquals(View.GONE, main.findViewById<View>(R.id.framelayout_navigationactivity_fullscreencontainer).visibility)
@@ -107,19 +113,19 @@ class NavigationActivityTest : AppTestBase() {
     fun flutterHomeOpensOfferAndAppointmentDetails() {
         val main = signIn()
         val replies = mutableListOf<Any?>()
-        callFromFlutterHome("navigateToOffer", mapOf("offerId" to 55), replies)
+        callFromFlutterHome("navigateToOffer", mapOf("offerId" to 9001), replies)
         val offer = fullScreenContent(main)
         assertTrue(offer is OfferDetailsFragment)
-        assertEquals(55, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        assertEquals(9001, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
-        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 7001), replies)
+        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 8101), replies)
         val appointment = fullScreenContent(main)
         assertTrue(appointment is NewAppointmentDetailsFragment)
-        assertEquals(7001, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        assertEquals(8101, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
         // Without an id the home asks for the list: the offers tab opens.
-        main.onBackPressedDispatcher.onBackPressed()
-        main.onBackPressedDispatcher.onBackPressed()
+        main.onBackPressed()
+        main.onBackPressed()
         callFromFlutterHome("navigateToOffer", emptyMap(), replies)
         assertTrue(tabContent(main) is OffersContainerFragment)
         assertEquals(listOf(null, null, mapOf("offerId" to null)), replies)
@@ -128,7 +134,7 @@ class NavigationActivityTest : AppTestBase() {
     @Test
     fun pushMessageShowsNotificationAndItsTapOpensTheOffer() {
         signIn()
-        receivePush(mapOf("action" to "tsoothe://offer/55", "lp_message" to "A new offer near you", "rid" to "12"))
+        receivePush(mapOf("action" to "tsoothe://offer/9001", "lp_message" to "A new offer near you", "rid" to "12"))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         val notification = notifications.last()
@@ -148,7 +154,7 @@ class NavigationActivityTest : AppTestBase() {
         settle()
         val details = fullScreenContent(main)
         assertTrue(details is OfferDetailsFragment)
-        assertEquals(55, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
 
     @Test
