@@ -19,7 +19,6 @@ import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.soothe_android_therapist.utility.BackgroundManager
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import org.json.JSONObject
 
@@ -49,8 +48,6 @@ class SootheApplication : Application() {
         // The layouts' SimpleDraweeViews (avatars, pictures) need Fresco set up before they inflate.
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
         Leanplum.setApplicationContext(this)
-        // The screens draw images through Fresco's SimpleDraweeView, which needs it started.
-        Fresco.initialize(this)
         FlutterHelper.getInstance().initializeFlutterEngine(this)
     }
 
