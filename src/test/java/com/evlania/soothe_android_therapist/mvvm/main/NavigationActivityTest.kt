@@ -23,7 +23,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
@@ -36,7 +35,10 @@ import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -47,7 +49,51 @@ import org.robolectric.Shadows.shadowOf
  */
 class NavigationActivityTest : AppTestBase() {
 
+    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
+    @Before
+    fun startPicassoProvider() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
     // ---- the jobs ----
+
+    @Test
+    fun drawerItemsOpenTheirScreensWithTitleAndBack() {
+        val main = signIn()
+        val screens = listOf(
+            Triple(R.id.linearlayout_navigationactivity_offers, OffersContainerFragment::class.java, "Offers"),
+            Triple(R.id.linearlayout_navigationactivity_myappointments, NewAppointmentsFragment::class.java, "Upcoming"),
+            Triple(R.id.linearlayout_navigationactivity_myavailability, AvailabilityFragment::class.java, "Availability"),
+            Triple(R.id.linearlayout_navigationactivity_clients, ClientListLandingFragment::class.java, "Clients"),
+            Triple(R.id.linearlayout_navigationactivity_inbox, InboxLandingFragment::class.java, "Inbox"),
+            Triple(R.id.linearlayout_navigationactivity_accountmenu, AccountMenuFragment::class.java, "Account menu"),
+            Triple(R.id.linearlayout_navigationactivity_support, ContactUsFragment::class.java, "Support"),
+        )
+        for ((item, screen, title) in screens) {
+            openDrawerAndTap(main, item)
+            assertEquals(screen, tabContent(main)?.javaClass)
+            assertEquals(title, main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_title).visibility)
+            // Back from any drawer screen returns to the home tab with its logo.
+            main.onBackPressed()
+            settle()
+            assertTrue(tabContent(main) is FlutterFragment)
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_soothe_logo).visibility)
+        }
+
+        openDrawerAndTap(main, R.id.textview_navigationactivity_preview_profile)
+        assertTrue(fullScreenContent(main) is NewProviderProfileFragment)
+        main.onBackPressed()
+        settle()
+        assertEquals(null, fullScreenContent(main))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.framelayout_navigationactivity_fullscreencontainer).visibility)
+
+        openDrawerAndTap(main, R.id.linearlayout_navigationactivity_helpcenter)
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(main.getString(R.string.main_help_center_url), browser.dataString)
+    }
 
     @Test
     fun bottomTabsSwitchScreens() {
@@ -61,6 +107,54 @@ class NavigationActivityTest : AppTestBase() {
         assertTrue(tabContent(main) is AvailabilityFragment)
         tapBottomTab(main, "Home")
         assertTrue(tabContent(main) is FlutterFragment)
+    }
+
+    @Test
+    fun flutterHomeOpensOfferAndAppointmentDetails() {
+        val main = signIn()
+        val replies = mutableListOf<Any?>()
+        callFromFlutterHome("navigateToOffer", mapOf("offerId" to 9001), replies)
+        val offer = fullScreenContent(main)
+        assertTrue(offer is OfferDetailsFragment)
+        assertEquals(9001, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+
+        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 8101), replies)
+        val appointment = fullScreenContent(main)
+        assertTrue(appointment is NewAppointmentDetailsFragment)
+        assertEquals(8101, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+
+        // Without an id the home asks for the list: the offers tab opens.
+        main.onBackPressed()
+        main.onBackPressed()
+        callFromFlutterHome("navigateToOffer", emptyMap(), replies)
+        assertTrue(tabContent(main) is OffersContainerFragment)
+        assertEquals(listOf(null, null, mapOf("offerId" to null)), replies)
+    }
+
+    @Test
+    fun pushMessageShowsNotificationAndItsTapOpensTheOffer() {
+        signIn()
+        receivePush(mapOf("action" to "tsoothe://offer/9001", "lp_message" to "A new offer near you", "rid" to "12"))
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val notification = notifications.last()
+        assertEquals("soothe_channel_id", notification.channelId)
+        // Every push answers the server's location request, with its request id.
+        assertEquals(12, NavRoutes.locationRequests(server).last().get("rid").asInt)
+
+        // The tap starts SplashActivity with the action; it opens the main screen on the offer.
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        settle(3000)
+        assertTrue(splash.isFinishing)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val withOffer = started.last { it.hasExtra(Appointment.APPOINTMENT_ID) }
+        assertEquals("OFFER", withOffer.getStringExtra(Appointment.APPOINTMENT_ENUM_TYPE))
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, withOffer).setup().get()
+        settle()
+        val details = fullScreenContent(main)
+        assertTrue(details is OfferDetailsFragment)
+        assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
 
     @Test
@@ -96,13 +190,23 @@ class NavigationActivityTest : AppTestBase() {
     fun invalidSessionShowsTheDialogThenTheLoginScreen() {
         val main = signIn()
         // The session ends on the server (signed out elsewhere); the next call answers 401.
-        server.state().closeSession(User.getUser()!!.sessionToken)
+        val signOut = URL(server.baseUrl() + "api/sessions.json?session_token=" + User.getUser()!!.sessionToken)
+            .openConnection() as HttpURLConnection
+        signOut.requestMethod = "DELETE"
+        assertEquals(200, signOut.responseCode)
         openDrawerAndTap(main, R.id.linearlayout_navigationactivity_accountmenu)
         waitUntil { main.mSessionInvalidDialog.isShowing }
         assertEquals(main.getString(R.string.session_invalid_message),
             main.mSessionInvalidDialog.findViewById<TextView>(R.id.alertDescription).text.toString())
         main.mSessionInvalidDialog.findViewById<View>(R.id.alertOkButton).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun newPushTokenIsStoredUnderTheKeyTheAppReads() {
+        val receiver = Robolectric.setupService(IntentReceiver::class.java)
+        receiver.onNewToken("push-token-123")
+        assertEquals("push-token-123", SootheApplication.getString("GCM_TOKEN_KEY"))
     }
 
     // ---- helpers ----

@@ -44,6 +44,22 @@ class OffersTest : AppTestBase() {
     // ---- the jobs ----
 
     @Test
+    fun generalOffersListForYouAndOtherOffersAndOpensOne() {
+        val main = openOffers()
+        val general = page<GeneralOffersFragment>(main)
+        waitUntil { hasText(general.requireView(), "Swedish massage") }
+        // For you (location_polygon) and other offers (radius); direct and partner offers are not here.
+        assertTrue(hasText(general.requireView(), "Prenatal massage"))
+        assertFalse(hasText(general.requireView(), "Sports massage"))
+        assertFalse(hasText(general.requireView(), "Chair massage event"))
+
+        tapCard(general.requireView(), "Swedish massage")
+        val details = fullScreen(main)
+        assertTrue(details is OfferDetailsFragment)
+        assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+    }
+
+    @Test
     fun directRequestsListTheClientsRebookRequests() {
         val main = openOffers()
         val direct = page<DirectRequestsFragment>(main)
@@ -82,6 +98,18 @@ class OffersTest : AppTestBase() {
     }
 
     // ---- the rules the lists and the accept rest on ----
+
+    @Test
+    fun aPassedAgreementDeadlineHidesTheOffersBehindTheAgreementWarning() {
+        val agreement = com.google.gson.JsonObject().apply {
+            addProperty("needs_agreement_to_sign", true)
+            addProperty("deadline", "01/02/20")
+        }
+        server.state().user(101).add("therapist_agreements", agreement)
+        val general = page<GeneralOffersFragment>(openOffers())
+        waitUntil { hasText(general.requireView(), app.getString(R.string.needs_agreement_sign_title)) }
+        assertFalse(hasText(general.requireView(), "Swedish massage"))
+    }
 
     // ---- helpers ----
 
