@@ -17,6 +17,13 @@ import java.net.URL
 /** Taps and reads the profile area's tests share: the account menu, full-screen pages, rows, the server's state. */
 abstract class ProfileAreaTestBase : AppTestBase() {
 
+    /** Pictures, reviews and modalities load their images through Picasso, whose provider the manifest declares. */
+    @org.junit.Before
+    fun startPicassoProvider() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
     protected fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
@@ -25,7 +32,7 @@ abstract class ProfileAreaTestBase : AppTestBase() {
         waitUntil {
             menu = main.mainNavContainerFragment?.childFragmentManager
                 ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
-            menu?.view != null
+            menu?.mSetting != null
         }
         return menu!!
     }
