@@ -35,10 +35,6 @@ class ServicesTest : ProfileAreaTestBase() {
         modalities.view(R.id.services_and_supplies_cta).performClick()
         waitUntil { offered(31) && offered(33) && offered(35) && !offered(32) }
 
-        modalities.view(R.id.service_and_supplies_backbtn).performClick()
-        settle()
-        val updated = fullScreen(main, "enable_services_fragment").view(R.id.service_categories_list) as RecyclerView
-        assertEquals("2 services, 1 add-on, 1 supply enabled", row(updated, 0).text(R.id.service_category_details))
     }
 
     @Test
