@@ -9,7 +9,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.provider.Settings
 import com.amplitude.api.Amplitude
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.leanplum.Leanplum
 import com.evlania.soothe_android_therapist.dependencyinjection.DaggerSootheComponent
@@ -45,8 +44,6 @@ class SootheApplication : Application() {
         ApiConfig.init(this)
         setupGraph()
         BackgroundManager.get(this)
-        // The profile, reviews and compliments show their pictures in Fresco's SimpleDraweeView.
-        Fresco.initialize(this)
         createNotificationChannel()
         Leanplum.setApplicationContext(this)
         FlutterHelper.getInstance().initializeFlutterEngine(this)

@@ -1,0 +1,40 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.tutorials
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.ProfileAreaTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Browsing and completing tutorials, from the launcher, the login and the account menu against the
+ * stub server.
+ */
+class TutorialsTest : ProfileAreaTestBase() {
+
+    @Test
+    fun completingATutorialDropsTheBadgeCount() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        assertEquals("2", menu.text(R.id.accountmenu_tutorials_badge))
+        menu.view(R.id.accountmenu_tutorials_container).performClick()
+        val landing = fullScreen(main, "tutorial_landing_fragment")
+        val incomplete = landing.view(R.id.recyclerview_tutorials_incomplete_list) as RecyclerView
+        assertEquals(2, incomplete.adapter!!.itemCount)
+        assertEquals(1, (landing.view(R.id.recyclerview_tutorials_completed_list) as RecyclerView).adapter!!.itemCount)
+
+        row(incomplete, 0).findViewById<View>(R.id.constraintlayuot_tutorials_open_tutorial_container).performClick()
+        val slides = fullScreen(main, "tutorial_slides_fragment")
+        // Next goes through the slides; on the last one it completes the tutorial.
+        repeat(10) {
+            if (slides.isAdded) slides.view(R.id.textview_profile_tutorial_next_slide).performClick()
+            settle()
+        }
+        waitUntil { User.getUser()!!.completedTutorials!!.size == 2 }
+        assertEquals("1", menu.text(R.id.accountmenu_tutorials_badge))
+        assertTrue(serverGet("api/therapists/101").getAsJsonArray("completed_tutorials").size() == 2)
+    }
+}
