@@ -170,7 +170,12 @@ public final class StubApiServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         int status;
         Object body;
-        String[] path = split(exchange.getRequestURI().getRawPath());
+        java.net.URI uri = exchange.getRequestURI();
+        // A host joined to a path that starts with "/" ("//api/...", as the OkHttp helpers send)
+        // reads as an authority "api": it is part of the path.
+        String rawPath = uri.getScheme() == null && uri.getRawAuthority() != null
+                ? "/" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
+        String[] path = split(rawPath);
         String method = exchange.getRequestMethod().toUpperCase();
         Route found = null;
         Map<String, String> params = null;
