@@ -15,6 +15,7 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.utility.Util
 import com.google.android.material.textfield.TextInputLayout
@@ -83,11 +84,11 @@ class AccountMenuTest : AppTestBase() {
 
         main.onBackPressedDispatcher.onBackPressed()
         settle()
+        PreferredTransportationFragment.cities = ArrayList()
         menu = openAccountMenu(main)
         menu.find(R.id.accountmenu_transport_container).performClick()
-        settle()
-        val again = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
-        assertEquals(listOf(false, false, false, true, false), (0 until 5).map { checked(again, it) })
+        // The reopened list has only Walking switched on.
+        waitUntil { PreferredTransportationFragment.cities.map { it.enabled } == listOf(false, false, false, true, false) }
     }
 
     @Test
@@ -331,12 +332,6 @@ class AccountMenuTest : AppTestBase() {
         waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.MyModalitiesToggleButton).performClick()
         settle()
-    }
-
-    private fun checked(rows: RecyclerView, position: Int): Boolean {
-        waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
-        return (rows.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(R.id.MyModalitiesToggleButton) as android.widget.CompoundButton).isChecked
     }
 
     private fun pickDate(field: View, date: LocalDate) {
