@@ -15,6 +15,7 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.utility.Util
 import com.google.android.material.textfield.TextInputLayout
@@ -69,6 +70,28 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
+    fun chooseTransportationAndItReadsBack() {
+        val main = signIn()
+        var menu = openAccountMenu(main)
+        menu.find(R.id.accountmenu_transport_container).performClick()
+        settle()
+        val rows = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
+        toggle(rows, 0) // Car, the stored method, off
+        toggle(rows, 3) // Walking on
+        menu.find(R.id.textview_preferredtransportation_savebutton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.message_transportationsuccessfullyupdated)) }
+        assertEquals("Walking", setting("preferred_transportation_methods", "preferred_transportation"))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        PreferredTransportationFragment.cities = ArrayList()
+        menu = openAccountMenu(main)
+        menu.find(R.id.accountmenu_transport_container).performClick()
+        // The reopened list has only Walking switched on.
+        waitUntil { PreferredTransportationFragment.cities.map { it.enabled } == listOf(false, false, false, true, false) }
+    }
+
+    @Test
     fun editMailingAddressKeepsStateAndPostalCodeApart() {
         val main = signIn()
         val menu = openAccountMenu(main)
@@ -119,6 +142,27 @@ class AccountMenuTest : AppTestBase() {
         tapDialogOk()
         waitUntil { menu.find(R.id.accountmenu_pauseoffers_status).visibility == View.GONE }
         assertFalse(User.getUser()!!.suspended)
+    }
+
+    @Test
+    fun viewAndShareTaxForms() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.find(R.id.accountmenu_taxforms_container).performClick()
+        settle()
+        val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
+        waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
+        val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
+        newest.findViewById<View>(R.id.imageview_tax_downloadicon).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", open.dataString)
+        newest.findViewById<View>(R.id.imageview_tax_shareicon).performClick()
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -288,12 +332,6 @@ class AccountMenuTest : AppTestBase() {
         waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.MyModalitiesToggleButton).performClick()
         settle()
-    }
-
-    private fun checked(rows: RecyclerView, position: Int): Boolean {
-        waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
-        return (rows.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(R.id.MyModalitiesToggleButton) as android.widget.CompoundButton).isChecked
     }
 
     private fun pickDate(field: View, date: LocalDate) {
