@@ -1,0 +1,67 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.profileBio
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.ProfileAreaTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Generating a bio, from the launcher, the login and the account menu against the stub server:
+ * specialties, interests and tones are chosen, the server composes the bios, one is picked,
+ * adjusted and submitted.
+ */
+class GeneratedBioTest : ProfileAreaTestBase() {
+
+    @Test
+    fun generatePickAdjustAndSubmitABio() {
+        val main = signIn()
+        openAccountMenu(main).view(R.id.accountmenu_bio_container).performClick()
+        fullScreen(main, "onboarding_profile_bio_fragment").view(R.id.onboarding_profile_bio_trynow).performClick()
+        val steps = fullScreen(main, "profile_bio_container_fragment")
+        val next = steps.view(R.id.provider_bio_nextbtn)
+
+        // Step 1: start year and training place of each of the therapist's specialties.
+        var list: RecyclerView? = null
+        waitUntil { list = steps.requireView().findViewById(R.id.profile_bio_specialty_info_list); (list?.adapter?.itemCount ?: 0) == 2 }
+        for (i in 0 until 2) {
+            row(list!!, i).findViewById<View>(R.id.profile_bio_specialty_year_selector).performClick()
+            settle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.year_selector_cta).performClick()
+            row(list!!, i).findViewById<TextView>(R.id.profile_bio_specialty_place_selector).text = "City Massage School"
+        }
+        next.performClick()
+        settle()
+
+        // Step 2: four interests.
+        waitUntil { list = steps.requireView().findViewById(R.id.profile_bio_interests_main_list); (list?.adapter?.itemCount ?: 0) > 0 }
+        val interests = row(list!!, 0).findViewById<RecyclerView>(R.id.specialty_interests_list)
+        for (i in 0 until 4) row(interests, i).findViewById<View>(R.id.speciality_interest_container).performClick()
+        settle()
+        next.performClick()
+        settle()
+
+        // Step 3: two tones, then the server composes the bios.
+        waitUntil { list = steps.requireView().findViewById(R.id.profile_speciality_tones_list); (list?.adapter?.itemCount ?: 0) == 4 }
+        row(list!!, 0).findViewById<View>(R.id.profile_speciality_tone_checkbox).performClick()
+        row(list!!, 1).findViewById<View>(R.id.profile_speciality_tone_checkbox).performClick()
+        settle()
+        next.performClick()
+        waitUntil { steps.requireView().findViewById<View>(R.id.generated_bios_viewpager) != null }
+        assertEquals("Select 1 & edit", (next as TextView).text.toString())
+
+        // Pick the first bio, adjust it and submit it for review.
+        next.performClick()
+        var editor: TextView? = null
+        waitUntil { editor = steps.requireView().findViewById(R.id.profile_bio_edit_content); editor != null }
+        assertTrue(editor!!.text.toString().startsWith("Hi, I'm Maria, trained at City Massage School"))
+        editor!!.text = editor!!.text.toString() + " Book a session!"
+        next.performClick()
+        waitUntil { serverGet("api/therapists/101/pro_bio").getAsJsonObject("therapist_info").get("status").asString == "pending" }
+        assertTrue(serverGet("api/therapists/101/pro_bio").getAsJsonObject("therapist_info").get("bio").asString.endsWith("Book a session!"))
+    }
+}
