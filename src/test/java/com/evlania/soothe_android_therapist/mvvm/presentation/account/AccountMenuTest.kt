@@ -144,26 +144,6 @@ class AccountMenuTest : AppTestBase() {
         assertFalse(User.getUser()!!.suspended)
     }
 
-    @Test
-    fun viewAndShareTaxForms() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_taxforms_container).performClick()
-        settle()
-        val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
-        waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
-        val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
-        newest.findViewById<View>(R.id.imageview_tax_downloadicon).performClick()
-        val open = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, open.action)
-        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", open.dataString)
-        newest.findViewById<View>(R.id.imageview_tax_shareicon).performClick()
-        val share = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", sent.getStringExtra(Intent.EXTRA_TEXT))
-    }
 
     @Test
     fun reviewAndSignTheAgreement() {

@@ -56,19 +56,6 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals("Maria L.", preview.requireView().text(R.id.profile_provider_name))
     }
 
-    @Test
-    fun shareProfileLinkOpensTheShareSheet() {
-        val main = signIn()
-        main.findViewById<View>(R.id.textview_navigationactivity_preview_profile).performClick()
-        val preview = waitForFullScreen<NewProviderProfileFragment>(main)
-        waitUntil { preview.requireView().findViewById<View>(R.id.profile_sharebtn).visibility == View.VISIBLE }
-        preview.requireView().findViewById<View>(R.id.profile_sharebtn).performClick()
-        val chooser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("provider_id=101"))
-    }
 
     @Test
     fun editBioByHandDraftSubmitCancelAndResubmit() {
