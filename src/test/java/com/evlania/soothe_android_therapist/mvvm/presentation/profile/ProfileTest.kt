@@ -56,6 +56,20 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals("Maria L.", preview.requireView().text(R.id.profile_provider_name))
     }
 
+    @Test
+    fun shareProfileLinkOpensTheShareSheet() {
+        val main = signIn()
+        main.findViewById<View>(R.id.textview_navigationactivity_preview_profile).performClick()
+        val preview = waitForFullScreen<NewProviderProfileFragment>(main)
+        // The button shows at once; its tap is set once the profile is read from the server.
+        waitUntil { preview.requireView().text(R.id.profile_provider_name) == "Maria L." }
+        preview.requireView().findViewById<View>(R.id.profile_sharebtn).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("provider_id=101"))
+    }
 
     @Test
     fun editBioByHandDraftSubmitCancelAndResubmit() {

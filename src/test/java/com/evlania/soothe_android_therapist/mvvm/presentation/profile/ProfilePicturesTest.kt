@@ -1,0 +1,65 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.profile
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.model.User
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Setting the profile pictures, from the launcher, the login and the account menu against the stub
+ * server: a preset picture, and a picture uploaded to the URL the server hands out.
+ */
+class ProfilePicturesTest : ProfileAreaTestBase() {
+
+    @Test
+    fun presetPictureBecomesThePublicPictureAndShowsInTheDrawer() {
+        val main = signIn()
+        val grid = openPictureChoice(main)
+        // Gallery, camera, private, the app's logo, then the server's presets.
+        pick(grid, 4)
+        fullScreen(main, "provider_container_fragment").view(R.id.providerprivacy_savebtn).performClick()
+        // Outside edit mode the flow goes on to the bio.
+        fullScreen(main, "profile_preview_bio_fragment")
+        val preset = "https://avatars.example.com/preset/leaf.png"
+        assertEquals(preset, serverGet("api/therapists/101").get("avatar_url").asString)
+        assertEquals(preset, User.getUser()!!.avatarUrl)
+        main.updateAvatarPicture()
+    }
+
+    @Test
+    fun pictureIsUploadedToTheServersUrlThenSet() {
+        val main = signIn()
+        val grid = openPictureChoice(main)
+        waitUntil { (row(grid, 3).findViewById<ImageView>(R.id.imageview_preset_avatars).drawable) is BitmapDrawable }
+        pick(grid, 3)
+        fullScreen(main, "provider_container_fragment").view(R.id.providerprivacy_savebtn).performClick()
+        fullScreen(main, "profile_preview_bio_fragment")
+        val url = serverGet("api/therapists/101").get("avatar_url").asString
+        assertTrue(url, url.startsWith(server.baseUrl() + "uploads/avatars/101-"))
+        val avatars = serverGet("api/users/v1/avatar").getAsJsonArray("uploaded_avatars")
+        assertEquals("public", avatars[0].asJsonObject.get("avatar_type").asString)
+        assertEquals(url, User.getUser()!!.avatarUrl)
+    }
+
+    /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
+    private fun openPictureChoice(main: NavigationActivity): RecyclerView {
+        openAccountMenu(main).view(R.id.accountmenu_profileimage_container).performClick()
+        fullScreen(main, "provider_intro_fragment").view(R.id.action_provider_privacy_setup_now).performClick()
+        settle(600)
+        val landing = fullScreen(main, "provider_container_fragment")
+        val grid = landing.view(R.id.providerprivacy_picture_selections) as RecyclerView
+        waitUntil { (grid.adapter?.itemCount ?: 0) == 7 }
+        return grid
+    }
+
+    private fun pick(grid: RecyclerView, position: Int) {
+        row(grid, position).findViewById<View>(R.id.imageview_preset_avatars).performClick()
+        settle()
+    }
+}
