@@ -15,6 +15,8 @@ class ForgotPassword(
          */
         var message: String = ""
         var errors: String = ""
+
+        fun getItemFromResponse(successful: Boolean) = ForgotPassword(successful)
     }
     fun getToast(): String =
         SootheApplication.getContext().getString(R.string.message_forgotpasswordmessage)

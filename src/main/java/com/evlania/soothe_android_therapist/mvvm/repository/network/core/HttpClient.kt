@@ -4,7 +4,9 @@ import com.google.gson.JsonParser
 import com.google.gson.stream.JsonReader
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.interfaces.CallbackInterface
 import com.evlania.soothe_android_therapist.interfaces.PhoneBridgeCallbackInterface
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.GeneralOffersCallback
 import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.CustomError
 import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.ErrorUtil
 import com.evlania.soothe_android_therapist.utility.ApiConfig
@@ -46,6 +48,26 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     }
 
     fun parseError(body: String): CustomError = parseMessage(body)
+
+    fun handleErrors(body: String, callback: CallbackInterface<*>?) {
+        val error = errorToShow(body)
+        ThreadUtils.utils.runOnMainThread { callback?.onOperationFail(error) }
+    }
+
+    fun handleErrors(body: String, callback: GeneralOffersCallback<*>?) {
+        val error = errorToShow(body)
+        ThreadUtils.utils.runOnMainThread { callback?.onOperationFail(error) }
+    }
+
+    // The message shown for a failed call: the server's, or the general error when it has none.
+    private fun errorToShow(body: String): CustomError {
+        val error = parseMessage(body)
+        return if (!error.errorMessage.isNullOrEmpty()) error else CustomError(
+            SootheApplication.getAppContext()!!.resources.getString(R.string.login_general_error),
+            null
+        )
+    }
+
 
     private fun parseMessage(body: String): CustomError {
         CLog.out.println("$TAG: Failure message $body")

@@ -29,7 +29,7 @@ class AWSAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(clien
     var s3GetParkingURI = "api/cart_products/%1\$s/parking_expenses/s3_params"
     var s3UploadParkingSuccessURI = "api/cart_products/%1\$s/parking_expenses/submit"
 
-    suspend fun getRMTS3Data(appointmentID: Int): Result<JsonObject, CustomError, Boolean> =
+    suspend fun getRMTS3Data(appointmentID: Int): Result<JsonObject?, CustomError, Boolean> =
         withContext(Dispatchers.IO) {
             postAPI(String.format(s3GetParamsURI, appointmentID), null, null)
         }
@@ -38,7 +38,7 @@ class AWSAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(clien
         appointmentID: Int,
         s3Key: String,
         s3URL: String
-    ): Result<JsonObject, CustomError, Boolean> {
+    ): Result<JsonObject?, CustomError, Boolean> {
         val jsonSignatureObject = JsonObject().apply {
             // The URL is the base and key joined by one slash, e.g. base "b" and key "k/1.png"
             // give "b/k/1.png".
@@ -53,7 +53,7 @@ class AWSAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(clien
         }
     }
 
-    suspend fun getParkingS3Data(appointmentID: Int): Result<JsonObject, CustomError, Boolean> =
+    suspend fun getParkingS3Data(appointmentID: Int): Result<JsonObject?, CustomError, Boolean> =
         withContext(Dispatchers.IO) {
             postAPI(String.format(s3GetParkingURI, appointmentID), null, null)
         }
@@ -65,7 +65,7 @@ class AWSAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(clien
         s3URL: String,
         merchantName: String,
         date: String
-    ): Result<JsonObject, CustomError, Boolean> {
+    ): Result<JsonObject?, CustomError, Boolean> {
         val jsonParkingObject = JsonObject().apply {
             addProperty("amount", amount)
             addProperty("image", "$s3URL/$s3Key")
@@ -85,7 +85,7 @@ class AWSAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(clien
         url: String,
         requestBody: RequestBody?,
         requestBodyString: String?
-    ): Result<JsonObject, CustomError, Boolean> {
+    ): Result<JsonObject?, CustomError, Boolean> {
         // The string copy of the body is used only for logging; the RequestBody is what gets sent.
         logInitRequest(GlobalConstants.NetworkConnectionType.POST, url, requestBodyString)
         val call: Call = mHttpClient.clientPost(url, requestBody)

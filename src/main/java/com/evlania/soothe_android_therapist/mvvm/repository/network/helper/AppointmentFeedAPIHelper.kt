@@ -73,7 +73,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
     suspend fun loadOffers(
         page: Int,
         rejectionReasonsInterface: RejectionReasonsInterface?
-    ): Result<List<Any>, CustomError, Boolean> {
+    ): Result<List<Any>?, CustomError, Boolean> {
         val specialRequestKeys = ArrayList<String>()
         specialRequestKeys.add("appointment_offers")
         val uri = String.format(offersURI, User.getCurrentUserId(), page)
@@ -83,7 +83,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
         return withContext(Dispatchers.IO) { loadMergedValuesWithCancellationReasons(uri) }
     }
 
-    private fun loadMergedValuesWithCancellationReasons(url: String?): Result<List<Any>, CustomError, Boolean> {
+    private fun loadMergedValuesWithCancellationReasons(url: String?): Result<List<Any>?, CustomError, Boolean> {
         if (url != null && url.isNotEmpty()) {
             logInitRequest(GlobalConstants.NetworkConnectionType.GET, url, null)
             val call = mHttpClient.client(url)
@@ -141,7 +141,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
      * @param page     Current page number
      */
 
-    suspend fun loadPast(page: Int): Result<List<Any>, CustomError, Boolean> {
+    suspend fun loadPast(page: Int): Result<List<Any>?, CustomError, Boolean> {
         val uri = String.format(pastURI, User.getCurrentUserId(), page)
         return withContext(Dispatchers.IO) { loadAppointments(uri,DefaultAppointment.PastDeSerializer()) }
     }
@@ -149,14 +149,14 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
     /**
      * @param page     Current page number
      */
-    suspend fun loadUpcoming(page: Int): Result<List<Any>, CustomError, Boolean> {
+    suspend fun loadUpcoming(page: Int): Result<List<Any>?, CustomError, Boolean> {
         // This builds the same string upcomingURI would produce. For example, id "42" and page 3
         // give "api/therapists/42/upcoming_appointments?page=3".
         val uri = "api/therapists/" + User.getCurrentUserId() + "/upcoming_appointments?page=" + page
         return withContext(Dispatchers.IO) { loadAppointments(uri,DefaultAppointment.UpcomingDeSerializer()) }
     }
 
-    private fun loadAppointments(uri: String,jsonDeserializer: JsonDeserializer<DefaultAppointment>): Result<List<Any>, CustomError, Boolean> {
+    private fun loadAppointments(uri: String,jsonDeserializer: JsonDeserializer<DefaultAppointment>): Result<List<Any>?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
         if (uri.length > 0) {
             val call = mHttpClient.client(uri)

@@ -22,7 +22,7 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
 
     suspend fun logout(): Result<User?, CustomError?, Boolean> {
         // This requires a signed-in user and throws if currentUser is null.
-        val currentUser: User = User.currentUser!!
+        val currentUser: User = User.getUser()!!
         val path =
             "$authenticatePOST?session_token=${currentUser.sessionToken}&native_push_notification_token=${
                 SootheApplication.Companion.getString(
@@ -152,7 +152,7 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
                     // Gson returns null for an empty body, so a 2xx with no content falls through
                     // to the parseError result below.
                     if (supportedGroups != null) {
-                        User.currentUser = supportedGroups
+                        User.saveCurrentUser(supportedGroups)
                         // Only therapist accounts store their id, rating and avatar URL in
                         // preferences.
                         if (supportedGroups.therapist) {
@@ -166,7 +166,7 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
                             )
                             SootheApplication.Companion.putValue(
                                 "SootheTherapistAvatarUrl",
-                                supportedGroups.avatar_url
+                                supportedGroups.avatarUrl
                             )
                         }
 

@@ -43,12 +43,12 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
      * Used only by the DELETE path. It is invoked on the main thread, and nothing is delivered
      * while it is null.
      */
-    private var mGeneralOffersCallback: GeneralOffersCallback<LinkedHashMap<String, Availability>>? = null
+    private var mGeneralOffersCallback: GeneralOffersCallback<LinkedHashMap<String, Availability>?>? = null
 
     /**
      * Fetches the current user's availabilities; on success the result holds a {@link LinkedHashMap} of Days(String) to {@link Availability}
      */
-    suspend fun getAvailabilities(): Result<LinkedHashMap<String,Availability>, CustomError, Boolean> {
+    suspend fun getAvailabilities(): Result<LinkedHashMap<String,Availability>?, CustomError, Boolean> {
         // The current user id fills the %1$s placeholder, so each call targets that user's
         // availabilities.
         val uri = String.format(availabilityURI, User.getCurrentUserId())
@@ -63,7 +63,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
      *
      * @param availabilities
      */
-    suspend fun postAvailabilities(availabilities: ArrayList<Availability>?): Result<LinkedHashMap<String,Availability>, CustomError, Boolean> {
+    suspend fun postAvailabilities(availabilities: ArrayList<Availability>?): Result<LinkedHashMap<String,Availability>?, CustomError, Boolean> {
         val uri = String.format(availabilityURI, User.getCurrentUserId())
         val pDaysObj = JsonObject()
         val pObj = JsonObject()
@@ -78,7 +78,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
                     dayObj.addProperty(START_END_KEYS[0], a.getTimesFormattedForAPI(Availability.TIME_SECTION.START))
                     dayObj.addProperty(START_END_KEYS[1], a.getTimesFormattedForAPI(Availability.TIME_SECTION.END))
                 }
-                pDaysObj.add(a.getDayOfWeek(false), dayObj)
+                pDaysObj.add(a.getDayOfWeek(false, false), dayObj)
             }
         }
 
@@ -101,7 +101,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
      *
      * @param getURI
      */
-    private fun processAPI(getURI: String): Result<LinkedHashMap<String, Availability>, CustomError, Boolean> {
+    private fun processAPI(getURI: String): Result<LinkedHashMap<String, Availability>?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, getURI, null)
 
         val call: Call = mHttpClient.client(getURI)
@@ -225,7 +225,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
                 CLog.out.println("---------------------------------------------------")
                 FirebaseCrashlytics.getInstance().log("Exception caught: $e")
 
-                ThreadUtils.getUtils().runOnMainThread(Runnable {
+                ThreadUtils.utils.runOnMainThread(Runnable {
                     if (mGeneralOffersCallback != null) {
                         mGeneralOffersCallback?.onOperationFail(CustomError(e.message, null))
                     }
@@ -252,7 +252,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
                     if (jsonElement != null) {
                         val status = jsonElement.asJsonObject.get("status")
                         if (status.asString == "OK") {
-                            ThreadUtils.getUtils().runOnMainThread(Runnable {
+                            ThreadUtils.utils.runOnMainThread(Runnable {
                                 if (mGeneralOffersCallback != null) {
                                     mGeneralOffersCallback!!.onOperationComplete(null)
                                 }
@@ -277,7 +277,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
         postURI: String,
         params: RequestBody,
         jsonString: String
-    ): Result<LinkedHashMap<String, Availability>, CustomError, Boolean> {
+    ): Result<LinkedHashMap<String, Availability>?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.POST, postURI, jsonString)
 
         val call: Call = mHttpClient.clientPost(postURI, params)
@@ -396,7 +396,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
 
     private fun processErrorJson(jsonElement: JsonElement) {
         // May be called from the OkHttp thread, so the failure is posted to the main thread.
-        ThreadUtils.getUtils().runOnMainThread(Runnable {
+        ThreadUtils.utils.runOnMainThread(Runnable {
             if (mGeneralOffersCallback != null) {
                 mGeneralOffersCallback?.onOperationFail(ErrorUtil.parseError(jsonElement))
             }

@@ -54,7 +54,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
      */
     private val continuousAvailabilitiesParams = "date=%1s"
 
-    suspend fun getContinuousBooking(date: DateTime): Result<ContinuousAvailabilityBundle,CustomError,Boolean> {
+    suspend fun getContinuousBooking(date: DateTime): Result<ContinuousAvailabilityBundle?,CustomError,Boolean> {
         // The date is printed in the DateTime's own zone, so the same instant can give a different
         // day for callers in other zones.
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd")
@@ -74,7 +74,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
     }
 
     suspend fun updateICSettings(minLength:Int, maxLength:Int, advanceNotice:Int,
-                                 allowCouples:Boolean, bundlesID:List<Int>):Result<ContinuousAvailabilityBundle,CustomError,Boolean> {
+                                 allowCouples:Boolean, bundlesID:List<Int>):Result<ContinuousAvailabilityBundle?,CustomError,Boolean> {
         // This goes to the default settings endpoint with POST, not to a single bundle, so it does
         // not touch an existing bundle id.
         val uri = java.lang.String.format(updateDefaultSettingsURI, User.getCurrentUserId())
@@ -102,7 +102,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
         }
     }
 
-    suspend fun deleteICBlock(icblockId: Int): Result<ContinuousAvailabilityBundle, CustomError, Boolean> {
+    suspend fun deleteICBlock(icblockId: Int): Result<ContinuousAvailabilityBundle?, CustomError, Boolean> {
         //DELETE
         val uri: String = String.format(deleteContinuousBookingURI, User.getCurrentUserId(), icblockId)
         this.mCallback = this.mCallback
@@ -117,7 +117,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
         startTime: String?,
         endTime: String?,
         accept:Boolean
-    ):Result<ContinuousAvailabilityBundle,CustomError, Boolean> {
+    ):Result<ContinuousAvailabilityBundle?,CustomError, Boolean> {
         val locationBundlesActiveIDsJSONArray = JsonArray()
         // When icBlockSettings or its list is null, location_bundle_ids is sent as an empty array.
         icBlockSettings?.listOfLocationBundlesActiveIDs?.let {list ->
@@ -175,7 +175,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
      * Uses a date format for Date fields that the POST, PUT and DELETE paths do not set. Those
      * paths parse with a plain Gson().
      */
-    private fun getWebAPI(uri: String): Result<ContinuousAvailabilityBundle,CustomError,Boolean> {
+    private fun getWebAPI(uri: String): Result<ContinuousAvailabilityBundle?,CustomError,Boolean> {
 
         val connectionType = GlobalConstants.NetworkConnectionType.GET
         val reqParams: String? = null
@@ -233,7 +233,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
         }
     }
 
-    private fun postAPI(jsonString: String, uri: String): Result<ContinuousAvailabilityBundle,CustomError,Boolean> {
+    private fun postAPI(jsonString: String, uri: String): Result<ContinuousAvailabilityBundle?,CustomError,Boolean> {
         // Runs before the try, so a string that is not a JSON object throws to the caller instead
         // of becoming an error Result.
         val jsonObject: JsonObject = JsonParser().parse(jsonString).getAsJsonObject()
@@ -293,7 +293,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
         }
     }
 
-    private fun putAPI(jsonString: String, uri: String): Result<ContinuousAvailabilityBundle,CustomError, Boolean> {
+    private fun putAPI(jsonString: String, uri: String): Result<ContinuousAvailabilityBundle?,CustomError, Boolean> {
         // As in postAPI, a non-object string throws here, outside the error handling.
         val jsonObject: JsonObject = JsonParser().parse(jsonString).getAsJsonObject()
         val requestBody = jsonObject.toString().toRequestBody(HttpClient.JSON)
@@ -349,7 +349,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
      * A DELETE counts as successful only when the 2xx body maps to a bundle. An empty success body
      * is reported through parseError.
      */
-    private fun deleteAPI(uri: String): Result<ContinuousAvailabilityBundle,CustomError, Boolean> {
+    private fun deleteAPI(uri: String): Result<ContinuousAvailabilityBundle?,CustomError, Boolean> {
         val connectionType = GlobalConstants.NetworkConnectionType.DELETE
 
         logInitRequest(GlobalConstants.NetworkConnectionType.DELETE, uri, null)

@@ -36,7 +36,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
      * mCallback is shared by the single get, add, update and delete calls. Each call replaces it,
      * so a response that arrives after a newer call reaches the newer caller's callback.
      */
-    var mCallback: CallbackInterface<InstantConfirmation>? = null
+    var mCallback: CallbackInterface<InstantConfirmation?>? = null
     /**
      * This holds the callback for the list request only. A second list call before the first
      * answers replaces it.
@@ -67,7 +67,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
      * This fetches one record by id. The parsed item, with its neighborhood buckets, goes to the
      * callback.
      */
-    fun getInstantConfirmation(id: Int, callback: CallbackInterface<InstantConfirmation>?) {
+    fun getInstantConfirmation(id: Int, callback: CallbackInterface<InstantConfirmation?>?) {
         mCallback = callback
         // Positional format. For example, user 42 and id 7 give
         // "api/therapists/42/instant_availabilities_two/7".
@@ -79,7 +79,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
      * This creates a record from the item's start, end and active buckets. Success is reported
      * with a null item when a callback is set.
      */
-    fun addInstantConfirmation(instantConfirmation: InstantConfirmation, callback: CallbackInterface<InstantConfirmation>?) {
+    fun addInstantConfirmation(instantConfirmation: InstantConfirmation, callback: CallbackInterface<InstantConfirmation?>?) {
         mCallback = callback
         // For example, user 42 gives "api/therapists/42/instant_availabilities_two".
         val postUrl = String.format(instantConfirmationTwoPostURI, User.currentUserId)
@@ -88,14 +88,14 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         val neighborhoodBucketIds = JsonArray()
         // Only active buckets are sent. If none are active, an empty neighborhood_bucket_ids array
         // is still sent.
-        for (bucket in instantConfirmation.neighborhoodBuckets) {
+        for (bucket in instantConfirmation.neighborhoodBuckets!!) {
             if (bucket.active) {
                 neighborhoodBucketIds.add(bucket.id)
             }
         }
 
-        instantAvailability.addProperty("start_time", instantConfirmation.startFormattedForAPI)
-        instantAvailability.addProperty("end_time", instantConfirmation.finishFormattedForAPI)
+        instantAvailability.addProperty("start_time", instantConfirmation.getStartFormattedForAPI())
+        instantAvailability.addProperty("end_time", instantConfirmation.getFinishFormattedForAPI())
         instantAvailability.add("neighborhood_bucket_ids", neighborhoodBucketIds)
         val object2Send = JsonObject()
         // The server expects the fields wrapped in an instant_availability object.
@@ -111,7 +111,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
      * This replaces the times and buckets of an existing record, identified by
      * instantConfirmationID.
      */
-    fun updateInstantConfirmation(instantConfirmation: InstantConfirmation, callback: CallbackInterface<InstantConfirmation>?) {
+    fun updateInstantConfirmation(instantConfirmation: InstantConfirmation, callback: CallbackInterface<InstantConfirmation?>?) {
         mCallback = callback
         // The path takes the user id and the record's instantConfirmationID. For example, user 42
         // and id 7 give "api/therapists/42/instant_availabilities_two/7".
@@ -121,14 +121,14 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         val neighborhoodBucketIds = JsonArray()
         // The update body matches the add body. Only active bucket ids are sent, and the record is
         // chosen by the id in the path.
-        for (bucket in instantConfirmation.neighborhoodBuckets) {
+        for (bucket in instantConfirmation.neighborhoodBuckets!!) {
             if (bucket.active) {
                 neighborhoodBucketIds.add(bucket.id)
             }
         }
 
-        instantAvailability.addProperty("start_time", instantConfirmation.startFormattedForAPI)
-        instantAvailability.addProperty("end_time", instantConfirmation.finishFormattedForAPI)
+        instantAvailability.addProperty("start_time", instantConfirmation.getStartFormattedForAPI())
+        instantAvailability.addProperty("end_time", instantConfirmation.getFinishFormattedForAPI())
         instantAvailability.add("neighborhood_bucket_ids", neighborhoodBucketIds)
         val object2Send = JsonObject()
         object2Send.add("instant_availability", instantAvailability)
@@ -140,7 +140,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
     /**
      * This deletes one record by id. Success is reported with a null item.
      */
-    fun deleteInstantConfirmation(id: Int, callback: CallbackInterface<InstantConfirmation>?) {
+    fun deleteInstantConfirmation(id: Int, callback: CallbackInterface<InstantConfirmation?>?) {
         mCallback = callback
         val deleteUrl = String.format(instantConfirmationTwoDeleteURI, User.currentUserId, id)
         processAPIDelete(deleteUrl)

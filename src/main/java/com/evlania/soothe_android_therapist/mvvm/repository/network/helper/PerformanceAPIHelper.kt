@@ -38,7 +38,7 @@ class PerformanceAPIHelper @Inject constructor(
     suspend fun getPerformanceDataByDate(
         date: String, reviewPage: Int,
         earningsPage: Int
-    ): Result<Performance, CustomError, Boolean> {
+    ): Result<Performance?, CustomError, Boolean> {
         // Arguments fill the positional placeholders in order: user id, date, reviews page,
         // earnings page. For example, pages 1 and 3 give reviews_page=1&earnings_page=3.
         val uri = String.format(
@@ -57,7 +57,7 @@ class PerformanceAPIHelper @Inject constructor(
     suspend fun getAllPerformanceData(
         reviewPage: Int,
         earningsPage: Int
-    ): Result<Performance, CustomError, Boolean> {
+    ): Result<Performance?, CustomError, Boolean> {
         val uri = String.format(
             performanceDataURIAll,
             User.getCurrentUserId(),
@@ -73,7 +73,7 @@ class PerformanceAPIHelper @Inject constructor(
      * Never throws, because every exception becomes a failed Result. The third value is true only
      * when a 2xx body parsed into a Performance.
      */
-    private fun processGetAPI(uri: String): Result<Performance, CustomError, Boolean> {
+    private fun processGetAPI(uri: String): Result<Performance?, CustomError, Boolean> {
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
         val call = mHttpClient.client(uri)
         try {

@@ -26,7 +26,7 @@ class ReviewAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
      */
     var reviewURI = "api/cart_products/%1\$s/review"
 
-    suspend fun review(appointmentID: Int, body: String, star: Int): Result<AppointmentDetails, CustomError, Boolean> {
+    suspend fun review(appointmentID: Int, body: String, star: Int): Result<AppointmentDetails?, CustomError, Boolean> {
 
         val url = String.format(reviewURI, appointmentID)
 
@@ -50,7 +50,7 @@ class ReviewAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
                                    previousReview: String,
                                    star: Int,
                                    description: String?,
-                                   therapist_requested_block: Boolean): Result<AppointmentDetails, CustomError, Boolean> {
+                                   therapist_requested_block: Boolean): Result<AppointmentDetails?, CustomError, Boolean> {
 
         val url = String.format(reviewURI, appointmentID)
 
@@ -84,7 +84,7 @@ class ReviewAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
      * carrying the exception message, or the generic message when that is null. The success flag
      * is true only for a 2xx reply whose "result" is true.
      */
-    private fun processAPI(url: String, reqBody: RequestBody, jsonParams: String): Result<AppointmentDetails, CustomError, Boolean> {
+    private fun processAPI(url: String, reqBody: RequestBody, jsonParams: String): Result<AppointmentDetails?, CustomError, Boolean> {
 
         logInitRequest(GlobalConstants.NetworkConnectionType.POST, url, jsonParams)
 

@@ -55,10 +55,7 @@ class TherapistContactAPIHelper @Inject constructor(httpClient: HttpClient) : Ba
                     override fun run() {
                         if (mCallbackGET != null) {
                             mCallbackGET!!.onOperationFail(
-                                CustomError(
-                                    errMsg = e.message!!,
-                                    jsonResponse = null
-                                )
+                                CustomError(e.message!!, null)
                             )
                         }
                     }

@@ -99,7 +99,7 @@ class TherapistRegionAPIHelper
         CLog.out.println("---------------------------------------------------")
 
         // Now that we have all of the parmaters it is time to make the API call
-        mHttpClient.clientPost(uri, null).enqueue( object : Callback {
+        mHttpClient.clientPost(uri!!, null).enqueue( object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (POST): " + uri)
@@ -108,7 +108,7 @@ class TherapistRegionAPIHelper
                 CLog.out.println("---------------------------------------------------")
 
                 // Run the uses callback
-                ThreadUtils.getUtils().runOnMainThread(object : Runnable {
+                ThreadUtils.utils.runOnMainThread(object : Runnable {
                     override fun run() {
                         if (mCallback != null) {
                             mCallback!!.onOperationFail(CustomError(e.message, null))
@@ -138,7 +138,7 @@ class TherapistRegionAPIHelper
                     val result = JsonParser().parse(rawResponse)
 
                     // Run the uses callback
-                    ThreadUtils.getUtils().runOnMainThread(object : Runnable {
+                    ThreadUtils.utils.runOnMainThread(object : Runnable {
                         override fun run() {
                             callbackInterface?.onOperationComplete(result.toString())
                         }
@@ -176,7 +176,7 @@ class TherapistRegionAPIHelper
         CLog.out.println("---------------------------------------------------")
 
         // Run the uses callback
-        ThreadUtils.getUtils().runOnMainThread(object : Runnable {
+        ThreadUtils.utils.runOnMainThread(object : Runnable {
             override fun run() {
                 if (mCallback != null) {
                     mCallback!!.onOperationFail(CustomError(e.message, null))
@@ -213,7 +213,7 @@ class TherapistRegionAPIHelper
             )
 
             // Run the uses callback
-            ThreadUtils.getUtils().runOnMainThread(object: Runnable {
+            ThreadUtils.utils.runOnMainThread(object: Runnable {
                 override fun run() {
                     if (mCallBackList != null) {
                         mCallBackList!!.onOperationComplete(regions)
@@ -232,7 +232,7 @@ class TherapistRegionAPIHelper
         CLog.out.println("---------------------------------------------------")
 
         // Now that we have all of the parmaters it is time to make the API call
-        mHttpClient.clientPost(uri, params).enqueue( object : Callback {
+        mHttpClient.clientPost(uri!!, params).enqueue( object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (POST): " + uri)
@@ -241,7 +241,7 @@ class TherapistRegionAPIHelper
                 CLog.out.println("---------------------------------------------------")
 
                 // Run the uses callback
-                ThreadUtils.getUtils().runOnMainThread(object : Runnable {
+                ThreadUtils.utils.runOnMainThread(object : Runnable {
                     override fun run() {
                         if (mCallback != null) {
                             mCallback!!.onOperationFail(CustomError(e.message, null))
@@ -268,7 +268,7 @@ class TherapistRegionAPIHelper
 
                 } else {
                     // Run the uses callback
-                    ThreadUtils.getUtils().runOnMainThread(object : Runnable {
+                    ThreadUtils.utils.runOnMainThread(object : Runnable {
                         override fun run() {
                             // Success always passes null, because the reply body is only logged
                             // and never parsed into a region.

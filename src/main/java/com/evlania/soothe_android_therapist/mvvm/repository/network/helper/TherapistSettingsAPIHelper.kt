@@ -91,7 +91,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     //Get therapist settings
     suspend fun getTherapistSettings(
     )
-            : Result<Setting, CustomError, Boolean> {
+            : Result<Setting?, CustomError, Boolean> {
         // The user id is read when the call is made, before the thread switch. The request always
         // targets whoever is current at that moment.
         val uri = String.format(therapistSettingsURI, User.currentUserId)
@@ -104,7 +104,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     //Get therapist service categories
     suspend fun getTherapistServiceCagetories(
     )
-            : Result<Services, CustomError, Boolean> {
+            : Result<Services?, CustomError, Boolean> {
         val uri = String.format(therapistServiceCategoriesGet, User.currentUserId)
 
         return withContext(Dispatchers.IO) {
@@ -177,7 +177,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
         modalitiesIdList: ArrayList<Int>?,
         serviceModalityId: Int
     )
-            : Result<Boolean, CustomError, Boolean> {
+            : Result<Boolean?, CustomError, Boolean> {
         // Both ids go into the path. serviceModalityId is formatted with %2$s, so any Int works.
         val uri = String.format(
             therapistServiceModalitiesPost,
@@ -205,7 +205,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     }
 
     suspend fun saveTransportationPreferences(preferredTransportationMode: String?)
-            : Result<Boolean, CustomError, Boolean> {
+            : Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(therapistTransportationPost, User.currentUserId)
         val jsonParams = JsonObject()
         // A null mode is added as JsonNull and serialized as "preferred_transportation":null, so
@@ -220,7 +220,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun saveMailingAddressSettings(
         mailingAddress: Setting.MailingAddress?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(therapistMailingPost, User.currentUserId)
         val jsonObject = JsonObject()
         // Null address fields are written as JSON null. A null address sends
@@ -245,7 +245,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun saveTherapistPayoutInfoSettings(
         payoutInfoSettings: JsonObject?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(therapistPayoutInfoPost, User.currentUserId)
 
 
@@ -261,7 +261,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     suspend fun saveTherapistPayoutInfoVerificationDocument(
         file: File?,
         fileName: String?,
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(
             verificationDocuPost, User.currentUserId, fileName
         )
@@ -278,7 +278,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     suspend fun saveLicenseInfoWithImages(
         licenseData: LicenseData?,
         file: File?, fileName: String?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         // License, insurance and payout data all share one therapist URI and are sent with PUT.
         val uri = String.format(licenseAndInsuranceInfoPost, User.currentUserId)
 
@@ -295,7 +295,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun changePassword(
         changePasswordObject: JsonObject?,
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
 
         // The URI has no user id. A null object sends the literal body "null".
         val jsonParam =
@@ -309,7 +309,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun saveLicenseInfoWithoutImages(
         licenseData: LicenseData?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         // This is the same multipart PUT as the image variant, without the image part.
         val uri = String.format(licenseAndInsuranceInfoPost, User.currentUserId)
 
@@ -322,7 +322,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     suspend fun saveInsuranceInfoWithImages(
         liabilityInsurance: LiabilityInsurance?,
         file: File?, fileName: String?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(
             licenseAndInsuranceInfoPost, User.currentUserId
         )
@@ -340,7 +340,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun saveInsuranceInfoWithoutImages(
         liabilityInsurance: LiabilityInsurance?
-    ): Result<Boolean, CustomError, Boolean> {
+    ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(
             licenseAndInsuranceInfoPost, User.currentUserId
         )
@@ -356,7 +356,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
      * Dates are passed through as given. No format is checked here.
      */
     suspend fun saveVacationModeSettings(startDate: String?, endDate: String?)
-            : Result<Boolean, CustomError, Boolean> {
+            : Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(vacationModePost, User.currentUserId)
 
         val jsonObject = JsonObject()
@@ -376,7 +376,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
     suspend fun cancelVacationMode(
     )
-            : Result<Any, CustomError, Boolean> {
+            : Result<Any?, CustomError, Boolean> {
         val uri = String.format(vacationModePost, User.currentUserId)
         return withContext(Dispatchers.IO) {
             // A 2xx response yields a null data value with the success flag true.
@@ -385,7 +385,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     }
 
     suspend fun getPendingURL(pendingID: Int)
-            : Result<JsonObject, CustomError, Boolean> {
+            : Result<JsonObject?, CustomError, Boolean> {
         // The format is built before the thread switch. A format mismatch throws to the caller.
         val uri = String.format(evidentPendingGet, User.currentUserId, pendingID)
         return withContext(Dispatchers.IO) {
@@ -530,7 +530,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
         params: RequestBody,
         jsonParams: String
     )
-            : Result<Boolean, CustomError, Boolean> {
+            : Result<Boolean?, CustomError, Boolean> {
         logInitRequest(
             NetworkConnectionType.PUT,
             uri,
@@ -580,7 +580,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     }
 
     private fun processGetSettingsAPI(uri: String)
-            : Result<Setting, CustomError, Boolean> {
+            : Result<Setting?, CustomError, Boolean> {
 
         logInitRequest(
             NetworkConnectionType.GET,
@@ -643,7 +643,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     }
 
     private fun processGetServicesAPI(uri: String)
-            : Result<Services, CustomError, Boolean> {
+            : Result<Services?, CustomError, Boolean> {
 
         logInitRequest(
             NetworkConnectionType.GET,
@@ -705,7 +705,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
 
     private fun processGetJsonAPI(uri: String)
-            : Result<JsonObject, CustomError, Boolean> {
+            : Result<JsonObject?, CustomError, Boolean> {
 
         logInitRequest(
             NetworkConnectionType.GET,
@@ -842,7 +842,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
      * content is not returned.
      */
     private fun processPostAPI(uri: String, params: RequestBody, jsonParams: String)
-            : Result<Boolean, CustomError, Boolean> {
+            : Result<Boolean?, CustomError, Boolean> {
         logInitRequest(
             NetworkConnectionType.POST,
             uri,
@@ -898,7 +898,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
      * data slot is always null.
      */
     private fun processAPIDelete(uri: String)
-            : Result<Any, CustomError, Boolean> {
+            : Result<Any?, CustomError, Boolean> {
 
         logInitRequest(
             NetworkConnectionType.DELETE,

@@ -22,7 +22,7 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
 
     private val requestedLocationURI = "api/therapists/force_update"
 
-    suspend fun checkForUpdates(): Result<Boolean, CustomError, Boolean> {
+    suspend fun checkForUpdates(): Result<Boolean?, CustomError, Boolean> {
         // call.execute() blocks, so the request runs on the IO dispatcher rather than the caller's
         // thread.
         return withContext(Dispatchers.IO) {
@@ -30,7 +30,7 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
         }
     }
 
-    private fun processAPI(uri: String?): Result<Boolean, CustomError, Boolean> {
+    private fun processAPI(uri: String?): Result<Boolean?, CustomError, Boolean> {
 
         logInitRequest(GlobalConstants.NetworkConnectionType.GET, uri, null)
 

@@ -21,7 +21,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
      * Always sends opted_in_to_privacy_policy as true; only the marketing permission follows gdpr.
      * Body: {"therapist":{"opted_in_to_privacy_policy":true,"gdpr_marketing_permissions":gdpr}}.
      */
-    suspend fun updatePrivacyPolicy(gdpr: Boolean): Result<User, CustomError, Boolean> {
+    suspend fun updatePrivacyPolicy(gdpr: Boolean): Result<User?, CustomError, Boolean> {
         val therapistObject = JsonObject()
         therapistObject.addProperty("opted_in_to_privacy_policy", true)
         therapistObject.addProperty("gdpr_marketing_permissions", gdpr)
@@ -39,7 +39,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
     }
 
 
-    private fun putWebAPI(jsonString: String?, end_point: String?): Result<User, CustomError, Boolean> {
+    private fun putWebAPI(jsonString: String?, end_point: String?): Result<User?, CustomError, Boolean> {
 
         val parser = JsonParser()
         // Parsing runs before the try, so a string that is not a JSON object throws to the caller
@@ -53,7 +53,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
         logInitRequest(
             GlobalConstants.NetworkConnectionType.PUT, end_point, jsonString)
 
-        val call = mHttpClient.clientPost(end_point, body)
+        val call = mHttpClient.clientPost(end_point!!, body)
 
 
         try {
@@ -116,7 +116,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
      * Requests api/therapists/<currentUserId>, sending app_version and the push token as
      * parameters.
      */
-    suspend fun retrieveUser(): Result<User, CustomError, Boolean> {
+    suspend fun retrieveUser(): Result<User?, CustomError, Boolean> {
 
         val actionURIParams = ArrayList<String>()
         actionURIParams.add("api")
@@ -127,7 +127,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
         requestParams["app_version"] = "3.7.0"
         // The token is sent only when one is stored.
         if (SootheApplication.getString("GCM_TOKEN_KEY") != null)
-            requestParams["native_push_notification_token"] = SootheApplication.getString("GCM_TOKEN_KEY")
+            requestParams["native_push_notification_token"] = SootheApplication.getString("GCM_TOKEN_KEY")!!
 
         return withContext(Dispatchers.IO) {
             callRetrieveUser(actionURIParams, requestParams)
@@ -137,7 +137,7 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
     private fun callRetrieveUser(
         uriParams: ArrayList<String>,
         requestParams: HashMap<String, String>
-    ): Result<User, CustomError, Boolean> {
+    ): Result<User?, CustomError, Boolean> {
 
         val type = GlobalConstants.NetworkConnectionType.GET
         logInitRequest(type, uriParams.toString(), requestParams.toString())
@@ -150,20 +150,20 @@ class UserAPIHelper @Inject constructor(mHttpClient: HttpClient) : BaseAPIHelper
             if (200 <= status && 299 >= status) {
                 // The stored user is read before it is replaced. If there is none, the !! below
                 // throws and the catch returns a failure, so currentUser is left unchanged.
-                val user = User.currentUser
+                val user = User.getUser()
                 val model = Gson().fromJson<User>(responseString, User::class.java)
                 if (model != null) {
                     // keep the session token of the stored user on the refreshed one
                     model.sessionToken = user!!.sessionToken
                     // Replaced only after the session token has been copied, so the new user keeps
                     // the existing session.
-                    User.currentUser = model
+                    User.saveCurrentUser(model)
                     // Only therapist accounts update the cached id, rating and avatar URL.
                     if (model.therapist) {
                         SootheApplication.putValue("UserAuthKey", model.id.toString())
                         SootheApplication.putValue("SootheTherapistRating", model.rating)
                         //TODO:check ths update userimage
-                        SootheApplication.putValue("SootheTherapistAvatarUrl", model.avatar_url)
+                        SootheApplication.putValue("SootheTherapistAvatarUrl", model.avatarUrl)
                     }
                     return Result(
                         model,
