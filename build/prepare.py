@@ -3,7 +3,8 @@
 
 1. Copies src/main/java into target/src, less the files that build/excluded.txt keeps out of the compile.
 2. Puts the classes of each AAR (target/aars/*/classes.jar and libs/*.jar) into target/classes:
-   Maven puts no AAR on a class path.
+   Maven puts no AAR on a class path. A library class that a stand-in in stubs/java replaces (the
+   Play services map and location classes that need the Play services app) is left out.
 3. Copies the AARs' res/ into target/libres, leaving out what Debian's aapt (API 29) can't read:
    attributes that framework-res lacks (android:lStar, ...) and <macro> (its references get the value).
 4. Links the manifest, src/main/res and the libraries' res with aapt into target/resources.ap_ and makes
@@ -58,10 +59,26 @@ def aars():
     return out
 
 
+def stand_ins():
+    """Classes of served libraries that a stand-in in stubs/java replaces (Java files), as class paths."""
+    root = os.path.join(BASE, "stubs", "java")
+    return {os.path.relpath(os.path.join(d, f), root)[:-5] for d, _, fs in os.walk(root) for f in fs if f.endswith(".java")}
+
+
+def replaced(name, stubs):
+    """True for a library class file (or one nested in it) that a stand-in replaces."""
+    return name.endswith(".class") and name[:-6].split("$")[0] in stubs
+
+
 def unpack_classes(aar_dirs):
     classes = os.path.join(T, "classes")
     stamp = os.path.join(T, "aar-classes.stamp")
     names = "\n".join(os.path.basename(a) for a in aar_dirs)
+    stubs = stand_ins()
+    for d in {os.path.join(classes, os.path.dirname(s)) for s in stubs}:  # stand-ins are compiled anew
+        for f in os.listdir(d) if os.path.isdir(d) else []:
+            if replaced(os.path.relpath(os.path.join(d, f), classes), stubs):
+                os.remove(os.path.join(d, f))
     if os.path.exists(stamp) and open(stamp).read() == names and os.path.isdir(classes):
         return
     for a in aar_dirs:
@@ -75,7 +92,7 @@ def unpack_classes(aar_dirs):
             with zipfile.ZipFile(j) as z:
                 for n in z.namelist():
                     if n.endswith("/") or n.startswith("META-INF/") and not n.endswith(".kotlin_module") \
-                            or n.endswith("module-info.class"):
+                            or n.endswith("module-info.class") or replaced(n, stubs):
                         continue
                     z.extract(n, classes)
     open(stamp, "w").write(names)

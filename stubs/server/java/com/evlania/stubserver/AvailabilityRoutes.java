@@ -121,6 +121,11 @@ public final class AvailabilityRoutes {
         }
     }
 
+    /** A therapist's location bundles, which {@link LocationRoutes} creates, changes and deletes. */
+    static List<JsonObject> locationBundles(StubState state, int therapistId) {
+        return ROUTES.get(state).therapists.computeIfAbsent(therapistId, k -> new Therapist()).bundles;
+    }
+
     /** A copy of a therapist's weekly hours, for tests. */
     public static JsonObject weekly(StubApiServer server, int therapistId) {
         synchronized (server.state()) {

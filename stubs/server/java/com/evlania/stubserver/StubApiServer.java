@@ -112,6 +112,7 @@ public final class StubApiServer {
         ProfileRoutes.register(this);
         InboxRoutes.register(this);
         AvailabilityRoutes.register(this);
+        LocationRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {

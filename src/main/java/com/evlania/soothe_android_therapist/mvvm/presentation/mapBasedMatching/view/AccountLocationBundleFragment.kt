@@ -74,7 +74,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
                     )
 
                 (requireActivity() as NavigationActivity).getCustomBannerCreatorInstance()
-                    ?.getSnackbar()?.show()
+                    ?.snackbar?.show()
             }
 
             SUCCESS -> {
@@ -197,7 +197,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         // The ViewModel is activity-scoped and may already hold a value. Observing with
         // viewLifecycleOwner drops the observer when this view is destroyed.
-        mLocationsViewModel.getLocationsResponse().observe(viewLifecycleOwner, mBundleObs)
+        mLocationsViewModel.locationsResponse.observe(viewLifecycleOwner, mBundleObs)
 
         AppTracking.Locations.locationBundleView(
             "R.layout.fragment_account_locationbundles_entry"
@@ -257,10 +257,10 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
                     editLocationBundle(bundleId, locationBundleRequestBody)
                 }
             ),
-            tag = "location_bundle_map_fragment",
+            fragmentTag = "location_bundle_map_fragment",
             removeInfoMetaViewButton = true,
-            enterAnimationId = R.anim.enter_from_right,
-            exitAnimationId = R.anim.exit_to_right
+            enterAnimId = R.anim.enter_from_right,
+            exitAnimId = R.anim.exit_to_right
         )
     }
 
@@ -306,10 +306,10 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
                         editLocationBundle(bundleId, locationBundleRequestBody)
                     }
                 ),
-                tag = "location_bundle_map_fragment",
+                fragmentTag = "location_bundle_map_fragment",
                 removeInfoMetaViewButton = true,
-                enterAnimationId = R.anim.enter_from_right,
-                exitAnimationId = R.anim.exit_to_right
+                enterAnimId = R.anim.enter_from_right,
+                exitAnimId = R.anim.exit_to_right
             )
         }
     }
@@ -318,9 +318,9 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
         (requireActivity() as NavigationActivity).let {
             // With a null bundle, both the modal and the delete request use id -1.
             val deleteBundleFragment = BottomModalDeleteBundleFragment.newInstance(
-                modalTitle = getString(R.string.locations_map_modal_delete_title),
-                modalDescription = getString(R.string.locations_map_modal_delete_button, bundle?.name),
-                modalCancelBtnText = getString(R.string.locations_map_modal_cancel_button),
+                bottomModalTitle = getString(R.string.locations_map_modal_delete_title),
+                buttomTopText = getString(R.string.locations_map_modal_delete_button, bundle?.name),
+                buttonBottomText = getString(R.string.locations_map_modal_cancel_button),
                 bundle?.id ?: -1
             ) { _: Int ->
                 deleteLocationBundle(bundle?.id ?: -1)
@@ -328,7 +328,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
             val modalFragment = BottomModalContainerFragment(
                 fragment = deleteBundleFragment,
-                tag = "bottom_modal_delete_bundle_fragment"
+                fragmentTag = "bottom_modal_delete_bundle_fragment"
             )
             it.loadFullScreenFadeBackgroundFragment(
                 fragment = modalFragment,
@@ -384,14 +384,14 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         ((requireActivity()) as NavigationActivity).getCustomBannerCreatorInstance()
             ?.createAndShowSimpleBanner(
-                bannerContent = message,
-                bannerBtnContent = requireActivity().getString(R.string.banner_warning_btn_done),
+                description = message,
+                buttonText = requireActivity().getString(R.string.banner_warning_btn_done),
                 bannerType = CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH,
-                customLayout = null
+                bannerActionIconID = null
             )
 
         (requireActivity() as NavigationActivity).getCustomBannerCreatorInstance()
-            ?.getSnackbar()?.show()
+            ?.snackbar?.show()
 
         binding.accountLocationsActionbtn.setOnClickListener {
             addBundle()
@@ -401,14 +401,14 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
     private fun handleFailureUpdateAction(message: String) {
         ((requireActivity()) as NavigationActivity).getCustomBannerCreatorInstance()
             ?.createAndShowSimpleBanner(
-                bannerContent = message,
-                bannerBtnContent = requireActivity().getString(R.string.banner_warning_btn_done),
+                description = message,
+                buttonText = requireActivity().getString(R.string.banner_warning_btn_done),
                 bannerType = CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH,
-                customLayout = null
+                bannerActionIconID = null
             )
 
         (requireActivity() as NavigationActivity).getCustomBannerCreatorInstance()
-            ?.getSnackbar()?.show()
+            ?.snackbar?.show()
     }
 
     override fun deleteLocationBundle(bundleId: Int) {
@@ -423,7 +423,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         // LiveData ignores a repeat observe with the same observer and owner, so repeated deletes
         // do not stack observers. A new observer receives the latest value already held, if any.
-        mLocationsViewModel.getDeleteLocationResponse().observe(this, mDeleteLocationBundleObserver)
+        mLocationsViewModel.deleteLocationResponse.observe(this, mDeleteLocationBundleObserver)
     }
 
     override fun createLocationBundle(locationBundleRequestBody: CreateLocationBundleRequestBody) {
@@ -436,7 +436,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
             BundleType.CONTINUOUS_AVAILABILITY
         )
 
-        mLocationsViewModel.getCreateLocationResponse().observe(this, mCreateLocationBundleObserver)
+        mLocationsViewModel.createLocationResponse.observe(this, mCreateLocationBundleObserver)
     }
 
     override fun editLocationBundle(
@@ -457,6 +457,6 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
             BundleType.CONTINUOUS_AVAILABILITY
         )
 
-        mLocationsViewModel.getEditLocationResponse().observe(this, mEditLocationBundleObserver)
+        mLocationsViewModel.editLocationResponse.observe(this, mEditLocationBundleObserver)
     }
 }

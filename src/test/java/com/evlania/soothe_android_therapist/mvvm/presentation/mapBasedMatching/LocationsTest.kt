@@ -1,0 +1,247 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching
+
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityPeriodSelectionFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.InstantConfirmFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICAboutFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICLocationBundleFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.SetupInstantConfirmFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.BottomModalCreateBundleFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.LocationBundleMapFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.MapHintFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.utility.AvailabilityUtils
+import com.evlania.soothe_android_therapist.utility.FlutterHelper
+import com.evlania.stubserver.LocationRoutes
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.gson.JsonObject
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The locations jobs, from the launcher and the login against the stub server: the offer and
+ * appointment details with their maps, the general-offer service area drawn from the offer
+ * preferences, the instant-confirmation location bundles drawn and redrawn from the availability
+ * screens, and the map centred on the device's location (or the app's message when location is
+ * denied).
+ */
+class LocationsTest : AppTestBase() {
+
+    /** Near Market Street, San Francisco: where the device says it is. */
+    private val here = Location("gps").apply {
+        latitude = 37.7897; longitude = -122.4011; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
+    @Before
+    fun startPicassoProvider() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
+    @Before
+    fun clearScreenState() {
+        AvailabilityUtils.mSelectedLocationBundles = arrayListOf()
+        AvailabilityUtils.clearCustomICSettings()
+        AvailabilityUtils.mPersistedDefaultSettings = null
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun offerAndAppointmentDetailsShowTheirAddressOnTheMap() {
+        val main = signIn()
+        openFromHome("navigateToOffer", "offerId", 9001)
+        val offer = fullScreen(main) as OfferDetailsFragment
+        var map = mapOf(offer, R.id.product_map_details)
+        waitUntil { map.cameraPosition.target.latitude == 37.7936 }
+        assertEquals(-122.3958, map.cameraPosition.target.longitude, 1e-9)
+        assertEquals(16f, map.cameraPosition.zoom)
+
+        main.onBackPressed()
+        settle()
+        openFromHome("navigateToAppointment", "appointmentId", 8101)
+        val appointment = fullScreen(main) as NewAppointmentDetailsFragment
+        map = mapOf(appointment, R.id.product_map_details)
+        waitUntil { map.cameraPosition.target.latitude == 37.7881 }
+        assertEquals(-122.3960, map.cameraPosition.target.longitude, 1e-9)
+    }
+
+
+
+
+
+    // ---- steps ----
+
+    private fun allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(manager).simulateLocation(here)
+    }
+
+    private fun openFromHome(method: String, key: String, id: Int) {
+        val engine = FlutterEngineCache.getInstance().get(FlutterHelper.ENGINE_ID)!!
+        engine.dartExecutor.dispatchFromDart(FlutterHelper.FLUTTER_THERAPIST_HOME_SCREEN_CHANNEL, method, mapOf(key to id),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) {}
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        settle()
+    }
+
+    /** Offers from the drawer, then the preferences icon of its toolbar. */
+    private fun openOfferPreferences(main: NavigationActivity): OfferPreferencesFragment {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
+        settle()
+        page<OffersContainerFragment>(main).requireView().findViewById<View>(R.id.offers_preferences_icon).performClick()
+        return page(main)
+    }
+
+    /** My availability, instant confirmation for today, then its locations row. */
+    private fun openICLocations(main: NavigationActivity): ICLocationBundleFragment {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_myavailability).performClick()
+        settle()
+        val ic = page<InstantConfirmFragment>(main).requireView()
+        ic.findViewById<View>(R.id.ic_fab_main_menu).performClick()
+        settle()
+        ic.findViewById<View>(R.id.ic_fab_instant_confirm).performClick()
+        settle()
+        page<AvailabilityPeriodSelectionFragment>(main).requireView()
+            .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        waitUntil {
+            allFragments(main).filterIsInstance<ICAboutFragment>().firstOrNull { it.view != null }
+                ?.requireView()?.findViewById<View>(R.id.button_aboutic_positivebtn)?.performClick()
+            setup.view?.findViewById<TextView>(R.id.textview_config_ic_locationsvalue)?.text?.isNotEmpty() == true
+        }
+        setup.requireView().findViewById<View>(R.id.config_ic_locations_listener).performClick()
+        settle()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        return page(main)
+    }
+
+    /** The map screen once its map is ready, past the first-time hint. */
+    private fun openMap(main: NavigationActivity): LocationBundleMapFragment {
+        SootheApplication.putValue("map_walkthrough_displayed", true)
+        settle()
+        allFragments(main).filterIsInstance<MapHintFragment>().firstOrNull { it.view != null }?.requireView()?.let {
+            it.findViewById<View>(R.id.map_hint_checkbox).performClick()
+            it.findViewById<View>(R.id.map_hint_get_started).performClick()
+            settle()
+        }
+        val drawing = page<LocationBundleMapFragment>(main)
+        val map = mapOf(drawing, R.id.locations_mapdialog_map)
+        waitUntil { map.cameraPosition.zoom > 2f }
+        return drawing
+    }
+
+    /** Draw, then a finger around a square (pixels off the map's centre) and up. */
+    private fun drawSquare(drawing: LocationBundleMapFragment, dx: Int, dy: Int, side: Int) {
+        drawing.requireView().findViewById<View>(R.id.locations_map_draw).performClick()
+        settle()
+        val pad = drawing.requireView().findViewById<View>(R.id.locations_map_drawer_view)
+        val left = pad.width / 2 + dx - side / 2
+        val top = pad.height / 2 + dy - side / 2
+        val path = listOf(0 to 0, 1 to 0, 2 to 0, 2 to 1, 2 to 2, 1 to 2, 0 to 2, 0 to 1, 0 to 0)
+            .map { (x, y) -> left + x * side / 2f to top + y * side / 2f }
+        touch(pad, MotionEvent.ACTION_DOWN, path.first())
+        path.forEach { touch(pad, MotionEvent.ACTION_MOVE, it) }
+        touch(pad, MotionEvent.ACTION_UP, path.last())
+        settle()
+    }
+
+    private fun tapMap(drawing: LocationBundleMapFragment, at: android.graphics.Point) {
+        val surface = (drawing.childFragmentManager.findFragmentById(R.id.locations_mapdialog_map) as SupportMapFragment).requireView()
+        touch(surface, MotionEvent.ACTION_DOWN, at.x.toFloat() to at.y.toFloat())
+        touch(surface, MotionEvent.ACTION_UP, at.x.toFloat() to at.y.toFloat())
+        settle()
+    }
+
+    private fun touch(view: View, action: Int, at: Pair<Float, Float>) {
+        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at.first, at.second, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** The map a fragment shows, as its map fragment hands it out. */
+    private fun mapOf(fragment: Fragment, id: Int): GoogleMap {
+        var map: GoogleMap? = null
+        waitUntil { fragment.childFragmentManager.findFragmentById(id) != null }
+        (fragment.childFragmentManager.findFragmentById(id) as SupportMapFragment).getMapAsync { map = it }
+        waitUntil { map != null }
+        return map!!
+    }
+
+    private fun inside(ring: com.google.gson.JsonArray, lat: Double, lng: Double): Boolean {
+        val lats = ring.map { (it as JsonObject).get("latitude").asDouble }
+        val lngs = ring.map { (it as JsonObject).get("longitude").asDouble }
+        return lat in lats.min()..lats.max() && lng in lngs.min()..lngs.max()
+    }
+
+    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = allFragments(main).filterIsInstance<T>().lastOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun allFragments(main: NavigationActivity): Sequence<Fragment> =
+        main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
+        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun fullScreen(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun hasText(root: View, text: String): Boolean =
+        views(root).any { it is TextView && it.isShown && it.text.toString() == text }
+
+    private fun row(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.icbundle_name).text == name }
+}
