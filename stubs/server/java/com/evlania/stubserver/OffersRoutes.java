@@ -154,6 +154,16 @@ public final class OffersRoutes {
         }
     }
 
+    /** The stored offer (changes to it are the state), or null; for the negotiation routes. */
+    static JsonObject offer(StubState state, int offerId) {
+        return of(state).offers.get(offerId);
+    }
+
+    /** The offer as its details answer ({@code OfferDetailCart}); for the negotiation routes. */
+    static JsonObject detailOf(StubState state, JsonObject offer, int therapistId) {
+        return detail(of(state), offer, therapistId);
+    }
+
     // ---- endpoints ----
 
     /**

@@ -113,6 +113,7 @@ public final class StubApiServer {
         InboxRoutes.register(this);
         AvailabilityRoutes.register(this);
         LocationRoutes.register(this);
+        NegotiationRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
