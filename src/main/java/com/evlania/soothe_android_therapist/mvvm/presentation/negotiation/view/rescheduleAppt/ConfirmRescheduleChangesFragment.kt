@@ -146,7 +146,7 @@ class ConfirmRescheduleChangesFragment : BaseFragment() {
                         mAppointmentDetails?.id ?: -1,
                         rescheduleArray,
                         mBinding.confirmRescheduleCommentsEditbox.text.toString(),
-                        null,
+                        ProductHelper.temporalRescheduleObject.rescheduleReasonSelectedId.takeIf { it != -1 },
                         true
                     )
 
@@ -165,7 +165,7 @@ class ConfirmRescheduleChangesFragment : BaseFragment() {
                         mAppointmentDetails?.id ?: -1,
                         rescheduleArray,
                         mBinding.confirmRescheduleCommentsEditbox.text.toString(),
-                        null,
+                        ProductHelper.temporalRescheduleObject.rescheduleReasonSelectedId.takeIf { it != -1 },
                         false
                     )
 

@@ -23,6 +23,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.availability.model
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.model.rescheduleAppt.RescheduleReasonsList
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.shared.SessionProposeTimesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.viewmodel.TherapistNegotiationViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.RejectReasons
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
@@ -30,6 +31,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
+import com.evlania.soothe_android_therapist.utility.ProductHelper
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
@@ -298,7 +300,16 @@ class ProductModifyOperationFragment : BaseFragment() {
 
             binding.missingOut.visibility = View.GONE
             binding.modifyOperationDesc.visibility = View.VISIBLE
+            // With a reason checked, it is kept for the request and the times are chosen next.
             binding.bottomAction.setOnClickListener {
+                if (binding.radiogroupModifyOperationReasons.checkedRadioButtonId != -1) {
+                    ProductHelper.temporalRescheduleObject.rescheduleReasonSelectedId =
+                        binding.radiogroupModifyOperationReasons.checkedRadioButtonId
+                    (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
+                        SessionProposeTimesFragment().apply { arguments = this@ProductModifyOperationFragment.requireArguments() },
+                        "therapist_propose_times_fragment", false, R.anim.enter_from_right, R.anim.exit_to_right
+                    )
+                }
             }
 
         }

@@ -2629,13 +2629,13 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
 
         // Both values are epoch milliseconds, so time zones do not affect the difference.
         val diff = mAppointmentDetails?.date?.getDateTime()?.millis?.let {
-            DateTime().minusHours(2).millis - it
+            DateTime().plusHours(2).millis - it
         }
-        // diff is (now - 2 hours) - getDateTime(), in milliseconds, and 7200000 ms is 2 hours, so
-        // this branch runs only when getDateTime() lies between 4 and 2 hours before now, ends
-        // included. For example, at 12:00 a getDateTime() of 09:00 gives 1 hour and takes the late
-        // path, while 11:00 gives -1 hour and falls through. A null appointment, date or
-        // getDateTime() leaves diff null, and the !! then throws.
+        // diff is (now + 2 hours) - getDateTime(), in milliseconds, and 7200000 ms is 2 hours, so
+        // this branch runs only when getDateTime() lies within the next 2 hours, ends included.
+        // For example, at 12:00 a getDateTime() of 13:00 gives 1 hour and takes the late path,
+        // while 15:00 gives -1 hour and falls through. A null appointment, date or getDateTime()
+        // leaves diff null, and the !! then throws.
         if (diff!! in 0..7200000) {
             // Only the late path writes this flag, and it writes only true. Any value already set
             // stays in place on the regular path.
