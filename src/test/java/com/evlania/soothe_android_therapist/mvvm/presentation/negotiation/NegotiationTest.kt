@@ -1,0 +1,301 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.ConfirmRescheduleChangesFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.RescheduleNewDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.RescheduleUnavailableFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.shared.SessionProposeTimesFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.shared.SuccessOperationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ViewPendingSpecialRequestFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.sharedViews.BottomModalTimePickerFragment
+import com.evlania.stubserver.NavRoutes
+import com.evlania.stubserver.NegotiationRoutes
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/**
+ * The negotiation jobs, from the launcher and the login against the stub server: other times
+ * proposed for a special request, the therapist asking the client to reschedule (one time, a
+ * range, late with a reason, not available) and the answer to the client's reschedule request.
+ */
+class NegotiationTest : AppTestBase() {
+
+    @org.junit.Before
+    fun startPicassoProvider() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun proposingOtherTimesForASpecialRequest() {
+        val main = openRequest("Sports massage")
+        respond(main, R.id.propose_times_btn)
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        // Nothing to send before a time is added.
+        assertFalse(propose.requireView().findViewById<View>(R.id.send_action).isShown)
+        addRange(main, propose)
+        assertEquals(1, propose.requireView().findViewById<RecyclerView>(R.id.recyclerview_available_at).adapter!!.itemCount)
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        waitUntil { fullScreen(main) is ViewPendingSpecialRequestFragment }
+        val times = NegotiationRoutes.proposal(server, 9003)!!.getAsJsonArray("appointment_offer_availabilities_attributes")
+        assertEquals(1, times.size())
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.view_pending_request_btn).performClick()
+        // Back on the request, reloaded: it now waits for the client.
+        waitUntil { (fullScreen(main) as? OfferDetailsFragment)?.view?.findViewById<View>(R.id.pending_client_label)?.isShown == true }
+        assertFalse(fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).isShown)
+    }
+
+    @Test
+    fun askingTheClientToRescheduleToOneTime() {
+        val main = openDetails("Aromatherapy massage for Liam P.")
+        reschedule(main, R.id.reschedule_single_time)
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        pickSingleTime(propose)
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        settle()
+        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
+        // Without a message to the client nothing is sent.
+        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
+        settle()
+        assertNull(NavRoutes.appointment(server, 8301)!!.get("tracker"))
+        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Could we meet later that day?"
+        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
+        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        val tracker = NavRoutes.appointment(server, 8301)!!.getAsJsonObject("tracker")
+        assertEquals("client_reschedule_response_required", tracker.get("pending_response").asString)
+        val asked = tracker.getAsJsonObject("pending_response_details").getAsJsonObject("reschedule")
+        assertEquals("Could we meet later that day?", asked.get("message").asString)
+        assertEquals(1, asked.getAsJsonArray("booking_options").size())
+        // The details show the request waiting for the client.
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        waitUntil { (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<View>(R.id.pending_client_label)?.isShown == true }
+    }
+
+    @Test
+    fun askingTheClientToRescheduleWithinARangeOfTimes() {
+        val main = openDetails("Aromatherapy massage for Liam P.")
+        reschedule(main, R.id.reschedule_range_times)
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        addRange(main, propose)
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        settle()
+        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
+        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Any time in this window works."
+        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
+        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        val option = NavRoutes.appointment(server, 8301)!!.getAsJsonObject("tracker").getAsJsonObject("pending_response_details")
+            .getAsJsonObject("reschedule").getAsJsonArray("booking_options")[0].asJsonObject
+        assertTrue(option.get("end_time").asString > option.get("start_time").asString)
+    }
+
+    @Test
+    fun aLateRescheduleAsksForAReasonAndSendsIt() {
+        val main = openDetails("Lymphatic massage for Zoe K.")
+        reschedule(main, R.id.reschedule_single_time)
+        val reasons = fullScreen(main) as ProductModifyOperationFragment
+        val group = reasons.requireView().findViewById<RadioGroup>(R.id.radiogroup_modify_operation_reasons)
+        waitUntil { group.childCount == 3 }
+        // Continue leads nowhere until a reason is chosen.
+        reasons.requireView().findViewById<View>(R.id.bottom_action).performClick()
+        settle()
+        assertTrue(fullScreen(main) is ProductModifyOperationFragment)
+        group.check(2)
+        reasons.requireView().findViewById<View>(R.id.bottom_action).performClick()
+        settle()
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        pickSingleTime(propose)
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        settle()
+        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
+        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Sorry, I am delayed."
+        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
+        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        assertEquals("client_reschedule_response_required",
+            NavRoutes.appointment(server, 8304)!!.getAsJsonObject("tracker").get("pending_response").asString)
+    }
+
+    @Test
+    fun anAppointmentThatCantBeRescheduledShowsTheUnavailableScreen() {
+        val main = openDetails("Reflexology for Ava M.")
+        tapAction(main, "Reschedule Appointment")
+        assertTrue(fullScreen(main) is RescheduleUnavailableFragment)
+        assertTrue(hasText(fullScreen(main)!!.requireView(), app.getString(R.string.reschedule_unavailable_title)))
+    }
+
+    @Test
+    fun acceptingTheClientsRescheduleRequestMovesTheAppointment() {
+        val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
+        NegotiationRoutes.clientRequestsReschedule(server, 8303, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
+        val main = openDetails("Thai massage for Mia T.")
+        // The request opens over the details by itself.
+        val request = requestScreen(main)
+        assertTrue(hasText(request.requireView(), "Can we move it?"))
+        request.requireView().findViewById<View>(R.id.client_reschedule_action_positive).performClick()
+        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        val moved = NavRoutes.appointment(server, 8303)!!
+        assertEquals(newStart.toString(), moved.get("starts_at").asString)
+        assertNull(moved.get("tracker"))
+    }
+
+    @Test
+    fun decliningTheClientsRescheduleRequestKeepsTheTime() {
+        val before = NavRoutes.appointment(server, 8303)!!.get("starts_at").asString
+        val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
+        NegotiationRoutes.clientRequestsReschedule(server, 8303, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
+        val main = openDetails("Thai massage for Mia T.")
+        requestScreen(main).requireView().findViewById<View>(R.id.client_reschedule_action_negative).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.reschedule_decline_negativebtn).performClick()
+        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        val kept = NavRoutes.appointment(server, 8303)!!
+        assertEquals(before, kept.get("starts_at").asString)
+        assertNull(kept.get("tracker"))
+    }
+
+    // ---- helpers ----
+
+    /** The add-times button, the calendar's first day and the time picker's default range, saved. */
+    private fun addRange(main: NavigationActivity, propose: SessionProposeTimesFragment) {
+        propose.requireView().findViewById<View>(R.id.propose_times_btn).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_times_btn).performClick()
+        settle()
+        val picker = allFragments(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first()
+        // The latest end of the day, so the range lies ahead whatever the hour.
+        val end = picker.requireView().findViewById<NumberPicker>(R.id.timepicker_ga_endtimepicker)
+        end.value = end.maxValue
+        picker.requireView().findViewById<View>(R.id.textview_timepicker_save).performClick()
+        settle()
+    }
+
+    /** The single-time wheel's last time on the first day the calendar offers, confirmed. */
+    private fun pickSingleTime(propose: SessionProposeTimesFragment) {
+        propose.requireView().findViewById<View>(R.id.propose_single_time_holder).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val wheel = sheet.findViewById<NumberPicker>(R.id.propose_single_time_hourpicker)
+        val old = wheel.value
+        wheel.value = wheel.maxValue
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, wheel.value)
+        sheet.findViewById<View>(R.id.propose_single_time_action).performClick()
+        settle()
+    }
+
+    private fun openRequest(title: String): NavigationActivity {
+        val main = openDrawerItem(R.id.linearlayout_navigationactivity_offers)
+        val direct = page<DirectRequestsFragment>(main)
+        waitUntil { hasText(direct.requireView(), title) }
+        views(direct.requireView()).first {
+            it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, title)
+        }.findViewById<View>(R.id.cart_product_container_listener).performClick()
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, title) } == true }
+        return main
+    }
+
+    /** My appointments, then a tap on the card with this title; waits for the details to load. */
+    private fun openDetails(title: String): NavigationActivity {
+        val main = openDrawerItem(R.id.linearlayout_navigationactivity_myappointments)
+        val list = page<NewAppointmentsFragment>(main)
+        waitUntil { hasText(list.requireView(), title) }
+        val view = views(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(title) }
+        generateSequence(view) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
+            .performClick()
+        waitUntil {
+            (main.supportFragmentManager.findFragmentByTag("appointment_details_fragment") as? NewAppointmentDetailsFragment)
+                ?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true
+        }
+        settle()
+        return main
+    }
+
+    private fun openDrawerItem(item: Int): NavigationActivity {
+        val main = signIn()
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(item).performClick()
+        settle()
+        return main
+    }
+
+    /** The details' reschedule action, then one of the two kinds on its sheet. */
+    private fun reschedule(main: NavigationActivity, kind: Int) {
+        tapAction(main, "Reschedule Appointment")
+        ShadowDialog.getLatestDialog().findViewById<View>(kind).performClick()
+        settle()
+    }
+
+    private fun tapAction(main: NavigationActivity, title: String) {
+        val details = main.supportFragmentManager.findFragmentByTag("appointment_details_fragment")!!
+        val actions = details.requireView().findViewById<RecyclerView>(R.id.manage_appointment_actions)
+        // All the rows laid out, as on a screen tall enough for them.
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        actions.layout(0, 0, 1080, actions.measuredHeight)
+        views(actions).first { it.id == R.id.view_container && it.findViewById<TextView>(R.id.view_title).text == title }.performClick()
+        settle()
+    }
+
+    private fun requestScreen(main: NavigationActivity): RescheduleNewDetailsFragment {
+        waitUntil { fade(main) is RescheduleNewDetailsFragment && fade(main)!!.view != null }
+        return fade(main) as RescheduleNewDetailsFragment
+    }
+
+    private fun respond(main: NavigationActivity, option: Int) {
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).performClick()
+        settle()
+        val sheet: Dialog = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(option).performClick()
+        settle()
+    }
+
+    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }.filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
+        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun fullScreen(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    private fun fade(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun hasText(root: View, text: String): Boolean =
+        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+}
