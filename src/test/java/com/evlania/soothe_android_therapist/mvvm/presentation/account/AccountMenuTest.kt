@@ -144,6 +144,26 @@ class AccountMenuTest : AppTestBase() {
         assertFalse(User.getUser()!!.suspended)
     }
 
+    @Test
+    fun viewAndShareTaxForms() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.find(R.id.accountmenu_taxforms_container).performClick()
+        settle()
+        val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
+        waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
+        val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("2024", newest.findViewById<TextView>(R.id.textview_tax_year).text.toString())
+        newest.findViewById<View>(R.id.imageview_tax_downloadicon).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", open.dataString)
+        newest.findViewById<View>(R.id.imageview_tax_shareicon).performClick()
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://files.provider-app.example/1099/101/2024.pdf", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
 
     @Test
     fun reviewAndSignTheAgreement() {
@@ -267,6 +287,46 @@ class AccountMenuTest : AppTestBase() {
         val current = form.findViewById<TextInputLayout>(R.id.current_password_confirm_input_layout)
         waitUntil { current.error?.toString() == app.getString(R.string.incorrect_current_password) }
         assertEquals(200, signInStatus(MARIA, MARIA_PASSWORD))
+    }
+
+    @Test
+    fun newPasswordMustMatchItsConfirmationAndDifferFromTheCurrent() {
+        val main = signIn()
+        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
+        settle()
+        val form = fullScreen(main, "reset_password_fragment").requireView()
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass2"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        settle()
+        val confirm = form.findViewById<TextInputLayout>(R.id.reset_password_confirm_input_layout)
+        assertEquals(app.getString(R.string.new_password_match), confirm.error?.toString())
+        // The server refuses the current password as the new one; the message goes on the new password.
+        request("PUT", "api/users/password", "{\"user\":{\"password\":\"Current#Pass1\",\"current_password\":\"$MARIA_PASSWORD\"}}",
+            User.getUser()!!.sessionToken)
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = "Current#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Current#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Current#Pass1"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        val newPassword = form.findViewById<TextInputLayout>(R.id.reset_password_newpassword_input_layout)
+        waitUntil { newPassword.error?.toString() == app.getString(R.string.new_password_different_from_current) }
+        assertEquals(200, signInStatus(MARIA, "Current#Pass1"))
+    }
+
+    @Test
+    fun vacationEndingBeforeItStartsShowsTheServerMessage() {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.find(R.id.accountmenu_pauseoffers_container).performClick()
+        settle()
+        val today = LocalDate.now()
+        pickDate(menu.find(R.id.textview_vacationmode_startdatedetail), today.plusDays(7))
+        pickDate(menu.find(R.id.textview_vacationmode_enddatedetail), today.plusDays(2))
+        menu.find(R.id.textview_vacationmode_confirmbutton).performClick()
+        waitUntil { dialogTexts().contains("The end date must be after the start date.") }
+        assertTrue(menu.find(R.id.textview_vacationmode_confirmbutton).isEnabled)
+        assertFalse(server.state().user(101).get("suspended").asBoolean)
     }
 
     @Test

@@ -537,7 +537,8 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
 
     private fun taxFormsSetup() {
         val fragment = TaxDocumentsFragment.newInstance().apply {
-            arguments = Bundle().apply { putParcelable("setting", mSetting) }
+            // The tax screen has an mSetting of its own: the menu's settings are handed on.
+            arguments = Bundle().apply { putParcelable("setting", this@AccountMenuFragment.mSetting) }
         }
         childFragmentManager.beginTransaction().replace(R.id.accountmenu_taxforms_framelayout, fragment).commit()
         binding.accountmenuTaxformsContainer.setOnClickListener(
