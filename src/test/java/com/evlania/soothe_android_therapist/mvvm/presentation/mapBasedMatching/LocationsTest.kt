@@ -96,9 +96,99 @@ class LocationsTest : AppTestBase() {
         assertEquals(-122.3960, map.cameraPosition.target.longitude, 1e-9)
     }
 
+    @Test
+    fun theGeneralOfferServiceAreaIsDrawnAndSaved() {
+        allowLocation()
+        // James has no service area yet: Edit map offers to draw a new one.
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        val preferences = openOfferPreferences(main)
+        preferences.requireView().findViewById<View>(R.id.offer_preferences_edit_map).performClick()
+        val drawing = openMap(main)
+        drawSquare(drawing, 0, 0, 200)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        settle()
+        // A bundle needs a name: the app says so and keeps the sheet open.
+        val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        settle()
+        assertEquals("Please input a location bundle name", ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Service area")
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        waitUntil { LocationRoutes.bundles(server, 102).isNotEmpty() }
+        val saved = LocationRoutes.bundles(server, 102).single()
+        assertEquals("general_offer", saved.get("bundle_type").asString)
+        assertEquals("Service area", saved.get("name").asString)
+        val corners = saved.getAsJsonArray("location_polygons")[0].asJsonArray
+        assertTrue(corners.size() >= 4)
+        // Back on the preferences, the map frames the new area, which lies around the device.
+        val map = mapOf(preferences, R.id.offer_preferencesfragment_map)
+        waitUntil { map.cameraPosition.zoom < 15f }
+        assertTrue(inside(corners, map.cameraPosition.target.latitude, map.cameraPosition.target.longitude))
+        assertTrue(inside(corners, here.latitude, here.longitude))
+    }
 
+    @Test
+    fun anInstantConfirmationLocationBundleIsDrawnThenRedrawn() {
+        allowLocation()
+        val main = signIn()
+        val locations = openICLocations(main)
+        locations.requireView().findViewById<View>(R.id.textview_ic_locations_addbundle).performClick()
+        var drawing = openMap(main)
+        drawSquare(drawing, 0, 0, 120)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        settle()
+        val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
+        sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Gym")
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        val list = locations.requireView().findViewById<RecyclerView>(R.id.recyclerview_ic_locations_bundleslist)
+        waitUntil { hasText(list, "Gym") && fullScreen(main) !is LocationBundleMapFragment }
+        val gym = LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" }
+        assertEquals("continuous_availability", gym.get("bundle_type").asString)
 
+        // Its map: the old area's delete marker removes it, a new area is drawn and saved.
+        row(list, "Gym").findViewById<View>(R.id.icbundle_seemap).performClick()
+        drawing = openMap(main)
+        val map = mapOf(drawing, R.id.locations_mapdialog_map)
+        val corner = gym.getAsJsonArray("location_polygons")[0].asJsonArray[0].asJsonObject
+        waitUntil { map.cameraPosition.zoom > 2f }
+        tapMap(drawing, map.projection.toScreenLocation(
+            com.google.android.gms.maps.model.LatLng(corner.get("latitude").asDouble, corner.get("longitude").asDouble)))
+        drawSquare(drawing, 0, 0, 160)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        waitUntil { LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" } != gym }
+        val redrawn = LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" }
+        assertEquals(1, redrawn.getAsJsonArray("location_polygons").size())
+        assertFalse(redrawn.getAsJsonArray("location_polygons")[0] == gym.getAsJsonArray("location_polygons")[0])
+        waitUntil { fullScreen(main) !is LocationBundleMapFragment }
+    }
 
+    @Test
+    fun theMapCentresOnTheDevicesLocation() {
+        allowLocation()
+        val main = signIn()
+        // Maria's service area has no drawn polygon yet: the map shows where she is.
+        val map = mapOf(openOfferPreferences(main), R.id.offer_preferencesfragment_map)
+        waitUntil { map.cameraPosition.zoom == 15f }
+        assertEquals(here.latitude, map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(here.longitude, map.cameraPosition.target.longitude, 1e-9)
+    }
+
+    @Test
+    fun withLocationDeniedTheAppSaysWhereToAllowIt() {
+        val main = signIn()
+        openOfferPreferences(main)
+        // The system asks once; the therapist denies.
+        waitUntil { shadowOf(main).lastRequestedPermission != null }
+        val request = shadowOf(main).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        settle()
+        val alert = ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing)
+        assertEquals(app.getString(R.string.alert_location_title),
+            alert.findViewById<TextView>(R.id.permission_dialog_title).text.toString())
+    }
 
     // ---- steps ----
 
