@@ -103,7 +103,7 @@ class InboxTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.inbox_chat_report_cell).performClick()
         settle()
         val reasons = chat.requireView().rootView.findViewById<ViewGroup>(R.id.report_issue_reasons_list)
-        assertEquals(3, reasons.childCount)
+        waitUntil { reasons.childCount == 3 }
         reasons.getChildAt(1).performClick() // Harassment
         settle()
         val root = chat.requireView().rootView

@@ -66,8 +66,10 @@ class NegotiationTest : AppTestBase() {
         assertEquals(1, times.size())
         fullScreen(main)!!.requireView().findViewById<View>(R.id.view_pending_request_btn).performClick()
         // Back on the request, reloaded: it now waits for the client.
-        waitUntil { (fullScreen(main) as? OfferDetailsFragment)?.view?.findViewById<View>(R.id.pending_client_label)?.isShown == true }
-        assertFalse(fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).isShown)
+        waitUntil {
+            val details = (fullScreen(main) as? OfferDetailsFragment)?.view
+            details?.findViewById<View>(R.id.pending_client_label)?.isShown == true && !details.findViewById<View>(R.id.respond_btn).isShown
+        }
     }
 
     @Test
