@@ -168,7 +168,7 @@ public final class OffersRoutes {
 
     /**
      * A page of the open offers sent to the therapist: with {@code rebook_only=true} the direct
-     * ones (rebook-for-you requests and partner offers), else the general ones of the given
+     * ones (rebook-for-you requests and, for a pro qualified for them, partner offers), else the general ones of the given
      * {@code match_type} (location_polygon or radius; all general ones when absent).
      */
     static Object list(Call call) throws IOException {
@@ -181,6 +181,8 @@ public final class OffersRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject offer : st.offers.values()) {
             if (!isOpenFor(offer, id)) continue;
+            // Partner (B2B) offers are sent only to pros qualified for them.
+            if (bool(offer, "is_partner_offer") && !bool(call.state().user(id), "is_b2b_qualified")) continue;
             boolean direct = bool(offer, "is_rebook_for_you") || bool(offer, "is_partner_offer");
             if (rebookOnly ? !direct : direct) continue;
             if (!rebookOnly && matchType != null && !matchType.equals(str(offer, "match_type"))) continue;
