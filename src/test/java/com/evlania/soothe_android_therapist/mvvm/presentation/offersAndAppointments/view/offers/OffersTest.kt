@@ -50,13 +50,14 @@ class OffersTest : AppTestBase() {
         waitUntil { hasText(general.requireView(), "Swedish massage") }
         // For you (location_polygon) and other offers (radius); direct and partner offers are not here.
         assertTrue(hasText(general.requireView(), "Prenatal massage"))
+        assertTrue(scrollTo(general.requireView(), "Deep tissue massage"))
         assertFalse(hasText(general.requireView(), "Sports massage"))
         assertFalse(hasText(general.requireView(), "Chair massage event"))
 
-        tapCard(general.requireView(), "Swedish massage")
+        tapCard(general.requireView(), "Deep tissue massage")
         val details = fullScreen(main)
         assertTrue(details is OfferDetailsFragment)
-        assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        assertEquals(9002, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
 
     @Test
@@ -75,6 +76,78 @@ class OffersTest : AppTestBase() {
         val partner = page<PartnerOffersFragment>(main)
         waitUntil { hasText(partner.requireView(), "Chair massage event") }
         assertFalse(hasText(partner.requireView(), "Sports massage"))
+    }
+
+    @Test
+    fun offerDetailsShowTheOfferAndItsSupplies() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = fullScreen(main)!!.requireView()
+        waitUntil { hasText(view, "Hot stones") }
+        assertTrue(hasText(view, "Massage table"))
+        assertEquals("120 Market Street \n120 Market Street, San Francisco, CA 94105",
+            view.findViewById<TextView>(R.id.product_address).text.toString())
+        // Hot stones are required and Maria has none: the warning shows.
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.supplies_required_warning_container).visibility)
+    }
+
+    @Test
+    fun acceptingAnOfferWithTermsAcceptsTheTermsThenBooksIt() {
+        val main = openOfferDetails(9002, "Deep tissue massage")
+        respond(main, R.id.accept_request_btn)
+        val terms = ShadowDialog.getLatestDialog()
+        assertEquals("Hotel guest terms", terms.findViewById<TextView>(R.id.alertTitle).text.toString())
+        terms.findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        assertEquals("accepted", OffersRoutes.offerStatus(server, 9002))
+        assertEquals(10002, OffersRoutes.bookedAppointments(server).single().get("id").asInt)
+        // It is now among the upcoming appointments.
+        assertTrue(NavRoutes.appointment(server, 10002) != null)
+
+        // The offer has left the lists.
+        main.removeFullScreenManager()
+        val general = page<GeneralOffersFragment>(main)
+        general.onRefresh()
+        waitUntil { hasText(general.requireView(), "Swedish massage") }
+        assertFalse(hasText(general.requireView(), "Deep tissue massage"))
+    }
+
+    @Test
+    fun acceptingAtOneOfTheClientsAlternativeTimes() {
+        val main = openOfferDetails(9005, "Prenatal massage")
+        val details = fullScreen(main)!!.requireView()
+        details.findViewById<View>(R.id.time_range_action_alternative_times).performClick()
+        settle()
+        val times = fullScreen(main)
+        assertTrue(times is AlternativeTimesFragment)
+        clickText(times!!.requireView(), "1:00 PM")
+        times.requireView().findViewById<View>(R.id.alternative_range_time_acceptbtn).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        val booked = OffersRoutes.bookedAppointments(server).single()
+        // Booked on the offer's day at 1:00 PM in its time zone (Los Angeles).
+        assertEquals("2027-01-22T21:00:00Z", booked.get("starts_at").asString)
+    }
+
+    @Test
+    fun decliningARequestNeedsAReasonAndSendsIt() {
+        val main = openOffers()
+        val direct = page<DirectRequestsFragment>(main)
+        waitUntil { hasText(direct.requireView(), "Sports massage") }
+        tapCard(direct.requireView(), "Sports massage")
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, "Sports massage") } == true }
+        respond(main, R.id.decline_btn)
+        val decline = fullScreen(main)
+        assertTrue(decline is ProductModifyOperationFragment)
+        val view = decline!!.requireView()
+        // Without a reason the screen offers no way to send the decline.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottom_action).visibility)
+        val reasons = view.findViewById<RadioGroup>(R.id.radiogroup_modify_operation_reasons)
+        assertEquals(3, reasons.childCount)
+        clickText(reasons, "Schedule conflict")
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bottom_action).visibility)
+        view.findViewById<View>(R.id.bottom_action).performClick()
+        waitUntil { fullScreen(main) is OperationResultFragment }
+        assertEquals("rejected", OffersRoutes.offerStatus(server, 9003))
+        assertEquals(2, OffersRoutes.rejectReason(server, 9003))
     }
 
     @Test
@@ -97,6 +170,42 @@ class OffersTest : AppTestBase() {
         assertEquals(0, OffersRoutes.rejectReason(server, 9004))
     }
 
+    @Test
+    fun enablingARequiredSupplyFromTheOffer() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = fullScreen(main)!!.requireView()
+        waitUntil { hasText(view, "Hot stones") }
+        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        var row: View? = null
+        waitUntil {
+            row = views(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
+                .firstOrNull { it.parent is RecyclerView && hasText(it, "Hot stones") }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.supply_entry_togglebtn).performClick()
+        sheet.findViewById<View>(R.id.enable_supplies_cta).performClick()
+        // The offer is loaded again: nothing it needs is missing now.
+        waitUntil { view.findViewById<View>(R.id.supplies_required_warning_container).visibility == View.GONE }
+    }
+
+    @Test
+    fun offerPreferencesAreSavedAndReadBack() {
+        val main = openOffers()
+        main.findViewById<View>(R.id.offers_preferences_icon).performClick()
+        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "60 min - 120 min" }
+        val prefs = fullScreen(main) as OfferPreferencesFragment
+        prefs.requireView().findViewById<com.google.android.material.slider.RangeSlider>(R.id.offer_preferences_appt_rangeslider)
+            .values = listOf(90f, 180f)
+        prefs.requireView().findViewById<View>(R.id.offer_preferences_save).performClick()
+        waitUntil { OffersRoutes.preferencesOf(server, 101)?.get("min_session_length")?.asInt == 90 }
+        main.removeFullScreenManager()
+        settle()
+        main.findViewById<View>(R.id.offers_preferences_icon).performClick()
+        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
+    }
+
     // ---- the rules the lists and the accept rest on ----
 
     @Test
@@ -109,6 +218,22 @@ class OffersTest : AppTestBase() {
         val general = page<GeneralOffersFragment>(openOffers())
         waitUntil { hasText(general.requireView(), app.getString(R.string.needs_agreement_sign_title)) }
         assertFalse(hasText(general.requireView(), "Swedish massage"))
+    }
+
+    @Test
+    fun partnerOffersAreNotShownToAProWhoIsNotQualified() {
+        val partner = page<PartnerOffersFragment>(openOffers())
+        waitUntil { hasText(partner.requireView(), app.getString(R.string.b2b_offers_not_qualified_desc)) }
+        assertFalse(hasText(partner.requireView(), "Chair massage event"))
+    }
+
+    @Test
+    fun anOfferTakenMeanwhileOpensTheOfferTakenScreen() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        OffersRoutes.takeOffer(server, 9001)
+        respond(main, R.id.accept_request_btn)
+        waitUntil { fullScreen(main) is OfferAcceptedFragment }
+        assertTrue(OffersRoutes.bookedAppointments(server).isEmpty())
     }
 
     // ---- helpers ----
@@ -126,7 +251,7 @@ class OffersTest : AppTestBase() {
     private fun openOfferDetails(offerId: Int, title: String): NavigationActivity {
         val main = openOffers()
         val general = page<GeneralOffersFragment>(main)
-        waitUntil { hasText(general.requireView(), title) }
+        waitUntil { scrollTo(general.requireView(), title) }
         tapCard(general.requireView(), title)
         waitUntil { fullScreen(main)?.view?.let { hasText(it, title) } == true }
         assertEquals(offerId, fullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
@@ -172,9 +297,20 @@ class OffersTest : AppTestBase() {
         settle()
     }
 
-    /** The offer card (an item of a list) that shows this text. */
+    /** Scrolls the offers list through its sections until one shows this text. */
+    private fun scrollTo(root: View, text: String): Boolean {
+        val list = root.findViewById<RecyclerView>(R.id.new_generaloffers_dynamic_list)
+        for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+            if (hasText(root, text)) return true
+            list.scrollToPosition(i)
+            settle()
+        }
+        return hasText(root, text)
+    }
+
+    /** The offer card (the innermost item of a list) that shows this text. */
     private fun card(root: View, text: String): View =
-        views(root).first { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
+        views(root).last { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
 
     /** Taps the offer card that shows this text. */
     private fun tapCard(root: View, text: String) {
