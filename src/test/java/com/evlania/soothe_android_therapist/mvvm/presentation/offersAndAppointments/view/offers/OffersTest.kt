@@ -18,6 +18,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferAcceptedFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.PartnerOffersFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.viewmodel.ProductsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.OffersRoutes
@@ -175,6 +176,8 @@ class OffersTest : AppTestBase() {
         val main = openOfferDetails(9001, "Swedish massage")
         val view = fullScreen(main)!!.requireView()
         waitUntil { hasText(view, "Hot stones") }
+        // The sheet lists the supplies the offer's screen has fetched by then.
+        waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
         view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
         settle()
         val sheet = ShadowDialog.getLatestDialog()
