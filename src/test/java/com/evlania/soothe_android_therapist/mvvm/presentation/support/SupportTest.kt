@@ -1,0 +1,165 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.support
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.amplitude.api.Amplitude
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
+import com.evlania.soothe_android_therapist.utility.IntentReceiver
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.messaging.RemoteMessage
+import com.raldatro.androidchatsdk.Raldatro
+import com.raldatro.androidchatsdk.internal.ChatActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.util.Collections
+
+/**
+ * Support's jobs from the launcher and the login, against the stub server: the support chat (and its
+ * push messages), e-mail, the phone line, the help center, and the analytics the screens send.
+ */
+class SupportTest : AppTestBase() {
+
+    /**
+     * The app's Firebase project (the google-services configuration) is not in this tree: the chat module
+     * gets a project of this test's, without an API key, so its push token request fails and is logged.
+     */
+    @Before
+    fun firebaseProject() {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:101:android:5007").setProjectId("support-test").build())
+    }
+
+    /** The chat module and Firebase live as long as the process; each test starts them anew. */
+    @After
+    fun endTheChatModule() {
+        Raldatro.destroy(app)
+        FirebaseApp.getApps(app).forEach { it.delete() }
+    }
+
+    @Test
+    fun chatWithSupportFromTheAccountMenu() {
+        val main = signIn()
+        val contact = openContactUs(main, R.id.accountmenu_chat_container)
+        contact.requireView().findViewById<View>(R.id.constraintlayout_contact_chatwithprosuccess).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, waitForStarted(ChatActivity::class.java)).setup().get()
+        val web = shadowOf(chat.findViewById<WebView>(com.raldatro.androidchatsdk.R.id.webView))
+        assertTrue(web.lastLoadDataWithBaseURL.data.contains("AndroidInterface.getConfiguration"))
+        // The page boots with what the app stored: the chat app and the therapist.
+        val bridge = web.getJavascriptInterface("AndroidInterface")
+        val getConfiguration = bridge.javaClass.getMethod("getConfiguration").apply { isAccessible = true }
+        val config = JSONObject(getConfiguration.invoke(bridge) as String)
+        assertEquals(app.getString(R.string.support_chat_app_id), config.getJSONObject("app").getString("appId"))
+        val user = config.getJSONObject("platform").getJSONObject("storedState").getJSONObject("user")
+        assertEquals(MARIA, user.getString("email"))
+        assertEquals("Maria", user.getString("name"))
+    }
+
+    @Test
+    fun supportChatPushIsShownAndCountedUnread() {
+        val main = signIn()
+        openContactUs(main, R.id.accountmenu_chat_container).requireView()
+            .findViewById<View>(R.id.constraintlayout_contact_chatwithprosuccess).performClick()
+        Robolectric.buildActivity(ChatActivity::class.java, waitForStarted(ChatActivity::class.java)).setup().pause().stop().destroy()
+        main.onBackPressed()
+        settle()
+        val push = Bundle().apply { putString("RaldatroNotificationKey", "true"); putString("body", "How can we help?") }
+        Robolectric.setupService(IntentReceiver::class.java).onMessageReceived(RemoteMessage(push))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(app.getString(R.string.default_notification_channel_id), shown.last().channelId)
+        assertEquals(1, Raldatro.getUnreadCount(app))
+    }
+
+    @Test
+    fun emailSupportGivesTheMailAppTheSupportAddress() {
+        val main = signIn()
+        val contact = openContactUs(main, R.id.accountmenu_email_container)
+        contact.requireView().findViewById<View>(R.id.constraintlayout_contact_emailprosuccess).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf(app.getString(R.string.contact_therapist_support_email)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+    }
+
+    @Test
+    fun callSupportFromTheSuspendedBanner() {
+        server.state().userByEmail(MARIA).addProperty("suspended", true)
+        val main = signIn()
+        waitUntil { main.customBannerCreatorInstance.snackbar.isShown }
+        val text = main.customBannerCreatorInstance.snackbar.view.findViewById<TextView>(R.id.banner_description)
+        val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        spans.first().onClick(text)
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+1 (555) 010\u20130100", dial.dataString)
+    }
+
+    @Test
+    fun helpCenterFromTheAccountMenu() {
+        val main = signIn()
+        openAccountMenu(main).requireView().findViewById<View>(R.id.accountmenu_helpcenter_container).performClick()
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://help.provider-app.example/provider", browser.dataString)
+    }
+
+    @Test
+    fun trackedActionsReachTheAnalyticsSdksWithoutNetwork() {
+        // The SDK set up as a configured build would have it, its server out of reach.
+        val amplitude = Amplitude.getInstance().initialize(app, "test-key").setServerUrl("http://127.0.0.1:9/")
+        val events = Collections.synchronizedList(mutableListOf<JSONObject>())
+        amplitude.addEventMiddleware { payload, next -> events.add(payload.event); next.run(payload) }
+        try {
+            val main = signIn()
+            main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+            settle()
+            main.findViewById<View>(R.id.linearlayout_navigationactivity_support).performClick()
+            waitUntil { events.any { it.getString("event_type") == "spe_support_page_view" } }
+            val view = events.first { it.getString("event_type") == "spe_support_page_view" }
+            assertEquals("R.layout.activity_contact", view.getJSONObject("event_properties").getString("Origin View Controller"))
+            amplitude.uploadEvents()
+            Thread.sleep(500)
+            settle()
+        } finally {
+            amplitude.setOptOut(true)
+        }
+    }
+
+    // ---- helpers ----
+
+    private fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
+        var menu: AccountMenuFragment? = null
+        waitUntil {
+            menu = main.mainNavContainerFragment?.childFragmentManager
+                ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
+            menu?.mSetting != null
+        }
+        settle()
+        return menu!!
+    }
+
+    private fun openContactUs(main: NavigationActivity, row: Int): Fragment {
+        openAccountMenu(main).requireView().findViewById<View>(row).performClick()
+        settle()
+        return main.supportFragmentManager.findFragmentByTag("contact_us_fragment")!!
+    }
+}
