@@ -175,6 +175,8 @@ class NavigationActivityTest : AppTestBase() {
         val main = throughSplash(link)
         assertTrue(tabContent(main) is AccountMenuFragment)
         assertEquals("Account menu", main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+        // The menu acts on the section the link names (`sent`), then forgets it.
+        waitUntil { !SootheApplication.hasKey("sent") }
 
         // A key the Flutter inbox posts reaches the same routing.
         main.setDeepLinkPayloadAndParse("soothepro://proapp_client_list")

@@ -9,21 +9,27 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
+import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.IntentReceiver
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.raldatro.androidchatsdk.Raldatro
 import com.raldatro.androidchatsdk.internal.ChatActivity
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import net.cachapa.expandablelayout.ExpandableLayout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -32,7 +38,7 @@ import java.util.Collections
 
 /**
  * Support's jobs from the launcher and the login, against the stub server: the support chat (and its
- * push messages), e-mail, the phone line, the help center, and the analytics the screens send.
+ * push messages), e-mail, the phone line, the help center, the FAQ, and the analytics the screens send.
  */
 class SupportTest : AppTestBase() {
 
@@ -141,7 +147,52 @@ class SupportTest : AppTestBase() {
         }
     }
 
+    @Test
+    fun faqFromAnAppointmentThatCannotBeRescheduled() {
+        val main = signIn()
+        // The home lists appointment 8302, which the server doesn't let the therapist reschedule.
+        val engine = FlutterEngineCache.getInstance().get(FlutterHelper.ENGINE_ID)!!
+        engine.dartExecutor.dispatchFromDart(FlutterHelper.FLUTTER_THERAPIST_HOME_SCREEN_CHANNEL, "navigateToAppointment",
+            mapOf("appointmentId" to 8302), object : MethodChannel.Result {
+                override fun success(result: Any?) {}
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        var actions: RecyclerView? = null
+        waitUntil {
+            actions = main.supportFragmentManager.findFragmentByTag("appointment_details_fragment")?.view
+                ?.findViewById(R.id.manage_appointment_actions)
+            rowTitled(actions, "Reschedule Appointment") != null
+        }
+        rowTitled(actions, "Reschedule Appointment")!!.performClick()
+        settle()
+        main.findViewById<View>(R.id.reschedule_unavailable_help_center_btn).performClick()
+        settle()
+        val faq = main.supportFragmentManager.findFragmentByTag("faq_fragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerview_faqhelperactivity_list)
+        val first = faq.findViewHolderForAdapterPosition(0)!!.itemView
+        val answer = first.findViewById<ExpandableLayout>(R.id.expandablelayout_viewentryfaq_faqcontent)
+        assertFalse(answer.isExpanded)
+        first.findViewById<View>(R.id.textview_viewentryfaq_question).performClick()
+        settle()
+        assertTrue(answer.isExpanded)
+        first.findViewById<View>(R.id.imageview_viewentryfaq_arrow).performClick()
+        settle()
+        assertFalse(answer.isExpanded)
+    }
+
     // ---- helpers ----
+
+    /** The action row with this title, scrolled to (the list shows a few rows at a time). */
+    private fun rowTitled(list: RecyclerView?, title: String): View? {
+        for (position in 0 until (list?.adapter?.itemCount ?: 0)) {
+            list!!.scrollToPosition(position)
+            settle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            if (row?.findViewById<TextView>(R.id.view_title)?.text?.toString() == title) return row
+        }
+        return null
+    }
 
     private fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
