@@ -15,6 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
@@ -65,6 +66,29 @@ object Util {
     } catch (e: IllegalArgumentException) {
         originalDate
     }
+
+    /**
+     * A server timestamp (ISO 8601) in the device's time zone, e.g. "Dec 17, 2026 2:05 PM"; the
+     * text as given when it can't be read (none when there is none).
+     */
+    fun convertDateToLocal(originalDate: String?): String? = if (originalDate == null) null else try {
+        val local = DateTime(originalDate).withZone(DateTimeZone.getDefault())
+        "${local.toString(DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US))} ${convertTimeToLocal(local)}"
+    } catch (e: IllegalArgumentException) {
+        originalDate
+    }
+
+    /**
+     * An earnings description with each timestamp in it cut to its date,
+     * e.g. "Swedish massage on 2026-12-17T14:05:00Z" gives "Swedish massage on 2026-12-17".
+     */
+    fun geDescriptionWithTruncatedDate(description: String?): String =
+        description?.replace(Regex("(\\d{4}-\\d{2}-\\d{2})T[\\d:.]+(Z|[+-]\\d{2}:?\\d{2})?"), "$1") ?: ""
+
+    /**
+     * A payout status as words, e.g. "in_transit" gives "In transit".
+     */
+    fun getPerformanceStatus(status: String): String = capitalize(status.replace('_', ' '))
 
     fun convertTimeToLocal(originalTime: DateTime?): String? {
         val outputStringDate: String? = null

@@ -32,6 +32,7 @@ import com.evlania.soothe_android_therapist.mvvm.repository.database.SootheDataR
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.AppointmentAPIHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.LocationBundleHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.MessagesAPIHelper
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.PerformanceAPIHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -105,7 +106,7 @@ public class ViewModelsFactory(context: Context) : ViewModelProvider.NewInstance
                 ProfileSharedViewModel(mSootheRepository) as T
             }
             isAssignableFrom(PerformanceViewModel::class.java) -> {
-                PerformanceViewModel(mSootheRepository) as T
+                PerformanceViewModel(mSootheRepository, PerformanceAPIHelper(mAppointmentAPIHelper.mHttpClient)) as T
             }
             isAssignableFrom(ProductsSharedViewModel::class.java) -> {
                 // Only ProductsSharedViewModel and ProductDetailsViewModel receive the injected

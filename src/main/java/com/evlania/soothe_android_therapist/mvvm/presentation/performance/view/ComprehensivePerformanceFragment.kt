@@ -233,7 +233,7 @@ class ComprehensivePerformanceFragment : BaseFragment() {
                     // Passing data to Fragment..
                     adapter = ViewPagerPerformanceAdapter(mFragmentManager, performanceSummaryResponse)
                     binding?.viewpagerComprehensivefragment?.adapter = adapter
-                    binding?.viewpagerComprehensivefragment?.setPagingEnabled(true)
+                    binding?.viewpagerComprehensivefragment?.isPagingEnabled = true
                     // Keeps up to two pages on each side alive, so switching tabs does not rebuild
                     // them.
                     binding?.viewpagerComprehensivefragment?.offscreenPageLimit = 2

@@ -1,18 +1,29 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.performance.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.evlania.soothe_android_therapist.mvvm.presentation.factory.RootViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.model.EarningsResponse
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.model.NewBookingResponse
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.model.Performance
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.PerformanceAPIHelper
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.Result
+import com.evlania.soothe_android_therapist.mvvm.repository.network.networkUtils.CustomError
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
+import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
-class PerformanceViewModel(private val sootheRepository: SootheRepository) : RootViewModel() {
+class PerformanceViewModel(
+    private val sootheRepository: SootheRepository,
+    private val performanceAPIHelper: PerformanceAPIHelper
+) : RootViewModel() {
     private val TAG = this::class.simpleName ?: "PerformanceViewModel.kt"
     private val viewModelJob = Job()
     /**
@@ -227,6 +238,34 @@ class PerformanceViewModel(private val sootheRepository: SootheRepository) : Roo
         }
     }
 
+
+    private var mPerformanceData: MutableLiveData<CustomTripleTuple<Any>> = MutableLiveData()
+
+    /**
+     * The older performance screen: one summary (earnings, reviews, rates, event log) from the
+     * given date, or for all time, published into one LiveData that is replaced once used.
+     */
+    fun getPerformanceDataByDate(date: String, reviewPage: Int, earningsPage: Int) =
+        loadPerformanceData { performanceAPIHelper.getPerformanceDataByDate(date, reviewPage, earningsPage) }
+
+    fun getAllPerformanceData(reviewPage: Int, earningsPage: Int) =
+        loadPerformanceData { performanceAPIHelper.getAllPerformanceData(reviewPage, earningsPage) }
+
+    private fun loadPerformanceData(request: suspend () -> Result<Performance?, CustomError, Boolean>) {
+        if (mPerformanceData.hasActiveObservers() || mPerformanceData.value != null) {
+            mPerformanceData = MutableLiveData()
+        }
+        viewModelScope.launch {
+            val result = request()
+            mPerformanceData.value = if (result.status) {
+                CustomTripleTuple(GlobalConstants.LiveDataMapperStatus.SUCCESS, result.onSuccess, CustomError(null, null))
+            } else {
+                CustomTripleTuple(GlobalConstants.LiveDataMapperStatus.FAILURE, null, result.onError)
+            }
+        }
+    }
+
+    fun getPerformanceDataResponse(): LiveData<CustomTripleTuple<Any>> = mPerformanceData
 
     override fun onCleared() {
         super.onCleared()
