@@ -25,6 +25,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.sharedViews.BottomModalTimePickerFragment
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.NegotiationRoutes
+import com.evlania.stubserver.OffersRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -77,6 +78,8 @@ class NegotiationTest : AppTestBase() {
         val main = openDetails("Aromatherapy massage for Liam P.")
         reschedule(main, R.id.reschedule_single_time)
         val propose = fullScreen(main) as SessionProposeTimesFragment
+        // Confirming waits for a time.
+        assertFalse(propose.requireView().findViewById<View>(R.id.send_action).isClickable)
         pickSingleTime(propose)
         propose.requireView().findViewById<View>(R.id.send_action).performClick()
         settle()
@@ -154,6 +157,7 @@ class NegotiationTest : AppTestBase() {
         val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
         NegotiationRoutes.clientRequestsReschedule(server, 8303, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
         val main = openDetails("Thai massage for Mia T.")
+        val shownBefore = dateShown(main)
         // The request opens over the details by itself.
         val request = requestScreen(main)
         assertTrue(hasText(request.requireView(), "Can we move it?"))
@@ -162,6 +166,11 @@ class NegotiationTest : AppTestBase() {
         val moved = NavRoutes.appointment(server, 8303)!!
         assertEquals(newStart.toString(), moved.get("starts_at").asString)
         assertNull(moved.get("tracker"))
+        // Continue goes back to the appointment, read again at its new time.
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        settle()
+        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+        waitUntil { dateShown(main) != shownBefore }
     }
 
     @Test
@@ -177,6 +186,55 @@ class NegotiationTest : AppTestBase() {
         val kept = NavRoutes.appointment(server, 8303)!!
         assertEquals(before, kept.get("starts_at").asString)
         assertNull(kept.get("tracker"))
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        settle()
+        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+    }
+
+    // ---- the rules and error paths ----
+
+    @Test
+    fun aRequestTakenMeanwhileShowsTheServersMessage() {
+        val main = openRequest("Sports massage")
+        respond(main, R.id.propose_times_btn)
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        addRange(main, propose)
+        OffersRoutes.takeOffer(server, 9003)
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        waitUntil { dialogTexts().contains("This request is no longer open.") }
+        assertTrue(fullScreen(main) is SessionProposeTimesFragment)
+        assertNull(NegotiationRoutes.proposal(server, 9003))
+    }
+
+    @Test
+    fun aSpecialRequestsTimesSpanAtLeastTwoHoursAndCanBeRemoved() {
+        val main = openRequest("Sports massage")
+        respond(main, R.id.propose_times_btn)
+        val propose = fullScreen(main) as SessionProposeTimesFragment
+        propose.requireView().findViewById<View>(R.id.propose_times_btn).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_times_btn).performClick()
+        settle()
+        val picker = allFragments(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first().requireView()
+        val start = picker.findViewById<NumberPicker>(R.id.timepicker_ga_starttimepicker)
+        val end = picker.findViewById<NumberPicker>(R.id.timepicker_ga_endtimepicker)
+        // Both wheels hold quarter hours from 8:00 AM; the end is pushed on when the start comes within two hours of it.
+        start.value = 0
+        end.value = 8
+        val old = start.value
+        start.value = 1
+        shadowOf(start).onValueChangeListener.onValueChange(start, old, 1)
+        assertEquals(9, end.value)
+        picker.findViewById<View>(R.id.textview_timepicker_save).performClick()
+        settle()
+        val rows = propose.requireView().findViewById<RecyclerView>(R.id.recyclerview_available_at)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.getChildAt(0).findViewById<View>(R.id.delete_action).performClick()
+        settle()
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertFalse(propose.requireView().findViewById<View>(R.id.send_action).isShown)
     }
 
     // ---- helpers ----
@@ -261,6 +319,10 @@ class NegotiationTest : AppTestBase() {
         views(actions).first { it.id == R.id.view_container && it.findViewById<TextView>(R.id.view_title).text == title }.performClick()
         settle()
     }
+
+    private fun dateShown(main: NavigationActivity): String =
+        main.supportFragmentManager.findFragmentByTag("appointment_details_fragment")!!.requireView()
+            .findViewById<TextView>(R.id.product_date_time).text.toString()
 
     private fun requestScreen(main: NavigationActivity): RescheduleNewDetailsFragment {
         waitUntil { fade(main) is RescheduleNewDetailsFragment && fade(main)!!.view != null }

@@ -590,8 +590,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // a back-stack entry, so Back cannot return to a request that has already been
             // answered.
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
-                (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
-                (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
+                // This screen is gone by the time Continue is tapped, so the activity is kept here.
+                val activity = requireActivity() as NavigationActivity
+                activity.removeFullScreenFadeFragment()
+                activity.loadFragmentWithFullScreenSettings(
                     SuccessOperationFragment.newInstance(
                         getString(R.string.success_reschedule_client_init_title),
                         null,
@@ -602,10 +604,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                         // fragment is removed before that fragment reloads the appointment from
                         // the server.
                         val appointmentDetailsFragment =
-                            (requireActivity() as NavigationActivity).supportFragmentManager.findFragmentByTag(
+                            activity.supportFragmentManager.findFragmentByTag(
                                 "appointment_details_fragment"
                             ) as NewAppointmentDetailsFragment
-                        (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+                        activity.removeFullScreenManager()
                         appointmentDetailsFragment.loadAppointmentFromServerById(
                             mAppointmentDetails?.id ?: -1
                         )
@@ -637,8 +639,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                     .build().show()
             }
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
-                (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
-                (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
+                // This screen is gone by the time Continue is tapped, so the activity is kept here.
+                val activity = requireActivity() as NavigationActivity
+                activity.removeFullScreenFadeFragment()
+                activity.loadFragmentWithFullScreenSettings(
                     SuccessOperationFragment.newInstance(
                         getString(R.string.decline_reschedule_client_init_title),
                         getString(R.string.decline_reschedule_client_init_desc, mAppointmentDetails?.clientName),
@@ -647,10 +651,10 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                         // The same requirement applies to the details fragment as in the accept
                         // flow.
                         val appointmentDetailsFragment =
-                            (requireActivity() as NavigationActivity).supportFragmentManager.findFragmentByTag(
+                            activity.supportFragmentManager.findFragmentByTag(
                                 "appointment_details_fragment"
                             ) as NewAppointmentDetailsFragment
-                        (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+                        activity.removeFullScreenManager()
                         appointmentDetailsFragment.loadAppointmentFromServerById(
                             mAppointmentDetails?.id ?: -1
                         )
