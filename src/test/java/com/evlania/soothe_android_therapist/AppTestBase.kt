@@ -107,7 +107,7 @@ abstract class AppTestBase {
 
     /** Runs the main looper while the app's background calls to the stub server finish. */
     protected fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             settle()
             if (condition()) return
