@@ -139,7 +139,8 @@ class NavigationActivityTest : AppTestBase() {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         val notification = notifications.last()
         assertEquals("soothe_channel_id", notification.channelId)
-        // Every push answers the server's location request, with its request id.
+        // Every push answers the server's location request, with its request id (sent in the background).
+        waitUntil { NavRoutes.locationRequests(server).isNotEmpty() }
         assertEquals(12, NavRoutes.locationRequests(server).last().get("rid").asInt)
 
         // The tap starts SplashActivity with the action; it opens the main screen on the offer.

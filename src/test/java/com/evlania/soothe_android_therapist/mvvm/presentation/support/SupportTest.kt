@@ -170,6 +170,7 @@ class SupportTest : AppTestBase() {
         settle()
         val faq = main.supportFragmentManager.findFragmentByTag("faq_fragment")!!.requireView()
             .findViewById<RecyclerView>(R.id.recyclerview_faqhelperactivity_list)
+        waitUntil { faq.findViewHolderForAdapterPosition(0) != null }
         val first = faq.findViewHolderForAdapterPosition(0)!!.itemView
         val answer = first.findViewById<ExpandableLayout>(R.id.expandablelayout_viewentryfaq_faqcontent)
         assertFalse(answer.isExpanded)
