@@ -12,6 +12,7 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.alternativeTimes.AlternativeTimesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.GeneralOffersFragment
@@ -20,7 +21,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.PartnerOffersFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.viewmodel.ProductsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.OperationResultFragment
-import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.OffersRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,8 +101,9 @@ class OffersTest : AppTestBase() {
         waitUntil { fullScreen(main) is OperationResultFragment }
         assertEquals("accepted", OffersRoutes.offerStatus(server, 9002))
         assertEquals(10002, OffersRoutes.bookedAppointments(server).single().get("id").asInt)
-        // It is now among the upcoming appointments.
-        assertTrue(NavRoutes.appointment(server, 10002) != null)
+        // The result leads on to the booked appointment, read back from the appointments.
+        waitUntil { fullScreen(main) is NewAppointmentDetailsFragment && hasText(fullScreen(main)!!.requireView(), "Deep tissue massage") }
+        assertEquals(10002, fullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
         // The offer has left the lists.
         main.removeFullScreenManager()
