@@ -242,12 +242,16 @@ public final class OffersRoutes {
 
     /**
      * Books the offer for the therapist, at its own time or, with {"selected_time": …}, at the
-     * start of one of its backup ranges. Offers with terms need them accepted first.
+     * start of one of its backup ranges. Offers with terms need them accepted first; a suspended pro
+     * (on vacation) can accept none.
      */
     static Object accept(Call call) throws IOException {
         int id = ownTherapist(call);
         OffersState st = of(call.state());
         JsonObject offer = openOffer(st, call, id);
+        if (bool(call.state().user(id), "suspended")) {
+            throw ApiError.invalid("PRO_SUSPENDED", "Your account is paused, so you can't accept offers.");
+        }
         if (bool(offer, "needs_to_accepted_terms") && !bool(offer, "terms_accepted")) {
             throw ApiError.invalid("terms_not_accepted", "Please accept the terms of this offer first.");
         }

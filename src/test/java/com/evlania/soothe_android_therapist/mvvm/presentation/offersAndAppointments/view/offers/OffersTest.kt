@@ -240,6 +240,16 @@ class OffersTest : AppTestBase() {
         assertTrue(OffersRoutes.bookedAppointments(server).isEmpty())
     }
 
+    @Test
+    fun aProSuspendedMeanwhileIsToldAndReloadedInsteadOfBooked() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        server.state().user(101).addProperty("suspended", true)
+        respond(main, R.id.accept_request_btn)
+        waitUntil { hasText(main.window.decorView, "Your account is paused") }
+        assertTrue(com.evlania.soothe_android_therapist.SootheApplication.getBoolean("user_needs_reload"))
+        assertEquals("pending", OffersRoutes.offerStatus(server, 9001))
+    }
+
     // ---- helpers ----
 
     private fun openOffers(): NavigationActivity {
