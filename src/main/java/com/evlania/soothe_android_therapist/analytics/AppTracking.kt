@@ -2642,6 +2642,14 @@ object AppTracking {
         }
 
         @JvmStatic
+        fun settingsVerificationsView(originVCName: String) {
+            val amplitudeParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
+            val leanplumParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
+            SendAnalytics.amplitudeTracking("spe_settings_verifications_view", amplitudeParams)
+            SendAnalytics.leanplumTracking("spe_settings_verifications_view", leanplumParams)
+        }
+
+        @JvmStatic
         fun settingsTransportation(originVCName: String) {
             val amplitudeParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)
             val leanplumParams: JSONObject = getSimpleProp(trackingOriginViewControllerKey, originVCName)

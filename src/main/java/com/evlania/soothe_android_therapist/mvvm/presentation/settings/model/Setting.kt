@@ -43,6 +43,8 @@ class Setting : Soothe, Parcelable {
     @JvmField
     var payoutInformation: Array<String?>? = null
 
+    var verifications: Verification? = null
+
     /**
      * readFromParcel fills every field in the same order writeToParcel wrote them.
      */
@@ -533,5 +535,35 @@ class Setting : Soothe, Parcelable {
     class TherapistAgreement(
         @SerializedName("signed_agreement_url")
         var signedAgreementURL: String? = null
+    )
+
+    /**
+     * The verifications of the older settings screen: each type with its verifications, and the
+     * background-check requests still waiting for the therapist.
+     */
+    class Verification(
+        @SerializedName("verification_types")
+        var verificationTypes: ArrayList<VerificationTypes>? = null,
+        @SerializedName("verification_requests")
+        var verificationRequests: ArrayList<VerificationRequest>? = null
+    ) {
+        class VerificationTypes(
+            var title: String? = null,
+            var verifications: ArrayList<Verifications> = ArrayList()
+        )
+
+        class VerificationRequest(
+            var id: Int? = null,
+            var types: ArrayList<String>? = null
+        )
+    }
+
+    class Verifications(
+        var state: String? = null,
+        var status: String? = null,
+        var name: String? = null,
+        @SerializedName("expiration_date")
+        var expirationDate: String? = null,
+        var number: String? = null
     )
 }

@@ -140,7 +140,7 @@ class SettingsSharedViewModel(
     }
 
     fun updateInsuranceCTAStatusObs(): MutableLiveData<Boolean> {
-        return mUpdateLicenseCTAByStatus
+        return mUpdateInsuranceCTAByStatus
     }
 
     fun getSubmitInsuranceTriggerResponse(): MutableLiveData<Boolean> {
