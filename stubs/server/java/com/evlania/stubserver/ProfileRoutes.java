@@ -459,6 +459,11 @@ public final class ProfileRoutes {
         return answer;
     }
 
+    /** The therapist's own specialty ids, as a set that changes the profile's state (verifications). */
+    static Set<Integer> specialitiesOf(StubState state, int therapistId) {
+        return of(state).therapistSpecialities.computeIfAbsent(therapistId, k -> new LinkedHashSet<>());
+    }
+
     /** The interests of the therapist's specialties. */
     static Object interests(Call call) {
         int id = ownTherapist(call);

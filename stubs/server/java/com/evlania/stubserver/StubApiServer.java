@@ -114,6 +114,7 @@ public final class StubApiServer {
         AvailabilityRoutes.register(this);
         LocationRoutes.register(this);
         NegotiationRoutes.register(this);
+        VerificationRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {
