@@ -340,15 +340,21 @@ public final class VerificationRoutes {
         return record;
     }
 
-    /** The verification type the form names: one the therapist is asked for, sent through this form. */
+    /**
+     * The verification type of the form: the one it names, which must be one the therapist is asked
+     * for and sent through this form; a form that names none (the insurance form) is for the
+     * therapist's one type of this form.
+     */
     private static int type(Call call, int therapistId, JsonObject form, String path) {
-        JsonElement typeId = form.get("verification_type_id");
         VerificationState st = of(call.state());
-        if (typeId == null || typeId.isJsonNull() || !st.typesOf.getOrDefault(therapistId, List.of()).contains(typeId.getAsInt())
-                || !path.equals(str(st.types.get(typeId.getAsInt()), "path"))) {
-            throw ApiError.invalid("invalid_verification_type", "This verification can't be sent this way.");
+        List<Integer> ofThisForm = new ArrayList<>();
+        for (int t : st.typesOf.getOrDefault(therapistId, List.of())) {
+            if (path.equals(str(st.types.get(t), "path"))) ofThisForm.add(t);
         }
-        return typeId.getAsInt();
+        JsonElement typeId = form.get("verification_type_id");
+        if (typeId != null && !typeId.isJsonNull() && ofThisForm.contains(typeId.getAsInt())) return typeId.getAsInt();
+        if ((typeId == null || typeId.isJsonNull()) && ofThisForm.size() == 1) return ofThisForm.get(0);
+        throw ApiError.invalid("invalid_verification_type", "This verification can't be sent this way.");
     }
 
     /** The image URLs, each pointing at a file this therapist uploaded for this kind of form. */
