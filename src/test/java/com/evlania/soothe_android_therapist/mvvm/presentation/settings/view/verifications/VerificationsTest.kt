@@ -14,6 +14,7 @@ import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.activity.GenericWebViewActivity
 import com.evlania.soothe_android_therapist.adapters.newVerifications.doucmentsSubmission.VerificationCertificatePagerAdapter
+import com.evlania.soothe_android_therapist.custom.CustomProgressDialog
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
@@ -59,6 +60,9 @@ class VerificationsTest : AppTestBase() {
         val landing = openVerifications(main)
         assertEquals(listOf("Massage License", "Liability Insurance", "Background Check", "Identity Verification"), typeTitles(landing))
         assertEquals(listOf(label("California", "Approved"), label("Nevada", "Rejected")), rowStatuses(landing, 0))
+        // Every type is one this version knows, and a specialty is on.
+        assertEquals(View.GONE, landing.find(R.id.new_verifications_update_container).visibility)
+        assertEquals(View.GONE, landing.find(R.id.new_verifications_empty_container).visibility)
         landing.find(R.id.new_verifications_specialties).performClick()
         settle()
         val sheet = ShadowDialog.getLatestDialog()
@@ -240,7 +244,11 @@ class VerificationsTest : AppTestBase() {
         settle()
         menu!!.find(R.id.accountmenu_verifications_container).performClick()
         val landing = fullScreen(main, "new_verifications_fragment")
-        waitUntil { (landing.find(R.id.new_verifications_typed_list) as RecyclerView).adapter?.itemCount ?: 0 > 0 }
+        // The list, then the specialties it fetches next (the progress dialog closes with them).
+        waitUntil {
+            (types(landing).adapter?.itemCount ?: 0) > 0 &&
+                ShadowDialog.getShownDialogs().none { it is CustomProgressDialog && it.isShowing }
+        }
         settle()
         return landing
     }
