@@ -18,6 +18,7 @@ import com.evlania.soothe_android_therapist.custom.CustomProgressDialog
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.stubserver.VerificationRoutes
 import com.google.gson.JsonObject
 import org.junit.Assert.assertArrayEquals
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -50,6 +52,12 @@ class VerificationsTest : AppTestBase() {
     fun startFileProvider() {
         val info = app.packageManager.resolveContentProvider(AUTHORITY, android.content.pm.PackageManager.GET_META_DATA)!!
         Robolectric.buildContentProvider(FileProvider::class.java).create(info)
+    }
+
+    /** The screen's last loads (it reloads the specialties after each change) end before the server stops. */
+    @After
+    fun finishLoads() {
+        waitUntil { !ViewUtils.isDialogShowing() }
     }
 
     // ---- the jobs ----
