@@ -11,7 +11,9 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointCon
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.utility.ApiConfig
+import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.stubserver.StubApiServer
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +37,7 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
+        dropEventBusListeners()
         server = StubApiServer.start(0)
         ApiConfig.setApiHost(server.baseUrl(), app)
         app.setupGraph()
@@ -43,6 +46,18 @@ abstract class AppTestBase {
     @After
     fun stopServer() {
         server.stop()
+    }
+
+    /**
+     * The app's event bus (RxBus) is a static object that outlives each test's screens, whose
+     * listeners are never removed: screens of earlier tests would still act on this test's events.
+     */
+    private fun dropEventBusListeners() {
+        val publisher = RxBus::class.java.getDeclaredField("publisher").apply { isAccessible = true }.get(null)
+        val subscribers = PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+        val empty = PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null)
+        @Suppress("UNCHECKED_CAST")
+        (subscribers.get(publisher) as java.util.concurrent.atomic.AtomicReference<Any>).set(empty)
     }
 
     /** The launcher, then the splash screen; returns what the splash screen starts. */

@@ -27,7 +27,8 @@ import java.util.WeakHashMap;
  *
  * <p>Appointments are kept in the same store as {@link NavRoutes} (whose on-my-way route marks
  * them departed); the records of the seed key {@code appointment_records} are added to it, each
- * start time set relative to the server's start ({@code starts_in_hours}). Cancellation reasons
+ * start time set relative to the server's start ({@code starts_in_hours}) and a wellness event's
+ * slots relative to its start ({@code starts_after_minutes}, {@code minutes}). Cancellation reasons
  * come from the seed key {@code therapist_cancellation_reasons}, and each therapist's cancellations
  * left ({@code available_cancellations} of the user record) from the seed key of that name.
  */
@@ -134,6 +135,16 @@ public final class AppointmentRoutes {
         }
         if (record.has("checked_out") && record.remove("checked_out").getAsBoolean()) {
             record.addProperty("checked_out_at", StubState.APP_DATE.format(start.plus(Duration.ofMinutes(record.get("session_length").getAsInt()))));
+        }
+        // A wellness event's slots are seeded as minutes after its start.
+        if (record.has("slots")) {
+            for (JsonElement element : record.getAsJsonArray("slots")) {
+                JsonObject slot = element.getAsJsonObject();
+                if (!slot.has("starts_after_minutes")) continue;
+                ZonedDateTime from = at.plusMinutes(slot.remove("starts_after_minutes").getAsInt());
+                slot.addProperty("start_time", from.format(APP_DATE_TIME));
+                slot.addProperty("end_time", from.plusMinutes(slot.remove("minutes").getAsInt()).format(APP_DATE_TIME));
+            }
         }
     }
 

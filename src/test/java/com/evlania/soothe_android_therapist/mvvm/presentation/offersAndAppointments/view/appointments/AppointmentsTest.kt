@@ -1,0 +1,396 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.model.TherapistRegion
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.SessionCancellationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BAppointmentListFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BSessionsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimbursement.view.ParkingReimbursementActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.signature.view.SignatureFragment
+import com.evlania.stubserver.AppointmentRoutes
+import com.evlania.stubserver.NavRoutes
+import com.github.gcacace.signaturepad.views.SignaturePad
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The appointments jobs, from the launcher and the login against the stub server: the upcoming
+ * and past lists, an appointment's details, on my way, check in and out, extending, cancelling
+ * with a reason, rating and blocking the client, a corporate event's sessions, an
+ * employee-wellness event and the parking reimbursement.
+ */
+class AppointmentsTest : AppTestBase() {
+
+    /** The details' avatars load through Picasso, whose provider the manifest declares. */
+    @org.junit.Before
+    fun startPicassoProvider() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    fun upcomingAndPastAppointmentsList() {
+        val list = openAppointments().second
+        waitUntil { hasText(list.requireView(), "Swedish massage for Olivia B.") }
+        assertTrue(hasText(list.requireView(), "Deep tissue massage for Noah K."))
+        // Past appointments come in the same list, under the upcoming ones, a page at a time.
+        waitUntil { showsInList(list, "Sports massage for Emma R.") }
+        assertEquals(listOf(1), AppointmentRoutes.pastPagesRead(server))
+        views(list.requireView()).first { it.id == R.id.dynamic_vertical_simple_loadmore }.performClick()
+        waitUntil { AppointmentRoutes.pastPagesRead(server) == listOf(1, 2) }
+    }
+
+    @Test
+    fun appointmentDetailsShowTheAppointment() {
+        val (main, details) = openDetails("Swedish massage for Olivia B.")
+        assertEquals(8101, details.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        waitUntil { details.requireView().findViewById<TextView>(R.id.product_address).text.isNotEmpty() }
+        assertEquals("500 Howard Street \nSan Francisco, CA",
+            details.requireView().findViewById<TextView>(R.id.product_address).text.toString())
+        assertTrue(hasText(main.window.decorView, app.getString(R.string.normal_appt_cancel_label)))
+    }
+
+    @Test
+    fun onMyWayInsideTheTwelveHoursTellsTheClientAndKeepsTheFences() {
+        val details = openDetails("Swedish massage for Olivia B.").second
+        details.requireView().findViewById<View>(R.id.on_my_way_action).performClick()
+        waitUntil { NavRoutes.appointment(server, 8101)!!.has("departed") }
+        waitUntil { dialogTexts().contains(app.getString(R.string.title_haveagreatsession)) }
+        // Five rings around the address, from 500 m to 16 km, kept for the location manager.
+        assertEquals(listOf(500, 1609, 3218, 8045, 16090), TherapistRegion.regions!!.map { it!!.radius })
+    }
+
+    @Test
+    fun onMyWayIsRefusedMoreThanTwelveHoursAhead() {
+        val details = openDetails("Deep tissue massage for Noah K.").second
+        details.requireView().findViewById<View>(R.id.on_my_way_action).performClick()
+        settle()
+        assertEquals(app.getString(R.string.message_onmywaywithin12hours), ShadowToast.getTextOfLatestToast())
+        assertFalse(NavRoutes.appointment(server, 8102)!!.has("departed"))
+    }
+
+    @Test
+    fun checkInAndCheckOut() {
+        // Hot stone massage starts in an hour and the pro is already on the way.
+        val view = openDetails("Hot stone massage for Liam P.").second.requireView()
+        waitUntil { view.findViewById<View>(R.id.checkin_action).isShown }
+        view.findViewById<View>(R.id.checkin_action).performClick()
+        waitUntil { NavRoutes.appointment(server, 8107)!!.has("checked_in_at") }
+        waitUntil { view.findViewById<View>(R.id.checkout_action).isShown }
+        view.findViewById<View>(R.id.checkout_action).performClick()
+        waitUntil { NavRoutes.appointment(server, 8107)!!.has("checked_out_at") }
+        assertEquals("completed", NavRoutes.appointment(server, 8107)!!.get("status").asString)
+    }
+
+    @Test
+    fun extendAnAppointment() {
+        val (main, details) = openDetails("Swedish massage for Olivia B.")
+        tapAction(main, "Extend Appointment")
+        val view = details.requireView()
+        assertTrue(view.findViewById<View>(R.id.productdetails_extensionwindow).isShown)
+        view.findViewById<View>(R.id.productdetails_extensionextend).performClick()
+        waitUntil { NavRoutes.appointment(server, 8101)!!.get("time_extended").asInt == 15 }
+        waitUntil { !view.findViewById<View>(R.id.productdetails_extensionwindow).isShown }
+    }
+
+    @Test
+    fun cancelWithAReasonLeavesTheUpcomingList() {
+        val (main, list) = openAppointments()
+        waitUntil { hasText(list.requireView(), "Deep tissue massage for Noah K.") }
+        tapCard(list, "Deep tissue massage for Noah K.")
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, "1 Ferry Building") } == true }
+        tapAction(main, app.getString(R.string.normal_appt_cancel_label))
+        val cancel = fullScreen(main)
+        assertTrue(cancel is SessionCancellationFragment)
+        val view = cancel!!.requireView()
+        waitUntil { hasText(view, "Family emergency") }
+        // No reason chosen: the screen offers no way to send the cancellation.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.appt_cancellation_submitbtn).visibility)
+        views(view).first { it.parent is RecyclerView && hasText(it, "Family emergency") }
+            .findViewById<View>(R.id.appt_cancel_radiobtn).performClick()
+        view.findViewById<View>(R.id.appt_cancellation_submitbtn).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.appt_cancel_modal_positive).performClick()
+        waitUntil { NavRoutes.appointment(server, 8102)!!.get("status").asString == "cancelled" }
+        assertEquals("Family emergency", NavRoutes.appointment(server, 8102)!!.get("cancellation_reason").asString)
+        assertEquals(1, NavRoutes.appointment(server, 8102)!!.get("cancellation_index").asInt)
+        assertEquals(2, server.state().user(101).get("available_cancellations").asInt)
+        // The app goes back to the offers; the appointment has left the upcoming list.
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
+        settle()
+        val again = page<NewAppointmentsFragment>(main)
+        waitUntil { hasText(again.requireView(), "Swedish massage for Olivia B.") }
+        assertFalse(hasText(again.requireView(), "Deep tissue massage for Noah K."))
+    }
+
+    @Test
+    fun rateAndReviewTheClientNeedsARating() {
+        val main = openDetails("Sports massage for Emma R.").first
+        val review = tapAction(main, "Rate and Review")
+        // Submitting without stars shows the app's own message and sends nothing.
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        assertEquals(app.getString(R.string.message_pleaseratebeforesubmitting), ShadowToast.getTextOfLatestToast())
+        review.findViewById<View>(R.id.review_star4).performClick()
+        review.findViewById<TextView>(R.id.review_inputbox).text = "Lovely client"
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        tapDialogButton(app.getString(R.string.button_submit))
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
+        val sent = NavRoutes.appointment(server, 8103)!!.getAsJsonObject("reviews").getAsJsonObject("client_review")
+        assertEquals(4, sent.get("value").asInt)
+        assertEquals("Lovely client", sent.get("body").asString)
+    }
+
+    @Test
+    fun blockTheClientAfterTheReview() {
+        val (main, _) = openDetails("Sports massage for Emma R.")
+        val review = tapAction(main, "Rate and Review")
+        review.findViewById<View>(R.id.review_star5).performClick()
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        tapDialogButton(app.getString(R.string.button_submit))
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
+        dismissDialogs()
+        tapAction(main, app.getString(R.string.button_block))
+        tapDialogButton(app.getString(R.string.button_yes))
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("therapist_requested_block")?.asBoolean == true }
+    }
+
+    @Test
+    fun corporateEventListsItsSessions() {
+        val (main, list) = openAppointments()
+        waitUntil { hasText(list.requireView(), "Globex") }
+        tapCard(list, "Globex")
+        waitUntil { fullScreen(main)?.view?.findViewById<View>(R.id.b2b_legacy_sessions)?.isShown == true }
+        fullScreen(main)!!.requireView().findViewById<View>(R.id.b2b_legacy_sessions).performClick()
+        settle()
+        val sessions = allFragments(main).filterIsInstance<B2BAppointmentListFragment>().first()
+        assertEquals(8106, (sessions.requireArguments().getParcelable<android.os.Parcelable>("Appointment")
+            as com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentDetails).id)
+    }
+
+    @Test
+    fun employeeWellnessEventSessionsOnMyWayAndChangesViewed() {
+        val (main, details) = openDetails("Employee wellness day")
+        val view = details.requireView()
+        waitUntil { view.findViewById<View>(R.id.b2b_session_updatestate_action).isShown }
+        view.findViewById<View>(R.id.b2b_sessions_view).performClick()
+        settle()
+        assertTrue(allFragments(main).any { it is B2BSessionsFragment })
+        main.removeFullScreenFadeFragment()
+        settle()
+        view.findViewById<View>(R.id.b2b_session_updatestate_action).performClick()
+        waitUntil { NavRoutes.appointment(server, 8105)!!.has("departed") }
+        dismissDialogs()
+        // Leaving the event marks its new changes as seen.
+        view.findViewById<View>(R.id.product_details_backarrow).performClick()
+        waitUntil { !NavRoutes.appointment(server, 8105)!!.get("new_changes").asBoolean }
+    }
+
+    @Test
+    fun parkingReimbursementOpensForARecentReviewedSessionAndNotAfterSevenDays() {
+        // Sports massage was a day ago.
+        val main = openDetails("Sports massage for Emma R.").first
+        val review = tapAction(main, "Rate and Review")
+        review.findViewById<View>(R.id.review_star5).performClick()
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        tapDialogButton(app.getString(R.string.button_submit))
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
+        dismissDialogs()
+        tapAction(main, "Parking Reimbursement")
+        val started = waitForStarted(ParkingReimbursementActivity::class.java)
+        assertEquals(8103, started.getIntExtra(Appointment.APPOINTMENT_ID, -1))
+
+        // Ten days after a reviewed session the app says the request time is over.
+        main.removeFullScreenManager()
+        val list = page<NewAppointmentsFragment>(main)
+        waitUntil { showsInList(list, "Prenatal massage for Ava M.") }
+        tapCard(list, "Prenatal massage for Ava M.")
+        waitUntil { fullScreen(main)?.view?.let { hasText(it, "10 Lombard Street") } == true }
+        dismissDialogs()
+        tapAction(main, "Parking Reimbursement")
+        assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_message_expired)))
+    }
+
+    @Test
+    fun signForAnAppointmentNeedsASignature() {
+        // Relaxation massage needs the client's signature; the pro is checked in and it has ended.
+        val (main, list) = openAppointments()
+        waitUntil { hasText(list.requireView(), "Relaxation massage for Mia T.") }
+        tapCard(list, "Relaxation massage for Mia T.")
+        waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
+        val view = fullScreen(main)!!.requireView()
+        repeat(10) { settle() }
+        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
+        dismissDialogs()
+        view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
+            Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
+        waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
+        assertTrue(NavRoutes.appointment(server, 8108)!!.get("signature_url").asString.contains("signature/8108/"))
+    }
+
+    @Test
+    fun parkingReimbursementWithAReceiptPhoto() {
+        val main = openDetails("Sports massage for Emma R.").first
+        val review = tapAction(main, "Rate and Review")
+        review.findViewById<View>(R.id.review_star5).performClick()
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        tapDialogButton(app.getString(R.string.button_submit))
+        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
+        dismissDialogs()
+        tapAction(main, "Parking Reimbursement")
+        val parking = Robolectric.buildActivity(ParkingReimbursementActivity::class.java,
+            waitForStarted(ParkingReimbursementActivity::class.java)).setup().get()
+        waitUntil { parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).hasOnClickListeners() }
+        // Submitting with no receipt shows the app's own message.
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        settle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_didntsetimage)))
+        dismissDialogs()
+
+        // The receipt comes from the gallery.
+        val receipt = Uri.parse("content://gallery.example/images/receipt")
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }
+        shadowOf(app.contentResolver).registerInputStream(receipt, png.toByteArray().inputStream())
+        parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).performClick()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_choose).performClick()
+        val pick = shadowOf(parking).nextStartedActivityForResult
+        shadowOf(parking).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(receipt))
+        settle()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_theinformationisvisible).performClick()
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
+        val expense = NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement")
+        assertEquals("Fifth Street Garage", expense.get("merchant_name").asString)
+        assertEquals(12.5, expense.get("amount").asDouble, 0.001)
+        assertTrue(AppointmentRoutes.uploads(server).keys.any { expense.get("image").asString.endsWith(it) })
+    }
+
+    // ---- helpers ----
+
+    /** The main screen and its appointments list, opened from the drawer. */
+    private fun openAppointments(): Pair<NavigationActivity, NewAppointmentsFragment> {
+        val main = signIn()
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
+        settle()
+        return main to page(main)
+    }
+
+    /** Whether the list shows this text, scrolling down to the past appointments when it doesn't. */
+    private fun showsInList(list: NewAppointmentsFragment, text: String): Boolean {
+        if (hasText(list.requireView(), text)) return true
+        list.requireView().findViewById<RecyclerView>(R.id.new_appointments_dynamic_list).scrollToPosition(1)
+        return false
+    }
+
+    /** The appointments list, then a tap on the card with this title; waits for the details to load. */
+    private fun openDetails(title: String): Pair<NavigationActivity, NewAppointmentDetailsFragment> {
+        val (main, list) = openAppointments()
+        waitUntil { showsInList(list, title) }
+        tapCard(list, title)
+        waitUntil { (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
+        settle()
+        return main to fullScreen(main) as NewAppointmentDetailsFragment
+    }
+
+    /** Taps the row of the appointment's manage list that shows this title; returns the row. */
+    private fun tapAction(main: NavigationActivity, title: String): View {
+        val actions = fullScreen(main)!!.requireView().findViewById<RecyclerView>(R.id.manage_appointment_actions)
+        val row = views(actions).first { it.id == R.id.view_container && hasText(it, title) }
+        row.performClick()
+        settle()
+        return row
+    }
+
+    /** Taps the button of the dialog shown last that shows this label. */
+    private fun tapDialogButton(label: String) {
+        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == label }.performClick()
+        settle()
+    }
+
+    private fun dismissDialogs() {
+        ShadowDialog.getShownDialogs().forEach { (it as Dialog).dismiss() }
+        settle()
+    }
+
+    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = allFragments(main).filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    private fun allFragments(main: NavigationActivity): Sequence<Fragment> =
+        main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
+        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
+
+    private fun fullScreen(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun hasText(root: View, text: String): Boolean =
+        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    /** Taps the appointment card that shows this text. */
+    private fun tapCard(list: NewAppointmentsFragment, text: String) {
+        val view = views(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(text) }
+        generateSequence(view) { it.parent as? View }
+            .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
+            .performClick()
+        settle()
+    }
+
+    private fun clickText(root: View, text: String) {
+        val view = views(root).first { it is TextView && it.isShown && it.text.toString().contains(text) }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle()
+    }
+}
