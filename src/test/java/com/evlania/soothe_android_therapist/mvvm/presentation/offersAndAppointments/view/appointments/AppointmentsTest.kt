@@ -304,6 +304,20 @@ class AppointmentsTest : AppTestBase() {
         assertTrue(AppointmentRoutes.uploads(server).keys.any { expense.get("image").asString.endsWith(it) })
     }
 
+    @Test
+    fun cancellingWithNoCancellationsLeftIsRefused() {
+        server.state().user(101).addProperty("available_cancellations", 0)
+        val (main, _) = openDetails("Deep tissue massage for Noah K.")
+        tapAction(main, app.getString(R.string.normal_appt_cancel_label))
+        assertTrue(fullScreen(main) is SessionCancellationFragment)
+        assertTrue(dialogTexts().contains(app.getString(R.string.appointmentdetails_nocancellationsavailable)))
+        // Closing the message leaves the appointment as it was.
+        tapDialogButton(app.getString(R.string.button_close))
+        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+        assertEquals("confirmed", NavRoutes.appointment(server, 8102)!!.get("status").asString)
+    }
+
+
     // ---- helpers ----
 
     /** The main screen and its appointments list, opened from the drawer. */
@@ -316,10 +330,12 @@ class AppointmentsTest : AppTestBase() {
         return main to page(main)
     }
 
-    /** Whether the list shows this text, scrolling down to the past appointments when it doesn't. */
+    /** Whether the list shows this text; when it doesn't, the list turns to its other section (upcoming, past). */
     private fun showsInList(list: NewAppointmentsFragment, text: String): Boolean {
         if (hasText(list.requireView(), text)) return true
-        list.requireView().findViewById<RecyclerView>(R.id.new_appointments_dynamic_list).scrollToPosition(1)
+        val sections = list.requireView().findViewById<RecyclerView>(R.id.new_appointments_dynamic_list)
+        val first = (sections.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
+        sections.scrollToPosition(if (first > 0) 0 else 1)
         return false
     }
 
