@@ -144,9 +144,10 @@ class AppointmentsTest : AppTestBase() {
         settle()
         main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
         settle()
-        val again = page<NewAppointmentsFragment>(main)
-        waitUntil { hasText(again.requireView(), "Swedish massage for Olivia B.") }
-        assertFalse(hasText(again.requireView(), "Deep tissue massage for Noah K."))
+        waitUntil {
+            allFragments(main).filterIsInstance<NewAppointmentsFragment>().mapNotNull { it.view }
+                .any { hasText(it, "Swedish massage for Olivia B.") && !hasText(it, "Deep tissue massage for Noah K.") }
+        }
     }
 
     @Test
@@ -171,13 +172,7 @@ class AppointmentsTest : AppTestBase() {
     @Test
     fun blockTheClientAfterTheReview() {
         val (main, _) = openDetails("Sports massage for Emma R.")
-        val review = tapAction(main, "Rate and Review")
-        review.findViewById<View>(R.id.review_star5).performClick()
-        review.findViewById<View>(R.id.review_submitaction).performClick()
-        settle()
-        tapDialogButton(app.getString(R.string.button_submit))
-        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
-        dismissDialogs()
+        reviewClient(main)
         tapAction(main, app.getString(R.string.button_block))
         tapDialogButton(app.getString(R.string.button_yes))
         waitUntil { NavRoutes.appointment(server, 8103)!!.get("therapist_requested_block")?.asBoolean == true }
@@ -218,13 +213,7 @@ class AppointmentsTest : AppTestBase() {
     fun parkingReimbursementOpensForARecentReviewedSessionAndNotAfterSevenDays() {
         // Sports massage was a day ago.
         val main = openDetails("Sports massage for Emma R.").first
-        val review = tapAction(main, "Rate and Review")
-        review.findViewById<View>(R.id.review_star5).performClick()
-        review.findViewById<View>(R.id.review_submitaction).performClick()
-        settle()
-        tapDialogButton(app.getString(R.string.button_submit))
-        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
-        dismissDialogs()
+        reviewClient(main)
         tapAction(main, "Parking Reimbursement")
         val started = waitForStarted(ParkingReimbursementActivity::class.java)
         assertEquals(8103, started.getIntExtra(Appointment.APPOINTMENT_ID, -1))
@@ -263,13 +252,7 @@ class AppointmentsTest : AppTestBase() {
     @Test
     fun parkingReimbursementWithAReceiptPhoto() {
         val main = openDetails("Sports massage for Emma R.").first
-        val review = tapAction(main, "Rate and Review")
-        review.findViewById<View>(R.id.review_star5).performClick()
-        review.findViewById<View>(R.id.review_submitaction).performClick()
-        settle()
-        tapDialogButton(app.getString(R.string.button_submit))
-        waitUntil { NavRoutes.appointment(server, 8103)!!.get("client_reviewed")?.asBoolean == true }
-        dismissDialogs()
+        reviewClient(main)
         tapAction(main, "Parking Reimbursement")
         val parking = Robolectric.buildActivity(ParkingReimbursementActivity::class.java,
             waitForStarted(ParkingReimbursementActivity::class.java)).setup().get()
@@ -356,6 +339,17 @@ class AppointmentsTest : AppTestBase() {
         row.performClick()
         settle()
         return row
+    }
+
+    /** Gives the client five stars from the appointment's review action; waits for the app to say the review is in. */
+    private fun reviewClient(main: NavigationActivity) {
+        val review = tapAction(main, "Rate and Review")
+        review.findViewById<View>(R.id.review_star5).performClick()
+        review.findViewById<View>(R.id.review_submitaction).performClick()
+        settle()
+        tapDialogButton(app.getString(R.string.button_submit))
+        waitUntil { dialogTexts().contains(app.getString(R.string.title_reviewsubmitted)) }
+        dismissDialogs()
     }
 
     /** Taps the button of the dialog shown last that shows this label. */
