@@ -115,6 +115,13 @@ public final class AppointmentRoutes {
         }
     }
 
+    /** The upload keys handed out so far. */
+    public static java.util.Set<String> uploadKeys(StubApiServer server) {
+        synchronized (server.state()) {
+            return new java.util.HashSet<>(of(server.state()).pendingKeys.keySet());
+        }
+    }
+
     /** Names of the files received by the upload URL, by key. */
     public static Map<String, String> uploads(StubApiServer server) {
         synchronized (server.state()) {

@@ -237,7 +237,9 @@ class AppointmentsTest : AppTestBase() {
         tapCard(list, "Relaxation massage for Mia T.")
         waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
         val view = fullScreen(main)!!.requireView()
-        repeat(10) { settle() }
+        // The screen first asks for the upload slot.
+        waitUntil { AppointmentRoutes.uploadKeys(server).any { it.startsWith("signature/8108/") } }
+        settle()
         view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
