@@ -140,6 +140,7 @@ class AppointmentsTest : AppTestBase() {
         assertEquals(1, NavRoutes.appointment(server, 8102)!!.get("cancellation_index").asInt)
         assertEquals(2, server.state().user(101).get("available_cancellations").asInt)
         // The app goes back to the offers; the appointment has left the upcoming list.
+        waitUntil { allFragments(main).any { it is com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment && it.isVisible } }
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
         main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
