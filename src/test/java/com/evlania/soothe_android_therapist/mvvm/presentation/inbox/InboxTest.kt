@@ -98,7 +98,10 @@ class InboxTest : AppTestBase() {
     @Test
     fun reportAMemberOfAGroupChat() {
         val main = signIn()
-        val chat = openChat(main, openInbox(main), 1)
+        val list = openInbox(main)
+        // The inbox loads the report reasons beside the chat list and hands them to the chats it opens then.
+        waitUntil { reportReasonsLoaded(main) }
+        val chat = openChat(main, list, 1)
         chat.binding.inboxChatMenu.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.inbox_chat_report_cell).performClick()
         settle()
@@ -263,6 +266,13 @@ class InboxTest : AppTestBase() {
             ?.filterIsInstance<InboxLandingFragment>()?.firstOrNull() ?: return null
         val badge = landing.binding.tablayoutInboxTabs.getTabAt(tab)?.customView?.findViewById<TextView>(R.id.inbox_tab_badge)
         return if (badge?.visibility == View.VISIBLE) badge.text.toString() else null
+    }
+
+    private fun reportReasonsLoaded(main: NavigationActivity): Boolean {
+        val landing = main.mainNavContainerFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<InboxLandingFragment>()?.firstOrNull() ?: return false
+        val reasons = InboxLandingFragment::class.java.getDeclaredField("mReportReasonsList").apply { isAccessible = true }
+        return (reasons.get(landing) as List<*>).isNotEmpty()
     }
 
     private fun memberNames(chat: InboxChatFragment): List<String> {
