@@ -79,6 +79,8 @@ class LocationsTest : AppTestBase() {
 
     @Test
     fun offerAndAppointmentDetailsShowTheirAddressOnTheMap() {
+        // With location allowed, the appointment's details also hand its geofences to the device.
+        allowLocation()
         val main = signIn()
         openFromHome("navigateToOffer", "offerId", 9001)
         val offer = fullScreen(main) as OfferDetailsFragment
