@@ -111,6 +111,8 @@ public final class StubApiServer {
         AppointmentRoutes.register(this);
         ProfileRoutes.register(this);
         InboxRoutes.register(this);
+        ClientRoutes.register(this);
+        PerformanceRoutes.register(this);
         AvailabilityRoutes.register(this);
         LocationRoutes.register(this);
         NegotiationRoutes.register(this);

@@ -31,6 +31,7 @@ import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.ActivityNavigationBinding
+import com.evlania.soothe_android_therapist.databinding.FragmentClientListSortByModalBinding
 import com.evlania.soothe_android_therapist.event_bus.Actions
 import com.evlania.soothe_android_therapist.event_bus.EventBusActions
 import com.evlania.soothe_android_therapist.interfaces.ActivityHelperInterface
@@ -507,6 +508,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      */
     private fun configureTopBar(feature: TopBarFeature) {
         val nab = binding ?: return
+        nab.navigationBarRightlabel.visibility = View.GONE
         val title = when (feature) {
             TopBarFeature.HOME -> null
             TopBarFeature.UPCOMING_APPOINTMENTS -> getString(R.string.main_topbar_upcoming)
@@ -523,6 +525,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     private fun setToolbarTitle(title: String) {
+        binding!!.navigationBarRightlabel.visibility = View.GONE
         binding!!.navigationBarSootheLogo.visibility = View.GONE
         binding!!.navigationBarSootheTitle.visibility = View.GONE
         binding!!.navigationBarNotificationsIcon.visibility = View.GONE
@@ -884,8 +887,26 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     fun loadMyClients() {
-        addNonNavScreen(ClientListLandingFragment.newInstance(MutableLiveData()),
+        val sortType = MutableLiveData<String>()
+        addNonNavScreen(ClientListLandingFragment.newInstance(sortType),
             "client_list_landing_fragment", getString(R.string.main_drawer_clients), Tabs.clients_tab)
+        // The list's sort comes from the toolbar's sort sheet, through the LiveData the list observes.
+        binding!!.navigationBarRightlabel.text = getString(R.string.sort_by)
+        binding!!.navigationBarRightlabel.visibility = View.VISIBLE
+        binding!!.navigationBarRightlabel.setOnClickListener { showClientsSortSheet(sortType) }
+    }
+
+    private fun showClientsSortSheet(sortType: MutableLiveData<String>) {
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(this, R.style.BottomSheetDialog)
+        val sheet = FragmentClientListSortByModalBinding.inflate(layoutInflater)
+        dialog.setContentView(sheet.root)
+        val current = sortType.value ?: "recent"
+        sheet.sortByRecentSelectedLabel.visibility = if (current == "recent") View.VISIBLE else View.GONE
+        sheet.sortByAlphabeticalSelectedLabel.visibility = if (current == "name") View.VISIBLE else View.GONE
+        sheet.sortByRecentContainer.setOnClickListener { sortType.value = "recent"; dialog.dismiss() }
+        sheet.sortByAlphabeticalContainer.setOnClickListener { sortType.value = "name"; dialog.dismiss() }
+        sheet.clientListClosebtn.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
     fun loadPerformance() = loadPerformance("")

@@ -1,0 +1,176 @@
+package com.evlania.soothe_android_therapist.mvvm.presentation.performance
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.AppTestBase
+import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.activity.GenericWebViewActivity
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityLandingPageFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityPayoutHistoryFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityRateAndReviewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The pro activity's jobs from the launcher, the login and the drawer's Performance, against the
+ * stub server: the dashboard for a period, the payout history and the reviews page by page, and
+ * the help articles of its info sheets.
+ */
+class ProActivityTest : AppTestBase() {
+
+    @Test
+    fun dashboardShowsTheNumbersOfEachPeriod() {
+        val main = signIn()
+        val landing = openDashboard(main)
+        // Today: one session.
+        waitUntil { landing.text(R.id.performance_special_requests_value).isNotEmpty() }
+        assertEquals("1", landing.text(R.id.pro_activity_bookings_value))
+        assertEquals("$85.00", landing.text(R.id.pro_activity_earnings_value))
+        assertEquals("5.0\u2605", landing.text(R.id.performance_rating_value))
+        assertEquals("97%", landing.text(R.id.performance_reliability_rate_value))
+        assertEquals("57%", landing.text(R.id.performance_special_requests_value))
+        assertEquals("3 of 3 left", landing.text(R.id.performance_early_cancellations_value))
+
+        period(main, 1) // 1W
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "4" }
+        assertEquals("$372.75", landing.text(R.id.pro_activity_earnings_value))
+        period(main, 5) // All, one session cancelled by the pro left out
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+    }
+
+    @Test
+    fun payoutHistoryPageByPage() {
+        val main = signIn()
+        val landing = openDashboard(main)
+        period(main, 5)
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+        landing.requireView().findViewById<View>(R.id.pro_activity_earnings_card).performClick()
+        val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
+        waitUntil { (history.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Swedish massage with Emma R.", row(history, 0).text(R.id.payout_history_desc))
+        pageOnScroll(history, 31)
+    }
+
+    @Test
+    fun reviewsPageByPage() {
+        val main = signIn()
+        val landing = openDashboard(main)
+        period(main, 5)
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+        landing.requireView().findViewById<View>(R.id.pro_activity_rating_card).performClick()
+        val reviews = child<ProActivityRateAndReviewFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_rate_reviews_list)
+        waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
+        pageOnScroll(reviews, 21)
+    }
+
+    @Test
+    fun infoSheetsOpenTheirHelpArticles() {
+        val main = signIn()
+        val landing = openDashboard(main)
+        waitUntil { landing.text(R.id.performance_reliability_rate_value) == "97%" }
+        landing.requireView().findViewById<View>(R.id.pro_activity_reliability_rate_card).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.performance_sheet_btn).performClick()
+        val article = waitForStarted(GenericWebViewActivity::class.java)
+        assertEquals("https://help.wellness-pros.example/provider/docs/reliability-rating", article.getStringExtra("url"))
+    }
+
+    @Test
+    fun eachTipForSuccessOpensItsStep() {
+        server.state().user(101).addProperty("bio_available", false)
+        server.state().user(101).addProperty("is_default_avatar", true)
+        val main = signIn()
+        openDashboard(main)
+        tip(main, R.string.tip_for_success_locations_label).performClick()
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            org.robolectric.Shadows.shadowOf(main).lastRequestedPermission.requestedPermissions.first())
+        tip(main, R.string.tip_for_success_bio_label).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("profile_preview_bio_fragment")?.view != null }
+        main.supportFragmentManager.popBackStack()
+        settle()
+        tip(main, R.string.tip_for_success_profile_label).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("provider_container_fragment")?.view != null }
+    }
+
+    // ---- helpers ----
+
+    /** The button of the tip with this label, brought into view in the tips pager. */
+    private fun tip(main: NavigationActivity, label: Int): View {
+        val pager = container(main).requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pro_activity_tips_success_content)
+        val pages = pager.getChildAt(0) as RecyclerView
+        for (i in 0 until pager.adapter!!.itemCount) {
+            pager.setCurrentItem(i, false)
+            val button = row(pages, i).findViewById<TextView>(R.id.entry_tip_success_action)
+            if (button.text == main.getString(label)) return button
+        }
+        throw AssertionError("no tip " + main.getString(label))
+    }
+
+    private fun openDashboard(main: NavigationActivity): ProActivityLandingPageFragment {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(R.id.linearlayout_navigationactivity_performance).performClick()
+        return child(main)
+    }
+
+    private fun container(main: NavigationActivity): ProActivityContainerFragment {
+        var found: ProActivityContainerFragment? = null
+        waitUntil {
+            found = main.mainNavContainerFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<ProActivityContainerFragment>()?.firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    private inline fun <reified T : Fragment> child(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = container(main).childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    /** Taps the period at this place of the selector (Today, 1W, 1M, 3M, 1Y, All). */
+    private fun period(main: NavigationActivity, index: Int) {
+        val selector = container(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_horizontal_periodselector)
+        row(selector, index).findViewById<View>(R.id.pro_performance_period_container).performClick()
+        settle()
+    }
+
+    /** Ten a page: scrolls to the end of the list until it holds all entries. */
+    private fun pageOnScroll(list: RecyclerView, all: Int) {
+        var pages = 1
+        while (list.adapter!!.itemCount < all) {
+            row(list, list.adapter!!.itemCount - 1)
+            RecyclerView::class.java.getDeclaredMethod("dispatchOnScrollStateChanged", Int::class.java)
+                .apply { isAccessible = true }.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+            val before = list.adapter!!.itemCount
+            waitUntil { list.adapter!!.itemCount > before }
+            pages++
+        }
+        assertEquals(all, list.adapter!!.itemCount)
+        assertEquals((all + 9) / 10, pages)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        // The period selector's cells are as wide as the list: it is scrolled to the cell.
+        list.scrollToPosition(position)
+        waitUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun Fragment.text(id: Int): String = requireView().text(id)
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+}
