@@ -76,9 +76,9 @@ class ChatFromDetailsTest : AppTestBase() {
         var actions: RecyclerView? = null
         waitUntil {
             actions = (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
-            actions?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { title(list, it) == "Contact Client" } } == true
+            actions?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { title(list, it) == "Contact Emma R." } } == true
         }
-        val contact = (0 until actions!!.adapter!!.itemCount).first { title(actions!!, it) == "Contact Client" }
+        val contact = (0 until actions!!.adapter!!.itemCount).first { title(actions!!, it) == "Contact Emma R." }
         openChat { row(actions!!, contact).findViewById<View>(R.id.view_container).performClick() }
         assertEquals(setOf(101, 203), members())
     }

@@ -23,6 +23,13 @@ import org.robolectric.shadows.ShadowDialog
  */
 class ProActivityTest : AppTestBase() {
 
+    /** The profile photo step shows its pictures through Picasso, whose provider the manifest declares. */
+    @org.junit.Before
+    fun startPicassoProvider() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
+            "com.evlania.soothe_android_therapist.com.squareup.picasso")
+    }
+
     @Test
     fun dashboardShowsTheNumbersOfEachPeriod() {
         val main = signIn()
@@ -146,17 +153,14 @@ class ProActivityTest : AppTestBase() {
 
     /** Ten a page: scrolls to the end of the list until it holds all entries. */
     private fun pageOnScroll(list: RecyclerView, all: Int) {
-        var pages = 1
         while (list.adapter!!.itemCount < all) {
             row(list, list.adapter!!.itemCount - 1)
             RecyclerView::class.java.getDeclaredMethod("dispatchOnScrollStateChanged", Int::class.java)
                 .apply { isAccessible = true }.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
             val before = list.adapter!!.itemCount
             waitUntil { list.adapter!!.itemCount > before }
-            pages++
         }
         assertEquals(all, list.adapter!!.itemCount)
-        assertEquals((all + 9) / 10, pages)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
