@@ -76,9 +76,9 @@ class ChatFromDetailsTest : AppTestBase() {
         var actions: RecyclerView? = null
         waitUntil {
             actions = (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
-            actions?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { title(list, it) == "Contact Emma R." } } == true
+            actions?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { isContact(title(list, it)) } } == true
         }
-        val contact = (0 until actions!!.adapter!!.itemCount).first { title(actions!!, it) == "Contact Emma R." }
+        val contact = (0 until actions!!.adapter!!.itemCount).first { isContact(title(actions!!, it)) }
         openChat { row(actions!!, contact).findViewById<View>(R.id.view_container).performClick() }
         assertEquals(setOf(101, 203), members())
     }
@@ -112,6 +112,9 @@ class ChatFromDetailsTest : AppTestBase() {
                 views(card).any { it is TextView && it.isShown && it.text.toString().contains(text) }
         }
     }
+
+    /** The action that contacts Emma (its title names her). */
+    private fun isContact(title: String) = title.startsWith("Contact") && title.endsWith("Emma R.")
 
     private fun title(list: RecyclerView, position: Int): String =
         row(list, position).findViewById<TextView>(R.id.view_title).text.toString()

@@ -106,6 +106,17 @@ class ProActivityTest : AppTestBase() {
 
     // ---- helpers ----
 
+    private var main: NavigationActivity? = null
+
+    /** The dashboard's requests still on their way end before the server stops. */
+    @org.junit.After
+    fun letTheRequestsFinish() {
+        val model = main?.let { androidx.lifecycle.ViewModelProvider(it,
+            com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory(it))[
+            com.evlania.soothe_android_therapist.mvvm.presentation.performance.viewmodel.PerformanceViewModel::class.java] }
+        waitUntil { model?.mainPerformanceJob?.isActive != true }
+    }
+
     /** The button of the tip with this label, brought into view in the tips pager. */
     private fun tip(main: NavigationActivity, label: Int): View {
         val pager = container(main).requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pro_activity_tips_success_content)
@@ -119,6 +130,7 @@ class ProActivityTest : AppTestBase() {
     }
 
     private fun openDashboard(main: NavigationActivity): ProActivityLandingPageFragment {
+        this.main = main
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
         main.findViewById<View>(R.id.linearlayout_navigationactivity_performance).performClick()
