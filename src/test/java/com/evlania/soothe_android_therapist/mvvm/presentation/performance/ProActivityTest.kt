@@ -56,6 +56,7 @@ class ProActivityTest : AppTestBase() {
         val landing = openDashboard(main)
         period(main, 5)
         waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+        requestsDone()
         landing.requireView().findViewById<View>(R.id.pro_activity_earnings_card).performClick()
         val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
         waitUntil { (history.adapter?.itemCount ?: 0) > 0 }
@@ -69,6 +70,7 @@ class ProActivityTest : AppTestBase() {
         val landing = openDashboard(main)
         period(main, 5)
         waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+        requestsDone()
         landing.requireView().findViewById<View>(R.id.pro_activity_rating_card).performClick()
         val reviews = child<ProActivityRateAndReviewFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_rate_reviews_list)
         waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
@@ -111,6 +113,11 @@ class ProActivityTest : AppTestBase() {
     /** The dashboard's requests still on their way end before the server stops. */
     @org.junit.After
     fun letTheRequestsFinish() {
+        requestsDone()
+    }
+
+    /** Waits for the dashboard's requests of the period (earnings, bookings, then ratings) to end. */
+    private fun requestsDone() {
         val model = main?.let { androidx.lifecycle.ViewModelProvider(it,
             com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory(it))[
             com.evlania.soothe_android_therapist.mvvm.presentation.performance.viewmodel.PerformanceViewModel::class.java] }
