@@ -141,7 +141,11 @@ class ProActivityTest : AppTestBase() {
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
         main.findViewById<View>(R.id.linearlayout_navigationactivity_performance).performClick()
-        return child(main)
+        val landing = child<ProActivityLandingPageFragment>(main)
+        // The first load ends with the special request rate; a period is chosen after it.
+        waitUntil { landing.text(R.id.performance_special_requests_value).isNotEmpty() }
+        requestsDone()
+        return landing
     }
 
     private fun container(main: NavigationActivity): ProActivityContainerFragment {
