@@ -240,7 +240,7 @@ class AppointmentsTest : AppTestBase() {
         val view = fullScreen(main)!!.requireView()
         // The screen first asks for the upload slot.
         waitUntil { AppointmentRoutes.uploadKeys(server).any { it.startsWith("signature/8108/") } }
-        settle()
+        waitUntil { heldField(fullScreen(main)!!, "mS3Data") != null }
         view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
@@ -282,6 +282,8 @@ class AppointmentsTest : AppTestBase() {
         parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
         parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The screen asks for its upload slot when it opens; submitting needs the answer.
+        waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
         parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
         waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
         val expense = NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement")
@@ -406,4 +408,8 @@ class AppointmentsTest : AppTestBase() {
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         settle()
     }
+
+    private fun heldField(holder: Any, name: String): Any? =
+        holder.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)
+
 }
