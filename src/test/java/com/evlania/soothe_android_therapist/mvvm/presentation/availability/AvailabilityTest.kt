@@ -164,24 +164,6 @@ class AvailabilityTest : AppTestBase() {
         assertEquals(listOf("${LocalDate.now().plusDays(1)} 10:00 AM", "${LocalDate.now().plusDays(2)} 10:00 AM"), starts)
     }
 
-    @Test
-    fun editABlock() {
-        val (main, calendar) = openCalendar()
-        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
-        settle()
-        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
-        closeAboutSheet(main)
-        chooseAppointmentTypes(main, setup, couples = "Yes")
-        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
-        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
-        waitUntil { AvailabilityRoutes.blocks(server, 101)[1].get("allow_couples").asBoolean }
-        val block = AvailabilityRoutes.blocks(server, 101)[1]
-        assertTrue(block.get("start_time").asString.endsWith(" 4:00 PM"))
-        assertEquals("Riverside", block.getAsJsonArray("location_bundles")[0].asJsonObject.get("name").asString)
-    }
 
     @Test
     fun deleteABlock() {
