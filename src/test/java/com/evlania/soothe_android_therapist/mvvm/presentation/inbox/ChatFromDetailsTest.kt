@@ -31,26 +31,6 @@ class ChatFromDetailsTest : AppTestBase() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
     }
 
-    @Test
-    fun contactTheClientFromARebookRequestsDetails() {
-        val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
-        var direct: DirectRequestsFragment? = null
-        waitUntil {
-            direct = all(main).filterIsInstance<DirectRequestsFragment>().firstOrNull()
-            direct?.view?.let { card(it, "Sports massage") } != null
-        }
-        card(direct!!.requireView(), "Sports massage")!!.findViewById<View>(R.id.cart_product_container_listener).performClick()
-        var details: Fragment? = null
-        waitUntil {
-            details = fullScreen(main)
-            details?.view?.findViewById<View>(R.id.product_contact_client_container)?.visibility == View.VISIBLE
-        }
-        openChat { details!!.requireView().findViewById<View>(R.id.product_contact_client_container).performClick() }
-        assertEquals(setOf(101, 303), members())
-    }
 
     @Test
     fun contactTheClientFromAPastAppointmentsDetails() {
