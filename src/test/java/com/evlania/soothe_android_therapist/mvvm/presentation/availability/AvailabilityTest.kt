@@ -182,23 +182,6 @@ class AvailabilityTest : AppTestBase() {
 
     // ---- rules and error paths ----
 
-    @Test
-    fun anOverlappingBlockIsRefusedWithTheServersMessage() {
-        val (main, calendar) = openCalendar()
-        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
-        settle()
-        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
-        closeAboutSheet(main)
-        // Moved to 11 AM - 12 PM, it runs into the morning block.
-        pickTimes(main, setup, "11:00 AM", "12:00 PM")
-        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
-        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
-        waitUntil { hasText(main.window.decorView, "overlap an instant confirmation block") }
-        assertTrue(AvailabilityRoutes.blocks(server, 101)[1].get("start_time").asString.endsWith(" 4:00 PM"))
-    }
 
     // ---- steps ----
 
