@@ -16,7 +16,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the therapist's appointments.
@@ -47,8 +46,7 @@ public final class AppointmentRoutes {
     /** This area's state of one server: upload slots handed out and the files received. */
     private static final class AreaState {
         final JsonArray reasons;
-        final Map<String, String> uploads = new java.util.HashMap<>();
-        final Map<String, JsonObject> pendingKeys = new java.util.HashMap<>();
+        final Uploads uploads = new Uploads("uploads");
         final List<Integer> pastPages = new ArrayList<>();
 
         AreaState(StubState state) {
@@ -81,10 +79,8 @@ public final class AppointmentRoutes {
         }
     }
 
-    private static final Map<StubState, AreaState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private static AreaState of(StubState state) {
-        return STATES.computeIfAbsent(state, AreaState::new);
+        return state.area(AreaState.class, AreaState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -103,7 +99,7 @@ public final class AppointmentRoutes {
                 .route("POST", "api/cart_products/{cart_product_id}/parking_expenses/submit", AppointmentRoutes::submitParking)
                 .route("POST", "api/cart_products/{cart_product_id}/signature/s3_params", call -> uploadSlot(call, "signature"))
                 .route("POST", "api/cart_products/{cart_product_id}/signature/confirm", AppointmentRoutes::confirmSignature)
-                .route("POST", "uploads", AppointmentRoutes::upload);
+                .route("POST", "uploads", call -> of(call.state()).uploads.upload(call));
     }
 
     // ---- what a test reads ----
@@ -118,14 +114,18 @@ public final class AppointmentRoutes {
     /** The upload keys handed out so far. */
     public static java.util.Set<String> uploadKeys(StubApiServer server) {
         synchronized (server.state()) {
-            return new java.util.HashSet<>(of(server.state()).pendingKeys.keySet());
+            return new java.util.HashSet<>(of(server.state()).uploads.slots.keySet());
         }
     }
 
     /** Names of the files received by the upload URL, by key. */
     public static Map<String, String> uploads(StubApiServer server) {
         synchronized (server.state()) {
-            return new java.util.HashMap<>(of(server.state()).uploads);
+            Map<String, String> received = new java.util.HashMap<>();
+            of(server.state()).uploads.slots.forEach((key, slot) -> {
+                if (slot.bytes != null) received.put(key, slot.fileName);
+            });
+            return received;
         }
     }
 
@@ -199,10 +199,7 @@ public final class AppointmentRoutes {
     }
 
     private static List<JsonObject> mine(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only read your own appointments.");
-        }
+        int id = call.ownTherapistId();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : store(call).values()) {
             if (record.has("kind") && record.get("pro_id").getAsInt() == id) list.add(record);
@@ -228,10 +225,9 @@ public final class AppointmentRoutes {
         return record.has("checked_out_at") || end(record).isBefore(Instant.now());
     }
 
-    private static JsonObject listPage(List<JsonObject> records, int page) {
+    private static JsonObject listPage(Call call, List<JsonObject> records) {
         JsonArray appointments = new JsonArray();
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        for (int i = from; i < Math.min(records.size(), from + PAGE_SIZE); i++) appointments.add(records.get(i).deepCopy());
+        for (JsonObject record : call.pageOf(records, PAGE_SIZE)) appointments.add(record.deepCopy());
         JsonObject body = new JsonObject();
         body.addProperty("result", true);
         body.add("appointments", appointments);
@@ -240,18 +236,13 @@ public final class AppointmentRoutes {
         return body;
     }
 
-    private static int page(Call call) {
-        String page = call.query("page");
-        return page == null ? 1 : Integer.parseInt(page);
-    }
-
     // ---- endpoints ----
 
     /** Not cancelled and not over, soonest first. */
     static Object upcoming(Call call) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : mine(call)) if (!cancelled(record) && !isPast(record)) list.add(record);
-        return listPage(list, page(call));
+        return listPage(call, list);
     }
 
     /** Over (checked out or past their end) and not cancelled, latest first, PAGE_SIZE a page. */
@@ -259,24 +250,18 @@ public final class AppointmentRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : mine(call)) if (!cancelled(record) && isPast(record)) list.add(record);
         Collections.reverse(list);
-        of(call.state()).pastPages.add(page(call));
-        return listPage(list, page(call));
+        of(call.state()).pastPages.add(call.page());
+        return listPage(call, list);
     }
 
     static Object details(Call call) {
-        if (call.intParam("therapist_id") != call.currentUserId()) {
-            throw new ApiError(403, "forbidden", "You can only read your own appointments.");
-        }
+        call.ownTherapistId();
         return appointment(call).deepCopy();
     }
 
     static Object reasons(Call call) {
         call.currentUserId();
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
-        body.addProperty("success", true);
-        body.add("therapist_cancellation_reasons", of(call.state()).reasons.deepCopy());
-        return body;
+        return Json.answer("therapist_cancellation_reasons", of(call.state()).reasons.deepCopy());
     }
 
     /**
@@ -285,9 +270,7 @@ public final class AppointmentRoutes {
      * and the therapist's available_cancellations goes down by one.
      */
     static Object cancel(Call call) throws IOException {
-        if (call.intParam("therapist_id") != call.currentUserId()) {
-            throw new ApiError(403, "forbidden", "You can only cancel your own appointments.");
-        }
+        call.ownTherapistId();
         JsonObject record = appointment(call);
         JsonObject body = call.bodyObject("cart_product");
         int reasonId = body.has("therapist_cancellation_reason_id") ? body.get("therapist_cancellation_reason_id").getAsInt() : -1;
@@ -315,9 +298,7 @@ public final class AppointmentRoutes {
     }
 
     static Object viewedNewChanges(Call call) {
-        if (call.intParam("therapist_id") != call.currentUserId()) {
-            throw new ApiError(403, "forbidden", "This appointment is not yours.");
-        }
+        call.ownTherapistId();
         JsonObject record = appointment(call);
         record.addProperty("new_changes", false);
         return record.deepCopy();
@@ -398,52 +379,11 @@ public final class AppointmentRoutes {
     static Object uploadSlot(Call call, String what) {
         JsonObject record = appointment(call);
         String key = what + "/" + record.get("id").getAsInt() + "/" + call.state().nextId() + ".jpg";
-        JsonObject fields = new JsonObject();
-        fields.addProperty("key", key);
-        fields.addProperty("success_action_status", "201");
-        fields.addProperty("acl", "private");
-        fields.addProperty("policy", java.util.Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes()));
-        fields.addProperty("x-amz-algorithm", "AWS4-HMAC-SHA256");
-        fields.addProperty("x-amz-credential", "stub/" + what);
-        fields.addProperty("x-amz-date", StubState.APP_DATE.format(Instant.now()));
-        fields.addProperty("x-amz-signature", Integer.toHexString(key.hashCode()));
-        JsonObject slot = new JsonObject();
-        slot.addProperty("key", key);
-        slot.addProperty("appointment", record.get("id").getAsInt());
-        of(call.state()).pendingKeys.put(key, slot);
-        JsonObject body = new JsonObject();
-        body.addProperty("url", call.server().baseUrl() + "uploads");
-        body.add("form-data", fields);
-        body.addProperty("success", true);
-        return body;
-    }
-
-    /**
-     * The multipart upload: a handed-out key and a file part are needed; answers with the
-     * success_action_status the form asks for (201), else 204, as S3 does.
-     */
-    static Object upload(Call call) throws IOException {
-        String type = call.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/form-data")) throw new ApiError(400, "bad_request", "multipart/form-data expected");
-        String text = new String(call.rawBody(), java.nio.charset.StandardCharsets.ISO_8859_1);
-        java.util.regex.Matcher key = java.util.regex.Pattern.compile("name=\"key\"\\r\\n(?:[^\\r\\n]*\\r\\n)*?\\r\\n([^\\r\\n]*)").matcher(text);
-        java.util.regex.Matcher file = java.util.regex.Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(text);
-        if (!key.find() || !of(call.state()).pendingKeys.containsKey(key.group(1))) {
-            throw new ApiError(403, "AccessDenied", "Invalid upload key");
-        }
-        if (!file.find()) throw new ApiError(400, "bad_request", "No file part");
-        of(call.state()).uploads.put(key.group(1), file.group(1));
-        java.util.regex.Matcher status = java.util.regex.Pattern.compile("name=\"success_action_status\"\\r\\n(?:[^\\r\\n]*\\r\\n)*?\\r\\n([0-9]+)").matcher(text);
-        call.setStatus(status.find() ? Integer.parseInt(status.group(1)) : 204);
-        return null;
+        return of(call.state()).uploads.presign(call, key, record.get("id").getAsString(), "private");
     }
 
     private static void requireUploaded(Call call, String url, JsonObject record) {
-        String base = call.server().baseUrl() + "uploads/";
-        String key = url != null && url.startsWith(base) ? url.substring(base.length()) : url;
-        JsonObject slot = key == null ? null : of(call.state()).pendingKeys.get(key);
-        if (slot == null || slot.get("appointment").getAsInt() != record.get("id").getAsInt()
-                || !of(call.state()).uploads.containsKey(key)) {
+        if (of(call.state()).uploads.received(call, url, record.get("id").getAsString()) == null) {
             throw new ApiError(422, "upload_missing", "The image was not uploaded.");
         }
     }
@@ -475,9 +415,7 @@ public final class AppointmentRoutes {
         parking.addProperty("amount", amount);
         parking.addProperty("image", body.get("image").getAsString());
         if (body.has("merchant_name") && !body.get("merchant_name").isJsonNull()) parking.addProperty("merchant_name", body.get("merchant_name").getAsString());
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        return response;
+        return Json.success();
     }
 
     /** {cart_product:{signature_url}}: the uploaded signature of this appointment is recorded. */
@@ -488,8 +426,6 @@ public final class AppointmentRoutes {
         requireUploaded(call, url, record);
         record.addProperty("signature_url", url);
         record.addProperty("signed", true);
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        return response;
+        return Json.success();
     }
 }

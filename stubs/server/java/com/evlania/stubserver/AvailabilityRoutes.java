@@ -1,5 +1,7 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -95,12 +97,12 @@ public final class AvailabilityRoutes {
         }
     }
 
-    private static final Map<StubState, AvailabilityRoutes> ROUTES =
-            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static AvailabilityRoutes of(StubState state) {
+        return state.area(AvailabilityRoutes.class, AvailabilityRoutes::new);
+    }
 
     public static void register(StubApiServer server) {
-        AvailabilityRoutes routes = new AvailabilityRoutes(server.state());
-        ROUTES.put(server.state(), routes);
+        AvailabilityRoutes routes = of(server.state());
         server.route("GET", "api/therapists/{therapist_id}/availabilities", routes::weekly)
                 .route("POST", "api/therapists/{therapist_id}/availabilities", routes::saveWeekly)
                 .route("GET", "api/therapists/{therapist_id}/continuous_availability_bundles", routes::calendar)
@@ -115,7 +117,7 @@ public final class AvailabilityRoutes {
     public static List<JsonObject> blocks(StubApiServer server, int therapistId) {
         synchronized (server.state()) {
             List<JsonObject> copies = new ArrayList<>();
-            Therapist t = ROUTES.get(server.state()).therapists.get(therapistId);
+            Therapist t = of(server.state()).therapists.get(therapistId);
             if (t != null) for (JsonObject block : t.blocks) copies.add(block.deepCopy());
             return copies;
         }
@@ -123,31 +125,27 @@ public final class AvailabilityRoutes {
 
     /** A therapist's location bundles, which {@link LocationRoutes} creates, changes and deletes. */
     static List<JsonObject> locationBundles(StubState state, int therapistId) {
-        return ROUTES.get(state).therapists.computeIfAbsent(therapistId, k -> new Therapist()).bundles;
+        return of(state).therapists.computeIfAbsent(therapistId, k -> new Therapist()).bundles;
     }
 
     /** A copy of a therapist's weekly hours, for tests. */
     public static JsonObject weekly(StubApiServer server, int therapistId) {
         synchronized (server.state()) {
-            return ROUTES.get(server.state()).therapists.get(therapistId).weekly.deepCopy();
+            return of(server.state()).therapists.get(therapistId).weekly.deepCopy();
         }
     }
 
     /** A copy of a therapist's default instant-confirmation settings (null when none), for tests. */
     public static JsonObject defaults(StubApiServer server, int therapistId) {
         synchronized (server.state()) {
-            JsonObject defaults = ROUTES.get(server.state()).therapists.get(therapistId).defaults;
+            JsonObject defaults = of(server.state()).therapists.get(therapistId).defaults;
             return defaults == null ? null : defaults.deepCopy();
         }
     }
 
     /** The caller's own record; 403 for another therapist's path. */
     private Therapist owner(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only change your own availability.");
-        }
-        return therapists.computeIfAbsent(id, k -> new Therapist());
+        return therapists.computeIfAbsent(call.ownTherapistId(), k -> new Therapist());
     }
 
     // ---- weekly general availability ----
@@ -441,11 +439,6 @@ public final class AvailabilityRoutes {
     private static int intOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     // ---- location bundles ----

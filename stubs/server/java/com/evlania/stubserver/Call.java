@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -67,6 +68,18 @@ public class Call {
         return query.get(name);
     }
 
+    /** The page asked for ({@code ?page=}, from 1; 1 when absent or lower). */
+    public int page() {
+        String page = query("page");
+        return page == null ? 1 : Math.max(1, Integer.parseInt(page));
+    }
+
+    /** The asked {@link #page()} of a list, {@code size} items a page. */
+    public <T> List<T> pageOf(List<T> all, int size) {
+        int from = Math.min(all.size(), (page() - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }
@@ -119,6 +132,13 @@ public class Call {
     public int currentUserId() {
         Integer id = state().userIdForSession(sessionToken());
         if (id == null) throw ApiError.unauthorized();
+        return id;
+    }
+
+    /** Id of the signed-in therapist when the path's {@code {therapist_id}} is theirs; 401 without a session, 403 for another's. */
+    public int ownTherapistId() {
+        int id = currentUserId();
+        if (intParam("therapist_id") != id) throw new ApiError(403, "forbidden", "You can only use your own account.");
         return id;
     }
 

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): a therapist's past clients.
@@ -55,10 +53,8 @@ public final class ClientRoutes {
         }
     }
 
-    private static final Map<StubState, AreaState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private static AreaState of(StubState state) {
-        return STATES.computeIfAbsent(state, AreaState::new);
+        return state.area(AreaState.class, AreaState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -82,12 +78,6 @@ public final class ClientRoutes {
     }
 
     // ---- the clients ----
-
-    private static int me(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) throw new ApiError(403, "forbidden", "You can only read your own clients.");
-        return id;
-    }
 
     /** The therapist's past appointments with a client, latest first. */
     private static List<JsonObject> pastAppointments(Call call, int therapistId) {
@@ -157,10 +147,9 @@ public final class ClientRoutes {
 
     /** ?sort_type=recent|name&page=&name=: the clients whose name holds the text, sorted, a page of them. */
     static Object pastClients(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         String sort = call.query("sort_type") == null ? "recent" : call.query("sort_type");
         String name = call.query("name") == null ? "" : call.query("name").trim().toLowerCase(Locale.US);
-        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject client : clients(call, me)) {
             if (client.get("name").getAsString().toLowerCase(Locale.US).contains(name)) list.add(client);
@@ -173,9 +162,8 @@ public final class ClientRoutes {
             throw ApiError.invalid("invalid_sort_type", "Unknown sort type " + sort);
         }
         JsonArray clients = new JsonArray();
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-            JsonObject client = list.get(i).deepCopy();
+        for (JsonObject listed : call.pageOf(list, PAGE_SIZE)) {
+            JsonObject client = listed.deepCopy();
             client.remove("last_booking_at");
             clients.add(client);
         }
@@ -189,17 +177,14 @@ public final class ClientRoutes {
 
     /** ?client_id=&page=: the therapist's past appointments with this client, latest first. */
     static Object history(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         int clientId = Integer.parseInt(call.query("client_id"));
-        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : pastAppointments(call, me)) {
             if (record.getAsJsonObject("client").get("id").getAsInt() == clientId) list.add(record);
         }
         JsonArray items = new JsonArray();
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-            JsonObject record = list.get(i);
+        for (JsonObject record : call.pageOf(list, PAGE_SIZE)) {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "title", "kind", "status", "detailed_title", "modality_title", "date_time"}) {
                 if (record.has(key)) item.add(key, record.get(key).deepCopy());
@@ -230,11 +215,7 @@ public final class ClientRoutes {
         call.currentUserId();
         JsonArray reasons = new JsonArray();
         for (JsonObject reason : of(call.state()).reasons.values()) reasons.add(reason.deepCopy());
-        JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        body.addProperty("result", true);
-        body.add("blocking_reasons", reasons);
-        return body;
+        return Json.answer("blocking_reasons", reasons);
     }
 
     private static int pastClient(Call call, int me, JsonObject blockings) {
@@ -247,7 +228,7 @@ public final class ClientRoutes {
 
     /** {blockings:{client_id, blocking_reason_id, description}}: a past client, a known reason, not blocked yet. */
     static Object block(Call call) throws IOException {
-        int me = me(call);
+        int me = call.ownTherapistId();
         JsonObject body = call.bodyObject("blockings");
         int clientId = pastClient(call, me, body);
         int reasonId = body.has("blocking_reason_id") ? body.get("blocking_reason_id").getAsInt() : -1;
@@ -260,21 +241,18 @@ public final class ClientRoutes {
         blocking.addProperty("blocking_reason_id", reasonId);
         blocking.addProperty("description", body.has("description") && !body.get("description").isJsonNull() ? body.get("description").getAsString() : "");
         of(call.state()).blockings.put(key, blocking);
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
+        JsonObject out = Json.success();
         out.add("blocking", blocking.deepCopy());
         return out;
     }
 
     /** {blockings:{client_id}}: lifts the therapist's blocking of that client. */
     static Object unblock(Call call) throws IOException {
-        int me = me(call);
+        int me = call.ownTherapistId();
         int clientId = pastClient(call, me, call.bodyObject("blockings"));
         if (of(call.state()).blockings.remove(me + "/" + clientId) == null) {
             throw ApiError.invalid("not_blocked", "This client is not blocked.");
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        return out;
+        return Json.success();
     }
 }

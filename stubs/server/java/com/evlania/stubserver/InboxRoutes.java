@@ -1,5 +1,7 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +12,6 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -19,7 +20,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the inbox. Chats between the
@@ -83,18 +83,18 @@ public final class InboxRoutes {
 
         InboxState(StubState state) {
             Instant now = Instant.now();
-            for (JsonElement e : array(state, "chat_users")) {
+            for (JsonElement e : array(state.seed("chat_users"))) {
                 users.put(e.getAsJsonObject().get("user_id").getAsInt(), e.getAsJsonObject());
             }
-            for (JsonElement e : array(state, "chat_cart_products")) {
+            for (JsonElement e : array(state.seed("chat_cart_products"))) {
                 cartProducts.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
             }
-            for (JsonElement e : array(state, "chat_report_reasons")) {
+            for (JsonElement e : array(state.seed("chat_report_reasons"))) {
                 reasons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
             }
-            for (JsonElement e : array(state, "profanity")) profanity.add(e.getAsString().toLowerCase(Locale.US));
-            for (JsonElement e : array(state, "therapist_announcements")) announcements.add(e.getAsJsonObject().deepCopy());
-            for (JsonElement e : array(state, "chats")) {
+            for (JsonElement e : array(state.seed("profanity"))) profanity.add(e.getAsString().toLowerCase(Locale.US));
+            for (JsonElement e : array(state.seed("therapist_announcements"))) announcements.add(e.getAsJsonObject().deepCopy());
+            for (JsonElement e : array(state.seed("chats"))) {
                 JsonObject seeded = e.getAsJsonObject();
                 Chat chat = new Chat(seeded.get("chat_id").getAsInt());
                 for (JsonElement id : seeded.getAsJsonArray("participant_ids")) chat.members.add(id.getAsInt());
@@ -113,17 +113,10 @@ public final class InboxRoutes {
                 chats.put(chat.id, chat);
             }
         }
-
-        private static JsonArray array(StubState state, String key) {
-            JsonElement element = state.seed(key);
-            return element == null ? new JsonArray() : element.getAsJsonArray();
-        }
     }
 
-    private static final Map<StubState, InboxState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     static InboxState of(StubState state) {
-        return STATES.computeIfAbsent(state, InboxState::new);
+        return state.area(InboxState.class, InboxState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -174,19 +167,12 @@ public final class InboxRoutes {
     static Object chatList(Call call) {
         int me = call.currentUserId();
         InboxState inbox = of(call.state());
-        int page = call.query("page") == null ? 1 : Math.max(1, Integer.parseInt(call.query("page")));
         List<Chat> mine = new ArrayList<>();
         for (Chat chat : inbox.chats.values()) if (chat.members.contains(me)) mine.add(chat);
         mine.sort((a, b) -> lastActivity(b, me).compareTo(lastActivity(a, me)));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
-            list.add(chatJson(inbox, mine.get(i), me, visible(mine.get(i), me, null), false));
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.addProperty("result", true);
-        out.add("chat_list", list);
-        return out;
+        for (Chat chat : call.pageOf(mine, PAGE)) list.add(chatJson(inbox, chat, me, visible(chat, me, null), false));
+        return Json.answer("chat_list", list);
     }
 
     /**
@@ -260,11 +246,7 @@ public final class InboxRoutes {
         call.currentUserId();
         JsonArray reasons = new JsonArray();
         for (JsonObject reason : of(call.state()).reasons.values()) reasons.add(reason.deepCopy());
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
-        out.addProperty("result", true);
-        out.add("chat_report_reasons", reasons);
-        return out;
+        return Json.answer("chat_report_reasons", reasons);
     }
 
     /** {reported_id, chat_report_reason_id, reporter_notes}: another member of the chat, a known reason, some notes. */
@@ -289,29 +271,27 @@ public final class InboxRoutes {
         stored.addProperty("chat_report_reason_id", reason);
         stored.addProperty("reporter_notes", notes);
         inbox.reports.add(stored);
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
+        JsonObject out = Json.success();
         out.addProperty("message", "Thanks, we received your report.");
         return out;
     }
 
     /** The signed-in therapist's announcements, newest first: {@code MessageResponse}. */
     static Object announcements(Call call) {
-        int me = ownTherapist(call);
+        int me = call.ownTherapistId();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject a : of(call.state()).announcements) if (a.get("therapist_id").getAsInt() == me) mine.add(a);
         mine.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
         JsonArray list = new JsonArray();
         for (JsonObject a : mine) list.add(a.deepCopy());
-        JsonObject out = new JsonObject();
-        out.addProperty("success", true);
+        JsonObject out = Json.success();
         out.add("therapist_announcements", list);
         return out;
     }
 
     /** {"therapist_announcement": {"read": bool}} on one of the therapist's announcements; answers true. */
     static Object readAnnouncement(Call call) throws IOException {
-        int me = ownTherapist(call);
+        int me = call.ownTherapistId();
         for (JsonObject a : of(call.state()).announcements) {
             if (a.get("id").getAsInt() == call.intParam("message_id") && a.get("therapist_id").getAsInt() == me) {
                 JsonElement read = call.bodyObject("therapist_announcement").get("read");
@@ -381,12 +361,6 @@ public final class InboxRoutes {
         if (cart == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
         if (cart.get("pro_id").getAsInt() != me) throw new ApiError(403, "forbidden", "This appointment is not yours.");
         return cart;
-    }
-
-    private static int ownTherapist(Call call) {
-        int me = call.currentUserId();
-        if (call.intParam("therapist_id") != me) throw new ApiError(403, "forbidden", "You can only read your own announcements.");
-        return me;
     }
 
     private static Chat memberChat(Call call, InboxState inbox, int me) {

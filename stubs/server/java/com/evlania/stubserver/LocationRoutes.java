@@ -1,5 +1,7 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,11 +56,7 @@ public final class LocationRoutes {
     }
 
     private List<JsonObject> owned(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only change your own locations.");
-        }
-        return AvailabilityRoutes.locationBundles(state, id);
+        return AvailabilityRoutes.locationBundles(state, call.ownTherapistId());
     }
 
     private static JsonObject find(List<JsonObject> bundles, Call call) {
@@ -172,8 +170,7 @@ public final class LocationRoutes {
 
     /** Sets which buckets of the city are active for the therapist; unknown buckets are refused. */
     Object saveTaggings(Call call) throws IOException {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) throw new ApiError(403, "forbidden", "You can only change your own locations.");
+        int id = call.ownTherapistId();
         JsonElement sent = call.body().get("neighborhood_bucket_taggings");
         JsonArray active = new JsonArray();
         if (sent != null && sent.isJsonArray()) {
@@ -187,9 +184,7 @@ public final class LocationRoutes {
             }
         }
         taggings.add(String.valueOf(id), active);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        return answer;
+        return Json.success();
     }
 
     /** {@code ShapeNeighborhood}: a bucket of the city with its neighborhoods' outlines. */
@@ -246,10 +241,5 @@ public final class LocationRoutes {
 
     private static int cityId(JsonObject user) {
         return user.has("city_id") ? user.get("city_id").getAsInt() : 0;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

@@ -6,11 +6,9 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): what push messages make the
@@ -39,10 +37,8 @@ public final class NavRoutes {
         }
     }
 
-    private static final Map<StubState, NavState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     static NavState of(StubState state) {
-        return STATES.computeIfAbsent(state, NavState::new);
+        return state.area(NavState.class, NavState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -73,10 +69,7 @@ public final class NavRoutes {
 
     /** {therapist_id, rid} from the signed-in therapist: kept as the answer to request rid (0 = none). */
     static Object requestedLocation(Call call) throws IOException {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only answer for your own account.");
-        }
+        int id = call.ownTherapistId();
         JsonObject body = call.body();
         JsonObject request = new JsonObject();
         request.addProperty("therapist_id", id);

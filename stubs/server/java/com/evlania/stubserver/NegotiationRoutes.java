@@ -1,5 +1,8 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.bool;
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,10 +14,7 @@ import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.util.Collections;
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): negotiation. Other times
@@ -63,10 +63,8 @@ public final class NegotiationRoutes {
         }
     }
 
-    private static final Map<StubState, NegotiationState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private static NegotiationState of(StubState state) {
-        return STATES.computeIfAbsent(state, NegotiationState::new);
+        return state.area(NegotiationState.class, NegotiationState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -107,8 +105,7 @@ public final class NegotiationRoutes {
      * special request; each range ends after it starts.
      */
     static Object propose(Call call) throws IOException {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) throw new ApiError(403, "forbidden", "You can only answer your own offers.");
+        int id = call.ownTherapistId();
         JsonObject offer = OffersRoutes.offer(call.state(), call.intParam("offer_id"));
         if (offer == null || offer.get("pro_id").getAsInt() != id) throw ApiError.notFound("Offer " + call.param("offer_id"));
         if (!"pending".equals(str(offer, "status")) || "pending_client_response".equals(str(offer, "status_details"))) {
@@ -134,11 +131,7 @@ public final class NegotiationRoutes {
 
     static Object reasons(Call call) {
         call.currentUserId();
-        JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        body.addProperty("result", true);
-        body.add("reschedule_reasons", of(call.state()).reasons.deepCopy());
-        return body;
+        return Json.answer("reschedule_reasons", of(call.state()).reasons.deepCopy());
     }
 
     /**
@@ -210,9 +203,7 @@ public final class NegotiationRoutes {
     static Object reject(Call call) throws IOException {
         JsonObject record = pendingForPro(call);
         record.remove("tracker");
-        JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        return body;
+        return Json.success();
     }
 
     // ---- helpers ----
@@ -288,13 +279,5 @@ public final class NegotiationRoutes {
         } catch (DateTimeParseException | NullPointerException e) {
             throw ApiError.invalid("invalid_time", "Unreadable time " + str(range, key));
         }
-    }
-
-    private static boolean bool(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }

@@ -1,5 +1,8 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.bool;
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +14,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -19,7 +21,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the offers a therapist is sent
@@ -92,10 +93,8 @@ public final class OffersRoutes {
         }
     }
 
-    private static final Map<StubState, OffersState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private static OffersState of(StubState state) {
-        return STATES.computeIfAbsent(state, OffersState::new);
+        return state.area(OffersState.class, OffersState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -172,12 +171,11 @@ public final class OffersRoutes {
      * {@code match_type} (location_polygon or radius; all general ones when absent).
      */
     static Object list(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         boolean rebookOnly = "true".equals(call.query("rebook_only"));
         String matchType = call.query("match_type");
-        int page = call.query("page") == null ? 1 : Integer.parseInt(call.query("page"));
-        if (page < 1) throw ApiError.invalid("invalid_page", "Page must be 1 or more.");
+        if (call.query("page") != null && Integer.parseInt(call.query("page")) < 1) throw ApiError.invalid("invalid_page", "Page must be 1 or more.");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject offer : st.offers.values()) {
             if (!isOpenFor(offer, id)) continue;
@@ -189,9 +187,7 @@ public final class OffersRoutes {
             found.add(offer);
         }
         JsonArray pageItems = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
-            pageItems.add(view(st, found.get(i), id));
-        }
+        for (JsonObject offer : call.pageOf(found, PAGE_SIZE)) pageItems.add(view(st, offer, id));
         JsonObject body = new JsonObject();
         body.addProperty("result", true);
         body.add("cart_product_offers", pageItems);
@@ -203,14 +199,14 @@ public final class OffersRoutes {
 
     /** One offer, as {@code OfferDetailCart}; an offer no longer open is "appointment_not_available". */
     static Object one(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         return detail(st, openOffer(st, call, id), id);
     }
 
     /** The supplies the offer requires, each marked active when the therapist has it. */
     static Object offerSupplies(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         JsonObject offer = offerOf(st, call, id);
         JsonArray list = new JsonArray();
@@ -229,7 +225,7 @@ public final class OffersRoutes {
 
     /** {"cart_product_offer":{"accept":true}}: the therapist agrees to the offer's terms. */
     static Object acceptTerms(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         JsonObject offer = openOffer(st, call, id);
         JsonObject body = call.bodyObject("cart_product_offer");
@@ -246,7 +242,7 @@ public final class OffersRoutes {
      * (on vacation) can accept none.
      */
     static Object accept(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         JsonObject offer = openOffer(st, call, id);
         if (bool(call.state().user(id), "suspended")) {
@@ -317,7 +313,7 @@ public final class OffersRoutes {
 
     /** {"cart_product_offer":{"reject_reason_id":n}}: declines the offer with one of the reasons (partner offers may give 0). */
     static Object reject(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         JsonObject offer = openOffer(st, call, id);
         JsonObject body = call.bodyObject("cart_product_offer");
@@ -343,7 +339,7 @@ public final class OffersRoutes {
      * that service category become the listed ones.
      */
     static Object saveSupplies(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         int category = call.intParam("service_modality_id");
         JsonObject body = call.bodyObject("modalities");
@@ -373,7 +369,7 @@ public final class OffersRoutes {
 
     /** The therapist's offer preferences with the choices the screen offers ({@code OfferPreferences}). */
     static Object preferences(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         return preferencesBody(of(call.state()), id);
     }
 
@@ -382,7 +378,7 @@ public final class OffersRoutes {
      * allow_couples}}: saved as the therapist's preferences (created when the id is -1).
      */
     static Object updatePreferences(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         OffersState st = of(call.state());
         int prefId = call.intParam("offer_pref_id");
         JsonObject current = st.availabilities.get(id);
@@ -409,14 +405,6 @@ public final class OffersRoutes {
     }
 
     // ---- helpers ----
-
-    private static int ownTherapist(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only see your own offers.");
-        }
-        return id;
-    }
 
     private static boolean isOpenFor(JsonObject offer, int therapistId) {
         return offer.get("pro_id").getAsInt() == therapistId && "pending".equals(str(offer, "status"));
@@ -493,14 +481,6 @@ public final class OffersRoutes {
             if (appointment.get("pro_id").getAsInt() == therapistId) count++;
         }
         return count;
-    }
-
-    private static boolean bool(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     private static Integer optInt(JsonObject o, String key) {

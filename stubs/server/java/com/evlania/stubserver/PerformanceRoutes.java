@@ -9,11 +9,8 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the therapist's performance,
@@ -53,10 +50,8 @@ public final class PerformanceRoutes {
         }
     }
 
-    private static final Map<StubState, AreaState> STATES = Collections.synchronizedMap(new WeakHashMap<>());
-
     private static AreaState of(StubState state) {
-        return STATES.computeIfAbsent(state, AreaState::new);
+        return state.area(AreaState.class, AreaState::new);
     }
 
     public static void register(StubApiServer server) {
@@ -92,12 +87,6 @@ public final class PerformanceRoutes {
         return new LocalDate[]{period[0].minusDays(days), period[0].minusDays(1)};
     }
 
-    private static int me(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) throw new ApiError(403, "forbidden", "You can only read your own performance.");
-        return id;
-    }
-
     /** The therapist's completed bookings in the period (all of them when it is null), latest first. */
     private static List<JsonObject> completed(Call call, int me, LocalDate[] period) {
         List<JsonObject> list = new ArrayList<>();
@@ -107,11 +96,6 @@ public final class PerformanceRoutes {
             if (period == null || (!day.isBefore(period[0]) && !day.isAfter(period[1]))) list.add(booking);
         }
         return list;
-    }
-
-    private static int page(Call call) {
-        String page = call.query("page");
-        return page == null ? 1 : Math.max(1, Integer.parseInt(page));
     }
 
     private static int pages(int count) {
@@ -129,7 +113,7 @@ public final class PerformanceRoutes {
     // ---- endpoints ----
 
     static Object bookings(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         LocalDate[] period = period(call);
         JsonObject body = new JsonObject();
         body.addProperty("result", true);
@@ -140,7 +124,7 @@ public final class PerformanceRoutes {
     }
 
     static Object earnings(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         LocalDate[] period = period(call);
         List<JsonObject> list = completed(call, me, period);
         double total = 0;
@@ -149,9 +133,7 @@ public final class PerformanceRoutes {
         if (period != null) for (JsonObject booking : completed(call, me, before(period))) previous += booking.get("payout").getAsDouble();
         LocalDate paidBefore = LocalDate.now(ZoneOffset.UTC).minusDays(PAYOUT_DAYS - 1);
         JsonArray earnings = new JsonArray();
-        int from = (page(call) - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(list.size(), from + PAGE_SIZE); i++) {
-            JsonObject booking = list.get(i);
+        for (JsonObject booking : call.pageOf(list, PAGE_SIZE)) {
             JsonObject entry = new JsonObject();
             entry.addProperty("id", booking.get("id").getAsInt());
             entry.addProperty("amount", String.format(Locale.US, "%.2f", booking.get("payout").getAsDouble()));
@@ -177,15 +159,13 @@ public final class PerformanceRoutes {
     }
 
     static Object ratings(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         List<JsonObject> rated = new ArrayList<>();
         for (JsonObject booking : completed(call, me, period(call))) if (booking.has("rating")) rated.add(booking);
         double sum = 0;
         for (JsonObject booking : rated) sum += booking.get("rating").getAsInt();
         JsonArray reviews = new JsonArray();
-        int from = (page(call) - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(rated.size(), from + PAGE_SIZE); i++) {
-            JsonObject booking = rated.get(i);
+        for (JsonObject booking : call.pageOf(rated, PAGE_SIZE)) {
             JsonObject review = new JsonObject();
             review.addProperty("id", booking.get("id").getAsInt());
             review.addProperty("rating", booking.get("rating").getAsInt());
@@ -204,7 +184,7 @@ public final class PerformanceRoutes {
     }
 
     static Object earlyCancellations(Call call) {
-        me(call);
+        call.ownTherapistId();
         JsonObject user = call.currentUser();
         JsonObject body = new JsonObject();
         body.addProperty("result", true);
@@ -219,7 +199,7 @@ public final class PerformanceRoutes {
     }
 
     static Object reliabilityRate(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         int kept = 0;
         int all = 0;
         for (JsonObject booking : of(call.state()).bookings) {
@@ -234,7 +214,7 @@ public final class PerformanceRoutes {
     }
 
     static Object specialRequestRate(Call call) {
-        int me = me(call);
+        int me = call.ownTherapistId();
         int accepted = 0;
         int received = 0;
         for (JsonObject booking : of(call.state()).bookings) {

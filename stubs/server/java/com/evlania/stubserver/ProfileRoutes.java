@@ -1,11 +1,14 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.array;
+import static com.evlania.stubserver.Json.object;
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the therapist's profile. Its bio
@@ -41,27 +43,13 @@ public final class ProfileRoutes {
     static final int REVIEWS_PAGE_SIZE = 10;
     static final String UPLOADS = "uploads/avatars";
 
-    /** One presigned upload: what the upload must carry, and whether it arrived. */
-    private static final class Upload {
-        final int userId;
-        final String policy;
-        final String signature;
-        boolean received;
-
-        Upload(int userId, String policy, String signature) {
-            this.userId = userId;
-            this.policy = policy;
-            this.signature = signature;
-        }
-    }
-
     /** This area's state of one server. */
     private static final class ProfileState {
         final Map<Integer, JsonObject> profiles = new HashMap<>();
         final Map<Integer, JsonArray> reviews = new HashMap<>();
         final JsonArray presets;
         final Map<Integer, JsonArray> uploadedAvatars = new HashMap<>();
-        final Map<String, Upload> uploads = new HashMap<>();
+        final Uploads uploads = new Uploads(UPLOADS);
         final JsonArray specialities;
         final Map<Integer, Set<Integer>> therapistSpecialities = new HashMap<>();
         final JsonArray interests;
@@ -118,12 +106,8 @@ public final class ProfileRoutes {
         }
     }
 
-    private static final Map<StubState, ProfileState> STATES = new WeakHashMap<>();
-
     private static ProfileState of(StubState state) {
-        synchronized (STATES) {
-            return STATES.computeIfAbsent(state, ProfileState::new);
-        }
+        return state.area(ProfileState.class, ProfileState::new);
     }
 
     static void register(StubApiServer server) {
@@ -135,7 +119,7 @@ public final class ProfileRoutes {
                 .route("GET", therapist + "/pro_profile/reviews", ProfileRoutes::reviews)
                 .route("GET", "api/users/v1/avatar", ProfileRoutes::avatars)
                 .route("POST", "api/users/{user_id}/avatar_s3_presign", ProfileRoutes::presign)
-                .route("POST", UPLOADS, ProfileRoutes::upload)
+                .route("POST", UPLOADS, call -> of(call.state()).uploads.upload(call))
                 .route("POST", "api/users/v1/avatar", ProfileRoutes::setAvatar)
                 .route("POST", therapist + "/onboarded", ProfileRoutes::onboarded)
                 .route("POST", therapist + "/completed_tutorials", ProfileRoutes::completeTutorial)
@@ -150,7 +134,7 @@ public final class ProfileRoutes {
 
     /** {@code TherapistProfile}: {"result", "therapist_info": {status, bio, compliments, …}}. */
     static Object bio(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         JsonObject answer = new JsonObject();
         answer.addProperty("result", true);
         answer.add("therapist_info", therapistInfo(call, id));
@@ -163,7 +147,7 @@ public final class ProfileRoutes {
      * if any, stands again).
      */
     static Object submitBio(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         JsonObject profile = profile(call, id);
         JsonObject body = call.body();
         String status = str(body, "bio_status");
@@ -211,7 +195,7 @@ public final class ProfileRoutes {
     // ---- client-facing profile ----
 
     static Object ownProfile(Call call) {
-        return profileAnswer(call, ownTherapist(call));
+        return profileAnswer(call, call.ownTherapistId());
     }
 
     static Object publicProfile(Call call) {
@@ -326,40 +310,7 @@ public final class ProfileRoutes {
     static Object presign(Call call) {
         int id = call.currentUserId();
         if (call.intParam("user_id") != id) throw new ApiError(403, "forbidden", "You can only change your own picture.");
-        String key = id + "-" + UUID.randomUUID() + ".jpg";
-        String policy = java.util.Base64.getEncoder().encodeToString(
-                ("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8));
-        String signature = Integer.toHexString((key + policy).hashCode());
-        of(call.state()).uploads.put(key, new Upload(id, policy, signature));
-        JsonObject form = new JsonObject();
-        form.addProperty("key", key);
-        form.addProperty("success_action_status", "201");
-        form.addProperty("acl", "public-read");
-        form.addProperty("policy", policy);
-        form.addProperty("x-amz-credential", "stub/avatars");
-        form.addProperty("x-amz-algorithm", "AWS4-HMAC-SHA256");
-        form.addProperty("x-amz-date", "20240101T000000Z");
-        form.addProperty("x-amz-signature", signature);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("url", call.server().baseUrl() + UPLOADS);
-        answer.add("form-data", form);
-        return answer;
-    }
-
-    /** The presigned multipart upload: the fields must be the ones handed out, with a non-empty file. */
-    static Object upload(Call call) throws IOException {
-        Map<String, byte[]> parts = multipart(call);
-        String key = text(parts.get("key"));
-        Upload upload = key == null ? null : of(call.state()).uploads.get(key);
-        if (upload == null || !upload.policy.equals(text(parts.get("policy")))
-                || !upload.signature.equals(text(parts.get("x-amz-signature")))) {
-            throw new ApiError(403, "AccessDenied", "Invalid upload policy or signature.");
-        }
-        byte[] file = parts.get("file");
-        if (file == null || file.length == 0) throw ApiError.invalid("EntityTooSmall", "No file was uploaded.");
-        upload.received = true;
-        call.setStatus(201);
-        return null;
+        return of(call.state()).uploads.presign(call, id + "-" + UUID.randomUUID() + ".jpg", String.valueOf(id), "public-read");
     }
 
     /**
@@ -379,9 +330,7 @@ public final class ProfileRoutes {
             for (JsonElement p : st.presets) known |= url.equals(str(p.getAsJsonObject(), "url"));
             if (!known) throw ApiError.invalid("unknown_preset", "This is not one of the preset pictures.");
         } else if ("public".equals(type) || "private".equals(type)) {
-            String prefix = call.server().baseUrl() + UPLOADS + "/";
-            Upload upload = url.startsWith(prefix) ? st.uploads.get(url.substring(prefix.length())) : null;
-            if (upload == null || upload.userId != id || !upload.received) {
+            if (st.uploads.received(call, url, String.valueOf(id)) == null) {
                 throw ApiError.invalid("upload_missing", "The picture was not uploaded.");
             }
         } else {
@@ -417,14 +366,14 @@ public final class ProfileRoutes {
     // ---- tutorials and onboarding ----
 
     static Object onboarded(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         call.state().user(id).addProperty("needs_onboarding", false);
         return call.state().userJson(id, call.sessionToken());
     }
 
     /** {"slug"}: the tutorial is added to the user's completed tutorials (once). */
     static Object completeTutorial(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         String slug = str(call.body(), "slug");
         if (slug == null || !slug.startsWith("tutorial_")) throw ApiError.invalid("invalid_slug", "Unknown tutorial " + slug + ".");
         JsonObject user = call.state().user(id);
@@ -444,7 +393,7 @@ public final class ProfileRoutes {
 
     /** {@code ProSpecialtiesResponse}: every specialty, active when the therapist has it. */
     static Object specialities(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         ProfileState st = of(call.state());
         Set<Integer> own = st.therapistSpecialities.getOrDefault(id, Set.of());
         JsonArray list = new JsonArray();
@@ -466,27 +415,19 @@ public final class ProfileRoutes {
 
     /** The interests of the therapist's specialties. */
     static Object interests(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         ProfileState st = of(call.state());
         Set<Integer> own = st.therapistSpecialities.getOrDefault(id, Set.of());
         JsonArray list = new JsonArray();
         for (JsonElement i : st.interests) {
             if (own.contains(i.getAsJsonObject().get("pro_speciality_id").getAsInt())) list.add(i.deepCopy());
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.addProperty("result", true);
-        answer.add("profile_interests", list);
-        return answer;
+        return Json.answer("profile_interests", list);
     }
 
     static Object tones(Call call) {
         call.currentUserId();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.addProperty("result", true);
-        answer.add("profile_tones", of(call.state()).tones.deepCopy());
-        return answer;
+        return Json.answer("profile_tones", of(call.state()).tones.deepCopy());
     }
 
     /**
@@ -495,7 +436,7 @@ public final class ProfileRoutes {
      * chosen specialties, interests and tones; asking again gives other wordings.
      */
     static Object generateBios(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         ProfileState st = of(call.state());
         JsonObject body = call.bodyObject("pro_profile");
         List<String> specialties = new ArrayList<>();
@@ -542,18 +483,14 @@ public final class ProfileRoutes {
                     + trained + " and I have practised " + practice + years + ". "
                     + "My sessions focus on " + focus + ", in a " + tone + " and attentive way.");
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.addProperty("result", true);
-        answer.add("openai_bios", bios);
-        return answer;
+        return Json.answer("openai_bios", bios);
     }
 
     // ---- services and modalities ----
 
     /** {@code ServicesV2} (version=v2): the categories with each modality marked active when offered. */
     static Object serviceCategories(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         if (!"v2".equals(call.query("version"))) throw ApiError.invalid("unsupported_version", "Only version=v2 is served.");
         return services(of(call.state()), id);
     }
@@ -564,7 +501,7 @@ public final class ProfileRoutes {
      * listed supplies only). Answers {@code ServicesV2}.
      */
     static Object saveModalities(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         ProfileState st = of(call.state());
         int categoryId = call.intParam("service_modality_id");
         JsonObject category = null;
@@ -618,14 +555,6 @@ public final class ProfileRoutes {
 
     // ---- helpers ----
 
-    private static int ownTherapist(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only see your own profile.");
-        }
-        return id;
-    }
-
     private static int therapistId(Call call) {
         int id = call.intParam("therapist_id");
         JsonObject user = call.state().user(id);
@@ -664,64 +593,9 @@ public final class ProfileRoutes {
         return null;
     }
 
-    /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(Call call) throws IOException {
-        String type = call.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) throw new ApiError(400, "bad_request", "A multipart body is expected.");
-        byte[] body = call.rawBody();
-        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> parts = new HashMap<>();
-        int start = indexOf(body, boundary, 0);
-        while (start >= 0) {
-            int headersStart = start + boundary.length + 2;
-            int next = indexOf(body, boundary, headersStart);
-            if (next < 0) break;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            if (headersEnd < 0 || headersEnd > next) break;
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.ISO_8859_1);
-            int nameAt = headers.indexOf("name=\"");
-            if (nameAt >= 0) {
-                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                int from = headersEnd + 4;
-                parts.put(name, java.util.Arrays.copyOfRange(body, from, Math.max(from, next - 2)));
-            }
-            start = next;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private static String text(byte[] bytes) {
-        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
-    }
-
     private static Set<Integer> ids(JsonArray array) {
         Set<Integer> ids = new LinkedHashSet<>();
         for (JsonElement e : array) ids.add(e.getAsInt());
         return ids;
-    }
-
-    private static JsonObject object(JsonElement element) {
-        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-    }
-
-    private static JsonArray array(JsonElement element) {
-        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

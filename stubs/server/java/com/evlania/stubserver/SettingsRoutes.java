@@ -68,10 +68,8 @@ public final class SettingsRoutes {
 
     /** The caller's own id; 403 for another therapist's path, 404 when it has no settings. */
     private int owner(Call call, Map<Integer, JsonObject> records) {
-        int id = call.currentUserId();
-        int requested = call.intParam("therapist_id");
-        if (requested != id) throw new ApiError(403, "forbidden", "You can only change your own account.");
-        if (!records.containsKey(id)) throw ApiError.notFound("Therapist " + requested);
+        int id = call.ownTherapistId();
+        if (!records.containsKey(id)) throw ApiError.notFound("Therapist " + id);
         return id;
     }
 
@@ -137,7 +135,7 @@ public final class SettingsRoutes {
         settings.get(id).add("vacation", vacation);
         LocalDate today = LocalDate.now();
         call.state().user(id).addProperty("suspended", !today.isBefore(start) && !today.isAfter(end));
-        return success();
+        return Json.success();
     }
 
     /** Ends the vacation: offers resume. */
@@ -151,7 +149,7 @@ public final class SettingsRoutes {
         vacation.addProperty("active", false);
         setting.add("vacation", vacation);
         call.state().user(id).addProperty("suspended", false);
-        return success();
+        return Json.success();
     }
 
     /** {@code StripeInfo}: {"result":true, "stripe_info": {...}}. */
@@ -195,7 +193,7 @@ public final class SettingsRoutes {
         summary.addProperty("needs_agreement_to_sign", false);
         summary.addProperty("agreement_status", "signed");
         call.state().user(id).add("therapist_agreements", summary);
-        return success();
+        return Json.success();
     }
 
     /**
@@ -203,10 +201,7 @@ public final class SettingsRoutes {
      * {@code User}. The policy can only be accepted, not withdrawn here.
      */
     static Object updateTherapist(Call call) throws IOException {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only change your own account.");
-        }
+        int id = call.ownTherapistId();
         JsonObject input = call.bodyObject("therapist");
         JsonElement optedIn = input.get("opted_in_to_privacy_policy");
         if (optedIn == null || !optedIn.isJsonPrimitive() || !optedIn.getAsBoolean()) {
@@ -234,12 +229,6 @@ public final class SettingsRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "success");
         answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static JsonObject success() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
         return answer;
     }
 

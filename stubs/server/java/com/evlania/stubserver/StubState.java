@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): its in-memory state, seeded
@@ -44,6 +45,7 @@ public class StubState {
     private final Map<Integer, ResetToken> resetTokens = new HashMap<>();
     private final Map<Integer, Integer> failedLogins = new HashMap<>();
     private final Map<String, String> minimumAppVersions = new HashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 10000;
 
@@ -67,6 +69,17 @@ public class StubState {
     public synchronized JsonElement seed(String key) {
         JsonElement value = seed.get(key);
         return value == null ? null : value.deepCopy();
+    }
+
+    /** An area's own state of this server, made by {@code make} the first time it is asked for. */
+    synchronized <T> T area(Class<T> type, Function<StubState, T> make) {
+        Object area = areas.get(type);
+        if (area == null) {
+            // Not computeIfAbsent: an area's state may ask for another area's while it is made.
+            area = make.apply(this);
+            areas.put(type, area);
+        }
+        return type.cast(area);
     }
 
     /** A fresh id for a record an endpoint creates. */

@@ -1,23 +1,22 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.array;
+import static com.evlania.stubserver.Json.object;
+import static com.evlania.stubserver.Json.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): a therapist's verifications.
@@ -41,27 +40,12 @@ public final class VerificationRoutes {
     static final String UPLOADS = "uploads/verifications";
     static final Set<String> FILE_TYPES = Set.of("jpg", "jpeg", "png", "heic", "pdf");
 
-    /** One presigned upload slot and, once it arrived, the file. */
-    private static final class Upload {
-        final int therapistId;
-        final String kind;
-        final String signature;
-        byte[] bytes;
-        String fileName;
-
-        Upload(int therapistId, String kind, String signature) {
-            this.therapistId = therapistId;
-            this.kind = kind;
-            this.signature = signature;
-        }
-    }
-
     /** This area's state of one server. */
     private static final class VerificationState {
         final Map<Integer, JsonObject> types = new HashMap<>();
         final Map<Integer, List<Integer>> typesOf = new HashMap<>();
         final Map<Integer, List<JsonObject>> records = new HashMap<>();
-        final Map<String, Upload> uploads = new HashMap<>();
+        final Uploads uploads = new Uploads(UPLOADS);
         /** Pending background-check page per therapist and type id. */
         final Map<Integer, Map<Integer, String>> pendingChecks = new HashMap<>();
 
@@ -82,12 +66,8 @@ public final class VerificationRoutes {
         }
     }
 
-    private static final Map<StubState, VerificationState> STATES = new WeakHashMap<>();
-
     private static VerificationState of(StubState state) {
-        synchronized (STATES) {
-            return STATES.computeIfAbsent(state, VerificationState::new);
-        }
+        return state.area(VerificationState.class, VerificationState::new);
     }
 
     static void register(StubApiServer server) {
@@ -97,7 +77,7 @@ public final class VerificationRoutes {
                 .route("POST", therapist + "/pro_specialities", VerificationRoutes::setSpecialities)
                 .route("POST", therapist + "/internal_verifications/pro_licenses/s3_params", call -> presign(call, "pro_licenses"))
                 .route("POST", therapist + "/internal_verifications/liability_insurances/s3_params", call -> presign(call, "liability_insurances"))
-                .route("POST", UPLOADS, VerificationRoutes::upload)
+                .route("POST", UPLOADS, call -> of(call.state()).uploads.upload(call))
                 .route("POST", therapist + "/internal_verifications/pro_licenses/submit", VerificationRoutes::submitLicense)
                 .route("POST", therapist + "/internal_verifications/liability_insurances/submit", VerificationRoutes::submitInsurance)
                 .route("POST", therapist + "/background_checks", VerificationRoutes::startBackgroundCheck)
@@ -109,7 +89,7 @@ public final class VerificationRoutes {
     /** The bytes uploaded under a key handed out by s3_params, or null. */
     public static byte[] uploaded(StubApiServer server, String key) {
         synchronized (server.state()) {
-            Upload upload = of(server.state()).uploads.get(key);
+            Uploads.Slot upload = of(server.state()).uploads.slots.get(key);
             return upload == null ? null : upload.bytes;
         }
     }
@@ -127,7 +107,7 @@ public final class VerificationRoutes {
 
     /** {@code VerificationTypesResponse}: the therapist's types, each with its records. */
     static Object list(Call call) {
-        return answer(call, ownTherapist(call));
+        return answer(call, call.ownTherapistId());
     }
 
     private static JsonObject answer(Call call, int therapistId) {
@@ -178,15 +158,14 @@ public final class VerificationRoutes {
 
     /** Removes one of the therapist's own records. */
     static Object delete(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         int verificationId = call.intParam("verification_id");
         List<JsonObject> records = of(call.state()).records.getOrDefault(id, new ArrayList<>());
         if (!records.removeIf(r -> r.get("id").getAsInt() == verificationId)) {
             throw ApiError.notFound("Verification " + verificationId);
         }
-        JsonObject answer = new JsonObject();
+        JsonObject answer = Json.success();
         answer.addProperty("result", true);
-        answer.addProperty("success", true);
         return answer;
     }
 
@@ -194,7 +173,7 @@ public final class VerificationRoutes {
 
     /** {pro_speciality_ids: [...]}: the specialties the therapist offers from now on. */
     static Object setSpecialities(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         JsonElement ids = call.body().get("pro_speciality_ids");
         if (ids == null || !ids.isJsonArray()) throw ApiError.invalid("invalid_specialities", "pro_speciality_ids is required.");
         Set<Integer> known = new LinkedHashSet<>();
@@ -216,73 +195,18 @@ public final class VerificationRoutes {
 
     /** A presigned POST for one photo (file_type = its extension): the upload URL and its form fields. */
     static Object presign(Call call, String kind) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         String fileType = call.query("file_type");
         if (fileType == null || !FILE_TYPES.contains(fileType.toLowerCase())) {
             throw ApiError.invalid("unsupported_file_type", "Please send a photo (JPG, PNG, HEIC) or a PDF.");
         }
         String key = kind + "/" + id + "/" + call.state().nextId() + "." + fileType.toLowerCase();
-        String policy = Base64.getEncoder().encodeToString(("{\"key\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8));
-        String signature = Integer.toHexString((policy + key).hashCode());
-        of(call.state()).uploads.put(key, new Upload(id, kind, signature));
-        JsonObject fields = new JsonObject();
-        fields.addProperty("key", key);
-        fields.addProperty("success_action_status", "201");
-        fields.addProperty("policy", policy);
-        fields.addProperty("x-amz-credential", "stub/" + kind);
-        fields.addProperty("x-amz-algorithm", "AWS4-HMAC-SHA256");
-        fields.addProperty("x-amz-date", StubState.APP_DATE.format(java.time.Instant.now()));
-        fields.addProperty("x-amz-signature", signature);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("url", call.server().baseUrl() + UPLOADS);
-        answer.add("form-data", fields);
-        return answer;
-    }
-
-    /**
-     * The S3-style multipart POST: a handed-out key with its signature and a non-empty file part;
-     * keeps the file and answers with the success_action_status the form asks for, as S3 does.
-     */
-    static Object upload(Call call) throws IOException {
-        String type = call.header("Content-Type");
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (type == null || !type.startsWith("multipart/form-data") || !boundary.find()) {
-            throw new ApiError(400, "bad_request", "multipart/form-data expected");
-        }
-        Map<String, String> fields = new HashMap<>();
-        byte[] file = null;
-        String fileName = null;
-        String body = new String(call.rawBody(), StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0) continue;
-            String headers = part.substring(0, end);
-            String content = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (filename.find()) {
-                fileName = filename.group(1);
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
-            } else {
-                fields.put(name.group(1), content);
-            }
-        }
-        Upload slot = of(call.state()).uploads.get(fields.get("key"));
-        if (slot == null || !slot.signature.equals(fields.get("x-amz-signature"))) {
-            throw new ApiError(403, "AccessDenied", "Invalid upload key or signature");
-        }
-        if (file == null || file.length == 0) throw new ApiError(400, "EntityTooSmall", "The file is empty.");
-        slot.bytes = file;
-        slot.fileName = fileName;
-        String status = fields.get("success_action_status");
-        call.setStatus(status != null && status.matches("20[0-4]") ? Integer.parseInt(status) : 204);
-        return null;
+        return of(call.state()).uploads.presign(call, key, kind + "/" + id, null);
     }
 
     /** {pro_license: {pro_first_name, pro_middle_name, pro_last_name, number, state, expiration_date, verification_type_id, images}} */
     static Object submitLicense(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         JsonObject license = call.bodyObject("pro_license");
         int typeId = type(call, id, license, "licenses");
         String first = required(license, "pro_first_name", "first name");
@@ -309,7 +233,7 @@ public final class VerificationRoutes {
 
     /** {liability_insurance: {pro_name, company_name, phone_number, policy_number, expiry_date, verification_type_id, images}} */
     static Object submitInsurance(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         JsonObject insurance = call.bodyObject("liability_insurance");
         int typeId = type(call, id, insurance, "insurances");
         List<String> images = uploadedImages(call, id, insurance, "liability_insurances");
@@ -359,14 +283,12 @@ public final class VerificationRoutes {
 
     /** The image URLs, each pointing at a file this therapist uploaded for this kind of form. */
     private static List<String> uploadedImages(Call call, int therapistId, JsonObject form, String kind) {
-        String base = call.server().baseUrl() + UPLOADS + "/";
         List<String> images = new ArrayList<>();
         JsonElement list = form.get("images");
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
                 String url = e.isJsonNull() ? "" : e.getAsString();
-                Upload upload = url.startsWith(base) ? of(call.state()).uploads.get(url.substring(base.length())) : null;
-                if (upload == null || upload.bytes == null || upload.therapistId != therapistId || !upload.kind.equals(kind)) {
+                if (of(call.state()).uploads.received(call, url, kind + "/" + therapistId) == null) {
                     throw ApiError.invalid("upload_missing", "A photo was not uploaded. Please add it again.");
                 }
                 images.add(url);
@@ -399,7 +321,7 @@ public final class VerificationRoutes {
 
     /** Starts the therapist's background check: {@code EvidentPendingURLResponse} with its page. */
     static Object startBackgroundCheck(Call call) {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         VerificationState st = of(call.state());
         Integer typeId = null;
         for (int t : st.typesOf.getOrDefault(id, List.of())) {
@@ -419,7 +341,7 @@ public final class VerificationRoutes {
      * identity record then waits for approval.
      */
     static Object verifyInquiry(Call call) throws IOException {
-        int id = ownTherapist(call);
+        int id = call.ownTherapistId();
         VerificationState st = of(call.state());
         String inquiry = str(call.body(), "persona_inquiry_id");
         JsonObject identity = null;
@@ -443,32 +365,8 @@ public final class VerificationRoutes {
         }
         identity.addProperty("status", "Needs Approval");
         identity.addProperty("inquiry_id", inquiry);
-        JsonObject answer = new JsonObject();
+        JsonObject answer = Json.success();
         answer.addProperty("result", true);
-        answer.addProperty("success", true);
         return answer;
-    }
-
-    // ---- helpers ----
-
-    private static int ownTherapist(Call call) {
-        int id = call.currentUserId();
-        if (call.intParam("therapist_id") != id) {
-            throw new ApiError(403, "forbidden", "You can only change your own verifications.");
-        }
-        return id;
-    }
-
-    private static JsonObject object(JsonElement element) {
-        return element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-    }
-
-    private static JsonArray array(JsonElement element) {
-        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
-    }
-
-    private static String str(JsonObject object, String key) {
-        JsonElement value = object == null ? null : object.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }
