@@ -172,14 +172,21 @@ public final class AppointmentRoutes {
     static Instant start(JsonObject record) {
         if (record.has("starts_at")) return Instant.parse(record.get("starts_at").getAsString());
         String text = record.getAsJsonObject("date_time").get("datetime").getAsString();
+        Instant start = dateTime(text);
+        if (start == null) throw new ApiError(500, "server_error", "Unreadable date " + text);
+        return start;
+    }
+
+    /** A date-time as the app writes it (yyyy-MM-dd'T'HH:mm:ss.SSS with +00:00 or +0000), or null. */
+    static Instant dateTime(String text) {
         for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSxx"}) {
             try {
                 return java.time.OffsetDateTime.parse(text, DateTimeFormatter.ofPattern(pattern, Locale.US)).toInstant();
-            } catch (java.time.format.DateTimeParseException ignored) {
+            } catch (java.time.format.DateTimeParseException | NullPointerException ignored) {
                 // the other pattern
             }
         }
-        throw new ApiError(500, "server_error", "Unreadable date " + text);
+        return null;
     }
 
     static Instant end(JsonObject record) {
@@ -209,7 +216,7 @@ public final class AppointmentRoutes {
     }
 
     /** The appointment of the signed-in therapist under path parameter cart_product_id. */
-    private static JsonObject appointment(Call call) {
+    static JsonObject appointment(Call call) {
         int id = call.currentUserId();
         JsonObject record = store(call).get(call.intParam("cart_product_id"));
         if (record == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
@@ -422,7 +429,7 @@ public final class AppointmentRoutes {
     static Object confirmSignature(Call call) throws IOException {
         JsonObject record = appointment(call);
         JsonObject body = call.bodyObject("cart_product");
-        String url = body.has("signature_url") && !body.get("signature_url").isJsonNull() ? body.get("signature_url").getAsString() : null;
+        String url = Json.str(body, "signature_url");
         requireUploaded(call, url, record);
         record.addProperty("signature_url", url);
         record.addProperty("signed", true);

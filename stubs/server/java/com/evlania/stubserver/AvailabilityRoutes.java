@@ -1,5 +1,6 @@
 package com.evlania.stubserver;
 
+import static com.evlania.stubserver.Json.bool;
 import static com.evlania.stubserver.Json.str;
 
 import com.google.gson.JsonArray;
@@ -334,7 +335,7 @@ public final class AvailabilityRoutes {
     /** A therapist who must accept the instant-confirmation terms does so with {@code accept}. */
     private void acceptTerms(Call call, JsonObject sent) {
         JsonObject user = call.currentUser();
-        boolean needsTerms = user.has("ic_needs_to_accepted_terms") && user.get("ic_needs_to_accepted_terms").getAsBoolean();
+        boolean needsTerms = bool(user, "ic_needs_to_accepted_terms");
         if (!needsTerms) return;
         if (!sent.has("accept") || !sent.get("accept").getAsBoolean()) {
             throw ApiError.invalid("terms_not_accepted", "Please accept the instant confirmation terms first.");
@@ -372,7 +373,7 @@ public final class AvailabilityRoutes {
         block.addProperty("min_session_length", min);
         block.addProperty("max_session_length", max);
         block.addProperty("minimum_advanced_notice", notice);
-        block.addProperty("allow_couples", sent.has("allow_couples") && sent.get("allow_couples").getAsBoolean());
+        block.addProperty("allow_couples", bool(sent, "allow_couples"));
         block.addProperty("active", true);
         block.add("location_bundles", bundles);
         return block;

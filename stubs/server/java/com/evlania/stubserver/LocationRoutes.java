@@ -178,7 +178,7 @@ public final class LocationRoutes {
                 JsonObject tagging = t.getAsJsonObject();
                 int bucket = tagging.get("neighborhood_bucket_id").getAsInt();
                 bucket(cityId(call.currentUser()), bucket);
-                if (tagging.has("active") && tagging.get("active").getAsBoolean() && !active.contains(tagging.get("neighborhood_bucket_id"))) {
+                if (Json.bool(tagging, "active") && !active.contains(tagging.get("neighborhood_bucket_id"))) {
                     active.add(bucket);
                 }
             }

@@ -84,14 +84,8 @@ public final class NavRoutes {
      * marked on the way (and departed when the flag is true) and returned as {@code AppointmentDetails}.
      */
     static Object onMyWay(Call call) throws IOException {
-        int id = call.currentUserId();
-        JsonObject appointment = of(call.state()).appointments.get(call.intParam("cart_product_id"));
-        if (appointment == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
-        if (!appointment.has("pro_id") || appointment.get("pro_id").getAsInt() != id) {
-            throw new ApiError(403, "forbidden", "This appointment is not yours.");
-        }
-        JsonObject body = call.body();
-        boolean departed = body.has("therapist_departed") && body.get("therapist_departed").getAsBoolean();
+        JsonObject appointment = AppointmentRoutes.appointment(call);
+        boolean departed = Json.bool(call.body(), "therapist_departed");
         String now = StubState.APP_DATE.format(Instant.now());
         appointment.addProperty("on_my_way_at", now);
         if (departed) {

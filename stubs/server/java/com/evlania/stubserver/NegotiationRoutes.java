@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
-import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Locale;
@@ -208,16 +207,8 @@ public final class NegotiationRoutes {
 
     // ---- helpers ----
 
-    private static JsonObject appointment(Call call) {
-        int id = call.currentUserId();
-        JsonObject record = NavRoutes.of(call.state()).appointments.get(call.intParam("cart_product_id"));
-        if (record == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
-        if (record.get("pro_id").getAsInt() != id) throw new ApiError(403, "forbidden", "This appointment is not yours.");
-        return record;
-    }
-
     private static JsonObject reschedulable(Call call) {
-        JsonObject record = appointment(call);
+        JsonObject record = AppointmentRoutes.appointment(call);
         if (AppointmentRoutes.cancelled(record)) throw ApiError.invalid("cancelled", "This appointment was cancelled.");
         if (record.has("checked_in_at") || !AppointmentRoutes.start(record).isAfter(Instant.now())) {
             throw ApiError.invalid("appointment_started", "This appointment can no longer be rescheduled.");
@@ -230,7 +221,7 @@ public final class NegotiationRoutes {
     }
 
     private static JsonObject pendingForPro(Call call) {
-        JsonObject record = appointment(call);
+        JsonObject record = AppointmentRoutes.appointment(call);
         JsonObject tracker = record.has("tracker") ? record.getAsJsonObject("tracker") : null;
         if (tracker == null || !PRO_RESPONSE.equals(str(tracker, "pending_response"))) {
             throw ApiError.invalid("no_reschedule_request", "There is no reschedule request to answer.");
@@ -263,14 +254,9 @@ public final class NegotiationRoutes {
 
     /** A date-time as the app writes it (yyyy-MM-dd'T'HH:mm:ss.SSS with +0000 or +00:00). */
     private static Instant instant(String text) {
-        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSxx", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"}) {
-            try {
-                return OffsetDateTime.parse(text, DateTimeFormatter.ofPattern(pattern, Locale.US)).toInstant();
-            } catch (DateTimeParseException | NullPointerException ignored) {
-                // the other pattern
-            }
-        }
-        throw ApiError.invalid("invalid_time", "Unreadable time " + text);
+        Instant at = AppointmentRoutes.dateTime(text);
+        if (at == null) throw ApiError.invalid("invalid_time", "Unreadable time " + text);
+        return at;
     }
 
     private static LocalDateTime proposalTime(JsonObject range, String key) {

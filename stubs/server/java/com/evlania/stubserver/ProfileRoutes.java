@@ -166,7 +166,7 @@ public final class ProfileRoutes {
             if ("approved".equals(str(profile, "status"))) profile.addProperty("approved_bio", str(profile, "bio"));
             profile.addProperty("status", status);
             profile.addProperty("bio", text);
-            profile.addProperty("ai", body.has("ai") && body.get("ai").getAsBoolean());
+            profile.addProperty("ai", Json.bool(body, "ai"));
             profile.remove("rejection_list");
             profile.remove("rejection_comment");
         } else {
@@ -511,7 +511,7 @@ public final class ProfileRoutes {
             throw ApiError.invalid("category_not_enabled", "You are not enabled for " + str(category, "title") + ".");
         }
         JsonObject body = call.bodyObject("modalities");
-        boolean suppliesOnly = body.has("supplies_only") && body.get("supplies_only").getAsBoolean();
+        boolean suppliesOnly = Json.bool(body, "supplies_only");
         Map<Integer, JsonObject> inCategory = new LinkedHashMap<>();
         for (JsonElement s : category.getAsJsonArray("sections")) {
             if (suppliesOnly && !"supplies".equals(str(s.getAsJsonObject(), "section_slug"))) continue;
@@ -557,10 +557,7 @@ public final class ProfileRoutes {
 
     private static int therapistId(Call call) {
         int id = call.intParam("therapist_id");
-        JsonObject user = call.state().user(id);
-        if (user == null || !user.has("therapist") || !user.get("therapist").getAsBoolean()) {
-            throw ApiError.notFound("Therapist " + id);
-        }
+        therapistId(call.state(), id);
         return id;
     }
 
