@@ -190,28 +190,6 @@ def alias_indexes(gen):
                 open(path, "w", encoding="utf-8").write(aliased)
 
 
-def alias_dropped_attrs(aar_dirs, gen):
-    """A styleable index of a framework attribute left out for API 29 (X_android_lStar) points at the
-    library's own attribute of that name (X_lStar): code that reads it then finds it unset."""
-    for a in aar_dirs:
-        rtxt = os.path.join(a, "R.txt")
-        if not os.path.exists(rtxt) or os.path.basename(a).startswith(NO_RES):
-            continue
-        rjava = os.path.join(gen, *package_of(a).split("."), "R.java")
-        if not os.path.exists(rjava):
-            continue
-        text = open(rjava, encoding="utf-8").read()
-        have = dict(re.findall(r"public static final int (\w+)=(\w+);", text.replace(" = ", "=")))
-        extra = []
-        for name in re.findall(r"^int styleable (\w+_android_\w+) ", open(rtxt).read(), re.M):
-            base, attr = name.split("_android_", 1)
-            if name not in have and base + "_" + attr in have:
-                extra.append(f"        public static final int {name} = {have[base + '_' + attr]};\n")
-        if extra:
-            marker = "public static final class styleable {\n"
-            open(rjava, "w", encoding="utf-8").write(text.replace(marker, marker + "".join(extra), 1))
-
-
 def link(aar_dirs, res_dirs):
     manifest = os.path.join(BASE, "src", "main", "AndroidManifest.xml")
     gen = os.path.join(T, "generated-sources", "r")
@@ -238,7 +216,6 @@ def link(aar_dirs, res_dirs):
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit("aapt failed")
     alias_indexes(gen)
-    alias_dropped_attrs(aar_dirs, gen)
     props = os.path.join(T, "classes", "com", "android", "tools")
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, "test_config.properties"), "w") as f:

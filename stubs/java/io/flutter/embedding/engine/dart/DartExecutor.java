@@ -1,5 +1,5 @@
 // Stand-in for the Flutter embedding (Flutter is not served here): the Dart side of an engine. No
-// Dart runs: calls from the app to Dart are kept in sentCalls() and answered "not implemented";
+// Dart runs: calls from the app to Dart are answered "not implemented";
 // dispatchFromDart() plays a call that the Dart code would make, reaching the handler the app
 // registered on that channel.
 package io.flutter.embedding.engine.dart;
@@ -8,8 +8,6 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,7 +27,6 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new ConcurrentHashMap<>();
-    private final List<String> sentCalls = new ArrayList<>();
     private boolean executingDart;
 
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {
@@ -55,18 +52,8 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, MethodCall call, MethodChannel.Result result) {
-        synchronized (sentCalls) {
-            sentCalls.add(channel + "#" + call.method);
-        }
         if (result != null) {
             result.notImplemented();
-        }
-    }
-
-    /** Calls the app made to Dart, as "channel#method", oldest first. */
-    public List<String> sentCalls() {
-        synchronized (sentCalls) {
-            return new ArrayList<>(sentCalls);
         }
     }
 

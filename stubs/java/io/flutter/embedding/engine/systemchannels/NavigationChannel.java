@@ -1,14 +1,8 @@
-// Stand-in for the Flutter embedding (Flutter is not served here): the route the Dart app starts on.
+// Stand-in for the Flutter embedding (Flutter is not served here): the route the Dart app starts on,
+// which no Dart code reads here.
 package io.flutter.embedding.engine.systemchannels;
 
 public class NavigationChannel {
-    private String initialRoute = "/";
-
     public void setInitialRoute(String initialRoute) {
-        this.initialRoute = initialRoute;
-    }
-
-    public String getInitialRoute() {
-        return initialRoute;
     }
 }
