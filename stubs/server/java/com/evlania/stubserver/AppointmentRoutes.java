@@ -235,8 +235,7 @@ public final class AppointmentRoutes {
     private static JsonObject listPage(Call call, List<JsonObject> records) {
         JsonArray appointments = new JsonArray();
         for (JsonObject record : call.pageOf(records, PAGE_SIZE)) appointments.add(record.deepCopy());
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.add("appointments", appointments);
         body.addProperty("appointment_offers_count", 0);
         body.addProperty("appointments_count", records.size());
@@ -297,10 +296,8 @@ public final class AppointmentRoutes {
         record.addProperty("cancellation_reason", reason.get("reason").getAsString());
         record.addProperty("cancellation_index", body.has("cancellation_index") ? body.get("cancellation_index").getAsInt() : -1);
         user.addProperty("available_cancellations", available - 1);
-        JsonObject response = new JsonObject();
+        JsonObject response = Json.answer();
         response.addProperty("available_cancellations", available - 1);
-        response.addProperty("result", true);
-        response.addProperty("success", true);
         return response;
     }
 

@@ -206,8 +206,7 @@ public final class AvailabilityRoutes {
     }
 
     private JsonObject bundleOf(int therapistId, Therapist t, LocalDate day) {
-        JsonObject bundle = new JsonObject();
-        bundle.addProperty("success", true);
+        JsonObject bundle = Json.success();
         bundle.addProperty("therapist_id", therapistId);
         bundle.add("session_length_details", sessionLengths == null ? new JsonArray() : sessionLengths.deepCopy());
         bundle.add("minimum_advance_notice", advanceNotices == null ? new JsonArray() : advanceNotices.deepCopy());

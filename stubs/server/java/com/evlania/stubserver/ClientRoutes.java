@@ -167,8 +167,7 @@ public final class ClientRoutes {
             client.remove("last_booking_at");
             clients.add(client);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.add("clients", clients);
         body.addProperty("total_client_count", list.size());
         body.addProperty("page_size", PAGE_SIZE);
@@ -191,8 +190,7 @@ public final class ClientRoutes {
             }
             items.add(item);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("page_size", PAGE_SIZE);
         body.add("cart_products", items);
         return body;

@@ -38,10 +38,30 @@ final class Json {
         return answer;
     }
 
+    /** {"result": true}. */
+    static JsonObject result() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        return answer;
+    }
+
+    /** {"result": true, key: value}. */
+    static JsonObject result(String key, JsonElement value) {
+        JsonObject answer = result();
+        answer.add(key, value);
+        return answer;
+    }
+
+    /** {"success": true, "result": true}. */
+    static JsonObject answer() {
+        JsonObject answer = result();
+        answer.addProperty("success", true);
+        return answer;
+    }
+
     /** {"success": true, "result": true, key: value}, as the app's list answers read it. */
     static JsonObject answer(String key, JsonElement value) {
-        JsonObject answer = success();
-        answer.addProperty("result", true);
+        JsonObject answer = answer();
         answer.add(key, value);
         return answer;
     }

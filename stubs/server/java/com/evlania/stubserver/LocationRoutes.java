@@ -160,8 +160,7 @@ public final class LocationRoutes {
     /** {@code NeighborhoodBucketTaggingResponse}: the city's buckets, each marked active when tagged. */
     Object taggings(Call call) {
         JsonObject user = call.currentUser();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
+        JsonObject answer = Json.success();
         JsonObject city = city(cityId(user));
         answer.addProperty("market_name", city == null ? "" : city.get("name").getAsString());
         answer.add("neighborhood_bucket_tagging", tagged(call.currentUserId(), cityId(user)));
@@ -193,8 +192,7 @@ public final class LocationRoutes {
         for (String cityKey : cities.keySet()) {
             for (JsonElement b : cities.getAsJsonObject(cityKey).getAsJsonArray("neighborhood_buckets")) {
                 if (b.getAsJsonObject().get("id").getAsInt() == bucketId) {
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("success", true);
+                    JsonObject answer = Json.success();
                     answer.add("neighborhood_bucket", b.deepCopy());
                     return answer;
                 }

@@ -188,8 +188,7 @@ public final class OffersRoutes {
         }
         JsonArray pageItems = new JsonArray();
         for (JsonObject offer : call.pageOf(found, PAGE_SIZE)) pageItems.add(view(st, offer, id));
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.add("cart_product_offers", pageItems);
         body.add("reject_reasons", st.rejectReasons.deepCopy());
         body.addProperty("appointment_offers_count", found.size());
@@ -217,10 +216,7 @@ public final class OffersRoutes {
             item.addProperty("active", has(st, id, supplyId));
             list.add(item);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
-        body.add("supplies", list);
-        return body;
+        return Json.result("supplies", list);
     }
 
     /** {"cart_product_offer":{"accept":true}}: the therapist agrees to the offer's terms. */
@@ -328,10 +324,7 @@ public final class OffersRoutes {
         if (!known) throw ApiError.invalid("invalid_reject_reason", "That reason is not one of the choices.");
         offer.addProperty("status", "rejected");
         st.rejections.put(offer.get("id").getAsInt(), reason);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("cart_product_offer", view(st, offer, id));
-        return answer;
+        return Json.result("cart_product_offer", view(st, offer, id));
     }
 
     /**
@@ -361,10 +354,7 @@ public final class OffersRoutes {
         owned.removeIf(s -> st.supplies.get(s) != null && st.supplies.get(s).get("service_category_id").getAsInt() == category);
         owned.addAll(chosen);
         JsonArray categories = new JsonArray();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("service_categories", categories);
-        return answer;
+        return Json.result("service_categories", categories);
     }
 
     /** The therapist's offer preferences with the choices the screen offers ({@code OfferPreferences}). */
@@ -447,8 +437,7 @@ public final class OffersRoutes {
     }
 
     private static JsonObject detail(OffersState st, JsonObject offer, int therapistId) {
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.add("cart_product_offer", view(st, offer, therapistId));
         body.add("reject_reasons", st.rejectReasons.deepCopy());
         return body;

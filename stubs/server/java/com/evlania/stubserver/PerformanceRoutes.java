@@ -115,8 +115,7 @@ public final class PerformanceRoutes {
     static Object bookings(Call call) {
         int me = call.ownTherapistId();
         LocalDate[] period = period(call);
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("count", completed(call, me, period).size());
         body.addProperty("total_pages", 1);
         body.addProperty("comparison_count", period == null ? 0 : completed(call, me, before(period)).size());
@@ -144,8 +143,7 @@ public final class PerformanceRoutes {
             entry.addProperty("type", "PAYOUT_ENTRY_INFO");
             earnings.add(entry);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("currency", "usd");
         body.addProperty("currency_symbol", "$");
         body.addProperty("count", earnings.size());
@@ -175,8 +173,7 @@ public final class PerformanceRoutes {
             review.addProperty("type", "RATE_ENTRY_INFO");
             reviews.add(review);
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("client_rating", rated.isEmpty() ? 0.0 : Math.round(sum / rated.size() * 100) / 100.0);
         body.addProperty("total_pages", pages(rated.size()));
         body.add("reviews", reviews);
@@ -186,8 +183,7 @@ public final class PerformanceRoutes {
     static Object earlyCancellations(Call call) {
         call.ownTherapistId();
         JsonObject user = call.currentUser();
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("available_cancellation_count", user.has("available_cancellations")
                 ? user.get("available_cancellations").getAsInt() : AppointmentRoutes.DEFAULT_CANCELLATIONS);
         body.addProperty("cancellation_max", AppointmentRoutes.DEFAULT_CANCELLATIONS);
@@ -207,8 +203,7 @@ public final class PerformanceRoutes {
             all++;
             if (!"cancelled_by_pro".equals(booking.get("status").getAsString())) kept++;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("reliability_rate", percent(kept, all));
         return body;
     }
@@ -222,8 +217,7 @@ public final class PerformanceRoutes {
             received++;
             if (booking.get("special_request_accepted").getAsBoolean()) accepted++;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("result", true);
+        JsonObject body = Json.result();
         body.addProperty("special_request_rate", percent(accepted, received));
         return body;
     }

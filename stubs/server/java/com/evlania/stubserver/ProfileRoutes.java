@@ -135,10 +135,7 @@ public final class ProfileRoutes {
     /** {@code TherapistProfile}: {"result", "therapist_info": {status, bio, compliments, …}}. */
     static Object bio(Call call) {
         int id = call.ownTherapistId();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("therapist_info", therapistInfo(call, id));
-        return answer;
+        return Json.result("therapist_info", therapistInfo(call, id));
     }
 
     /**
@@ -261,10 +258,7 @@ public final class ProfileRoutes {
         }
         therapist.add("service_categories", offeredCategories);
         therapist.add("modalities", new JsonArray());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("therapist", therapist);
-        return answer;
+        return Json.result("therapist", therapist);
     }
 
     /** {@code NewReviewsResponse}: one page (from 1) of the reviews, newest first. */
@@ -286,8 +280,7 @@ public final class ProfileRoutes {
             sum += all.get(i).getAsJsonObject().get("rating").getAsInt();
             if (i >= (page - 1) * REVIEWS_PAGE_SIZE && i < page * REVIEWS_PAGE_SIZE) pageItems.add(all.get(i));
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
+        JsonObject answer = Json.result();
         answer.addProperty("review_count", all.size());
         answer.addProperty("client_rating", all.size() == 0 ? 0 : Math.round(sum / all.size() * 10) / 10.0);
         answer.add("reviews", pageItems);
@@ -357,10 +350,7 @@ public final class ProfileRoutes {
         therapist.add("avatar_url", user.get("avatar_url"));
         therapist.add("public_avatar_url", profile.get("public_avatar_url"));
         therapist.add("private_avatar_url", profile.get("private_avatar_url"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("therapist", therapist);
-        return answer;
+        return Json.result("therapist", therapist);
     }
 
     // ---- tutorials and onboarding ----
@@ -402,10 +392,7 @@ public final class ProfileRoutes {
             item.addProperty("active", own.contains(item.get("id").getAsInt()));
             list.add(item);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("pro_specialities", list);
-        return answer;
+        return Json.result("pro_specialities", list);
     }
 
     /** The therapist's own specialty ids, as a set that changes the profile's state (verifications). */
@@ -547,10 +534,7 @@ public final class ProfileRoutes {
             }
             categories.add(category);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("service_categories", categories);
-        return answer;
+        return Json.result("service_categories", categories);
     }
 
     // ---- helpers ----

@@ -28,8 +28,7 @@ public final class SessionRoutes {
     static Object forceUpdate(Call call) {
         String platform = firstOf(call.header("X-PLATFORM"), call.query("platform"));
         String version = firstOf(call.header("X-APP-VERSION"), call.query("app_version"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
+        JsonObject answer = Json.result();
         answer.addProperty("force_update", call.state().isUpdateForced(platform, version));
         return answer;
     }

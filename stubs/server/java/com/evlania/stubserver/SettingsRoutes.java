@@ -154,10 +154,7 @@ public final class SettingsRoutes {
 
     /** {@code StripeInfo}: {"result":true, "stripe_info": {...}}. */
     Object stripeInfo(Call call) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("stripe_info", stripe.get(owner(call, stripe)).deepCopy());
-        return answer;
+        return Json.result("stripe_info", stripe.get(owner(call, stripe)).deepCopy());
     }
 
     /** {@code ProAgreementRequest}; an unsigned agreement carries a signing URL on this server. */

@@ -137,10 +137,7 @@ public final class VerificationRoutes {
             item.add("verification_info", info);
             types.add(item);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", true);
-        answer.add("verification_types", types);
-        return answer;
+        return Json.result("verification_types", types);
     }
 
     /** A record as the app reads it (CurrentVerification); Valid past its expiration is Expired. */
@@ -164,9 +161,7 @@ public final class VerificationRoutes {
         if (!records.removeIf(r -> r.get("id").getAsInt() == verificationId)) {
             throw ApiError.notFound("Verification " + verificationId);
         }
-        JsonObject answer = Json.success();
-        answer.addProperty("result", true);
-        return answer;
+        return Json.answer();
     }
 
     // ---- specialties ----
@@ -365,8 +360,6 @@ public final class VerificationRoutes {
         }
         identity.addProperty("status", "Needs Approval");
         identity.addProperty("inquiry_id", inquiry);
-        JsonObject answer = Json.success();
-        answer.addProperty("result", true);
-        return answer;
+        return Json.answer();
     }
 }
