@@ -119,7 +119,6 @@ class SootheApplication : Application() {
         const val PREFS_FILE = "SoothePrefsFile"
         const val NOTIFICATION_CHANNEL_ID = "soothe_channel_id"
         const val DONT_ASK_FOR_STORAGE_PERMISSION_AGAIN = "DONT_ASK_FOR_STORAGE_PERMISSION_AGAIN"
-        const val DONT_ASK_FOR_LOOCATION_PERMISSION_AGAIN = "DONT_ASK_FOR_LOCATION_PERMISSION_AGAIN"
 
         private var instance: SootheApplication? = null
 
