@@ -346,20 +346,11 @@ public final class InboxRoutes {
         return numbers.deepCopy();
     }
 
-    /** One of the therapist's appointments: a chat's, else one of the appointments areas' seed records. */
+    /** One of the therapist's appointments: a chat's, else one of the appointments' store ({@link AppointmentRoutes}). */
     private static JsonObject ownCartProduct(Call call) {
-        int me = call.currentUserId();
-        int id = call.intParam("cart_product_id");
-        JsonObject cart = of(call.state()).cartProducts.get(id);
-        for (String key : new String[] {"appointment_records", "appointments"}) {
-            JsonElement seeded = call.state().seed(key);
-            if (cart != null || seeded == null) continue;
-            for (JsonElement e : seeded.getAsJsonArray()) {
-                if (e.getAsJsonObject().get("id").getAsInt() == id) cart = e.getAsJsonObject();
-            }
-        }
-        if (cart == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
-        if (cart.get("pro_id").getAsInt() != me) throw new ApiError(403, "forbidden", "This appointment is not yours.");
+        JsonObject cart = of(call.state()).cartProducts.get(call.intParam("cart_product_id"));
+        if (cart == null) return AppointmentRoutes.appointment(call);
+        if (cart.get("pro_id").getAsInt() != call.currentUserId()) throw new ApiError(403, "forbidden", "This appointment is not yours.");
         return cart;
     }
 
