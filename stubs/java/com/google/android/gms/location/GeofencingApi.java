@@ -7,22 +7,15 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Status;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for play-services-location's GeofencingApi (see {@link LocationServices}): geofencing is
- * a service of the Google Play services app; the fences are taken and kept, and none fires.
+ * a service of the Google Play services app; the fences are taken, and none fires.
  */
 public class GeofencingApi {
-    private final List<Geofence> fences = new ArrayList<>();
-
     GeofencingApi() {
     }
 
-    public synchronized PendingResult<Status> addGeofences(GoogleApiClient client, GeofencingRequest request,
-                                                           PendingIntent intent) {
-        fences.addAll(request.getGeofences());
+    public PendingResult<Status> addGeofences(GoogleApiClient client, GeofencingRequest request, PendingIntent intent) {
         return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS, client);
     }
 }

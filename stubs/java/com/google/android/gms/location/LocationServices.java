@@ -26,7 +26,7 @@ import java.util.Set;
  * machine (the served clients then never answer). These stand-ins answer from the machine's own
  * location service ({@link android.location.LocationManager}, which Robolectric keeps): the fused
  * client's last location, the settings check, and location updates for a GoogleApiClient, whose
- * connection to this API succeeds at once. Geofences are taken and kept; none fires. The served
+ * connection to this API succeeds at once. Geofences are taken; none fires. The served
  * library's classes of the same names are kept out of the build (build/prepare.py).
  */
 public class LocationServices {
