@@ -36,7 +36,7 @@ public final class ClientRoutes {
     /** This area's state of one server. */
     private static final class AreaState {
         final List<JsonObject> earlier = new ArrayList<>();
-        final Map<Integer, JsonObject> reasons = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> reasons;
         final JsonObject preferences;
         /** "therapistId/clientId" to the blocking made. */
         final Map<String, JsonObject> blockings = new HashMap<>();
@@ -44,10 +44,7 @@ public final class ClientRoutes {
         AreaState(StubState state) {
             JsonElement seeded = state.seed("past_clients");
             if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) earlier.add(e.getAsJsonObject());
-            JsonElement reasonList = state.seed("blocking_reasons");
-            if (reasonList != null) {
-                for (JsonElement e : reasonList.getAsJsonArray()) reasons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-            }
+            reasons = Json.byKey(state.seed("blocking_reasons"), "id");
             JsonElement prefs = state.seed("client_preferences");
             preferences = prefs == null ? new JsonObject() : prefs.getAsJsonObject();
         }

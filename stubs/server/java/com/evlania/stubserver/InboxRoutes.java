@@ -70,10 +70,10 @@ public final class InboxRoutes {
 
     /** This area's state of one server. */
     static final class InboxState {
-        final Map<Integer, JsonObject> users = new HashMap<>();
-        final Map<Integer, JsonObject> cartProducts = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> users;
+        final Map<Integer, JsonObject> cartProducts;
         final Map<Integer, Chat> chats = new LinkedHashMap<>();
-        final Map<Integer, JsonObject> reasons = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> reasons;
         final Set<String> profanity = new HashSet<>();
         final List<JsonObject> announcements = new ArrayList<>();
         final List<JsonObject> reports = new ArrayList<>();
@@ -83,15 +83,9 @@ public final class InboxRoutes {
 
         InboxState(StubState state) {
             Instant now = Instant.now();
-            for (JsonElement e : array(state.seed("chat_users"))) {
-                users.put(e.getAsJsonObject().get("user_id").getAsInt(), e.getAsJsonObject());
-            }
-            for (JsonElement e : array(state.seed("chat_cart_products"))) {
-                cartProducts.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-            }
-            for (JsonElement e : array(state.seed("chat_report_reasons"))) {
-                reasons.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-            }
+            users = Json.byKey(state.seed("chat_users"), "user_id");
+            cartProducts = Json.byKey(state.seed("chat_cart_products"), "id");
+            reasons = Json.byKey(state.seed("chat_report_reasons"), "id");
             for (JsonElement e : array(state.seed("profanity"))) profanity.add(e.getAsString().toLowerCase(Locale.US));
             for (JsonElement e : array(state.seed("therapist_announcements"))) announcements.add(e.getAsJsonObject().deepCopy());
             for (JsonElement e : array(state.seed("chats"))) {

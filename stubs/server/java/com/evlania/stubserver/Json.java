@@ -4,6 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): reading the JSON that the app
  * sends and the seed holds, and the plain answers that several areas give.
@@ -29,6 +36,27 @@ final class Json {
 
     static JsonArray array(JsonElement element) {
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A seed object keyed by id ({"101": …}) as a map by the number, each value made by {@code value}. */
+    static <T> Map<Integer, T> byId(JsonElement seed, Function<JsonElement, T> value) {
+        Map<Integer, T> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : object(seed).entrySet()) map.put(Integer.parseInt(e.getKey()), value.apply(e.getValue()));
+        return map;
+    }
+
+    /** The objects of a seed array by the number under {@code key}, in their order. */
+    static Map<Integer, JsonObject> byKey(JsonElement seed, String key) {
+        Map<Integer, JsonObject> map = new LinkedHashMap<>();
+        for (JsonElement e : array(seed)) map.put(e.getAsJsonObject().get(key).getAsInt(), e.getAsJsonObject());
+        return map;
+    }
+
+    /** The numbers of an array, in their order. */
+    static Set<Integer> ids(JsonElement array) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonElement e : array(array)) ids.add(e.getAsInt());
+        return ids;
     }
 
     /** {"success": true}. */

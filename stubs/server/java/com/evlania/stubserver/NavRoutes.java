@@ -1,12 +1,10 @@
 package com.evlania.stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,16 +22,10 @@ public final class NavRoutes {
     /** This area's state of one server: the location answers and the appointments. */
     static final class NavState {
         final List<JsonObject> locationRequests = new ArrayList<>();
-        final Map<Integer, JsonObject> appointments = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> appointments;
 
         NavState(StubState state) {
-            JsonElement seeded = state.seed("appointments");
-            if (seeded != null) {
-                for (JsonElement element : seeded.getAsJsonArray()) {
-                    JsonObject appointment = element.getAsJsonObject();
-                    appointments.put(appointment.get("id").getAsInt(), appointment);
-                }
-            }
+            appointments = Json.byKey(state.seed("appointments"), "id");
         }
     }
 

@@ -16,7 +16,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -47,39 +46,21 @@ public final class OffersRoutes {
 
     /** This area's state of one server. */
     private static final class OffersState {
-        final Map<Integer, JsonObject> offers = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> offers;
         final JsonArray rejectReasons;
-        final Map<Integer, JsonObject> supplies = new LinkedHashMap<>();
-        final Map<Integer, Set<Integer>> therapistSupplies = new HashMap<>();
+        final Map<Integer, JsonObject> supplies;
+        final Map<Integer, Set<Integer>> therapistSupplies;
         final Map<Integer, JsonObject> availabilities = new HashMap<>();
         final JsonObject preferenceOptions;
         final List<JsonObject> booked = new ArrayList<>();
         final Map<Integer, Integer> rejections = new HashMap<>();
 
         OffersState(StubState state) {
-            JsonElement seeded = state.seed("offers");
-            if (seeded != null) {
-                for (JsonElement element : seeded.getAsJsonArray()) {
-                    JsonObject offer = element.getAsJsonObject();
-                    offers.put(offer.get("id").getAsInt(), offer);
-                }
-            }
+            offers = Json.byKey(state.seed("offers"), "id");
             JsonElement reasons = state.seed("reject_reasons");
             rejectReasons = reasons == null ? new JsonArray() : reasons.getAsJsonArray();
-            JsonElement catalogue = state.seed("supplies");
-            if (catalogue != null) {
-                for (JsonElement element : catalogue.getAsJsonArray()) {
-                    supplies.put(element.getAsJsonObject().get("id").getAsInt(), element.getAsJsonObject());
-                }
-            }
-            JsonElement owned = state.seed("therapist_supplies");
-            if (owned != null) {
-                for (Map.Entry<String, JsonElement> entry : owned.getAsJsonObject().entrySet()) {
-                    Set<Integer> ids = new HashSet<>();
-                    for (JsonElement id : entry.getValue().getAsJsonArray()) ids.add(id.getAsInt());
-                    therapistSupplies.put(Integer.parseInt(entry.getKey()), ids);
-                }
-            }
+            supplies = Json.byKey(state.seed("supplies"), "id");
+            therapistSupplies = Json.byId(state.seed("therapist_supplies"), Json::ids);
             JsonElement prefs = state.seed("offer_availabilities");
             JsonObject options = new JsonObject();
             if (prefs != null) {

@@ -1,7 +1,6 @@
 package com.evlania.stubserver;
 
 import static com.evlania.stubserver.Json.array;
-import static com.evlania.stubserver.Json.object;
 import static com.evlania.stubserver.Json.str;
 
 import com.google.gson.JsonArray;
@@ -45,31 +44,25 @@ public final class ProfileRoutes {
 
     /** This area's state of one server. */
     private static final class ProfileState {
-        final Map<Integer, JsonObject> profiles = new HashMap<>();
-        final Map<Integer, JsonArray> reviews = new HashMap<>();
+        final Map<Integer, JsonObject> profiles;
+        final Map<Integer, JsonArray> reviews;
         final JsonArray presets;
         final Map<Integer, JsonArray> uploadedAvatars = new HashMap<>();
         final Uploads uploads = new Uploads(UPLOADS);
         final JsonArray specialities;
-        final Map<Integer, Set<Integer>> therapistSpecialities = new HashMap<>();
+        final Map<Integer, Set<Integer>> therapistSpecialities;
         final JsonArray interests;
         final JsonArray tones;
         final Map<Integer, Integer> generations = new HashMap<>();
         final List<JsonObject> categories = new ArrayList<>();
-        final Map<Integer, Set<Integer>> offered = new HashMap<>();
+        final Map<Integer, Set<Integer>> offered;
 
         ProfileState(StubState state) {
-            for (Map.Entry<String, JsonElement> e : object(state.seed("profiles")).entrySet()) {
-                profiles.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonObject());
-            }
-            for (Map.Entry<String, JsonElement> e : object(state.seed("profile_reviews")).entrySet()) {
-                reviews.put(Integer.parseInt(e.getKey()), e.getValue().getAsJsonArray());
-            }
+            profiles = Json.byId(state.seed("profiles"), JsonElement::getAsJsonObject);
+            reviews = Json.byId(state.seed("profile_reviews"), JsonElement::getAsJsonArray);
             presets = array(state.seed("preset_avatars"));
             specialities = array(state.seed("pro_specialities"));
-            for (Map.Entry<String, JsonElement> e : object(state.seed("therapist_specialities")).entrySet()) {
-                therapistSpecialities.put(Integer.parseInt(e.getKey()), ids(e.getValue().getAsJsonArray()));
-            }
+            therapistSpecialities = Json.byId(state.seed("therapist_specialities"), Json::ids);
             interests = array(state.seed("profile_interests"));
             tones = array(state.seed("profile_tones"));
             JsonArray supplies = array(state.seed("supplies"));
@@ -96,13 +89,9 @@ public final class ProfileRoutes {
                 }
                 categories.add(category);
             }
-            for (Map.Entry<String, JsonElement> e : object(state.seed("therapist_modalities")).entrySet()) {
-                offered.put(Integer.parseInt(e.getKey()), ids(e.getValue().getAsJsonArray()));
-            }
-            for (Map.Entry<String, JsonElement> e : object(state.seed("therapist_supplies")).entrySet()) {
-                offered.computeIfAbsent(Integer.parseInt(e.getKey()), k -> new LinkedHashSet<>())
-                        .addAll(ids(e.getValue().getAsJsonArray()));
-            }
+            offered = Json.byId(state.seed("therapist_modalities"), Json::ids);
+            Json.byId(state.seed("therapist_supplies"), Json::ids)
+                    .forEach((id, ids) -> offered.computeIfAbsent(id, k -> new LinkedHashSet<>()).addAll(ids));
         }
     }
 
@@ -572,11 +561,5 @@ public final class ProfileRoutes {
             if (e.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) return str(e.getAsJsonObject(), "name");
         }
         return null;
-    }
-
-    private static Set<Integer> ids(JsonArray array) {
-        Set<Integer> ids = new LinkedHashSet<>();
-        for (JsonElement e : array) ids.add(e.getAsInt());
-        return ids;
     }
 }

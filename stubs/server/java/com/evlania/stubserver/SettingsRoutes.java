@@ -25,15 +25,15 @@ public final class SettingsRoutes {
     static final Set<String> TRANSPORTATION = Set.of("Car", "Taxi/Uber", "Bus/Metro", "Walking", "Bicycle");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
 
-    private final Map<Integer, JsonObject> settings = new HashMap<>();
-    private final Map<Integer, JsonObject> stripe = new HashMap<>();
-    private final Map<Integer, JsonObject> agreements = new HashMap<>();
+    private final Map<Integer, JsonObject> settings;
+    private final Map<Integer, JsonObject> stripe;
+    private final Map<Integer, JsonObject> agreements;
     private final Map<String, Integer> signTokens = new HashMap<>();
 
     private SettingsRoutes(StubState state) {
-        load(state.seed("therapist_settings"), settings);
-        load(state.seed("stripe_accounts"), stripe);
-        load(state.seed("pro_agreements"), agreements);
+        settings = Json.byId(state.seed("therapist_settings"), JsonElement::getAsJsonObject);
+        stripe = Json.byId(state.seed("stripe_accounts"), JsonElement::getAsJsonObject);
+        agreements = Json.byId(state.seed("pro_agreements"), JsonElement::getAsJsonObject);
         // The therapist record carries the agreement's summary, as the menu's badge reads it there.
         for (Map.Entry<Integer, JsonObject> entry : agreements.entrySet()) {
             JsonObject user = state.user(entry.getKey());
@@ -57,13 +57,6 @@ public final class SettingsRoutes {
                 .route("GET", "api/therapists/{therapist_id}/therapist_agreements", routes::agreement)
                 .route("GET", "agreements/{token}/sign", routes::signAgreement)
                 .route("PUT", "api/therapists/{therapist_id}", SettingsRoutes::updateTherapist);
-    }
-
-    private static void load(JsonElement seed, Map<Integer, JsonObject> into) {
-        if (seed == null) return;
-        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject().entrySet()) {
-            into.put(Integer.parseInt(entry.getKey()), entry.getValue().getAsJsonObject());
-        }
     }
 
     /** The caller's own id; 403 for another therapist's path, 404 when it has no settings. */

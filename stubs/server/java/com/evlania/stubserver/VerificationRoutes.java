@@ -1,7 +1,5 @@
 package com.evlania.stubserver;
 
-import static com.evlania.stubserver.Json.array;
-import static com.evlania.stubserver.Json.object;
 import static com.evlania.stubserver.Json.str;
 
 import com.google.gson.JsonArray;
@@ -42,27 +40,21 @@ public final class VerificationRoutes {
 
     /** This area's state of one server. */
     private static final class VerificationState {
-        final Map<Integer, JsonObject> types = new HashMap<>();
-        final Map<Integer, List<Integer>> typesOf = new HashMap<>();
-        final Map<Integer, List<JsonObject>> records = new HashMap<>();
+        final Map<Integer, JsonObject> types;
+        final Map<Integer, Set<Integer>> typesOf;
+        final Map<Integer, List<JsonObject>> records;
         final Uploads uploads = new Uploads(UPLOADS);
         /** Pending background-check page per therapist and type id. */
         final Map<Integer, Map<Integer, String>> pendingChecks = new HashMap<>();
 
         VerificationState(StubState state) {
-            for (JsonElement e : array(state.seed("verification_types"))) {
-                types.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
-            }
-            for (Map.Entry<String, JsonElement> e : object(state.seed("therapist_verification_types")).entrySet()) {
-                List<Integer> ids = new ArrayList<>();
-                for (JsonElement id : e.getValue().getAsJsonArray()) ids.add(id.getAsInt());
-                typesOf.put(Integer.parseInt(e.getKey()), ids);
-            }
-            for (Map.Entry<String, JsonElement> e : object(state.seed("therapist_verifications")).entrySet()) {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonElement r : e.getValue().getAsJsonArray()) list.add(r.getAsJsonObject().deepCopy());
-                records.put(Integer.parseInt(e.getKey()), list);
-            }
+            types = Json.byKey(state.seed("verification_types"), "id");
+            typesOf = Json.byId(state.seed("therapist_verification_types"), Json::ids);
+            records = Json.byId(state.seed("therapist_verifications"), list -> {
+                List<JsonObject> copies = new ArrayList<>();
+                for (JsonElement r : list.getAsJsonArray()) copies.add(r.getAsJsonObject());
+                return copies;
+            });
         }
     }
 
@@ -113,7 +105,7 @@ public final class VerificationRoutes {
     private static JsonObject answer(Call call, int therapistId) {
         VerificationState st = of(call.state());
         JsonArray types = new JsonArray();
-        for (int typeId : st.typesOf.getOrDefault(therapistId, List.of())) {
+        for (int typeId : st.typesOf.getOrDefault(therapistId, Set.of())) {
             JsonObject type = st.types.get(typeId);
             JsonObject item = new JsonObject();
             item.add("title", type.get("title"));
@@ -267,7 +259,7 @@ public final class VerificationRoutes {
     private static int type(Call call, int therapistId, JsonObject form, String path) {
         VerificationState st = of(call.state());
         List<Integer> ofThisForm = new ArrayList<>();
-        for (int t : st.typesOf.getOrDefault(therapistId, List.of())) {
+        for (int t : st.typesOf.getOrDefault(therapistId, Set.of())) {
             if (path.equals(str(st.types.get(t), "path"))) ofThisForm.add(t);
         }
         JsonElement typeId = form.get("verification_type_id");
@@ -319,7 +311,7 @@ public final class VerificationRoutes {
         int id = call.ownTherapistId();
         VerificationState st = of(call.state());
         Integer typeId = null;
-        for (int t : st.typesOf.getOrDefault(id, List.of())) {
+        for (int t : st.typesOf.getOrDefault(id, Set.of())) {
             if ("evident_api".equals(str(st.types.get(t), "method"))) typeId = t;
         }
         if (typeId == null) throw ApiError.invalid("no_background_check", "No background check is needed.");
@@ -341,7 +333,7 @@ public final class VerificationRoutes {
         String inquiry = str(call.body(), "persona_inquiry_id");
         JsonObject identity = null;
         String template = null;
-        for (int t : st.typesOf.getOrDefault(id, List.of())) {
+        for (int t : st.typesOf.getOrDefault(id, Set.of())) {
             if (!"persona_template".equals(str(st.types.get(t), "method"))) continue;
             template = str(st.types.get(t), "path");
             for (JsonObject r : st.records.computeIfAbsent(id, k -> new ArrayList<>())) {
