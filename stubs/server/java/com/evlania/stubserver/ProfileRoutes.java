@@ -530,13 +530,13 @@ public final class ProfileRoutes {
 
     private static int therapistId(Call call) {
         int id = call.intParam("therapist_id");
-        therapistId(call.state(), id);
+        call.state().therapist(id);
         return id;
     }
 
     /** The therapist's profile record (changes to it are the state); a new one for a therapist with none. */
     private static JsonObject profile(Call call, int id) {
-        therapistId(call.state(), id);
+        call.state().therapist(id);
         return of(call.state()).profiles.computeIfAbsent(id, k -> {
             JsonObject p = new JsonObject();
             p.addProperty("status", "draft");
@@ -546,13 +546,6 @@ public final class ProfileRoutes {
             p.add("compliments", new JsonArray());
             return p;
         });
-    }
-
-    private static void therapistId(StubState state, int id) {
-        JsonObject user = state.user(id);
-        if (user == null || !user.has("therapist") || !user.get("therapist").getAsBoolean()) {
-            throw ApiError.notFound("Therapist " + id);
-        }
     }
 
     private static String nameOf(JsonArray list, JsonElement id) {

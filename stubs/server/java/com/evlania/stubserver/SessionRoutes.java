@@ -141,10 +141,7 @@ public final class SessionRoutes {
     static Object therapist(Call call) {
         int id = call.currentUserId();
         int requested = call.intParam("therapist_id");
-        JsonObject user = call.state().user(requested);
-        if (user == null || !user.has("therapist") || !user.get("therapist").getAsBoolean()) {
-            throw ApiError.notFound("Therapist " + requested);
-        }
+        call.state().therapist(requested);
         if (requested != id) throw new ApiError(403, "forbidden", "You can only see your own account.");
         return call.state().userJson(id, call.sessionToken());
     }

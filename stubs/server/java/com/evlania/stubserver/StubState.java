@@ -94,6 +94,15 @@ public class StubState {
         return users.get(id);
     }
 
+    /** The stored record of a therapist; 404 when the id is no therapist's. */
+    public synchronized JsonObject therapist(int id) {
+        JsonObject user = users.get(id);
+        if (user == null || !user.has("therapist") || !user.get("therapist").getAsBoolean()) {
+            throw ApiError.notFound("Therapist " + id);
+        }
+        return user;
+    }
+
     public synchronized JsonObject userByEmail(String email) {
         if (email == null) return null;
         for (JsonObject user : users.values()) {
