@@ -15,11 +15,9 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the offers a therapist is sent
@@ -32,7 +30,8 @@ import java.util.Set;
  * <p>Seed keys (data/offers.json): {@code offers} (each an offer as the app's {@code Offer} model
  * reads it, plus {@code pro_id}, the therapist it is sent to, and {@code required_supply_ids}),
  * {@code reject_reasons}, {@code supplies} (the catalogue), {@code therapist_supplies} (ids each
- * therapist has) and {@code offer_availabilities} (each therapist's preferences). An offer is open
+ * therapist has, kept with the services {@link ProfileRoutes} serves) and {@code offer_availabilities}
+ * (each therapist's preferences). An offer is open
  * while its status is "pending"; accepting it books an appointment (kept here, see
  * the appointments store of {@link NavRoutes}, where {@link AppointmentRoutes} lists it) and takes
  * it out of every list, as does declining it.
@@ -49,7 +48,7 @@ public final class OffersRoutes {
         final Map<Integer, JsonObject> offers;
         final JsonArray rejectReasons;
         final Map<Integer, JsonObject> supplies;
-        final Map<Integer, Set<Integer>> therapistSupplies;
+        final StubState state;
         final Map<Integer, JsonObject> availabilities = new HashMap<>();
         final JsonObject preferenceOptions;
         final List<JsonObject> booked = new ArrayList<>();
@@ -60,7 +59,7 @@ public final class OffersRoutes {
             JsonElement reasons = state.seed("reject_reasons");
             rejectReasons = reasons == null ? new JsonArray() : reasons.getAsJsonArray();
             supplies = Json.byKey(state.seed("supplies"), "id");
-            therapistSupplies = Json.byId(state.seed("therapist_supplies"), Json::ids);
+            this.state = state;
             JsonElement prefs = state.seed("offer_availabilities");
             JsonObject options = new JsonObject();
             if (prefs != null) {
@@ -190,7 +189,7 @@ public final class OffersRoutes {
         OffersState st = of(call.state());
         JsonObject offer = offerOf(st, call, id);
         JsonArray list = new JsonArray();
-        for (int supplyId : requiredSupplies(offer)) {
+        for (int supplyId : Json.ids(offer.get("required_supply_ids"))) {
             JsonObject supply = st.supplies.get(supplyId);
             if (supply == null) continue;
             JsonObject item = supply.deepCopy();
@@ -313,29 +312,8 @@ public final class OffersRoutes {
      * that service category become the listed ones.
      */
     static Object saveSupplies(Call call) throws IOException {
-        int id = call.ownTherapistId();
-        OffersState st = of(call.state());
-        int category = call.intParam("service_modality_id");
-        JsonObject body = call.bodyObject("modalities");
         Object services = ProfileRoutes.saveModalities(call);
-        if (!body.has("supplies_only") || !body.get("supplies_only").getAsBoolean()) {
-            return services;
-        }
-        Set<Integer> chosen = new HashSet<>();
-        if (body.has("modality_lookup_ids") && body.get("modality_lookup_ids").isJsonArray()) {
-            for (JsonElement e : body.getAsJsonArray("modality_lookup_ids")) {
-                JsonObject supply = st.supplies.get(e.getAsInt());
-                if (supply == null || supply.get("service_category_id").getAsInt() != category) {
-                    throw ApiError.invalid("invalid_supply", "Supply " + e + " is not in this category.");
-                }
-                chosen.add(e.getAsInt());
-            }
-        }
-        Set<Integer> owned = st.therapistSupplies.computeIfAbsent(id, k -> new HashSet<>());
-        owned.removeIf(s -> st.supplies.get(s) != null && st.supplies.get(s).get("service_category_id").getAsInt() == category);
-        owned.addAll(chosen);
-        JsonArray categories = new JsonArray();
-        return Json.result("service_categories", categories);
+        return bool(call.bodyObject("modalities"), "supplies_only") ? Json.result("service_categories", new JsonArray()) : services;
     }
 
     /** The therapist's offer preferences with the choices the screen offers ({@code OfferPreferences}). */
@@ -405,7 +383,7 @@ public final class OffersRoutes {
         copy.remove("terms_accepted");
         if (bool(offer, "terms_accepted")) copy.addProperty("needs_to_accepted_terms", false);
         JsonArray equipments = new JsonArray();
-        for (int supplyId : requiredSupplies(offer)) {
+        for (int supplyId : Json.ids(offer.get("required_supply_ids"))) {
             JsonObject supply = st.supplies.get(supplyId);
             if (supply == null) continue;
             JsonObject item = new JsonObject();
@@ -432,17 +410,9 @@ public final class OffersRoutes {
         return body;
     }
 
-    private static List<Integer> requiredSupplies(JsonObject offer) {
-        List<Integer> ids = new ArrayList<>();
-        if (offer.has("required_supply_ids")) {
-            for (JsonElement e : offer.getAsJsonArray("required_supply_ids")) ids.add(e.getAsInt());
-        }
-        return ids;
-    }
-
+    /** Whether the therapist has the supply: the supplies are among what the profile's services offer. */
     private static boolean has(OffersState st, int therapistId, int supplyId) {
-        Set<Integer> owned = st.therapistSupplies.get(therapistId);
-        return owned != null && owned.contains(supplyId);
+        return ProfileRoutes.offeredBy(st.state, therapistId).contains(supplyId);
     }
 
     private static int countBooked(OffersState st, int therapistId) {

@@ -389,6 +389,11 @@ public final class ProfileRoutes {
         return of(state).therapistSpecialities.computeIfAbsent(therapistId, k -> new LinkedHashSet<>());
     }
 
+    /** The modalities, add-ons and supplies the therapist offers. */
+    static Set<Integer> offeredBy(StubState state, int therapistId) {
+        return of(state).offered.getOrDefault(therapistId, Set.of());
+    }
+
     /** The interests of the therapist's specialties. */
     static Object interests(Call call) {
         int id = call.ownTherapistId();
