@@ -196,19 +196,10 @@ public final class AppointmentRoutes {
 
     // ---- lookups ----
 
-    /** The appointments; those booked by accepting offers join them the first time they are read. */
-    private static Map<Integer, JsonObject> store(Call call) {
-        Map<Integer, JsonObject> store = NavRoutes.of(call.state()).appointments;
-        for (JsonObject booked : OffersRoutes.bookedAppointments(call.server())) {
-            store.putIfAbsent(booked.get("id").getAsInt(), booked);
-        }
-        return store;
-    }
-
     private static List<JsonObject> mine(Call call) {
         int id = call.ownTherapistId();
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject record : store(call).values()) {
+        for (JsonObject record : NavRoutes.of(call.state()).appointments.values()) {
             if (record.has("kind") && record.get("pro_id").getAsInt() == id) list.add(record);
         }
         list.sort((a, b) -> start(a).compareTo(start(b)));
@@ -218,7 +209,7 @@ public final class AppointmentRoutes {
     /** The appointment of the signed-in therapist under path parameter cart_product_id. */
     static JsonObject appointment(Call call) {
         int id = call.currentUserId();
-        JsonObject record = store(call).get(call.intParam("cart_product_id"));
+        JsonObject record = NavRoutes.of(call.state()).appointments.get(call.intParam("cart_product_id"));
         if (record == null) throw ApiError.notFound("Appointment " + call.param("cart_product_id"));
         if (record.get("pro_id").getAsInt() != id) throw new ApiError(403, "forbidden", "This appointment is not yours.");
         return record;
