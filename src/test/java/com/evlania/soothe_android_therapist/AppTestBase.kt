@@ -1,18 +1,24 @@
 package com.evlania.soothe_android_therapist
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.stubserver.StubApiServer
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
 
 /**
  * Starts the stub API server, points the app at it through ApiConfig and rebuilds the app's graph;
@@ -133,6 +140,137 @@ abstract class AppTestBase {
 
     protected fun settle(millis: Long = 300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    // ---- steps and finders the area tests share ----
+
+    /** Set by the classes whose screens load images through Picasso, whose provider the manifest declares. */
+    protected open val imagesThroughPicasso = false
+
+    @Before
+    fun startPicassoProviderWhenUsed() {
+        if (imagesThroughPicasso) {
+            Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
+        }
+    }
+
+    /** Opens the drawer and taps one of its items. */
+    protected fun openFromDrawer(main: NavigationActivity, item: Int) {
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        main.findViewById<View>(item).performClick()
+        settle()
+    }
+
+    /** The drawer's account menu, once it has the settings it loads. */
+    protected fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_accountmenu)
+        var menu: AccountMenuFragment? = null
+        waitUntil {
+            menu = main.mainNavContainerFragment?.childFragmentManager
+                ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
+            menu?.mSetting != null
+        }
+        settle()
+        return menu!!
+    }
+
+    /** The fragment of this type in the main screen's tab container, once its view is there. */
+    protected inline fun <reified T : Fragment> tabPage(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = main.mainNavContainerFragment?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    /** The page in the main screen's full-screen container. */
+    protected fun inFullScreen(main: NavigationActivity): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
+
+    /** The page added to the main screen under this tag, once its view is there. */
+    protected fun fullScreen(main: NavigationActivity, tag: String): Fragment {
+        var found: Fragment? = null
+        waitUntil { found = main.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
+        return found!!
+    }
+
+    /** The main screen's fragments with all the fragments inside them. */
+    protected fun fragmentTree(main: NavigationActivity): Sequence<Fragment> =
+        main.supportFragmentManager.fragments.asSequence().flatMap { fragmentTree(it) }
+
+    protected fun fragmentTree(fragment: Fragment): Sequence<Fragment> =
+        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { fragmentTree(it) }
+
+    /** The first fragment of this type on the main screen, once it has its view. */
+    protected inline fun <reified T : Fragment> firstPage(main: NavigationActivity): T {
+        var found: T? = null
+        waitUntil {
+            found = fragmentTree(main).filterIsInstance<T>().firstOrNull()
+            found?.view != null
+        }
+        return found!!
+    }
+
+    protected fun Fragment.find(id: Int): View = requireView().findViewById(id)
+
+    protected fun Fragment.text(id: Int): String = requireView().text(id)
+
+    protected fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** The view and every view inside it. */
+    protected fun allViews(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i)))
+    }
+
+    /** Whether a text view shown under this view holds this text. */
+    protected fun showsText(root: View, text: String): Boolean =
+        allViews(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    /** The row at this position once the list, laid out tall, has it. */
+    protected fun rowAt(list: RecyclerView, position: Int): View {
+        waitUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The respond sheet of the offer or request on the full screen, and one of its options. */
+    protected fun respond(main: NavigationActivity, option: Int) {
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        settle()
+    }
+
+    /** Taps a date field and sets this date on the picker it opens. */
+    protected fun pickDate(field: View, date: LocalDate) {
+        field.performClick()
+        settle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    /** Taps the button of the dialog shown last that shows this label. */
+    protected fun tapDialogButton(label: String) {
+        allViews(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == label }.performClick()
+        settle()
+    }
+
+    protected fun dismissDialog() {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        settle()
+    }
+
+    protected fun dismissAllDialogs() {
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        settle()
     }
 
     companion object {

@@ -35,7 +35,6 @@ import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,12 +48,8 @@ import org.robolectric.Shadows.shadowOf
  */
 class NavigationActivityTest : AppTestBase() {
 
-    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
-    @Before
-    fun startPicassoProvider() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The offer cards load their map images through Picasso. */
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
@@ -83,10 +78,10 @@ class NavigationActivityTest : AppTestBase() {
         }
 
         openDrawerAndTap(main, R.id.textview_navigationactivity_preview_profile)
-        assertTrue(fullScreenContent(main) is NewProviderProfileFragment)
+        assertTrue(inFullScreen(main) is NewProviderProfileFragment)
         main.onBackPressed()
         settle()
-        assertEquals(null, fullScreenContent(main))
+        assertEquals(null, inFullScreen(main))
         assertEquals(View.GONE, main.findViewById<View>(R.id.framelayout_navigationactivity_fullscreencontainer).visibility)
 
         openDrawerAndTap(main, R.id.linearlayout_navigationactivity_helpcenter)
@@ -114,12 +109,12 @@ class NavigationActivityTest : AppTestBase() {
         val main = signIn()
         val replies = mutableListOf<Any?>()
         callFromFlutterHome("navigateToOffer", mapOf("offerId" to 9001), replies)
-        val offer = fullScreenContent(main)
+        val offer = inFullScreen(main)
         assertTrue(offer is OfferDetailsFragment)
         assertEquals(9001, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
         callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 8101), replies)
-        val appointment = fullScreenContent(main)
+        val appointment = inFullScreen(main)
         assertTrue(appointment is NewAppointmentDetailsFragment)
         assertEquals(8101, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
@@ -153,7 +148,7 @@ class NavigationActivityTest : AppTestBase() {
         assertEquals("OFFER", withOffer.getStringExtra(Appointment.APPOINTMENT_ENUM_TYPE))
         val main = Robolectric.buildActivity(NavigationActivity::class.java, withOffer).setup().get()
         settle()
-        val details = fullScreenContent(main)
+        val details = inFullScreen(main)
         assertTrue(details is OfferDetailsFragment)
         assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
@@ -263,8 +258,5 @@ class NavigationActivityTest : AppTestBase() {
 
     private fun tabContent(main: NavigationActivity): Fragment? =
         main.mainNavContainerFragment?.childFragmentManager?.findFragmentById(R.id.main_navigation_container)
-
-    private fun fullScreenContent(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
 
 }

@@ -1,11 +1,8 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.account
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
@@ -54,10 +51,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun changePasswordWhileLoggedIn() {
-        val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
-        settle()
-        val form = fullScreen(main, "reset_password_fragment").requireView()
+        val form = passwordForm()
         form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
         form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "weakpass"
         val newPassword = form.findViewById<TextInputLayout>(R.id.reset_password_newpassword_input_layout)
@@ -71,10 +65,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun chooseTransportationAndItReadsBack() {
-        val main = signIn()
-        var menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_transport_container).performClick()
-        settle()
+        var (main, menu) = openMenuRow(R.id.accountmenu_transport_container)
         val rows = menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView
         toggle(rows, 0) // Car, the stored method, off
         toggle(rows, 3) // Walking on
@@ -93,10 +84,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun editMailingAddressKeepsStateAndPostalCodeApart() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_mailing_container).performClick()
-        settle()
+        val menu = openMenuRow(R.id.accountmenu_mailing_container).second
         assertEquals("90401", menu.text(R.id.edittext_mailingaddressfragment_zipcode))
         (menu.find(R.id.edittext_mailingaddressfragment_state) as TextView).text = "NY"
         (menu.find(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = "10001"
@@ -110,15 +98,12 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun pauseOffersWithVacationDatesThenEndTheVacation() {
-        val main = signIn()
-        var menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_pauseoffers_container).performClick()
-        settle()
+        var menu = openMenuRow(R.id.accountmenu_pauseoffers_container).second
         // Saving without dates shows the app's own message, and Save still works afterwards.
         menu.find(R.id.textview_vacationmode_confirmbutton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_setstartandenddate)))
-        ShadowDialog.getLatestDialog().dismiss()
+        dismissDialog()
         val today = LocalDate.now()
         pickDate(menu.find(R.id.textview_vacationmode_startdatedetail), today)
         pickDate(menu.find(R.id.textview_vacationmode_enddatedetail), today.plusDays(7))
@@ -146,10 +131,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun viewAndShareTaxForms() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_taxforms_container).performClick()
-        settle()
+        val menu = openMenuRow(R.id.accountmenu_taxforms_container).second
         val forms = menu.find(R.id.recyclerview_taxforms_list) as RecyclerView
         waitUntil { forms.findViewHolderForAdapterPosition(0) != null }
         val newest = forms.findViewHolderForAdapterPosition(0)!!.itemView
@@ -205,14 +187,12 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun acceptPrivacyPolicyAndMarketingConsent() {
-        val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_privacy_container).performClick()
-        settle()
+        val main = openMenuRow(R.id.accountmenu_privacy_container).first
         val privacy = fullScreen(main, "privacy_update_fragment")
         privacy.find(R.id.button_privacyupdate_privacyupdatebutton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.privacyupdate_youmustaccept)))
-        ShadowDialog.getLatestDialog().dismiss()
+        dismissDialog()
         privacy.find(R.id.checkbox_privacyupdate_privacyupdatecheckbox).performClick()
         privacy.find(R.id.button_privacyupdate_privacyupdatebutton).performClick()
         assertEquals(View.VISIBLE, privacy.find(R.id.constraintlayout_privacyupdate_emailwindow).visibility)
@@ -224,9 +204,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun readTheTermsOfService() {
-        val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_terms_conditions_container).performClick()
-        settle()
+        val main = openMenuRow(R.id.accountmenu_terms_conditions_container).first
         val terms = fullScreen(main, "terms_of_service_fragment") as TermsOfServiceFragment
         assertEquals(app.getString(R.string.terms_of_service_url), shadowOf(terms.binding!!.termsOfServiceWebview).lastLoadedUrl)
     }
@@ -251,10 +229,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun transportationNeedsExactlyOneMethod() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_transport_container).performClick()
-        settle()
+        val menu = openMenuRow(R.id.accountmenu_transport_container).second
         toggle(menu.find(R.id.recyclerview_preferredtransportation) as RecyclerView, 1) // Car stays on
         menu.find(R.id.textview_preferredtransportation_savebutton).performClick()
         settle()
@@ -264,10 +239,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun mailingAddressRefusedByTheServerShowsItsMessage() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_mailing_container).performClick()
-        settle()
+        val menu = openMenuRow(R.id.accountmenu_mailing_container).second
         (menu.find(R.id.edittext_mailingaddressfragment_zipcode) as TextView).text = ""
         menu.find(R.id.textview_mailingaddressfragment_savebutton).performClick()
         waitUntil { dialogTexts().contains("Please enter your postal code.") }
@@ -276,14 +248,8 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun wrongCurrentPasswordIsMarkedOnItsField() {
-        val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
-        settle()
-        val form = fullScreen(main, "reset_password_fragment").requireView()
-        form.findViewById<TextView>(R.id.current_password_confirm_field).text = "not-my-password"
-        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
-        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
-        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        val form = passwordForm()
+        changePassword(form, "not-my-password", "Fresh#Pass1", "Fresh#Pass1")
         val current = form.findViewById<TextInputLayout>(R.id.current_password_confirm_input_layout)
         waitUntil { current.error?.toString() == app.getString(R.string.incorrect_current_password) }
         assertEquals(200, signInStatus(MARIA, MARIA_PASSWORD))
@@ -291,24 +257,15 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun newPasswordMustMatchItsConfirmationAndDifferFromTheCurrent() {
-        val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_change_password_container).performClick()
-        settle()
-        val form = fullScreen(main, "reset_password_fragment").requireView()
-        form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
-        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
-        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass2"
-        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        val form = passwordForm()
+        changePassword(form, MARIA_PASSWORD, "Fresh#Pass1", "Fresh#Pass2")
         settle()
         val confirm = form.findViewById<TextInputLayout>(R.id.reset_password_confirm_input_layout)
         assertEquals(app.getString(R.string.new_password_match), confirm.error?.toString())
         // The server refuses the current password as the new one; the message goes on the new password.
         request("PUT", "api/users/password", "{\"user\":{\"password\":\"Current#Pass1\",\"current_password\":\"$MARIA_PASSWORD\"}}",
             User.getUser()!!.sessionToken)
-        form.findViewById<TextView>(R.id.current_password_confirm_field).text = "Current#Pass1"
-        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Current#Pass1"
-        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Current#Pass1"
-        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        changePassword(form, "Current#Pass1", "Current#Pass1", "Current#Pass1")
         val newPassword = form.findViewById<TextInputLayout>(R.id.reset_password_newpassword_input_layout)
         waitUntil { newPassword.error?.toString() == app.getString(R.string.new_password_different_from_current) }
         assertEquals(200, signInStatus(MARIA, "Current#Pass1"))
@@ -316,10 +273,7 @@ class AccountMenuTest : AppTestBase() {
 
     @Test
     fun vacationEndingBeforeItStartsShowsTheServerMessage() {
-        val main = signIn()
-        val menu = openAccountMenu(main)
-        menu.find(R.id.accountmenu_pauseoffers_container).performClick()
-        settle()
+        val menu = openMenuRow(R.id.accountmenu_pauseoffers_container).second
         val today = LocalDate.now()
         pickDate(menu.find(R.id.textview_vacationmode_startdatedetail), today.plusDays(7))
         pickDate(menu.find(R.id.textview_vacationmode_enddatedetail), today.plusDays(2))
@@ -344,42 +298,31 @@ class AccountMenuTest : AppTestBase() {
 
     // ---- helpers ----
 
-    private fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+    /** Signs in, opens the account menu and taps one of its rows. */
+    private fun openMenuRow(row: Int): Pair<NavigationActivity, AccountMenuFragment> {
+        val main = signIn()
+        val menu = openAccountMenu(main)
+        menu.find(row).performClick()
         settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
-        var menu: AccountMenuFragment? = null
-        waitUntil {
-            menu = main.mainNavContainerFragment?.childFragmentManager
-                ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
-            menu?.mSetting != null
-        }
-        settle()
-        return menu!!
+        return main to menu
     }
 
-    private fun fullScreen(main: NavigationActivity, tag: String): Fragment {
-        var found: Fragment? = null
-        waitUntil { found = main.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
-        return found!!
+    private fun passwordForm(): View {
+        val main = openMenuRow(R.id.accountmenu_change_password_container).first
+        return fullScreen(main, "reset_password_fragment").requireView()
     }
 
-    private fun Fragment.find(id: Int): View = requireView().findViewById(id)
-
-    private fun Fragment.text(id: Int): String = (find(id) as TextView).text.toString()
+    /** Fills the change-password form and taps its button. */
+    private fun changePassword(form: View, current: String, new: String, confirm: String) {
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = current
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = new
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = confirm
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+    }
 
     private fun toggle(rows: RecyclerView, position: Int) {
         waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
         rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.MyModalitiesToggleButton).performClick()
-        settle()
-    }
-
-    private fun pickDate(field: View, date: LocalDate) {
-        field.performClick()
-        settle()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
     }
 
@@ -411,10 +354,5 @@ class AccountMenuTest : AppTestBase() {
         }
         val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
         return connection.responseCode to stream.bufferedReader().readText()
-    }
-
-    companion object {
-        const val JAMES = "james.therapist@example.com"
-        const val JAMES_PASSWORD = "james-pass-2"
     }
 }

@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evlania.soothe_android_therapist.AppTestBase
@@ -18,7 +17,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxAn
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxChatListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
 import com.evlania.stubserver.InboxRoutes
-import com.squareup.picasso.PicassoProvider
 import net.evlania.shared_ui.inbox.fragments.chat.InboxChatFragment
 import net.evlania.shared_ui.inbox.fragments.chat.InboxChatFragment.Companion.ChatMessageType
 import net.evlania.shared_ui.inbox.fragments.chat.InboxFragment
@@ -26,9 +24,7 @@ import net.evlania.shared_ui.inbox.fragments.reportIssue.ReportIssueInfoContentF
 import net.evlania.shared_ui.utils.InboxChatController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -39,11 +35,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 class InboxTest : AppTestBase() {
 
-    /** The chat loads its pictures through Picasso, whose provider the manifest declares. */
-    @Before
-    fun startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The chat loads its pictures through Picasso. */
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
@@ -187,7 +180,7 @@ class InboxTest : AppTestBase() {
             .itemView.findViewById<TextView>(R.id.chat_blocked_message)
         val text = blocked.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(blocked)
-        waitUntil { fullScreen(main) is TermsOfServiceFragment }
+        waitUntil { inFullScreen(main) is TermsOfServiceFragment }
     }
 
     // ---- the rules they rest on ----
@@ -221,10 +214,7 @@ class InboxTest : AppTestBase() {
     // ---- helpers ----
 
     private fun openInbox(main: NavigationActivity): RecyclerView {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_inbox).performClick()
-        settle()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_inbox)
         return inboxList(main)
     }
 
@@ -281,9 +271,6 @@ class InboxTest : AppTestBase() {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.chat_receiver_message_member_name) }
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
 
     private fun waitForDial(): Intent {
         var dial: Intent? = null

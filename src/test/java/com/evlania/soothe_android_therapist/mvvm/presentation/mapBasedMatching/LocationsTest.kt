@@ -8,7 +8,6 @@ import android.location.Location
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -61,12 +60,8 @@ class LocationsTest : AppTestBase() {
         elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
 
-    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
-    @Before
-    fun startPicassoProvider() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The offer cards load their map images through Picasso. */
+    override val imagesThroughPicasso = true
 
     @Before
     fun clearScreenState() {
@@ -83,7 +78,7 @@ class LocationsTest : AppTestBase() {
         allowLocation()
         val main = signIn()
         openFromHome("navigateToOffer", "offerId", 9001)
-        val offer = fullScreen(main) as OfferDetailsFragment
+        val offer = inFullScreen(main) as OfferDetailsFragment
         var map = mapOf(offer, R.id.product_map_details)
         waitUntil { map.cameraPosition.target.latitude == 37.7936 }
         assertEquals(-122.3958, map.cameraPosition.target.longitude, 1e-9)
@@ -92,7 +87,7 @@ class LocationsTest : AppTestBase() {
         main.onBackPressed()
         settle()
         openFromHome("navigateToAppointment", "appointmentId", 8101)
-        val appointment = fullScreen(main) as NewAppointmentDetailsFragment
+        val appointment = inFullScreen(main) as NewAppointmentDetailsFragment
         map = mapOf(appointment, R.id.product_map_details)
         waitUntil { map.cameraPosition.target.latitude == 37.7881 }
         assertEquals(-122.3960, map.cameraPosition.target.longitude, 1e-9)
@@ -104,11 +99,7 @@ class LocationsTest : AppTestBase() {
         // James has no service area yet: Edit map offers to draw a new one.
         val main = signIn(JAMES, JAMES_PASSWORD)
         val preferences = openOfferPreferences(main)
-        preferences.requireView().findViewById<View>(R.id.offer_preferences_edit_map).performClick()
-        val drawing = openMap(main)
-        drawSquare(drawing, 0, 0, 200)
-        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
-        settle()
+        drawAndSave(main, preferences.requireView().findViewById(R.id.offer_preferences_edit_map), 200)
         // A bundle needs a name: the app says so and keeps the sheet open.
         val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
         sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
@@ -134,22 +125,18 @@ class LocationsTest : AppTestBase() {
         allowLocation()
         val main = signIn()
         val locations = openICLocations(main)
-        locations.requireView().findViewById<View>(R.id.textview_ic_locations_addbundle).performClick()
-        var drawing = openMap(main)
-        drawSquare(drawing, 0, 0, 120)
-        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
-        settle()
+        drawAndSave(main, locations.requireView().findViewById(R.id.textview_ic_locations_addbundle), 120)
         val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
         sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Gym")
         sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
         val list = locations.requireView().findViewById<RecyclerView>(R.id.recyclerview_ic_locations_bundleslist)
-        waitUntil { hasText(list, "Gym") && fullScreen(main) !is LocationBundleMapFragment }
+        waitUntil { hasText(list, "Gym") && inFullScreen(main) !is LocationBundleMapFragment }
         val gym = LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" }
         assertEquals("continuous_availability", gym.get("bundle_type").asString)
 
         // Its map: the old area's delete marker removes it, a new area is drawn and saved.
         row(list, "Gym").findViewById<View>(R.id.icbundle_seemap).performClick()
-        drawing = openMap(main)
+        val drawing = openMap(main)
         val map = mapOf(drawing, R.id.locations_mapdialog_map)
         val corner = gym.getAsJsonArray("location_polygons")[0].asJsonArray[0].asJsonObject
         waitUntil { map.cameraPosition.zoom > 2f }
@@ -161,7 +148,7 @@ class LocationsTest : AppTestBase() {
         val redrawn = LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" }
         assertEquals(1, redrawn.getAsJsonArray("location_polygons").size())
         assertFalse(redrawn.getAsJsonArray("location_polygons")[0] == gym.getAsJsonArray("location_polygons")[0])
-        waitUntil { fullScreen(main) !is LocationBundleMapFragment }
+        waitUntil { inFullScreen(main) !is LocationBundleMapFragment }
     }
 
     @Test
@@ -213,20 +200,14 @@ class LocationsTest : AppTestBase() {
 
     /** Offers from the drawer, then the preferences icon of its toolbar. */
     private fun openOfferPreferences(main: NavigationActivity): OfferPreferencesFragment {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
-        settle()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
         page<OffersContainerFragment>(main).requireView().findViewById<View>(R.id.offers_preferences_icon).performClick()
         return page(main)
     }
 
     /** My availability, instant confirmation for today, then its locations row. */
     private fun openICLocations(main: NavigationActivity): ICLocationBundleFragment {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_myavailability).performClick()
-        settle()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myavailability)
         val ic = page<InstantConfirmFragment>(main).requireView()
         ic.findViewById<View>(R.id.ic_fab_main_menu).performClick()
         settle()
@@ -239,13 +220,13 @@ class LocationsTest : AppTestBase() {
         settle()
         val setup = page<SetupInstantConfirmFragment>(main)
         waitUntil {
-            allFragments(main).filterIsInstance<ICAboutFragment>().firstOrNull { it.view != null }
+            fragmentTree(main).filterIsInstance<ICAboutFragment>().firstOrNull { it.view != null }
                 ?.requireView()?.findViewById<View>(R.id.button_aboutic_positivebtn)?.performClick()
             setup.view?.findViewById<TextView>(R.id.textview_config_ic_locationsvalue)?.text?.isNotEmpty() == true
         }
         setup.requireView().findViewById<View>(R.id.config_ic_locations_listener).performClick()
         settle()
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        dismissAllDialogs()
         return page(main)
     }
 
@@ -253,7 +234,7 @@ class LocationsTest : AppTestBase() {
     private fun openMap(main: NavigationActivity): LocationBundleMapFragment {
         SootheApplication.putValue("map_walkthrough_displayed", true)
         settle()
-        allFragments(main).filterIsInstance<MapHintFragment>().firstOrNull { it.view != null }?.requireView()?.let {
+        fragmentTree(main).filterIsInstance<MapHintFragment>().firstOrNull { it.view != null }?.requireView()?.let {
             it.findViewById<View>(R.id.map_hint_checkbox).performClick()
             it.findViewById<View>(R.id.map_hint_get_started).performClick()
             settle()
@@ -262,6 +243,15 @@ class LocationsTest : AppTestBase() {
         val map = mapOf(drawing, R.id.locations_mapdialog_map)
         waitUntil { map.cameraPosition.zoom > 2f }
         return drawing
+    }
+
+    /** A tap that opens the map, then a square of this side drawn there and saved. */
+    private fun drawAndSave(main: NavigationActivity, open: View, side: Int) {
+        open.performClick()
+        val drawing = openMap(main)
+        drawSquare(drawing, 0, 0, side)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        settle()
     }
 
     /** Draw, then a finger around a square (pixels off the map's centre) and up. */
@@ -310,28 +300,14 @@ class LocationsTest : AppTestBase() {
     private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
         var found: T? = null
         waitUntil {
-            found = allFragments(main).filterIsInstance<T>().lastOrNull { it.view != null }
+            found = fragmentTree(main).filterIsInstance<T>().lastOrNull { it.view != null }
             found != null
         }
         return found!!
     }
 
-    private fun allFragments(main: NavigationActivity): Sequence<Fragment> =
-        main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
-        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun hasText(root: View, text: String): Boolean =
-        views(root).any { it is TextView && it.isShown && it.text.toString() == text }
+        allViews(root).any { it is TextView && it.isShown && it.text.toString() == text }
 
     private fun row(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }

@@ -1,8 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation
 
-import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -44,75 +42,60 @@ import java.time.temporal.ChronoUnit
  */
 class NegotiationTest : AppTestBase() {
 
-    @org.junit.Before
-    fun startPicassoProvider() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
     @Test
     fun proposingOtherTimesForASpecialRequest() {
-        val main = openRequest("Sports massage")
-        respond(main, R.id.propose_times_btn)
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val (main, propose) = proposeTimesForTheRequest()
         // Nothing to send before a time is added.
         assertFalse(propose.requireView().findViewById<View>(R.id.send_action).isShown)
         addRange(main, propose)
         assertEquals(1, propose.requireView().findViewById<RecyclerView>(R.id.recyclerview_available_at).adapter!!.itemCount)
         propose.requireView().findViewById<View>(R.id.send_action).performClick()
-        waitUntil { fullScreen(main) is ViewPendingSpecialRequestFragment }
+        waitUntil { inFullScreen(main) is ViewPendingSpecialRequestFragment }
         val times = NegotiationRoutes.proposal(server, 9003)!!.getAsJsonArray("appointment_offer_availabilities_attributes")
         assertEquals(1, times.size())
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.view_pending_request_btn).performClick()
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.view_pending_request_btn).performClick()
         // Back on the request, reloaded: it now waits for the client.
         waitUntil {
-            val details = (fullScreen(main) as? OfferDetailsFragment)?.view
+            val details = (inFullScreen(main) as? OfferDetailsFragment)?.view
             details?.findViewById<View>(R.id.pending_client_label)?.isShown == true && !details.findViewById<View>(R.id.respond_btn).isShown
         }
     }
 
     @Test
     fun askingTheClientToRescheduleToOneTime() {
-        val main = openDetails("Aromatherapy massage for Liam P.")
-        reschedule(main, R.id.reschedule_single_time)
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val (main, propose) = proposeRescheduleTimes(R.id.reschedule_single_time)
         // Confirming waits for a time.
         assertFalse(propose.requireView().findViewById<View>(R.id.send_action).isClickable)
         pickSingleTime(propose)
         propose.requireView().findViewById<View>(R.id.send_action).performClick()
         settle()
-        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
+        val confirm = inFullScreen(main) as ConfirmRescheduleChangesFragment
         // Without a message to the client nothing is sent.
         confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
         settle()
         assertNull(NavRoutes.appointment(server, 8301)!!.get("tracker"))
         confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Could we meet later that day?"
         confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
-        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        waitUntil { inFullScreen(main) is SuccessOperationFragment }
         val tracker = NavRoutes.appointment(server, 8301)!!.getAsJsonObject("tracker")
         assertEquals("client_reschedule_response_required", tracker.get("pending_response").asString)
         val asked = tracker.getAsJsonObject("pending_response_details").getAsJsonObject("reschedule")
         assertEquals("Could we meet later that day?", asked.get("message").asString)
         assertEquals(1, asked.getAsJsonArray("booking_options").size())
         // The details show the request waiting for the client.
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
-        waitUntil { (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<View>(R.id.pending_client_label)?.isShown == true }
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<View>(R.id.pending_client_label)?.isShown == true }
     }
 
     @Test
     fun askingTheClientToRescheduleWithinARangeOfTimes() {
-        val main = openDetails("Aromatherapy massage for Liam P.")
-        reschedule(main, R.id.reschedule_range_times)
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val (main, propose) = proposeRescheduleTimes(R.id.reschedule_range_times)
         addRange(main, propose)
-        propose.requireView().findViewById<View>(R.id.send_action).performClick()
-        settle()
-        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
-        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Any time in this window works."
-        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
-        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        sendWithMessage(main, propose, "Any time in this window works.")
         val option = NavRoutes.appointment(server, 8301)!!.getAsJsonObject("tracker").getAsJsonObject("pending_response_details")
             .getAsJsonObject("reschedule").getAsJsonArray("booking_options")[0].asJsonObject
         assertTrue(option.get("end_time").asString > option.get("start_time").asString)
@@ -122,24 +105,19 @@ class NegotiationTest : AppTestBase() {
     fun aLateRescheduleAsksForAReasonAndSendsIt() {
         val main = openDetails("Lymphatic massage for Zoe K.")
         reschedule(main, R.id.reschedule_single_time)
-        val reasons = fullScreen(main) as ProductModifyOperationFragment
+        val reasons = inFullScreen(main) as ProductModifyOperationFragment
         val group = reasons.requireView().findViewById<RadioGroup>(R.id.radiogroup_modify_operation_reasons)
         waitUntil { group.childCount == 3 }
         // Continue leads nowhere until a reason is chosen.
         reasons.requireView().findViewById<View>(R.id.bottom_action).performClick()
         settle()
-        assertTrue(fullScreen(main) is ProductModifyOperationFragment)
+        assertTrue(inFullScreen(main) is ProductModifyOperationFragment)
         group.check(2)
         reasons.requireView().findViewById<View>(R.id.bottom_action).performClick()
         settle()
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val propose = inFullScreen(main) as SessionProposeTimesFragment
         pickSingleTime(propose)
-        propose.requireView().findViewById<View>(R.id.send_action).performClick()
-        settle()
-        val confirm = fullScreen(main) as ConfirmRescheduleChangesFragment
-        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = "Sorry, I am delayed."
-        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
-        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        sendWithMessage(main, propose, "Sorry, I am delayed.")
         assertEquals("client_reschedule_response_required",
             NavRoutes.appointment(server, 8304)!!.getAsJsonObject("tracker").get("pending_response").asString)
     }
@@ -148,8 +126,8 @@ class NegotiationTest : AppTestBase() {
     fun anAppointmentThatCantBeRescheduledShowsTheUnavailableScreen() {
         val main = openDetails("Reflexology for Ava M.")
         tapAction(main, "Reschedule Appointment")
-        assertTrue(fullScreen(main) is RescheduleUnavailableFragment)
-        assertTrue(hasText(fullScreen(main)!!.requireView(), app.getString(R.string.reschedule_unavailable_title)))
+        assertTrue(inFullScreen(main) is RescheduleUnavailableFragment)
+        assertTrue(showsText(inFullScreen(main)!!.requireView(), app.getString(R.string.reschedule_unavailable_title)))
     }
 
     @Test
@@ -160,16 +138,16 @@ class NegotiationTest : AppTestBase() {
         val shownBefore = dateShown(main)
         // The request opens over the details by itself.
         val request = requestScreen(main)
-        assertTrue(hasText(request.requireView(), "Can we move it?"))
+        assertTrue(showsText(request.requireView(), "Can we move it?"))
         request.requireView().findViewById<View>(R.id.client_reschedule_action_positive).performClick()
-        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        waitUntil { inFullScreen(main) is SuccessOperationFragment }
         val moved = NavRoutes.appointment(server, 8303)!!
         assertEquals(newStart.toString(), moved.get("starts_at").asString)
         assertNull(moved.get("tracker"))
         // Continue goes back to the appointment, read again at its new time.
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
         settle()
-        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+        assertTrue(inFullScreen(main) is NewAppointmentDetailsFragment)
         waitUntil { dateShown(main) != shownBefore }
     }
 
@@ -182,40 +160,36 @@ class NegotiationTest : AppTestBase() {
         requestScreen(main).requireView().findViewById<View>(R.id.client_reschedule_action_negative).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.reschedule_decline_negativebtn).performClick()
-        waitUntil { fullScreen(main) is SuccessOperationFragment }
+        waitUntil { inFullScreen(main) is SuccessOperationFragment }
         val kept = NavRoutes.appointment(server, 8303)!!
         assertEquals(before, kept.get("starts_at").asString)
         assertNull(kept.get("tracker"))
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
         settle()
-        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+        assertTrue(inFullScreen(main) is NewAppointmentDetailsFragment)
     }
 
     // ---- the rules and error paths ----
 
     @Test
     fun aRequestTakenMeanwhileShowsTheServersMessage() {
-        val main = openRequest("Sports massage")
-        respond(main, R.id.propose_times_btn)
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val (main, propose) = proposeTimesForTheRequest()
         addRange(main, propose)
         OffersRoutes.takeOffer(server, 9003)
         propose.requireView().findViewById<View>(R.id.send_action).performClick()
         waitUntil { dialogTexts().contains("This request is no longer open.") }
-        assertTrue(fullScreen(main) is SessionProposeTimesFragment)
+        assertTrue(inFullScreen(main) is SessionProposeTimesFragment)
         assertNull(NegotiationRoutes.proposal(server, 9003))
     }
 
     @Test
     fun aSpecialRequestsTimesSpanAtLeastTwoHoursAndCanBeRemoved() {
-        val main = openRequest("Sports massage")
-        respond(main, R.id.propose_times_btn)
-        val propose = fullScreen(main) as SessionProposeTimesFragment
+        val (main, propose) = proposeTimesForTheRequest()
         propose.requireView().findViewById<View>(R.id.propose_times_btn).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_times_btn).performClick()
         settle()
-        val picker = allFragments(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first().requireView()
+        val picker = fragmentTree(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first().requireView()
         val start = picker.findViewById<NumberPicker>(R.id.timepicker_ga_starttimepicker)
         val end = picker.findViewById<NumberPicker>(R.id.timepicker_ga_endtimepicker)
         // Both wheels hold quarter hours from 8:00 AM; the end is pushed on when the start comes within two hours of it.
@@ -245,7 +219,7 @@ class NegotiationTest : AppTestBase() {
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_times_btn).performClick()
         settle()
-        val picker = allFragments(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first()
+        val picker = fragmentTree(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first()
         // The latest end of the day, so the range lies ahead whatever the hour.
         val end = picker.requireView().findViewById<NumberPicker>(R.id.timepicker_ga_endtimepicker)
         end.value = end.maxValue
@@ -266,23 +240,47 @@ class NegotiationTest : AppTestBase() {
         settle()
     }
 
+    /** The direct request from the offers, then its propose-times option. */
+    private fun proposeTimesForTheRequest(): Pair<NavigationActivity, SessionProposeTimesFragment> {
+        val main = openRequest("Sports massage")
+        respond(main, R.id.propose_times_btn)
+        return main to inFullScreen(main) as SessionProposeTimesFragment
+    }
+
+    /** An appointment's details, then one of the two kinds of reschedule. */
+    private fun proposeRescheduleTimes(kind: Int): Pair<NavigationActivity, SessionProposeTimesFragment> {
+        val main = openDetails("Aromatherapy massage for Liam P.")
+        reschedule(main, kind)
+        return main to inFullScreen(main) as SessionProposeTimesFragment
+    }
+
+    /** Sends the proposed times with this message to the client; waits for the success page. */
+    private fun sendWithMessage(main: NavigationActivity, propose: SessionProposeTimesFragment, message: String) {
+        propose.requireView().findViewById<View>(R.id.send_action).performClick()
+        settle()
+        val confirm = inFullScreen(main) as ConfirmRescheduleChangesFragment
+        confirm.requireView().findViewById<TextView>(R.id.confirm_reschedule_comments_editbox).text = message
+        confirm.requireView().findViewById<View>(R.id.confirm_reschedule_actionbtn).performClick()
+        waitUntil { inFullScreen(main) is SuccessOperationFragment }
+    }
+
     private fun openRequest(title: String): NavigationActivity {
         val main = openDrawerItem(R.id.linearlayout_navigationactivity_offers)
-        val direct = page<DirectRequestsFragment>(main)
-        waitUntil { hasText(direct.requireView(), title) }
-        views(direct.requireView()).first {
-            it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, title)
+        val direct = firstPage<DirectRequestsFragment>(main)
+        waitUntil { showsText(direct.requireView(), title) }
+        allViews(direct.requireView()).first {
+            it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && showsText(it, title)
         }.findViewById<View>(R.id.cart_product_container_listener).performClick()
-        waitUntil { fullScreen(main)?.view?.let { hasText(it, title) } == true }
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, title) } == true }
         return main
     }
 
     /** My appointments, then a tap on the card with this title; waits for the details to load. */
     private fun openDetails(title: String): NavigationActivity {
         val main = openDrawerItem(R.id.linearlayout_navigationactivity_myappointments)
-        val list = page<NewAppointmentsFragment>(main)
-        waitUntil { hasText(list.requireView(), title) }
-        val view = views(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(title) }
+        val list = firstPage<NewAppointmentsFragment>(main)
+        waitUntil { showsText(list.requireView(), title) }
+        val view = allViews(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(title) }
         generateSequence(view) { it.parent as? View }
             .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
             .performClick()
@@ -296,10 +294,7 @@ class NegotiationTest : AppTestBase() {
 
     private fun openDrawerItem(item: Int): NavigationActivity {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(item).performClick()
-        settle()
+        openFromDrawer(main, item)
         return main
     }
 
@@ -316,7 +311,7 @@ class NegotiationTest : AppTestBase() {
         // All the rows laid out, as on a screen tall enough for them.
         actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         actions.layout(0, 0, 1080, actions.measuredHeight)
-        views(actions).first { it.id == R.id.view_container && it.findViewById<TextView>(R.id.view_title).text == title }.performClick()
+        allViews(actions).first { it.id == R.id.view_container && it.findViewById<TextView>(R.id.view_title).text == title }.performClick()
         settle()
     }
 
@@ -329,37 +324,6 @@ class NegotiationTest : AppTestBase() {
         return fade(main) as RescheduleNewDetailsFragment
     }
 
-    private fun respond(main: NavigationActivity, option: Int) {
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).performClick()
-        settle()
-        val sheet: Dialog = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(option).performClick()
-        settle()
-    }
-
-    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
-        var found: T? = null
-        waitUntil {
-            found = main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }.filterIsInstance<T>().firstOrNull()
-            found?.view != null
-        }
-        return found!!
-    }
-
-    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
-        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-
     private fun fade(main: NavigationActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    private fun hasText(root: View, text: String): Boolean =
-        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
 }

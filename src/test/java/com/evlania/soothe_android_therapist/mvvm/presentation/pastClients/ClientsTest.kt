@@ -3,7 +3,6 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.pastClients
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
@@ -13,15 +12,12 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.stubserver.ClientRoutes
-import com.squareup.picasso.PicassoProvider
 import net.evlania.shared_ui.utils.InboxChatController
 import net.evlania.shared_ui.utils.InboxChatUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -31,10 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 class ClientsTest : AppTestBase() {
 
-    @Before
-    fun startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
@@ -45,7 +38,7 @@ class ClientsTest : AppTestBase() {
         // Twelve past clients, ten a page: the latest booked first, then a row that loads more.
         assertEquals(11, list.adapter!!.itemCount)
         assertEquals(listOf("Emma R.", "Ava M.", "Sophia Alvarez"), (0..2).map { name(list, it) })
-        assertEquals("Last: 1 day ago", row(list, 0).text(R.id.entry_client_list_last_appt_info))
+        assertEquals("Last: 1 day ago", rowAt(list, 0).text(R.id.entry_client_list_last_appt_info))
         list.scrollToPosition(10)
         list.dispatchScrollStateChanged()
         waitUntil { list.adapter!!.itemCount == 12 }
@@ -56,7 +49,7 @@ class ClientsTest : AppTestBase() {
         waitUntil { name(list, 0) == "Ava M." }
         assertEquals("Benjamin Ortiz", name(list, 1))
 
-        fragment(main).requireView().findViewById<EditText>(R.id.client_list_inputbox).setText("gra")
+        tabPage<ClientListLandingFragment>(main).requireView().findViewById<EditText>(R.id.client_list_inputbox).setText("gra")
         waitUntil { list.adapter!!.itemCount == 1 && name(list, 0) == "Grace Kim" }
     }
 
@@ -66,7 +59,7 @@ class ClientsTest : AppTestBase() {
         menu(openClients(main), 0, R.id.appointment_history_container)
         val history = fullScreen(main).requireView().findViewById<RecyclerView>(R.id.appointment_history_list)
         waitUntil { (history.adapter?.itemCount ?: 0) == 1 }
-        row(history, 0).performClick()
+        rowAt(history, 0).performClick()
         waitUntil { fullScreen(main) is NewAppointmentDetailsFragment }
         assertEquals(8103, fullScreen(main).requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
@@ -89,7 +82,7 @@ class ClientsTest : AppTestBase() {
         menu(list, 1, R.id.block_client_container)
         val block = fullScreen(main).requireView()
         val reasons = block.findViewById<RecyclerView>(R.id.blocking_reasons_list)
-        row(reasons, 2).findViewById<RadioButton>(R.id.report_issue_radio_button).isChecked = true
+        rowAt(reasons, 2).findViewById<RadioButton>(R.id.report_issue_radio_button).isChecked = true
         block.findViewById<View>(R.id.blocking_reasons_action).performClick()
         settle()
         block.findViewById<EditText>(R.id.report_issue_edit_text).setText("Did not open the door")
@@ -98,12 +91,12 @@ class ClientsTest : AppTestBase() {
         assertEquals(3, ClientRoutes.blocking(server, 101, 204)!!.get("blocking_reason_id").asInt)
         assertEquals("Did not open the door", ClientRoutes.blocking(server, 101, 204)!!.get("description").asString)
         // The row shows the client blocked: no chat any more.
-        waitUntil { row(list, 1).findViewById<View>(R.id.entry_client_list_inbox_option).visibility == View.GONE }
-        ShadowDialog.getLatestDialog().dismiss()
+        waitUntil { rowAt(list, 1).findViewById<View>(R.id.entry_client_list_inbox_option).visibility == View.GONE }
+        dismissDialog()
 
         menu(list, 1, R.id.block_client_container)
         waitUntil { ClientRoutes.blocking(server, 101, 204) == null }
-        waitUntil { row(list, 1).findViewById<View>(R.id.entry_client_list_inbox_option).visibility == View.VISIBLE }
+        waitUntil { rowAt(list, 1).findViewById<View>(R.id.entry_client_list_inbox_option).visibility == View.VISIBLE }
     }
 
     @Test
@@ -111,7 +104,7 @@ class ClientsTest : AppTestBase() {
         val main = signIn()
         val list = openClients(main)
         InboxChatController.inboxChatInstance = null
-        row(list, 0).findViewById<View>(R.id.entry_client_list_inbox_option).performClick()
+        rowAt(list, 0).findViewById<View>(R.id.entry_client_list_inbox_option).performClick()
         waitUntil { InboxChatController.inboxChatInstance?.view != null }
         // Emma's chat with Maria, fetched from the server.
         assertEquals(setOf(101, 203), InboxChatUtils.chatInfo!!.participants!!.map { it.userId }.toSet())
@@ -120,56 +113,30 @@ class ClientsTest : AppTestBase() {
     // ---- helpers ----
 
     private fun openClients(main: NavigationActivity): RecyclerView {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_clients).performClick()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_clients)
         var list: RecyclerView? = null
         waitUntil {
-            list = fragment(main).view?.findViewById(R.id.client_list_item_content)
+            list = tabPage<ClientListLandingFragment>(main).view?.findViewById(R.id.client_list_item_content)
             (list?.adapter?.itemCount ?: 0) > 0
         }
         return list!!
     }
 
-    private fun fragment(main: NavigationActivity): ClientListLandingFragment {
-        var found: ClientListLandingFragment? = null
-        waitUntil {
-            found = main.mainNavContainerFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<ClientListLandingFragment>()?.firstOrNull()
-            found?.view != null
-        }
-        return found!!
-    }
-
     /** The row menu of this client, and one of its items. */
     private fun menu(list: RecyclerView, position: Int, item: Int) {
-        row(list, position).findViewById<View>(R.id.entry_client_list_menu_option).performClick()
+        rowAt(list, position).findViewById<View>(R.id.entry_client_list_menu_option).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
         settle()
     }
 
+    /** The full-screen page, once its view is there. */
     private fun fullScreen(main: NavigationActivity): Fragment {
-        var found: Fragment? = null
-        waitUntil {
-            found = main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-            found?.view != null
-        }
-        return found!!
+        waitUntil { inFullScreen(main)?.view != null }
+        return inFullScreen(main)!!
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        waitUntil {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun name(list: RecyclerView, position: Int) = row(list, position).text(R.id.entry_client_list_subject)
-
-    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+    private fun name(list: RecyclerView, position: Int) = rowAt(list, position).text(R.id.entry_client_list_subject)
 
     /** The list asks for its next page when a scroll ends at its last row. */
     private fun RecyclerView.dispatchScrollStateChanged() {

@@ -23,12 +23,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 class ProActivityTest : AppTestBase() {
 
-    /** The profile photo step shows its pictures through Picasso, whose provider the manifest declares. */
-    @org.junit.Before
-    fun startPicassoProvider() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The profile photo step shows its pictures through Picasso. */
+    override val imagesThroughPicasso = true
 
     @Test
     fun dashboardShowsTheNumbersOfEachPeriod() {
@@ -52,12 +48,7 @@ class ProActivityTest : AppTestBase() {
 
     @Test
     fun payoutHistoryPageByPage() {
-        val main = signIn()
-        val landing = openDashboard(main)
-        period(main, 5)
-        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
-        requestsDone()
-        landing.requireView().findViewById<View>(R.id.pro_activity_earnings_card).performClick()
+        val main = openAllTimeCard(R.id.pro_activity_earnings_card)
         val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
         waitUntil { (history.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Swedish massage with Emma R.", row(history, 0).text(R.id.payout_history_desc))
@@ -66,12 +57,7 @@ class ProActivityTest : AppTestBase() {
 
     @Test
     fun reviewsPageByPage() {
-        val main = signIn()
-        val landing = openDashboard(main)
-        period(main, 5)
-        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
-        requestsDone()
-        landing.requireView().findViewById<View>(R.id.pro_activity_rating_card).performClick()
+        val main = openAllTimeCard(R.id.pro_activity_rating_card)
         val reviews = child<ProActivityRateAndReviewFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_rate_reviews_list)
         waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
         pageOnScroll(reviews, 21)
@@ -138,9 +124,7 @@ class ProActivityTest : AppTestBase() {
 
     private fun openDashboard(main: NavigationActivity): ProActivityLandingPageFragment {
         this.main = main
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_performance).performClick()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
         val landing = child<ProActivityLandingPageFragment>(main)
         // The first load ends with the special request rate; a period is chosen after it.
         waitUntil { landing.text(R.id.performance_special_requests_value).isNotEmpty() }
@@ -148,15 +132,18 @@ class ProActivityTest : AppTestBase() {
         return landing
     }
 
-    private fun container(main: NavigationActivity): ProActivityContainerFragment {
-        var found: ProActivityContainerFragment? = null
-        waitUntil {
-            found = main.mainNavContainerFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<ProActivityContainerFragment>()?.firstOrNull()
-            found?.view != null
-        }
-        return found!!
+    /** The dashboard for all time once its requests are done, then one of its cards. */
+    private fun openAllTimeCard(card: Int): NavigationActivity {
+        val main = signIn()
+        val landing = openDashboard(main)
+        period(main, 5)
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+        requestsDone()
+        landing.requireView().findViewById<View>(card).performClick()
+        return main
     }
+
+    private fun container(main: NavigationActivity) = tabPage<ProActivityContainerFragment>(main)
 
     private inline fun <reified T : Fragment> child(main: NavigationActivity): T {
         var found: T? = null
@@ -189,15 +176,6 @@ class ProActivityTest : AppTestBase() {
     private fun row(list: RecyclerView, position: Int): View {
         // The period selector's cells are as wide as the list: it is scrolled to the cell.
         list.scrollToPosition(position)
-        waitUntil {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        return rowAt(list, position)
     }
-
-    private fun Fragment.text(id: Int): String = requireView().text(id)
-
-    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 }

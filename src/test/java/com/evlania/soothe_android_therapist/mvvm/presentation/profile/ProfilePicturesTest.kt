@@ -23,7 +23,7 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         val grid = openPictureChoice(main)
         // Gallery, camera, private, the app's logo, then the server's presets.
         pick(grid, 4)
-        fullScreen(main, "provider_container_fragment").view(R.id.providerprivacy_savebtn).performClick()
+        fullScreen(main, "provider_container_fragment").find(R.id.providerprivacy_savebtn).performClick()
         // Outside edit mode the flow goes on to the bio.
         fullScreen(main, "profile_preview_bio_fragment")
         val preset = "https://avatars.example.com/preset/leaf.png"
@@ -36,9 +36,9 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
     fun pictureIsUploadedToTheServersUrlThenSet() {
         val main = signIn()
         val grid = openPictureChoice(main)
-        waitUntil { (row(grid, 3).findViewById<ImageView>(R.id.imageview_preset_avatars).drawable) is BitmapDrawable }
+        waitUntil { (rowAt(grid, 3).findViewById<ImageView>(R.id.imageview_preset_avatars).drawable) is BitmapDrawable }
         pick(grid, 3)
-        fullScreen(main, "provider_container_fragment").view(R.id.providerprivacy_savebtn).performClick()
+        fullScreen(main, "provider_container_fragment").find(R.id.providerprivacy_savebtn).performClick()
         fullScreen(main, "profile_preview_bio_fragment")
         val url = serverGet("api/therapists/101").get("avatar_url").asString
         assertTrue(url, url.startsWith(server.baseUrl() + "uploads/avatars/101-"))
@@ -49,17 +49,17 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
 
     /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
     private fun openPictureChoice(main: NavigationActivity): RecyclerView {
-        openAccountMenu(main).view(R.id.accountmenu_profileimage_container).performClick()
-        fullScreen(main, "provider_intro_fragment").view(R.id.action_provider_privacy_setup_now).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_profileimage_container).performClick()
+        fullScreen(main, "provider_intro_fragment").find(R.id.action_provider_privacy_setup_now).performClick()
         settle(600)
         val landing = fullScreen(main, "provider_container_fragment")
-        val grid = landing.view(R.id.providerprivacy_picture_selections) as RecyclerView
+        val grid = landing.find(R.id.providerprivacy_picture_selections) as RecyclerView
         waitUntil { (grid.adapter?.itemCount ?: 0) == 7 }
         return grid
     }
 
     private fun pick(grid: RecyclerView, position: Int) {
-        row(grid, position).findViewById<View>(R.id.imageview_preset_avatars).performClick()
+        rowAt(grid, position).findViewById<View>(R.id.imageview_preset_avatars).performClick()
         settle()
     }
 }

@@ -42,15 +42,13 @@ class ProfileTest : ProfileAreaTestBase() {
     @Test
     fun previewProfileShowsReviewsPageByPage() {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.textview_navigationactivity_preview_profile).performClick()
+        openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)
         val preview = waitForFullScreen<NewProviderProfileFragment>(main)
         val reviews = preview.requireView().findViewById<RecyclerView>(R.id.profile_reviews_list)
         waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
         // The first page holds ten reviews and a row that loads the next page.
         assertEquals(11, reviews.adapter!!.itemCount)
-        row(reviews, 10).findViewById<View>(R.id.entry_reviews_see_more).performClick()
+        rowAt(reviews, 10).findViewById<View>(R.id.entry_reviews_see_more).performClick()
         waitUntil { reviews.adapter!!.itemCount == 12 }
         assertEquals(2, preview.requireView().findViewById<RecyclerView>(R.id.profile_compliments_list).adapter!!.itemCount)
         assertEquals("Maria L.", preview.requireView().text(R.id.profile_provider_name))
@@ -129,19 +127,19 @@ class ProfileTest : ProfileAreaTestBase() {
     fun bioPreviewEditedFromTheAccountMenuGoesToReview() {
         val main = signIn()
         com.evlania.soothe_android_therapist.SootheApplication.putValue("profile_bio_onboarding_view", true)
-        openAccountMenu(main).view(R.id.accountmenu_bio_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_bio_container).performClick()
         val preview = fullScreen(main, "profile_preview_bio_fragment")
         waitUntil { preview.text(R.id.provider_bio_preview).startsWith("I have been practising") }
-        preview.view(R.id.button_providerbio_primarybtn).performClick()
+        preview.find(R.id.button_providerbio_primarybtn).performClick()
         val editor = fullScreen(main, "javaClass")
         // An empty bio is refused with the app's own message.
-        (editor.view(R.id.edittext_providerbio_bio_editor) as TextView).text = ""
-        editor.view(R.id.bio_edit_primarybtn).performClick()
+        (editor.find(R.id.edittext_providerbio_bio_editor) as TextView).text = ""
+        editor.find(R.id.bio_edit_primarybtn).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.profile_onboarding_bio_blank)))
         dismissDialog()
-        (editor.view(R.id.edittext_providerbio_bio_editor) as TextView).text = "Edited in the new editor."
-        editor.view(R.id.bio_edit_primarybtn).performClick()
+        (editor.find(R.id.edittext_providerbio_bio_editor) as TextView).text = "Edited in the new editor."
+        editor.find(R.id.bio_edit_primarybtn).performClick()
         waitUntil { preview.text(R.id.profile_bio_alert_title) == app.getString(R.string.profile_bio_under_review_status) }
         assertEquals("Edited in the new editor.", preview.text(R.id.provider_bio_preview))
         assertEquals("pending", bioStatus())
@@ -188,7 +186,7 @@ class ProfileTest : ProfileAreaTestBase() {
     private inline fun <reified T : Fragment> waitForFullScreen(main: NavigationActivity): T {
         var found: T? = null
         waitUntil {
-            found = main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer) as? T
+            found = inFullScreen(main) as? T
             found?.view != null
         }
         return found!!

@@ -17,22 +17,22 @@ class ServicesTest : ProfileAreaTestBase() {
     @Test
     fun chooseModalitiesOfACategoryAndReadThemBack() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_services_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_services_container).performClick()
         val landing = fullScreen(main, "enable_services_fragment")
-        val categories = landing.view(R.id.service_categories_list) as RecyclerView
+        val categories = landing.find(R.id.service_categories_list) as RecyclerView
         waitUntil { categories.adapter != null }
-        assertEquals("2 services, 1 supply enabled", row(categories, 0).text(R.id.service_category_details))
-        assertEquals("Apply today", row(categories, 1).text(R.id.service_category_details))
+        assertEquals("2 services, 1 supply enabled", rowAt(categories, 0).text(R.id.service_category_details))
+        assertEquals("Apply today", rowAt(categories, 1).text(R.id.service_category_details))
 
-        row(categories, 0).performClick()
+        rowAt(categories, 0).performClick()
         val modalities = fullScreen(main, "modalities_and_supplies_fragment")
-        val rows = modalities.view(R.id.modalities_list) as RecyclerView
+        val rows = modalities.find(R.id.modalities_list) as RecyclerView
         // Header, four modalities, header, one add-on, header, two supplies: Swedish and Deep
         // Tissue are offered; switch Deep Tissue off and Sports and the add-on on.
         toggle(rows, 2)
         toggle(rows, 3)
         toggle(rows, 6)
-        modalities.view(R.id.services_and_supplies_cta).performClick()
+        modalities.find(R.id.services_and_supplies_cta).performClick()
         waitUntil { offered(31) && offered(33) && offered(35) && !offered(32) }
 
     }
@@ -40,13 +40,13 @@ class ServicesTest : ProfileAreaTestBase() {
     @Test
     fun aModalityNotAvailableToTheTherapistIsRefusedAndNothingChanges() {
         val main = signIn()
-        openAccountMenu(main).view(R.id.accountmenu_services_container).performClick()
-        val categories = fullScreen(main, "enable_services_fragment").view(R.id.service_categories_list) as RecyclerView
+        openAccountMenu(main).find(R.id.accountmenu_services_container).performClick()
+        val categories = fullScreen(main, "enable_services_fragment").find(R.id.service_categories_list) as RecyclerView
         waitUntil { categories.adapter != null }
-        row(categories, 0).performClick()
+        rowAt(categories, 0).performClick()
         val modalities = fullScreen(main, "modalities_and_supplies_fragment")
-        toggle(modalities.view(R.id.modalities_list) as RecyclerView, 4)
-        modalities.view(R.id.services_and_supplies_cta).performClick()
+        toggle(modalities.find(R.id.modalities_list) as RecyclerView, 4)
+        modalities.find(R.id.services_and_supplies_cta).performClick()
         waitUntil { texts(main.window.decorView).contains("Section Failed to save. Please try again.") }
         assertEquals(listOf(true, true, false), listOf(offered(31), offered(32), offered(34)))
     }
@@ -58,7 +58,7 @@ class ServicesTest : ProfileAreaTestBase() {
     }
 
     private fun toggle(rows: RecyclerView, position: Int) {
-        row(rows, position).findViewById<CompoundButton>(R.id.modality_entry_togglebtn).performClick()
+        rowAt(rows, position).findViewById<CompoundButton>(R.id.modality_entry_togglebtn).performClick()
         settle()
     }
 

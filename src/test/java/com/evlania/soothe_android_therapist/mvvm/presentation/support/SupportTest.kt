@@ -14,7 +14,6 @@ import com.amplitude.api.Amplitude
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.IntentReceiver
 import com.google.firebase.FirebaseApp
@@ -119,7 +118,7 @@ class SupportTest : AppTestBase() {
     @Test
     fun helpCenterFromTheAccountMenu() {
         val main = signIn()
-        openAccountMenu(main).requireView().findViewById<View>(R.id.accountmenu_helpcenter_container).performClick()
+        openAccountMenu(main).find(R.id.accountmenu_helpcenter_container).performClick()
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://help.provider-app.example/provider", browser.dataString)
@@ -133,9 +132,7 @@ class SupportTest : AppTestBase() {
         amplitude.addEventMiddleware { payload, next -> events.add(payload.event); next.run(payload) }
         try {
             val main = signIn()
-            main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-            settle()
-            main.findViewById<View>(R.id.linearlayout_navigationactivity_support).performClick()
+            openFromDrawer(main, R.id.linearlayout_navigationactivity_support)
             waitUntil { events.any { it.getString("event_type") == "spe_support_page_view" } }
             val view = events.first { it.getString("event_type") == "spe_support_page_view" }
             assertEquals("R.layout.activity_contact", view.getJSONObject("event_properties").getString("Origin View Controller"))
@@ -195,22 +192,8 @@ class SupportTest : AppTestBase() {
         return null
     }
 
-    private fun openAccountMenu(main: NavigationActivity): AccountMenuFragment {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
-        var menu: AccountMenuFragment? = null
-        waitUntil {
-            menu = main.mainNavContainerFragment?.childFragmentManager
-                ?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
-            menu?.mSetting != null
-        }
-        settle()
-        return menu!!
-    }
-
     private fun openContactUs(main: NavigationActivity, row: Int): Fragment {
-        openAccountMenu(main).requireView().findViewById<View>(row).performClick()
+        openAccountMenu(main).find(row).performClick()
         settle()
         return main.supportFragmentManager.findFragmentByTag("contact_us_fragment")!!
     }

@@ -20,17 +20,17 @@ class TutorialsTest : ProfileAreaTestBase() {
         val main = signIn()
         val menu = openAccountMenu(main)
         assertEquals("2", menu.text(R.id.accountmenu_tutorials_badge))
-        menu.view(R.id.accountmenu_tutorials_container).performClick()
+        menu.find(R.id.accountmenu_tutorials_container).performClick()
         val landing = fullScreen(main, "tutorial_landing_fragment")
-        val incomplete = landing.view(R.id.recyclerview_tutorials_incomplete_list) as RecyclerView
+        val incomplete = landing.find(R.id.recyclerview_tutorials_incomplete_list) as RecyclerView
         assertEquals(2, incomplete.adapter!!.itemCount)
-        assertEquals(1, (landing.view(R.id.recyclerview_tutorials_completed_list) as RecyclerView).adapter!!.itemCount)
+        assertEquals(1, (landing.find(R.id.recyclerview_tutorials_completed_list) as RecyclerView).adapter!!.itemCount)
 
-        row(incomplete, 0).findViewById<View>(R.id.constraintlayuot_tutorials_open_tutorial_container).performClick()
+        rowAt(incomplete, 0).findViewById<View>(R.id.constraintlayuot_tutorials_open_tutorial_container).performClick()
         val slides = fullScreen(main, "tutorial_slides_fragment")
         // Next goes through the slides; on the last one it completes the tutorial.
         repeat(10) {
-            if (slides.isAdded) slides.view(R.id.textview_profile_tutorial_next_slide).performClick()
+            if (slides.isAdded) slides.find(R.id.textview_profile_tutorial_next_slide).performClick()
             settle()
         }
         waitUntil { User.getUser()!!.completedTutorials!!.size == 2 }

@@ -2,14 +2,12 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointm
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,24 +41,20 @@ import org.robolectric.shadows.ShadowToast
  */
 class AppointmentsTest : AppTestBase() {
 
-    /** The details' avatars load through Picasso, whose provider the manifest declares. */
-    @org.junit.Before
-    fun startPicassoProvider() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The details' avatars load through Picasso. */
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
     @Test
     fun upcomingAndPastAppointmentsList() {
         val list = openAppointments().second
-        waitUntil { hasText(list.requireView(), "Swedish massage for Olivia B.") }
-        assertTrue(hasText(list.requireView(), "Deep tissue massage for Noah K."))
+        waitUntil { showsText(list.requireView(), "Swedish massage for Olivia B.") }
+        assertTrue(showsText(list.requireView(), "Deep tissue massage for Noah K."))
         // Past appointments come in the same list, under the upcoming ones, a page at a time.
         waitUntil { showsInList(list, "Sports massage for Emma R.") }
         assertEquals(listOf(1), AppointmentRoutes.pastPagesRead(server))
-        views(list.requireView()).first { it.id == R.id.dynamic_vertical_simple_loadmore }.performClick()
+        allViews(list.requireView()).first { it.id == R.id.dynamic_vertical_simple_loadmore }.performClick()
         waitUntil { AppointmentRoutes.pastPagesRead(server) == listOf(1, 2) }
     }
 
@@ -71,7 +65,7 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { details.requireView().findViewById<TextView>(R.id.product_address).text.isNotEmpty() }
         assertEquals("500 Howard Street \nSan Francisco, CA",
             details.requireView().findViewById<TextView>(R.id.product_address).text.toString())
-        assertTrue(hasText(main.window.decorView, app.getString(R.string.normal_appt_cancel_label)))
+        assertTrue(showsText(main.window.decorView, app.getString(R.string.normal_appt_cancel_label)))
     }
 
     @Test
@@ -120,17 +114,17 @@ class AppointmentsTest : AppTestBase() {
     @Test
     fun cancelWithAReasonLeavesTheUpcomingList() {
         val (main, list) = openAppointments()
-        waitUntil { hasText(list.requireView(), "Deep tissue massage for Noah K.") }
+        waitUntil { showsText(list.requireView(), "Deep tissue massage for Noah K.") }
         tapCard(list, "Deep tissue massage for Noah K.")
-        waitUntil { fullScreen(main)?.view?.let { hasText(it, "1 Ferry Building") } == true }
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, "1 Ferry Building") } == true }
         tapAction(main, app.getString(R.string.normal_appt_cancel_label))
-        val cancel = fullScreen(main)
+        val cancel = inFullScreen(main)
         assertTrue(cancel is SessionCancellationFragment)
         val view = cancel!!.requireView()
-        waitUntil { hasText(view, "Family emergency") }
+        waitUntil { showsText(view, "Family emergency") }
         // No reason chosen: the screen offers no way to send the cancellation.
         assertEquals(View.GONE, view.findViewById<View>(R.id.appt_cancellation_submitbtn).visibility)
-        views(view).first { it.parent is RecyclerView && hasText(it, "Family emergency") }
+        allViews(view).first { it.parent is RecyclerView && showsText(it, "Family emergency") }
             .findViewById<View>(R.id.appt_cancel_radiobtn).performClick()
         view.findViewById<View>(R.id.appt_cancellation_submitbtn).performClick()
         settle()
@@ -140,14 +134,11 @@ class AppointmentsTest : AppTestBase() {
         assertEquals(1, NavRoutes.appointment(server, 8102)!!.get("cancellation_index").asInt)
         assertEquals(2, server.state().user(101).get("available_cancellations").asInt)
         // The app goes back to the offers; the appointment has left the upcoming list.
-        waitUntil { allFragments(main).any { it is com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment && it.isVisible } }
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
-        settle()
+        waitUntil { fragmentTree(main).any { it is com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment && it.isVisible } }
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myappointments)
         waitUntil {
-            allFragments(main).filterIsInstance<NewAppointmentsFragment>().mapNotNull { it.view }
-                .any { hasText(it, "Swedish massage for Olivia B.") && !hasText(it, "Deep tissue massage for Noah K.") }
+            fragmentTree(main).filterIsInstance<NewAppointmentsFragment>().mapNotNull { it.view }
+                .any { showsText(it, "Swedish massage for Olivia B.") && !showsText(it, "Deep tissue massage for Noah K.") }
         }
     }
 
@@ -182,12 +173,12 @@ class AppointmentsTest : AppTestBase() {
     @Test
     fun corporateEventListsItsSessions() {
         val (main, list) = openAppointments()
-        waitUntil { hasText(list.requireView(), "Globex") }
+        waitUntil { showsText(list.requireView(), "Globex") }
         tapCard(list, "Globex")
-        waitUntil { fullScreen(main)?.view?.findViewById<View>(R.id.b2b_legacy_sessions)?.isShown == true }
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.b2b_legacy_sessions).performClick()
+        waitUntil { inFullScreen(main)?.view?.findViewById<View>(R.id.b2b_legacy_sessions)?.isShown == true }
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.b2b_legacy_sessions).performClick()
         settle()
-        val sessions = allFragments(main).filterIsInstance<B2BAppointmentListFragment>().first()
+        val sessions = fragmentTree(main).filterIsInstance<B2BAppointmentListFragment>().first()
         assertEquals(8106, (sessions.requireArguments().getParcelable<android.os.Parcelable>("Appointment")
             as com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentDetails).id)
     }
@@ -199,12 +190,12 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { view.findViewById<View>(R.id.b2b_session_updatestate_action).isShown }
         view.findViewById<View>(R.id.b2b_sessions_view).performClick()
         settle()
-        assertTrue(allFragments(main).any { it is B2BSessionsFragment })
+        assertTrue(fragmentTree(main).any { it is B2BSessionsFragment })
         main.removeFullScreenFadeFragment()
         settle()
         view.findViewById<View>(R.id.b2b_session_updatestate_action).performClick()
         waitUntil { NavRoutes.appointment(server, 8105)!!.has("departed") }
-        dismissDialogs()
+        dismissAllDialogs()
         // Leaving the event marks its new changes as seen.
         view.findViewById<View>(R.id.product_details_backarrow).performClick()
         waitUntil { !NavRoutes.appointment(server, 8105)!!.get("new_changes").asBoolean }
@@ -221,11 +212,11 @@ class AppointmentsTest : AppTestBase() {
 
         // Ten days after a reviewed session the app says the request time is over.
         main.removeFullScreenManager()
-        val list = page<NewAppointmentsFragment>(main)
+        val list = firstPage<NewAppointmentsFragment>(main)
         waitUntil { showsInList(list, "Prenatal massage for Ava M.") }
         tapCard(list, "Prenatal massage for Ava M.")
-        waitUntil { fullScreen(main)?.view?.let { hasText(it, "10 Lombard Street") } == true }
-        dismissDialogs()
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, "10 Lombard Street") } == true }
+        dismissAllDialogs()
         tapAction(main, "Parking Reimbursement")
         assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_message_expired)))
     }
@@ -234,17 +225,17 @@ class AppointmentsTest : AppTestBase() {
     fun signForAnAppointmentNeedsASignature() {
         // Relaxation massage needs the client's signature; the pro is checked in and it has ended.
         val (main, list) = openAppointments()
-        waitUntil { hasText(list.requireView(), "Relaxation massage for Mia T.") }
+        waitUntil { showsText(list.requireView(), "Relaxation massage for Mia T.") }
         tapCard(list, "Relaxation massage for Mia T.")
-        waitUntil { (fullScreen(main) as? SignatureFragment)?.view != null }
-        val view = fullScreen(main)!!.requireView()
+        waitUntil { (inFullScreen(main) as? SignatureFragment)?.view != null }
+        val view = inFullScreen(main)!!.requireView()
         // The screen first asks for the upload slot.
         waitUntil { AppointmentRoutes.uploadKeys(server).any { it.startsWith("signature/8108/") } }
-        waitUntil { heldField(fullScreen(main)!!, "mS3Data") != null }
+        waitUntil { heldField(inFullScreen(main)!!, "mS3Data") != null }
         view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
-        dismissDialogs()
+        dismissAllDialogs()
         view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
             Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
         view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
@@ -264,7 +255,7 @@ class AppointmentsTest : AppTestBase() {
         parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_didntsetimage)))
-        dismissDialogs()
+        dismissAllDialogs()
 
         // The receipt comes from the gallery.
         val receipt = Uri.parse("content://gallery.example/images/receipt")
@@ -297,11 +288,11 @@ class AppointmentsTest : AppTestBase() {
         server.state().user(101).addProperty("available_cancellations", 0)
         val (main, _) = openDetails("Deep tissue massage for Noah K.")
         tapAction(main, app.getString(R.string.normal_appt_cancel_label))
-        assertTrue(fullScreen(main) is SessionCancellationFragment)
+        assertTrue(inFullScreen(main) is SessionCancellationFragment)
         assertTrue(dialogTexts().contains(app.getString(R.string.appointmentdetails_nocancellationsavailable)))
         // Closing the message leaves the appointment as it was.
         tapDialogButton(app.getString(R.string.button_close))
-        assertTrue(fullScreen(main) is NewAppointmentDetailsFragment)
+        assertTrue(inFullScreen(main) is NewAppointmentDetailsFragment)
         assertEquals("confirmed", NavRoutes.appointment(server, 8102)!!.get("status").asString)
     }
 
@@ -311,16 +302,13 @@ class AppointmentsTest : AppTestBase() {
     /** The main screen and its appointments list, opened from the drawer. */
     private fun openAppointments(): Pair<NavigationActivity, NewAppointmentsFragment> {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
-        settle()
-        return main to page(main)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myappointments)
+        return main to firstPage(main)
     }
 
     /** Whether the list shows this text; when it doesn't, the list turns to its other section (upcoming, past). */
     private fun showsInList(list: NewAppointmentsFragment, text: String): Boolean {
-        if (hasText(list.requireView(), text)) return true
+        if (showsText(list.requireView(), text)) return true
         val sections = list.requireView().findViewById<RecyclerView>(R.id.new_appointments_dynamic_list)
         val first = (sections.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
         sections.scrollToPosition(if (first > 0) 0 else 1)
@@ -332,15 +320,15 @@ class AppointmentsTest : AppTestBase() {
         val (main, list) = openAppointments()
         waitUntil { showsInList(list, title) }
         tapCard(list, title)
-        waitUntil { (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
+        waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
         settle()
-        return main to fullScreen(main) as NewAppointmentDetailsFragment
+        return main to inFullScreen(main) as NewAppointmentDetailsFragment
     }
 
     /** Taps the row of the appointment's manage list that shows this title; returns the row. */
     private fun tapAction(main: NavigationActivity, title: String): View {
-        val actions = fullScreen(main)!!.requireView().findViewById<RecyclerView>(R.id.manage_appointment_actions)
-        val row = views(actions).first { it.id == R.id.view_container && hasText(it, title) }
+        val actions = inFullScreen(main)!!.requireView().findViewById<RecyclerView>(R.id.manage_appointment_actions)
+        val row = allViews(actions).first { it.id == R.id.view_container && showsText(it, title) }
         row.performClick()
         settle()
         return row
@@ -354,62 +342,18 @@ class AppointmentsTest : AppTestBase() {
         settle()
         tapDialogButton(app.getString(R.string.button_submit))
         waitUntil { dialogTexts().contains(app.getString(R.string.title_reviewsubmitted)) }
-        dismissDialogs()
+        dismissAllDialogs()
     }
-
-    /** Taps the button of the dialog shown last that shows this label. */
-    private fun tapDialogButton(label: String) {
-        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == label }.performClick()
-        settle()
-    }
-
-    private fun dismissDialogs() {
-        ShadowDialog.getShownDialogs().forEach { (it as Dialog).dismiss() }
-        settle()
-    }
-
-    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
-        var found: T? = null
-        waitUntil {
-            found = allFragments(main).filterIsInstance<T>().firstOrNull()
-            found?.view != null
-        }
-        return found!!
-    }
-
-    private fun allFragments(main: NavigationActivity): Sequence<Fragment> =
-        main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
-        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    private fun hasText(root: View, text: String): Boolean =
-        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
 
     /** Taps the appointment card that shows this text. */
     private fun tapCard(list: NewAppointmentsFragment, text: String) {
-        val view = views(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(text) }
+        val view = allViews(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(text) }
         generateSequence(view) { it.parent as? View }
             .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
             .performClick()
         settle()
     }
 
-    private fun clickText(root: View, text: String) {
-        val view = views(root).first { it is TextView && it.isShown && it.text.toString().contains(text) }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        settle()
-    }
-
     private fun heldField(holder: Any, name: String): Any? =
         holder.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)
-
 }

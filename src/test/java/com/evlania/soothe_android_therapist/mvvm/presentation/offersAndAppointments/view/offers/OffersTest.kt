@@ -1,8 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers
 
-import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -35,56 +33,46 @@ import org.robolectric.shadows.ShadowDialog
  */
 class OffersTest : AppTestBase() {
 
-    /** The offer cards load their map images through Picasso, whose provider the manifest declares. */
-    @org.junit.Before
-    fun startPicassoProvider() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java,
-            "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    /** The offer cards load their map images through Picasso. */
+    override val imagesThroughPicasso = true
 
     // ---- the jobs ----
 
     @Test
     fun generalOffersListForYouAndOtherOffersAndOpensOne() {
-        val main = openOffers()
-        val general = page<GeneralOffersFragment>(main)
-        waitUntil { hasText(general.requireView(), "Swedish massage") }
+        val (main, general) = openList<GeneralOffersFragment>("Swedish massage")
         // For you (location_polygon) and other offers (radius); direct and partner offers are not here.
-        assertTrue(hasText(general.requireView(), "Prenatal massage"))
+        assertTrue(showsText(general.requireView(), "Prenatal massage"))
         assertTrue(scrollTo(general.requireView(), "Deep tissue massage"))
-        assertFalse(hasText(general.requireView(), "Sports massage"))
-        assertFalse(hasText(general.requireView(), "Chair massage event"))
+        assertFalse(showsText(general.requireView(), "Sports massage"))
+        assertFalse(showsText(general.requireView(), "Chair massage event"))
 
         tapCard(general.requireView(), "Deep tissue massage")
-        val details = fullScreen(main)
+        val details = inFullScreen(main)
         assertTrue(details is OfferDetailsFragment)
         assertEquals(9002, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
     }
 
     @Test
     fun directRequestsListTheClientsRebookRequests() {
-        val main = openOffers()
-        val direct = page<DirectRequestsFragment>(main)
-        waitUntil { hasText(direct.requireView(), "Sports massage") }
-        assertFalse(hasText(direct.requireView(), "Chair massage event"))
-        assertFalse(hasText(direct.requireView(), "Swedish massage"))
+        val direct = openList<DirectRequestsFragment>("Sports massage").second
+        assertFalse(showsText(direct.requireView(), "Chair massage event"))
+        assertFalse(showsText(direct.requireView(), "Swedish massage"))
     }
 
     @Test
     fun partnerOffersShowForAQualifiedPro() {
         server.state().user(101).addProperty("is_b2b_qualified", true)
-        val main = openOffers()
-        val partner = page<PartnerOffersFragment>(main)
-        waitUntil { hasText(partner.requireView(), "Chair massage event") }
-        assertFalse(hasText(partner.requireView(), "Sports massage"))
+        val partner = openList<PartnerOffersFragment>("Chair massage event").second
+        assertFalse(showsText(partner.requireView(), "Sports massage"))
     }
 
     @Test
     fun offerDetailsShowTheOfferAndItsSupplies() {
         val main = openOfferDetails(9001, "Swedish massage")
-        val view = fullScreen(main)!!.requireView()
-        waitUntil { hasText(view, "Hot stones") }
-        assertTrue(hasText(view, "Massage table"))
+        val view = inFullScreen(main)!!.requireView()
+        waitUntil { showsText(view, "Hot stones") }
+        assertTrue(showsText(view, "Massage table"))
         assertEquals("120 Market Street \n120 Market Street, San Francisco, CA 94105",
             view.findViewById<TextView>(R.id.product_address).text.toString())
         // Hot stones are required and Maria has none: the warning shows.
@@ -98,32 +86,32 @@ class OffersTest : AppTestBase() {
         val terms = ShadowDialog.getLatestDialog()
         assertEquals("Hotel guest terms", terms.findViewById<TextView>(R.id.alertTitle).text.toString())
         terms.findViewById<View>(R.id.alertOkButton).performClick()
-        waitUntil { fullScreen(main) is OperationResultFragment }
+        waitUntil { inFullScreen(main) is OperationResultFragment }
         assertEquals("accepted", OffersRoutes.offerStatus(server, 9002))
         assertEquals(10002, OffersRoutes.bookedAppointments(server).single().get("id").asInt)
         // The result leads on to the booked appointment, read back from the appointments.
-        waitUntil { fullScreen(main) is NewAppointmentDetailsFragment && hasText(fullScreen(main)!!.requireView(), "Deep tissue massage") }
-        assertEquals(10002, fullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        waitUntil { inFullScreen(main) is NewAppointmentDetailsFragment && showsText(inFullScreen(main)!!.requireView(), "Deep tissue massage") }
+        assertEquals(10002, inFullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
         // The offer has left the lists.
         main.removeFullScreenManager()
-        val general = page<GeneralOffersFragment>(main)
+        val general = firstPage<GeneralOffersFragment>(main)
         general.onRefresh()
-        waitUntil { hasText(general.requireView(), "Swedish massage") }
-        assertFalse(hasText(general.requireView(), "Deep tissue massage"))
+        waitUntil { showsText(general.requireView(), "Swedish massage") }
+        assertFalse(showsText(general.requireView(), "Deep tissue massage"))
     }
 
     @Test
     fun acceptingAtOneOfTheClientsAlternativeTimes() {
         val main = openOfferDetails(9005, "Prenatal massage")
-        val details = fullScreen(main)!!.requireView()
+        val details = inFullScreen(main)!!.requireView()
         details.findViewById<View>(R.id.time_range_action_alternative_times).performClick()
         settle()
-        val times = fullScreen(main)
+        val times = inFullScreen(main)
         assertTrue(times is AlternativeTimesFragment)
         clickText(times!!.requireView(), "1:00 PM")
         times.requireView().findViewById<View>(R.id.alternative_range_time_acceptbtn).performClick()
-        waitUntil { fullScreen(main) is OperationResultFragment }
+        waitUntil { inFullScreen(main) is OperationResultFragment }
         val booked = OffersRoutes.bookedAppointments(server).single()
         // Booked on the offer's day at 1:00 PM in its time zone (Los Angeles).
         assertEquals("2027-01-22T21:00:00Z", booked.get("starts_at").asString)
@@ -131,13 +119,11 @@ class OffersTest : AppTestBase() {
 
     @Test
     fun decliningARequestNeedsAReasonAndSendsIt() {
-        val main = openOffers()
-        val direct = page<DirectRequestsFragment>(main)
-        waitUntil { hasText(direct.requireView(), "Sports massage") }
+        val (main, direct) = openList<DirectRequestsFragment>("Sports massage")
         tapCard(direct.requireView(), "Sports massage")
-        waitUntil { fullScreen(main)?.view?.let { hasText(it, "Sports massage") } == true }
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, "Sports massage") } == true }
         respond(main, R.id.decline_btn)
-        val decline = fullScreen(main)
+        val decline = inFullScreen(main)
         assertTrue(decline is ProductModifyOperationFragment)
         val view = decline!!.requireView()
         // Without a reason the screen offers no way to send the decline.
@@ -147,7 +133,7 @@ class OffersTest : AppTestBase() {
         clickText(reasons, "Schedule conflict")
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bottom_action).visibility)
         view.findViewById<View>(R.id.bottom_action).performClick()
-        waitUntil { fullScreen(main) is OperationResultFragment }
+        waitUntil { inFullScreen(main) is OperationResultFragment }
         assertEquals("rejected", OffersRoutes.offerStatus(server, 9003))
         assertEquals(2, OffersRoutes.rejectReason(server, 9003))
     }
@@ -155,9 +141,7 @@ class OffersTest : AppTestBase() {
     @Test
     fun decliningAPartnerOfferFromItsCardAcceptsTheTermsThenDeclinesIt() {
         server.state().user(101).addProperty("is_b2b_qualified", true)
-        val main = openOffers()
-        val partner = page<PartnerOffersFragment>(main)
-        waitUntil { hasText(partner.requireView(), "Chair massage event") }
+        val (main, partner) = openList<PartnerOffersFragment>("Chair massage event")
         val card = card(partner.requireView(), "Chair massage event")
         val label = android.graphics.Rect()
         card.findViewById<View>(R.id.product_card_decline_label).getHitRect(label)
@@ -167,7 +151,7 @@ class OffersTest : AppTestBase() {
         val terms = ShadowDialog.getLatestDialog()
         assertEquals("Corporate event terms", terms.findViewById<TextView>(R.id.alertTitle).text.toString())
         terms.findViewById<View>(R.id.alertOkButton).performClick()
-        waitUntil { fullScreen(main) is OperationResultFragment }
+        waitUntil { inFullScreen(main) is OperationResultFragment }
         assertEquals("rejected", OffersRoutes.offerStatus(server, 9004))
         assertEquals(0, OffersRoutes.rejectReason(server, 9004))
     }
@@ -175,8 +159,8 @@ class OffersTest : AppTestBase() {
     @Test
     fun enablingARequiredSupplyFromTheOffer() {
         val main = openOfferDetails(9001, "Swedish massage")
-        val view = fullScreen(main)!!.requireView()
-        waitUntil { hasText(view, "Hot stones") }
+        val view = inFullScreen(main)!!.requireView()
+        waitUntil { showsText(view, "Hot stones") }
         // The sheet lists the supplies the offer's screen has fetched by then.
         waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
         view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
@@ -184,8 +168,8 @@ class OffersTest : AppTestBase() {
         val sheet = ShadowDialog.getLatestDialog()
         var row: View? = null
         waitUntil {
-            row = views(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
-                .firstOrNull { it.parent is RecyclerView && hasText(it, "Hot stones") }
+            row = allViews(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
+                .firstOrNull { it.parent is RecyclerView && showsText(it, "Hot stones") }
             row != null
         }
         row!!.findViewById<View>(R.id.supply_entry_togglebtn).performClick()
@@ -198,8 +182,8 @@ class OffersTest : AppTestBase() {
     fun offerPreferencesAreSavedAndReadBack() {
         val main = openOffers()
         main.findViewById<View>(R.id.offers_preferences_icon).performClick()
-        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "60 min - 120 min" }
-        val prefs = fullScreen(main) as OfferPreferencesFragment
+        waitUntil { (inFullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "60 min - 120 min" }
+        val prefs = inFullScreen(main) as OfferPreferencesFragment
         prefs.requireView().findViewById<com.google.android.material.slider.RangeSlider>(R.id.offer_preferences_appt_rangeslider)
             .values = listOf(90f, 180f)
         prefs.requireView().findViewById<View>(R.id.offer_preferences_save).performClick()
@@ -207,7 +191,7 @@ class OffersTest : AppTestBase() {
         main.removeFullScreenManager()
         settle()
         main.findViewById<View>(R.id.offers_preferences_icon).performClick()
-        waitUntil { (fullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
+        waitUntil { (inFullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
     }
 
     // ---- the rules the lists and the accept rest on ----
@@ -219,16 +203,14 @@ class OffersTest : AppTestBase() {
             addProperty("deadline", "01/02/20")
         }
         server.state().user(101).add("therapist_agreements", agreement)
-        val general = page<GeneralOffersFragment>(openOffers())
-        waitUntil { hasText(general.requireView(), app.getString(R.string.needs_agreement_sign_title)) }
-        assertFalse(hasText(general.requireView(), "Swedish massage"))
+        val general = openList<GeneralOffersFragment>(app.getString(R.string.needs_agreement_sign_title)).second
+        assertFalse(showsText(general.requireView(), "Swedish massage"))
     }
 
     @Test
     fun partnerOffersAreNotShownToAProWhoIsNotQualified() {
-        val partner = page<PartnerOffersFragment>(openOffers())
-        waitUntil { hasText(partner.requireView(), app.getString(R.string.b2b_offers_not_qualified_desc)) }
-        assertFalse(hasText(partner.requireView(), "Chair massage event"))
+        val partner = openList<PartnerOffersFragment>(app.getString(R.string.b2b_offers_not_qualified_desc)).second
+        assertFalse(showsText(partner.requireView(), "Chair massage event"))
     }
 
     @Test
@@ -236,7 +218,7 @@ class OffersTest : AppTestBase() {
         val main = openOfferDetails(9001, "Swedish massage")
         OffersRoutes.takeOffer(server, 9001)
         respond(main, R.id.accept_request_btn)
-        waitUntil { fullScreen(main) is OfferAcceptedFragment }
+        waitUntil { inFullScreen(main) is OfferAcceptedFragment }
         assertTrue(OffersRoutes.bookedAppointments(server).isEmpty())
     }
 
@@ -245,7 +227,7 @@ class OffersTest : AppTestBase() {
         val main = openOfferDetails(9001, "Swedish massage")
         server.state().user(101).addProperty("suspended", true)
         respond(main, R.id.accept_request_btn)
-        waitUntil { hasText(main.window.decorView, "Your account is paused") }
+        waitUntil { showsText(main.window.decorView, "Your account is paused") }
         assertTrue(com.evlania.soothe_android_therapist.SootheApplication.getBoolean("user_needs_reload"))
         assertEquals("pending", OffersRoutes.offerStatus(server, 9001))
     }
@@ -254,59 +236,31 @@ class OffersTest : AppTestBase() {
 
     private fun openOffers(): NavigationActivity {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
-        settle()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
         return main
+    }
+
+    /** The offers, then the list of this type once it shows this text. */
+    private inline fun <reified T : Fragment> openList(text: String): Pair<NavigationActivity, T> {
+        val main = openOffers()
+        val list = firstPage<T>(main)
+        waitUntil { showsText(list.requireView(), text) }
+        return main to list
     }
 
     /** The offers list, then a tap on the card that shows this title; waits for the details to load. */
     private fun openOfferDetails(offerId: Int, title: String): NavigationActivity {
         val main = openOffers()
-        val general = page<GeneralOffersFragment>(main)
+        val general = firstPage<GeneralOffersFragment>(main)
         waitUntil { scrollTo(general.requireView(), title) }
         tapCard(general.requireView(), title)
-        waitUntil { fullScreen(main)?.view?.let { hasText(it, title) } == true }
-        assertEquals(offerId, fullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, title) } == true }
+        assertEquals(offerId, inFullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
         return main
     }
 
-    /** The respond sheet of a pick-a-pro offer or request, and one of its options. */
-    private fun respond(main: NavigationActivity, option: Int) {
-        fullScreen(main)!!.requireView().findViewById<View>(R.id.respond_btn).performClick()
-        settle()
-        val sheet: Dialog = ShadowDialog.getLatestDialog()
-        sheet.findViewById<View>(option).performClick()
-        settle()
-    }
-
-    private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
-        var found: T? = null
-        waitUntil {
-            found = main.supportFragmentManager.fragments.asSequence()
-                .flatMap { allFragments(it) }.filterIsInstance<T>().firstOrNull()
-            found?.view != null
-        }
-        return found!!
-    }
-
-    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
-        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    private fun hasText(root: View, text: String): Boolean =
-        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
-
     private fun clickText(root: View, text: String) {
-        val view = views(root).first { it is TextView && it.text.toString().contains(text) }
+        val view = allViews(root).first { it is TextView && it.text.toString().contains(text) }
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         settle()
     }
@@ -315,16 +269,16 @@ class OffersTest : AppTestBase() {
     private fun scrollTo(root: View, text: String): Boolean {
         val list = root.findViewById<RecyclerView>(R.id.new_generaloffers_dynamic_list)
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-            if (hasText(root, text)) return true
+            if (showsText(root, text)) return true
             list.scrollToPosition(i)
             settle()
         }
-        return hasText(root, text)
+        return showsText(root, text)
     }
 
     /** The offer card (the innermost item of a list) that shows this text. */
     private fun card(root: View, text: String): View =
-        views(root).last { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && hasText(it, text) }
+        allViews(root).last { it.parent is RecyclerView && it.findViewById<View>(R.id.cart_product_container_listener) != null && showsText(it, text) }
 
     /** Taps the offer card that shows this text. */
     private fun tapCard(root: View, text: String) {

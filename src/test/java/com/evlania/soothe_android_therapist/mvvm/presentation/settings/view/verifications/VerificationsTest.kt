@@ -1,8 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.verifications
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -17,7 +15,6 @@ import com.evlania.soothe_android_therapist.adapters.newVerifications.doucmentsS
 import com.evlania.soothe_android_therapist.custom.CustomProgressDialog
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
-import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.stubserver.VerificationRoutes
 import com.google.gson.JsonObject
@@ -99,14 +96,8 @@ class VerificationsTest : AppTestBase() {
         val main = signIn()
         val landing = openVerifications(main)
         val form = fillLicense(main, landing, "Texas", "TX-5521")
-        tap(form.find(R.id.submit_form_certificate_main_cta)) // Submit
-        waitUntil { main.supportFragmentManager.findFragmentByTag("success_license_submit_flow_fragment")?.view != null }
-
-        val license = VerificationRoutes.records(server, 101).last()
-        assertEquals("Needs Approval", license.get("status").asString)
-        assertEquals("Texas", license.get("state").asString)
-        assertEquals("TX-5521", license.get("number").asString)
-        assertEquals("Maria Lopez", license.get("name").asString)
+        val license = submit(main, form.find(R.id.submit_form_certificate_main_cta), "success_license_submit_flow_fragment",
+            "status" to "Needs Approval", "state" to "Texas", "number" to "TX-5521", "name" to "Maria Lopez")
         // The server keeps the bytes of the copy the app made of the picked photo.
         val copy = File(app.getExternalFilesDir(null), "Soothe").listFiles()!!.single { it.name.startsWith("license_file") }
         assertTrue(copy.name.endsWith(".png"))
@@ -120,10 +111,8 @@ class VerificationsTest : AppTestBase() {
         val main = signIn()
         val landing = openVerifications(main)
         assertEquals(View.VISIBLE, typeRow(landing, 1).findViewById<View>(R.id.no_license_label).visibility)
-        typeRow(landing, 1).findViewById<View>(R.id.verification_type_add).performClick()
-        val form = fullScreen(main, "verification_slides_flow_fragment")
+        val form = startForm(main, landing, 1)
         val cta = form.find(R.id.submit_form_certificate_main_cta)
-        tap(cta) // Get Started
         val photo = step(form, 1)
         assertFalse(cta.isEnabled)
         takePicture(main, photo.findViewById(R.id.license_add_new_photo))
@@ -143,15 +132,9 @@ class VerificationsTest : AppTestBase() {
         assertFalse(cta.isEnabled)
         pickDate(date.findViewById(R.id.insurance_expiration_date_selector), LocalDate.now().plusYears(1))
         assertTrue(cta.isEnabled)
-        tap(cta) // Submit
-        waitUntil { main.supportFragmentManager.findFragmentByTag("success_liability_insurance_submit_flow_fragment")?.view != null }
-
-        val insurance = VerificationRoutes.records(server, 101).last()
-        assertEquals("Coastal Mutual", insurance.get("name").asString)
-        assertEquals("Maria Lopez", insurance.get("insured_name").asString)
-        assertEquals("+13105550142", insurance.get("phone_number").asString)
-        assertEquals("POL-7781", insurance.get("number").asString)
-        assertEquals(LocalDate.now().plusYears(1).toString(), insurance.get("expiration_date").asString)
+        val insurance = submit(main, cta, "success_liability_insurance_submit_flow_fragment", "name" to "Coastal Mutual",
+            "insured_name" to "Maria Lopez", "phone_number" to "+13105550142", "number" to "POL-7781",
+            "expiration_date" to LocalDate.now().plusYears(1).toString())
         assertTrue(uploaded(insurance).isNotEmpty())
         waitUntil { rowCount(landing, 1) == 1 }
     }
@@ -241,17 +224,8 @@ class VerificationsTest : AppTestBase() {
     // ---- helpers ----
 
     private fun openVerifications(main: NavigationActivity): Fragment {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_accountmenu).performClick()
-        var menu: AccountMenuFragment? = null
-        waitUntil {
-            menu = main.mainNavContainerFragment?.childFragmentManager?.findFragmentByTag("account_menu_fragment") as? AccountMenuFragment
-            menu?.mSetting != null
-        }
-        settle()
-        menu!!.find(R.id.accountmenu_verifications_container).performClick()
-        val landing = fullScreen(main, "new_verifications_fragment")
+        openAccountMenu(main).find(R.id.accountmenu_verifications_container).performClick()
+        val landing = fullScreen(main, "new_verifications_fragment").also { settle() }
         // The list, then the specialties it fetches next (the progress dialog closes with them).
         waitUntil {
             (types(landing).adapter?.itemCount ?: 0) > 0 &&
@@ -260,15 +234,6 @@ class VerificationsTest : AppTestBase() {
         settle()
         return landing
     }
-
-    private fun fullScreen(main: NavigationActivity, tag: String): Fragment {
-        var found: Fragment? = null
-        waitUntil { found = main.supportFragmentManager.findFragmentByTag(tag); found?.view != null }
-        settle()
-        return found!!
-    }
-
-    private fun Fragment.find(id: Int): View = requireView().findViewById(id)
 
     private fun types(landing: Fragment) = landing.find(R.id.new_verifications_typed_list) as RecyclerView
 
@@ -328,13 +293,21 @@ class VerificationsTest : AppTestBase() {
         tap(cta)
     }
 
-    private fun pickDate(field: View, date: LocalDate) {
-        field.performClick()
-        settle()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+    /** The Add of this verification type, then the Get Started of the form it opens. */
+    private fun startForm(main: NavigationActivity, landing: Fragment, type: Int): Fragment {
+        typeRow(landing, type).findViewById<View>(R.id.verification_type_add).performClick()
+        val form = fullScreen(main, "verification_slides_flow_fragment").also { settle() }
+        tap(form.find(R.id.submit_form_certificate_main_cta))
+        return form
+    }
+
+    /** Submits the form; once its success page shows, the record the server made of it holds these values. */
+    private fun submit(main: NavigationActivity, cta: View, success: String, vararg fields: Pair<String, String>): JsonObject {
+        tap(cta)
+        waitUntil { main.supportFragmentManager.findFragmentByTag(success)?.view != null }
+        val record = VerificationRoutes.records(server, 101).last()
+        fields.forEach { (key, value) -> assertEquals(value, record.get(key).asString) }
+        return record
     }
 
     /**
@@ -343,10 +316,8 @@ class VerificationsTest : AppTestBase() {
      * field is missing.
      */
     private fun fillLicense(main: NavigationActivity, landing: Fragment, state: String, number: String): Fragment {
-        typeRow(landing, 0).findViewById<View>(R.id.verification_type_add).performClick()
-        val form = fullScreen(main, "verification_slides_flow_fragment")
+        val form = startForm(main, landing, 0)
         val cta = form.find(R.id.submit_form_certificate_main_cta)
-        tap(cta) // Get Started
         val name = step(form, 1)
         assertFalse(cta.isEnabled)
         name.findViewById<TextView>(R.id.license_fullname_firstname_field).text = "Maria"
