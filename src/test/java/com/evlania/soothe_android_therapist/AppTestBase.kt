@@ -176,10 +176,13 @@ abstract class AppTestBase {
     }
 
     /** The fragment of this type in the main screen's tab container, once its view is there. */
-    protected inline fun <reified T : Fragment> tabPage(main: NavigationActivity): T {
+    protected inline fun <reified T : Fragment> tabPage(main: NavigationActivity): T = tabPage(main, T::class.java)
+
+    // The waits live in functions that are not inline: a lambda inlined into another package may not call protected members.
+    protected fun <T : Fragment> tabPage(main: NavigationActivity, type: Class<T>): T {
         var found: T? = null
         waitUntil {
-            found = main.mainNavContainerFragment?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+            found = main.mainNavContainerFragment?.childFragmentManager?.fragments?.filterIsInstance(type)?.firstOrNull()
             found?.view != null
         }
         return found!!
@@ -204,10 +207,12 @@ abstract class AppTestBase {
         sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { fragmentTree(it) }
 
     /** The first fragment of this type on the main screen, once it has its view. */
-    protected inline fun <reified T : Fragment> firstPage(main: NavigationActivity): T {
+    protected inline fun <reified T : Fragment> firstPage(main: NavigationActivity): T = firstPage(main, T::class.java)
+
+    protected fun <T : Fragment> firstPage(main: NavigationActivity, type: Class<T>): T {
         var found: T? = null
         waitUntil {
-            found = fragmentTree(main).filterIsInstance<T>().firstOrNull()
+            found = fragmentTree(main).filterIsInstance(type).firstOrNull()
             found?.view != null
         }
         return found!!
