@@ -164,6 +164,25 @@ class AvailabilityTest : AppTestBase() {
         assertEquals(listOf("${LocalDate.now().plusDays(1)} 10:00 AM", "${LocalDate.now().plusDays(2)} 10:00 AM"), starts)
     }
 
+    @Test
+    fun editABlock() {
+        val (main, calendar) = openCalendar()
+        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
+        settle()
+        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        closeAboutSheet(main)
+        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
+        closeAboutSheet(main)
+        chooseAppointmentTypes(main, setup, couples = "Yes")
+        waitForBlockLocation(setup)
+        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
+        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
+        waitUntil { AvailabilityRoutes.blocks(server, 101)[1].get("allow_couples").asBoolean }
+        val block = AvailabilityRoutes.blocks(server, 101)[1]
+        assertTrue(block.get("start_time").asString.endsWith(" 4:00 PM"))
+        assertEquals("Riverside", block.getAsJsonArray("location_bundles")[0].asJsonObject.get("name").asString)
+    }
 
     @Test
     fun deleteABlock() {
@@ -182,6 +201,24 @@ class AvailabilityTest : AppTestBase() {
 
     // ---- rules and error paths ----
 
+    @Test
+    fun anOverlappingBlockIsRefusedWithTheServersMessage() {
+        val (main, calendar) = openCalendar()
+        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
+        settle()
+        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        closeAboutSheet(main)
+        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
+        closeAboutSheet(main)
+        // Moved to 11 AM - 12 PM, it runs into the morning block.
+        pickTimes(main, setup, "11:00 AM", "12:00 PM")
+        waitForBlockLocation(setup)
+        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
+        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
+        waitUntil { hasText(main.window.decorView, "overlap an instant confirmation block") }
+        assertTrue(AvailabilityRoutes.blocks(server, 101)[1].get("start_time").asString.endsWith(" 4:00 PM"))
+    }
 
     // ---- steps ----
 
@@ -251,6 +288,13 @@ class AvailabilityTest : AppTestBase() {
         settle()
         assertTrue(setup.requireView().findViewById<TextView>(R.id.textview_config_ic_locationsvalue).text.contains(name))
     }
+
+    /**
+     * Save answers only once the locations are loaded and the block's own (Riverside) is marked;
+     * they come in a call of their own, which may answer after the block's times.
+     */
+    private fun waitForBlockLocation(setup: SetupInstantConfirmFragment) =
+        waitUntil { setup.requireView().findViewById<TextView>(R.id.textview_config_ic_locationsvalue).text.contains("Riverside") }
 
     /** Opens the time row's picker, turns its wheels to these times and saves. */
     private fun pickTimes(main: NavigationActivity, setup: SetupInstantConfirmFragment, startAt: String, endAt: String) {
