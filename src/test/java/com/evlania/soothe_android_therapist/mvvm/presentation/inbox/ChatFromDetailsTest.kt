@@ -2,7 +2,6 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.inbox
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,13 +13,10 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.stubserver.NegotiationRoutes
-import com.squareup.picasso.PicassoProvider
 import net.evlania.shared_ui.utils.InboxChatController
 import net.evlania.shared_ui.utils.InboxChatUtils
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -35,26 +31,21 @@ import java.time.temporal.ChronoUnit
  */
 class ChatFromDetailsTest : AppTestBase() {
 
-    @Before
-    fun startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
-    }
+    override val imagesThroughPicasso = true
 
     @Test
     fun contactTheClientFromARebookRequestsDetails() {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_offers).performClick()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
         var direct: DirectRequestsFragment? = null
         waitUntil {
-            direct = all(main).filterIsInstance<DirectRequestsFragment>().firstOrNull()
+            direct = fragmentTree(main).filterIsInstance<DirectRequestsFragment>().firstOrNull()
             direct?.view?.let { card(it, "Sports massage") } != null
         }
         card(direct!!.requireView(), "Sports massage")!!.findViewById<View>(R.id.cart_product_container_listener).performClick()
         var details: Fragment? = null
         waitUntil {
-            details = fullScreen(main)
+            details = inFullScreen(main)
             details?.view?.findViewById<View>(R.id.product_contact_client_container)?.visibility == View.VISIBLE
         }
         openChat { details!!.requireView().findViewById<View>(R.id.product_contact_client_container).performClick() }
@@ -64,27 +55,25 @@ class ChatFromDetailsTest : AppTestBase() {
     @Test
     fun contactTheClientFromAPastAppointmentsDetails() {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_clients).performClick()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_clients)
         var clients: RecyclerView? = null
         waitUntil {
-            clients = all(main).filterIsInstance<ClientListLandingFragment>().firstOrNull()?.view?.findViewById(R.id.client_list_item_content)
+            clients = fragmentTree(main).filterIsInstance<ClientListLandingFragment>().firstOrNull()?.view?.findViewById(R.id.client_list_item_content)
             (clients?.adapter?.itemCount ?: 0) > 0
         }
         // Emma's history, then her last appointment.
-        row(clients!!, 0).findViewById<View>(R.id.entry_client_list_menu_option).performClick()
+        rowAt(clients!!, 0).findViewById<View>(R.id.entry_client_list_menu_option).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.appointment_history_container).performClick()
         var history: RecyclerView? = null
         waitUntil {
-            history = fullScreen(main)?.view?.findViewById(R.id.appointment_history_list)
+            history = inFullScreen(main)?.view?.findViewById(R.id.appointment_history_list)
             (history?.adapter?.itemCount ?: 0) > 0
         }
-        row(history!!, 0).performClick()
+        rowAt(history!!, 0).performClick()
         var actions: RecyclerView? = null
         waitUntil {
-            actions = (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
+            actions = (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
             actions?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { isContact(title(list, it), "Emma R.") } } == true
         }
         contact(actions!!, "Emma R.")
@@ -133,12 +122,10 @@ class ChatFromDetailsTest : AppTestBase() {
 
     /** My appointments, then the card with this title; returns the details' manage list once it is filled. */
     private fun openAppointment(main: NavigationActivity, title: String): RecyclerView {
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_myappointments).performClick()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myappointments)
         var text: View? = null
         waitUntil {
-            text = views(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(title) }
+            text = allViews(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(title) }
             text != null
         }
         generateSequence(text) { it.parent as? View }
@@ -146,7 +133,7 @@ class ChatFromDetailsTest : AppTestBase() {
             .performClick()
         var actions: RecyclerView? = null
         waitUntil {
-            actions = (fullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
+            actions = (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById(R.id.manage_appointment_actions)
             (actions?.adapter?.itemCount ?: 0) > 0
         }
         return actions!!
@@ -155,7 +142,7 @@ class ChatFromDetailsTest : AppTestBase() {
     /** Taps the action that contacts this client; waits for the chat to open. */
     private fun contact(actions: RecyclerView, name: String) {
         val contact = (0 until actions.adapter!!.itemCount).first { isContact(title(actions, it), name) }
-        openChat { row(actions, contact).findViewById<View>(R.id.view_container).performClick() }
+        openChat { rowAt(actions, contact).findViewById<View>(R.id.view_container).performClick() }
     }
 
     private fun waitForDial(): Intent {
@@ -170,24 +157,10 @@ class ChatFromDetailsTest : AppTestBase() {
 
     private fun members(): Set<Int> = InboxChatUtils.chatInfo!!.participants!!.map { it.userId }.toSet()
 
-    private fun all(main: NavigationActivity): List<Fragment> {
-        fun under(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { under(it) }
-        return main.supportFragmentManager.fragments.flatMap { under(it) }
-    }
-
-    private fun fullScreen(main: NavigationActivity): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
-
-    private fun views(view: View): Sequence<View> = sequence {
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
-    }
-
     /** The offer card that shows this text. */
     private fun card(root: View, text: String): View? {
-        return views(root).firstOrNull { card ->
-            card.parent is RecyclerView && card.findViewById<View>(R.id.cart_product_container_listener) != null &&
-                views(card).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+        return allViews(root).firstOrNull { card ->
+            card.parent is RecyclerView && card.findViewById<View>(R.id.cart_product_container_listener) != null && showsText(card, text)
         }
     }
 
@@ -195,14 +168,5 @@ class ChatFromDetailsTest : AppTestBase() {
     private fun isContact(title: String, name: String) = title.startsWith("Contact") && title.endsWith(name)
 
     private fun title(list: RecyclerView, position: Int): String =
-        row(list, position).findViewById<TextView>(R.id.view_title).text.toString()
-
-    private fun row(list: RecyclerView, position: Int): View {
-        waitUntil {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 20000)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+        rowAt(list, position).findViewById<TextView>(R.id.view_title).text.toString()
 }
