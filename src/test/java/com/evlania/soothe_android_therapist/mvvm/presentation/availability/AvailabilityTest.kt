@@ -3,7 +3,6 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.availability
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -89,9 +88,9 @@ class AvailabilityTest : AppTestBase() {
         assertEquals(900, monday.get("start_time").asInt)
         assertEquals(1800, monday.get("end_time").asInt)
         // Closed and opened again, the week is read back from the server.
-        waitUntil { hasText(main.window.decorView, app.getString(R.string.ga_custom_banner_availability_updated)) }
+        waitUntil { showsText(main.window.decorView, app.getString(R.string.ga_custom_banner_availability_updated)) }
         week.requireView().findViewById<View>(R.id.multidays_closebtn).performClick()
-        waitUntil { allFragments(main).none { it is MultidaysAvailabilityFragment && it.isAdded } }
+        waitUntil { fragmentTree(main).none { it is MultidaysAvailabilityFragment && it.isAdded } }
         tapFab(main, R.id.ic_fab_general_offers)
         week = page(main)
         rows = week.requireView().findViewById(R.id.multidays_availability_entrydays_calendar)
@@ -122,7 +121,7 @@ class AvailabilityTest : AppTestBase() {
         pickTimes(main, setup, "2:00 PM", "1:00 PM")
         setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
         settle()
-        assertTrue(hasText(main.window.decorView, app.getString(R.string.message_starttimelaterthanendtime)))
+        assertTrue(showsText(main.window.decorView, app.getString(R.string.message_starttimelaterthanendtime)))
         assertEquals(2, AvailabilityRoutes.blocks(server, 101).size)
         // 7 to 8 PM, then the terms and conditions sheet.
         pickTimes(main, setup, "7:00 PM", "8:00 PM")
@@ -196,7 +195,7 @@ class AvailabilityTest : AppTestBase() {
         assertTrue(edit.findViewById<View>(R.id.textview_icedit_desc).isShown)
         edit.findViewById<View>(R.id.textview_button_negative).performClick()
         waitUntil { AvailabilityRoutes.blocks(server, 101).size == 1 }
-        waitUntil { hasText(main.window.decorView, app.getString(R.string.ic_block_deleted)) }
+        waitUntil { showsText(main.window.decorView, app.getString(R.string.ic_block_deleted)) }
     }
 
     // ---- rules and error paths ----
@@ -216,7 +215,7 @@ class AvailabilityTest : AppTestBase() {
         waitForBlockLocation(setup)
         setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
         page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
-        waitUntil { hasText(main.window.decorView, "overlap an instant confirmation block") }
+        waitUntil { showsText(main.window.decorView, "overlap an instant confirmation block") }
         assertTrue(AvailabilityRoutes.blocks(server, 101)[1].get("start_time").asString.endsWith(" 4:00 PM"))
     }
 
@@ -225,13 +224,10 @@ class AvailabilityTest : AppTestBase() {
     /** Logs in, opens My availability from the drawer and waits for today's calendar page. */
     private fun openCalendar(): Pair<NavigationActivity, ICCalendarTimePickerFragment> {
         val main = signIn()
-        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
-        settle()
-        main.findViewById<View>(R.id.linearlayout_navigationactivity_myavailability).performClick()
-        settle()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myavailability)
         var today: ICCalendarTimePickerFragment? = null
         waitUntil {
-            today = allFragments(main).filterIsInstance<ICCalendarTimePickerFragment>()
+            today = fragmentTree(main).filterIsInstance<ICCalendarTimePickerFragment>()
                 .firstOrNull { it.date == LocalDate.now().toString() && it.view != null }
             today?.view?.findViewById<RecyclerView>(R.id.recyclerview_icdatepicker_list)?.adapter != null
         }
@@ -252,7 +248,7 @@ class AvailabilityTest : AppTestBase() {
     private fun closeAboutSheet(main: NavigationActivity) {
         var about: ICAboutFragment? = null
         waitUntil {
-            about = allFragments(main).filterIsInstance<ICAboutFragment>().firstOrNull { it.view != null && it !in closedSheets }
+            about = fragmentTree(main).filterIsInstance<ICAboutFragment>().firstOrNull { it.view != null && it !in closedSheets }
             about != null
         }
         closedSheets += about!!
@@ -266,7 +262,7 @@ class AvailabilityTest : AppTestBase() {
         val notice = types.findViewById<RadioGroup>(R.id.textview_ic_appttypes_notice_radiogroup)
         (notice.getChildAt(0) as RadioButton).performClick()
         val couplesGroup = types.findViewById<RadioGroup>(R.id.textview_ic_appttypes_couplesmassage_radiogroup)
-        views(couplesGroup).first { (it as? RadioButton)?.text == couples }.performClick()
+        allViews(couplesGroup).first { (it as? RadioButton)?.text == couples }.performClick()
         settle()
         types.findViewById<View>(R.id.textview_ic_appttypes_save).performClick()
         settle()
@@ -277,10 +273,10 @@ class AvailabilityTest : AppTestBase() {
         waitUntil { setup.requireView().findViewById<TextView>(R.id.textview_config_ic_locationsvalue).text.isNotEmpty() }
         setup.requireView().findViewById<View>(R.id.config_ic_locations_listener).performClick()
         settle()
-        dismissDialogs()
+        dismissAllDialogs()
         val locations = page<ICLocationBundleFragment>(main).requireView()
         val list = locations.findViewById<RecyclerView>(R.id.recyclerview_ic_locations_bundleslist)
-        waitUntil { hasText(list, name) }
+        waitUntil { showsText(list, name) }
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.icbundle_name).text == name }
             .findViewById<View>(R.id.icbundle_checkbox).performClick()
@@ -318,10 +314,10 @@ class AvailabilityTest : AppTestBase() {
     }
 
     private fun rowText(calendar: ICCalendarTimePickerFragment, time: String): String =
-        views(rowView(calendar, time)).filter { it is TextView && it.isShown }.joinToString(" | ") { (it as TextView).text }
+        allViews(rowView(calendar, time)).filter { it is TextView && it.isShown }.joinToString(" | ") { (it as TextView).text }
 
     private fun rowTextAt(list: RecyclerView, position: Int): String =
-        views(row(list, position)).filter { it is TextView && it.isShown }.joinToString(" | ") { (it as TextView).text }
+        allViews(row(list, position)).filter { it is TextView && it.isShown }.joinToString(" | ") { (it as TextView).text }
 
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
@@ -333,32 +329,13 @@ class AvailabilityTest : AppTestBase() {
         return found!!
     }
 
-    private fun dismissDialogs() {
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        settle()
-    }
-
     private inline fun <reified T : Fragment> page(main: NavigationActivity): T {
         var found: T? = null
         waitUntil {
-            found = allFragments(main).filterIsInstance<T>().lastOrNull { it.view != null }
+            found = fragmentTree(main).filterIsInstance<T>().lastOrNull { it.view != null }
             found != null
         }
         settle()
         return found!!
     }
-
-    private fun allFragments(main: NavigationActivity): Sequence<Fragment> =
-        main.supportFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun allFragments(fragment: Fragment): Sequence<Fragment> =
-        sequenceOf(fragment) + fragment.childFragmentManager.fragments.asSequence().flatMap { allFragments(it) }
-
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
-    private fun hasText(root: View, text: String): Boolean =
-        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
 }
