@@ -50,8 +50,23 @@ abstract class AppTestBase {
         app.setupGraph()
     }
 
+    /**
+     * A test may end once the server's state has changed, with the app's call still under way:
+     * stopped then, the server fails it, and the failure reaches the main looper after Robolectric
+     * has reset it, so the next test runs it. The app's calls end here first, in this test.
+     */
     @After
     fun stopServer() {
+        val deadline = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val working = !shadowOf(Looper.getMainLooper()).isIdle || Thread.getAllStackTraces().keys.any {
+                it.name.startsWith("OkHttp http") || it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE
+            }
+            quiet = if (working) 0 else quiet + 1
+            Thread.sleep(20)
+        }
         server.stop()
     }
 
