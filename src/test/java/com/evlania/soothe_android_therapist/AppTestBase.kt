@@ -129,6 +129,17 @@ abstract class AppTestBase {
         return found!!
     }
 
+    /** Waits for the dialer to start; its intent. */
+    protected fun waitForDial(): Intent {
+        var dial: Intent? = null
+        waitUntil {
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.action == Intent.ACTION_DIAL) dial = next
+            dial != null
+        }
+        return dial!!
+    }
+
     /** The texts of the dialog shown last. */
     protected fun dialogTexts(): List<String> {
         val dialog = ShadowDialog.getLatestDialog() ?: return emptyList()

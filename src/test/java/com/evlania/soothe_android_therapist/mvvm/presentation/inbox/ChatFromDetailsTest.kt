@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.inbox
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -143,16 +142,6 @@ class ChatFromDetailsTest : AppTestBase() {
     private fun contact(actions: RecyclerView, name: String) {
         val contact = (0 until actions.adapter!!.itemCount).first { isContact(title(actions, it), name) }
         openChat { rowAt(actions, contact).findViewById<View>(R.id.view_container).performClick() }
-    }
-
-    private fun waitForDial(): Intent {
-        var dial: Intent? = null
-        waitUntil {
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.action == Intent.ACTION_DIAL) dial = next
-            dial != null
-        }
-        return dial!!
     }
 
     private fun members(): Set<Int> = InboxChatUtils.chatInfo!!.participants!!.map { it.userId }.toSet()

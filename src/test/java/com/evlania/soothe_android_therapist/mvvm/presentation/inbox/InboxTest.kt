@@ -271,14 +271,4 @@ class InboxTest : AppTestBase() {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.chat_receiver_message_member_name) }
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
-
-    private fun waitForDial(): Intent {
-        var dial: Intent? = null
-        waitUntil {
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.action == Intent.ACTION_DIAL) dial = next
-            dial != null
-        }
-        return dial!!
-    }
 }
