@@ -12,6 +12,7 @@ object TutorialsUtils {
     var allTutorialsCompleted = false
     var mTutorialIDList: MutableList<String>? = null
     var mHideActionRequired = false
+    var mCompletionPageDisplayed = false
 
 
     fun checkTutorialsStatus() {

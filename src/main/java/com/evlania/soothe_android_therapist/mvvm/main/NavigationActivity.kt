@@ -53,6 +53,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views.MainNavigationContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.InboxLocalUtils
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.messages.view.MessageListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
@@ -884,6 +885,13 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         mInboxTabNavigateTrigger.value = InboxLocalUtils.initialInboxLandingTab
         addNonNavScreen(InboxLandingFragment(), "inbox_landing_fragment",
             getString(R.string.main_drawer_inbox), Tabs.inbox_tab)
+    }
+
+    fun loadMessages() {
+        binding!!.navigationBarTogglemenubutton.setColorFilter(ContextCompat.getColor(this, mSootheTextColor))
+        binding!!.navigationBarTitle.setTextColor(ContextCompat.getColor(this, mSootheTextColor))
+        addNonNavScreen(MessageListFragment.newInstance(), "messages_fragment",
+            getString(R.string.navigation_drawer_messages), Tabs.messages_tab)
     }
 
     fun loadMyClients() {

@@ -11,8 +11,7 @@ internal class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : 
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that also wraps the same function counts as equal, so separate wrappers of one
@@ -20,10 +19,10 @@ internal class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : 
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == (other as FunctionAdapter).functionDelegate
+                getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

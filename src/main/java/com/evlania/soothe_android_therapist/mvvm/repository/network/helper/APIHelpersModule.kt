@@ -18,7 +18,22 @@ class APIHelpersModule {
         return AppointmentAPIHelper(client)
     }
 
+    @Provides
+    @Singleton
+    fun provideTherapistRegionAPIHelper(client: HttpClient): TherapistRegionAPIHelper {
+        return TherapistRegionAPIHelper(client)
+    }
 
+    @Provides
+    @Singleton
+    fun provideTherapistSettingsAPIHelper(client: HttpClient): TherapistSettingsAPIHelper {
+        return TherapistSettingsAPIHelper(client)
+    }
 
+    @Provides
+    @Singleton
+    fun provideUserAPIHelper(client: HttpClient): UserAPIHelper {
+        return UserAPIHelper(client)
+    }
 
 }

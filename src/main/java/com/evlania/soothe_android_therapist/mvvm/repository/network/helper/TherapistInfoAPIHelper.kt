@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class TherapistInfoAPIHelper @Inject constructor(client: HttpClient): BaseAPIHelper(client) {
 
-    private val TAG: String = TherapistNegotiationAPIHelper::class.java.name
+    private val TAG: String = TherapistInfoAPIHelper::class.java.name
     /**
      * Read and submit use the same path and differ only by method: GET in
      * fetchTherapistProfileInfo, POST in submitBioForReview. %1$s takes the id, so id 42 gives

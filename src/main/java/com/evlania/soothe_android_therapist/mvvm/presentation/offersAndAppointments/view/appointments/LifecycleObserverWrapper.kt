@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class LifecycleObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
@@ -19,7 +18,7 @@ internal class LifecycleObserverWrapper(private val function: (Any?) -> Unit) : 
      */
     override fun equals(other: Any?): Boolean {
         if(other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
@@ -28,7 +27,7 @@ internal class LifecycleObserverWrapper(private val function: (Any?) -> Unit) : 
      * Uses the same delegate as equals, so equal wrappers always hash alike.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }
