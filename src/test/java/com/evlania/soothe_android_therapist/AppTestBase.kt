@@ -16,6 +16,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointCon
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.utility.ApiConfig
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.stubserver.StubApiServer
 import com.squareup.picasso.PicassoProvider
@@ -106,10 +107,12 @@ abstract class AppTestBase {
         login.findViewById<View>(R.id.textview_login_loginbutton).performClick()
     }
 
+    /** Logs in as a therapist who has been through the onboarding dialogs once; the main screen. */
     protected fun signIn(email: String = MARIA, password: String = MARIA_PASSWORD): NavigationActivity {
         logIn(openLogin(), email, password)
-        return Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java))
-            .setup().get().also { settle() }
+        val main = waitForStarted(NavigationActivity::class.java)
+        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
+        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().get().also { settle() }
     }
 
     /** The activity the app started last, which must be of this type. */
@@ -309,5 +312,8 @@ abstract class AppTestBase {
         const val MARIA_PASSWORD = "maria-pass-1"
         const val JAMES = "james.therapist@example.com"
         const val JAMES_PASSWORD = "james-pass-2"
+        /** A therapist in the UK who has not opted in to the privacy policy. */
+        const val SOPHIE = "sophie.therapist@example.com"
+        const val SOPHIE_PASSWORD = "sophie-pass-4"
     }
 }

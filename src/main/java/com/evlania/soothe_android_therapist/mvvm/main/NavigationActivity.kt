@@ -25,7 +25,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.leanplum.Leanplum
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.analytics.AppTracking
@@ -53,10 +56,13 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views.MainNavigationContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.InboxLocalUtils
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.NeighborhoodFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.onboarding.view.OnboardingDialogsActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.GenericWebViewFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
@@ -65,6 +71,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newPr
 import com.evlania.soothe_android_therapist.mvvm.presentation.resetPassword.ResetPasswordFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialPopupFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.tutorials.view.TutorialSlidesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.PrivacyUpdateFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
@@ -76,6 +83,7 @@ import com.evlania.soothe_android_therapist.utility.DeepLinkKeys
 import com.evlania.soothe_android_therapist.utility.DeepLinkUtils
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
+import com.evlania.soothe_android_therapist.utility.TutorialsUtils
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
@@ -218,6 +226,11 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                 UserPrivacyViewModel::class.java
             )
 
+        Leanplum.start(this)
+        Leanplum.setUserId(User.currentUserId.toString() + "")
+        val amplitude: AmplitudeClient = Amplitude.getInstance()
+        amplitude.setUserId(User.currentUserId.toString())
+
         /* setup tabs persistence*/setupTabsMap()
         User.getUser()?.let { populateDrawerHeader(it) }
 
@@ -228,6 +241,10 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
 
         if (savedInstanceState == null) {
             loadMainNavigation(startPayload(intent))
+            // The onboarding dialogs show at the start until they have been finished once.
+            if (!SootheApplication.getBoolean(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED)) {
+                startActivity(Intent(this, OnboardingDialogsActivity::class.java))
+            }
         } else {
             mainNavContainerFragment = supportFragmentManager.findFragmentById(
                 R.id.framelayout_navigationactivity_container
@@ -242,6 +259,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         setupDrawerStateListener()
 
         /*Tutorial setup*/createListOfSupportedTutorials()
+        // A restored activity keeps its full-screen fragments, the popup among them.
+        if (savedInstanceState == null) checkTutorialsStatus()
 
         /*Update provider profile button if there is an action required*/binding!!.constraintlayoutNavigationactivityProfileonboardingContainer.visibility =
             if (User.getUser()?.needsOnboarding == true) View.VISIBLE else View.GONE
@@ -250,6 +269,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         /*Set up view listeners here*/setupViewListeners()
         setupRxListeners()
         handleIntentActions(intent)
+        checkForUpdates()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -423,6 +443,18 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         set.add(GlobalConstants.TutorialID.TUTORIAL_PROVIDER_ACCOUNT.name.lowercase(Locale.US))
         set.add(GlobalConstants.TutorialID.TUTORIAL_AVAILABILITY_AND_LOCATIONS.name.lowercase(Locale.US))
         SootheApplication.putSetValue("supported_tutorial_list", HashSet(set))
+    }
+
+    /**
+     * Refreshes tutorial state first, then shows the popup only if some tutorial is still
+     * incomplete.
+     */
+    private fun checkTutorialsStatus() {
+        TutorialsUtils.checkTutorialsStatus()
+        if (TutorialsUtils.mUncompletedTutorials?.isNotEmpty() == true) loadFragmentWithFullScreenSettings(
+            TutorialPopupFragment(), "tutorial_popup_fragment", true,
+            R.anim.enter_from_bottom, R.anim.exit_to_bottom
+        )
     }
 
     private fun setupDrawerStateListener() {
@@ -806,6 +838,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         closeDrawer()
         clearFullScreenContainers()
         mLeftToolbarIconCallback = null
+        hideInfoButton()
         mDrawerScreenShown = false
         val host = mainNavContainerFragment
         if (host == null || !host.isAdded || host.view == null) {
@@ -816,9 +849,16 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         }
     }
 
+    /** The info button belongs to the screen that shows it (the locations). */
+    private fun hideInfoButton() {
+        binding!!.navigationBarInfometaviewbutton.visibility = View.GONE
+        mQuestionMetaButtonCallback = null
+    }
+
     private fun addNonNavScreen(fragment: BaseFragment, tag: String, title: String?, tab: Tabs?) {
         closeDrawer()
         clearFullScreenContainers()
+        hideInfoButton()
         val host = mainNavContainerFragment
         if (host == null || !host.isAdded) {
             loadMainNavigation(startPayload(null)) { addNonNavScreen(fragment, tag, title, tab) }
@@ -947,6 +987,64 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
                 fragment, "new_provider_profile_fragment", true,
                 R.anim.enter_from_right, R.anim.exit_to_right
             )
+        }
+    }
+
+    fun loadLocations(isICFlow: Boolean) {
+        binding!!.navigationBarTogglemenubutton.setColorFilter(
+            ContextCompat.getColor(
+                this,
+                mSootheTextColor
+            )
+        )
+        /*Update toolbar title*/binding!!.navigationBarTitle.setTextColor(
+            ContextCompat.getColor(
+                this,
+                mSootheTextColor
+            )
+        )
+        binding!!.navigationBarInfometaviewbutton.setColorFilter(
+            ContextCompat.getColor(
+                this,
+                mSootheTextColor
+            )
+        )
+        binding!!.navigationBarInfometaviewbutton.setImageDrawable(
+            ContextCompat.getDrawable(
+                this,
+                R.drawable.button_info
+            )
+        )
+        // In the IC flow only the toolbar is restyled and the toggle is hidden; no fragment is
+        // loaded.
+        if (isICFlow) {
+            binding!!.navigationBarTogglemenubutton.visibility = View.GONE
+            return
+        }
+        // Only reached when isICFlow is false, so both fragments below receive false.
+        var shouldDisplayOobe = false
+        val fragment: BaseFragment
+        val fragmentTag: String
+        // The stored country must be non-null. "US" in any case loads LocationsFragment with the
+        // info button; every other country loads NeighborhoodFragment without it.
+        val currentCountry: String = User.getUser()!!.country!!.lowercase(Locale.US)
+        when (currentCountry) {
+            "us" -> {
+                shouldDisplayOobe = true
+                fragment = LocationsFragment(isICFlow)
+                fragmentTag = "locations_fragment"
+            }
+            else -> {
+                fragment = NeighborhoodFragment(isICFlow)
+                fragmentTag = "neighborhoods_fragment"
+            }
+        }
+        addNonNavScreen(fragment, fragmentTag, getString(R.string.navigation_drawer_locations), Tabs.locations_tab)
+        /*set info button*/if (shouldDisplayOobe) {
+            binding!!.navigationBarInfometaviewbutton.visibility = View.VISIBLE
+        } else {
+            binding!!.navigationBarInfometaviewbutton.visibility = View.GONE
+            mQuestionMetaButtonCallback = null
         }
     }
 
@@ -1515,12 +1613,11 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     /**
-     * Only locations and availability are handled; other tabs are ignored. The location bundles
-     * are kept in the offer preferences.
+     * Only locations and availability are handled; other tabs are ignored.
      */
     override fun gotoTab(tabs: Tabs?) {
         when (tabs) {
-            Tabs.locations_tab -> loadOfferPreferences()
+            Tabs.locations_tab -> loadLocations(false)
             Tabs.availability_tab -> {
                 AppTracking.Availability.availabilityGeneralView(
                     "R.layout.activity_navigation",
@@ -1561,7 +1658,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     }
 
     override fun openLocationBundles() {
-        loadOfferPreferences()
+        loadLocations(false)
     }
 
     override fun refreshContinuousBookingList() {

@@ -1,20 +1,27 @@
 package com.evlania.soothe_android_therapist.mvvm.main
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.ICCalendarTimePickerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.NeighborhoodFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
@@ -22,6 +29,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OffersContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.onboarding.view.OnboardingDialogsActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.support.view.ContactUsFragment
@@ -43,8 +51,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen's jobs, from the launcher and the login against the stub server: the drawer, the
- * bottom tabs, calls from the Flutter home, push messages, deep links, an invalid session and the
- * push token.
+ * bottom tabs, calls from the Flutter home, push messages, deep links, an invalid session, the
+ * update check, the tutorials popup, the onboarding dialogs, the locations screens and the push token.
  */
 class NavigationActivityTest : AppTestBase() {
 
@@ -201,6 +209,62 @@ class NavigationActivityTest : AppTestBase() {
     }
 
     @Test
+    fun storedSessionWithAnOutdatedAppShowsTheUpdateDialog() {
+        signIn().finish()
+        server.setMinimumAppVersion("android", "7.0.0")
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, launch()).setup().get()
+        waitUntil { dialogTexts().contains(main.getString(R.string.force_update_title)) }
+    }
+
+    @Test
+    fun incompleteTutorialsShowThePopupWhichOpensTheTutorials() {
+        // James has done none of the tutorials.
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        fullScreen(main, "tutorial_popup_fragment").find(R.id.button_tutorial_popup_primarybtn).performClick()
+        settle()
+        fullScreen(main, "tutorial_landing_fragment")
+    }
+
+    @Test
+    fun onboardingDialogsShowAtTheFirstStartOnly() {
+        val onboarding = onboardingAfterLogIn(MARIA, MARIA_PASSWORD)
+        // With the permissions given, a therapist in the US has the welcome slide alone: Next ends the dialogs.
+        onboarding.findViewById<View>(R.id.onboarding_nextbtn).performClick()
+        assertTrue(onboarding.isFinishing)
+        Robolectric.buildActivity(NavigationActivity::class.java, launch()).setup()
+        settle()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }
+            .none { it.component?.className == OnboardingDialogsActivity::class.java.name })
+    }
+
+    @Test
+    fun onboardingPolicySlideLinksThePrivacyPolicyForATherapistOutsideTheUS() {
+        val onboarding = onboardingAfterLogIn(SOPHIE, SOPHIE_PASSWORD)
+        val link = onboarding.getString(R.string.onboarding_privacy_link)
+        val description = allViews(onboarding.window.decorView).filterIsInstance<TextView>().first { it.text.contains(link) }
+        val text = description.text as Spanned
+        val start = text.indexOf(link)
+        text.getSpans(start, start + link.length, ClickableSpan::class.java).single().onClick(description)
+        assertEquals("https://www.wellness.example/legal/privacy/us", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun icCalendarLocationsOpenTheLocationsScreenForATherapistInTheUS() {
+        val main = openICCalendarLocations(MARIA, MARIA_PASSWORD)
+        val locations = tabPage<LocationsFragment>(main)
+        waitUntil { locations.text(R.id.textview_locations_home) == "Home Market" }
+        assertEquals("Locations", main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+    }
+
+    @Test
+    fun icCalendarLocationsOpenTheNeighborhoodsForATherapistOutsideTheUS() {
+        val main = openICCalendarLocations(SOPHIE, SOPHIE_PASSWORD)
+        val neighborhoods = tabPage<NeighborhoodFragment>(main)
+        waitUntil { neighborhoods.text(R.id.textview_myneighborhood_markettitle) == "London" }
+        assertEquals(2, (neighborhoods.find(R.id.recyclerview_myneighborhood_locations) as RecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
     fun newPushTokenIsStoredUnderTheKeyTheAppReads() {
         val receiver = Robolectric.setupService(IntentReceiver::class.java)
         receiver.onNewToken("push-token-123")
@@ -208,6 +272,27 @@ class NavigationActivityTest : AppTestBase() {
     }
 
     // ---- helpers ----
+
+    /** The first login of this therapist, who has given the app its permissions; the onboarding dialogs it starts. */
+    private fun onboardingAfterLogIn(email: String, password: String): OnboardingDialogsActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        logIn(openLogin(), email, password)
+        Robolectric.buildActivity(NavigationActivity::class.java, waitForStarted(NavigationActivity::class.java)).setup()
+        return Robolectric.buildActivity(OnboardingDialogsActivity::class.java, waitForStarted(OnboardingDialogsActivity::class.java))
+            .setup().get().also { settle() }
+    }
+
+    /**
+     * Today's instant-confirmation calendar from My availability, and its locations
+     * (TimePickerInterface.openLocationBundles, which no view of the calendar calls).
+     */
+    private fun openICCalendarLocations(email: String, password: String): NavigationActivity {
+        val main = signIn(email, password)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myavailability)
+        firstPage<ICCalendarTimePickerFragment>(main).openLocationBundles()
+        settle()
+        return main
+    }
 
     private fun throughSplash(intent: Intent): NavigationActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java,

@@ -19,12 +19,12 @@ class TutorialsTest : ProfileAreaTestBase() {
     fun completingATutorialDropsTheBadgeCount() {
         val main = signIn()
         val menu = openAccountMenu(main)
-        assertEquals("2", menu.text(R.id.accountmenu_tutorials_badge))
+        assertEquals("1", menu.text(R.id.accountmenu_tutorials_badge))
         menu.find(R.id.accountmenu_tutorials_container).performClick()
         val landing = fullScreen(main, "tutorial_landing_fragment")
         val incomplete = landing.find(R.id.recyclerview_tutorials_incomplete_list) as RecyclerView
-        assertEquals(2, incomplete.adapter!!.itemCount)
-        assertEquals(1, (landing.find(R.id.recyclerview_tutorials_completed_list) as RecyclerView).adapter!!.itemCount)
+        assertEquals(1, incomplete.adapter!!.itemCount)
+        assertEquals(2, (landing.find(R.id.recyclerview_tutorials_completed_list) as RecyclerView).adapter!!.itemCount)
 
         rowAt(incomplete, 0).findViewById<View>(R.id.constraintlayuot_tutorials_open_tutorial_container).performClick()
         val slides = fullScreen(main, "tutorial_slides_fragment")
@@ -33,8 +33,8 @@ class TutorialsTest : ProfileAreaTestBase() {
             if (slides.isAdded) slides.find(R.id.textview_profile_tutorial_next_slide).performClick()
             settle()
         }
-        waitUntil { User.getUser()!!.completedTutorials!!.size == 2 }
-        assertEquals("1", menu.text(R.id.accountmenu_tutorials_badge))
-        assertTrue(serverGet("api/therapists/101").getAsJsonArray("completed_tutorials").size() == 2)
+        waitUntil { User.getUser()!!.completedTutorials!!.size == 3 }
+        assertEquals(View.GONE, menu.find(R.id.accountmenu_tutorials_badge).visibility)
+        assertTrue(serverGet("api/therapists/101").getAsJsonArray("completed_tutorials").size() == 3)
     }
 }
