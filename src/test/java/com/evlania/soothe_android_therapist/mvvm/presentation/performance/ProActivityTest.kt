@@ -92,6 +92,30 @@ class ProActivityTest : AppTestBase() {
         waitUntil { main.supportFragmentManager.findFragmentByTag("provider_container_fragment")?.view != null }
     }
 
+    @Test
+    fun leavingPerformanceWhileItLoads() {
+        val main = signIn()
+        this.main = main
+        // The server answers once the pro has left the dashboard (back to the home tab).
+        synchronized(server.state()) {
+            openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
+            main.onBackPressed()
+            settle()
+        }
+        requestsDone()
+        settle()
+    }
+
+    @Test
+    fun stripeTipShowsOnceTheAccountMenuHasTheRestrictedStatus() {
+        // James's Stripe account is restricted.
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        val menu = openAccountMenu(main)
+        waitUntil { menu.find(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
+        openDashboard(main)
+        tip(main, R.string.tip_for_success_stripe_label)
+    }
+
     // ---- helpers ----
 
     private var main: NavigationActivity? = null

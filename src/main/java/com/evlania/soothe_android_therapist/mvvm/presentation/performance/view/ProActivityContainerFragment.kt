@@ -525,10 +525,9 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     /**
-     * Observers here are bound to the activity, not the view, with the same Observer instances
-     * every call. LiveData ignores re-adding an observer with the same owner, so calling this
-     * again on retry adds nothing; adding one of them with a different owner would throw
-     * IllegalArgumentException.
+     * Observers here are bound to the view, with the same Observer instances every call. LiveData
+     * ignores re-adding an observer with the same owner, so calling this again on retry adds
+     * nothing; adding one of them with a different owner would throw IllegalArgumentException.
      */
     private fun fetchInitialData() {
         ViewUtils.showProgressDialog()
@@ -538,42 +537,42 @@ class ProActivityContainerFragment : BaseFragment {
             1
         )
         mPerformanceViewModel.newBookingsInfoResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mBookingsInfoObs
         )
         mPerformanceViewModel.reliabilityRateResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mReliabilityRateObs
         )
 
         mPerformanceViewModel.earningsInfoResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mEarningsInfoObs
         )
 
         mPerformanceViewModel.specialRequestRateResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mSpecialRequestObs
         )
 
         mPerformanceViewModel.earlyCancellationsResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mEarlyCancellationsObs
         )
 
-        mPerformanceViewModel.ratingsInfoResponse.observe(requireActivity(), mRatingObs)
+        mPerformanceViewModel.ratingsInfoResponse.observe(viewLifecycleOwner, mRatingObs)
 
         mPerformanceViewModel.newPerformanceDataFinishedState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mNewPerformanceDataFinishedStatus
         )
 
         mPerformanceViewModel.totalBookingsNumberResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mTotalBookingsObs
         )
         mPerformanceViewModel.totalEarningsResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mEarningsTotalObs
         )
     }
@@ -591,15 +590,15 @@ class ProActivityContainerFragment : BaseFragment {
             1
         )
 
-        mPerformanceViewModel.earningsInfoResponse.observe(requireActivity(), mEarningsInfoObs)
+        mPerformanceViewModel.earningsInfoResponse.observe(viewLifecycleOwner, mEarningsInfoObs)
         mPerformanceViewModel.newBookingsInfoResponse.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mBookingsInfoObs
         )
-        mPerformanceViewModel.ratingsInfoResponse.observe(requireActivity(), mRatingObs)
+        mPerformanceViewModel.ratingsInfoResponse.observe(viewLifecycleOwner, mRatingObs)
 
         mPerformanceViewModel.newPerformanceDataFinishedState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             mNewPerformanceDataFinishedStatus
         )
     }

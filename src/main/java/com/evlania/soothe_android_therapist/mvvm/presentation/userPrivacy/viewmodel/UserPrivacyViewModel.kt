@@ -131,6 +131,7 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
       }
       coroutineIOScope.launch(getDefaultExceptionHandler(usersStripeData,TAG)) {
          val stripeStatusResponse = sootheRepository.checkUserStripeStatus(User.currentUserId)
+         stripeStatusResponse.data?.let { User.stripeInfo = it }
          usersStripeData.postValue(stripeStatusResponse)
       }
 
