@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.mvvm.main.ComposeClicks
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
@@ -194,6 +195,27 @@ class OffersTest : AppTestBase() {
         waitUntil { (inFullScreen(main)?.view?.findViewById<TextView>(R.id.offer_preferences_apptvalue)?.text ?: "") == "90 min - 180 min" }
     }
 
+    @Test
+    fun theOffersTabOpensASecondTime() {
+        // An event bus listener that throws reaches the thread's uncaught-exception handler (on a device, a crash).
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val (main, first) = openList<DirectRequestsFragment>("Sports massage")
+            tapBottomTab(main, "Home")
+            tapBottomTab(main, "Offers")
+            var again: DirectRequestsFragment? = null
+            waitUntil {
+                again = fragmentTree(main).filterIsInstance<DirectRequestsFragment>().firstOrNull { it !== first && it.view != null }
+                again?.let { showsText(it.requireView(), "Sports massage") } == true
+            }
+            settle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     // ---- the rules the lists and the accept rest on ----
 
     @Test
@@ -257,6 +279,12 @@ class OffersTest : AppTestBase() {
         waitUntil { inFullScreen(main)?.view?.let { showsText(it, title) } == true }
         assertEquals(offerId, inFullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
         return main
+    }
+
+    /** Taps the bottom bar item with this label, as a screen reader user would. */
+    private fun tapBottomTab(main: NavigationActivity, label: String) {
+        assertTrue("no bottom tab $label", ComposeClicks.clickNodeWithText(main.findViewById(R.id.bottom_navigation_bar), label))
+        settle()
     }
 
     private fun clickText(root: View, text: String) {

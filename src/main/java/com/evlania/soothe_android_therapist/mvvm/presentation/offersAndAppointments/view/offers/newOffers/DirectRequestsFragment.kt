@@ -41,6 +41,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.gone
 import com.evlania.soothe_android_therapist.utility.extensions.visible
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.Locale
 
@@ -61,6 +62,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private var mDirectRequestsFailed = false
 
     var marketsList = arrayListOf<String>()
+    private val mDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -84,15 +86,20 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         viewModel.updateListOfPartnerOffers().observe(viewLifecycleOwner, mPartnerOffersFetchedObs)
 
         // Requests updated
-        RxBus.listen(RxBusEventType.UpdateSpecialRequestsOffers::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateSpecialRequestsOffers::class.java).subscribe {
             // Replaces the list with offers pushed over the bus, without a network call.
             updateOffers(it.srOffers)
-        }
+        })
 
         // Reload the list when an offers list update is published
-        RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
             onRefresh()
-        }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDisposables.clear()
     }
 
     /**

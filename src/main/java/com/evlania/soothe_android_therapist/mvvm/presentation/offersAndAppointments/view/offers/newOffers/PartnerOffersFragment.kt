@@ -44,6 +44,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.gone
 import com.evlania.soothe_android_therapist.utility.extensions.visible
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.Locale
 
@@ -59,6 +60,7 @@ class PartnerOffersFragment: BaseFragment(),
         private lateinit var viewModel: ProductsSharedViewModel
         private var mProductsList = arrayListOf<GenericProduct>()
         val marketsList = arrayListOf<String>()
+        private val mDisposables = CompositeDisposable()
 
         private var mB2bOffersObs: Observer<ServiceResponse<*>> =
             object : Observer<ServiceResponse<*>> {
@@ -203,14 +205,19 @@ class PartnerOffersFragment: BaseFragment(),
             setupUI()
 
             // Each pushed UpdateB2BOffers event is copied into a new list before it is shown.
-            RxBus.listen(RxBusEventType.UpdateB2BOffers::class.java).subscribe {
+            mDisposables.add(RxBus.listen(RxBusEventType.UpdateB2BOffers::class.java).subscribe {
                 updateOffers(ArrayList(it.b2bOffers))
-            }
+            })
 
             // Any UpdateOffersList event triggers a full refetch, the same as a swipe.
-            RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
+            mDisposables.add(RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
                 onRefresh()
-            }
+            })
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+            mDisposables.clear()
         }
 
         /**
