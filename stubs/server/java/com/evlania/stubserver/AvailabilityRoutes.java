@@ -136,6 +136,13 @@ public final class AvailabilityRoutes {
         }
     }
 
+    /** Takes away a therapist's hours on this day of the week, for tests. */
+    public static void closeDay(StubApiServer server, int therapistId, java.time.DayOfWeek day) {
+        synchronized (server.state()) {
+            of(server.state()).therapists.get(therapistId).weekly.remove(DAYS[day.getValue() - 1]);
+        }
+    }
+
     /** A copy of a therapist's default instant-confirmation settings (null when none), for tests. */
     public static JsonObject defaults(StubApiServer server, int therapistId) {
         synchronized (server.state()) {

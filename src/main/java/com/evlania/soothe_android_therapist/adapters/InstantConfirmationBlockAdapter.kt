@@ -364,6 +364,8 @@ class InstantConfirmationBlockAdapter(
      * unavailable span while MIDDLE rows get just the overlay.
      */
     private fun setNotAvailableForGAConfiguration(holder: ViewHolder, icSlot: InstantConfirmationSlots) {
+        holder.mLeftLabel.gone()
+        holder.mRightLabel.gone()
         holder.mBackground.gone()
         holder.mFilledBackground.gone()
         holder.mEditIcon.gone()

@@ -174,6 +174,7 @@ class AvailabilityTest : AppTestBase() {
         waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
         closeAboutSheet(main)
         chooseAppointmentTypes(main, setup, couples = "Yes")
+        pickTimes(main, setup, "4:00 PM", "5:00 PM")
         waitForBlockLocation(setup)
         setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
         page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
@@ -181,10 +182,14 @@ class AvailabilityTest : AppTestBase() {
         val block = AvailabilityRoutes.blocks(server, 101)[1]
         assertTrue(block.get("start_time").asString.endsWith(" 4:00 PM"))
         assertEquals("Riverside", block.getAsJsonArray("location_bundles")[0].asJsonObject.get("name").asString)
+        // The calendar shows the new times.
+        waitUntil { rowText(calendar, "4:15 PM").contains("4 PM - 5 PM") }
     }
 
     @Test
     fun deleteABlock() {
+        // Today has no hours: the block's rows are outside them, like every row of the day.
+        AvailabilityRoutes.closeDay(server, 101, LocalDate.now().dayOfWeek)
         val (main, calendar) = openCalendar()
         rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
         settle()
@@ -196,6 +201,8 @@ class AvailabilityTest : AppTestBase() {
         edit.findViewById<View>(R.id.textview_button_negative).performClick()
         waitUntil { AvailabilityRoutes.blocks(server, 101).size == 1 }
         waitUntil { showsText(main.window.decorView, app.getString(R.string.ic_block_deleted)) }
+        // The calendar drops the block's labels.
+        waitUntil { !rowText(calendar, "4:15 PM").contains("4 PM - 5:30 PM") && !rowText(calendar, "4:30 PM").contains("Riverside") }
     }
 
     // ---- rules and error paths ----

@@ -895,6 +895,8 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 if (needsAboutICSheetDisplay) {
                     mManager.loadMyAvailability(AvailabilityUtils.mCurrentTabDate)
                     mManager.removeFullScreenManager()
+                    // The availability tab may be the one shown already, which selecting ignores.
+                    RxBus.publish(RxBusEventType.UpdateAvailability(updatedData))
                 } else {
                     handleSuccessNavigation(updatedData)
                 }
