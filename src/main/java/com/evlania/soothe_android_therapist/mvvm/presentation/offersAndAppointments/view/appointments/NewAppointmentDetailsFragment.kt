@@ -203,6 +203,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     // This cast accepts null data, which leaves mAppointmentDetails null and skips
                     // the geofence setup.
                     mAppointmentDetails = it.data as AppointmentDetails?
+                    renderViews()
 
                     mAppointmentDetails?.address?.coord?.let { coords ->
                         val lat = coords.latitude?.toDouble() ?: 0.0

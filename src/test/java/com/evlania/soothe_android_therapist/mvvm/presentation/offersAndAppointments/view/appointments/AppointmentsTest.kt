@@ -195,6 +195,8 @@ class AppointmentsTest : AppTestBase() {
         settle()
         view.findViewById<View>(R.id.b2b_session_updatestate_action).performClick()
         waitUntil { NavRoutes.appointment(server, 8105)!!.has("departed") }
+        // The button turns to Check in.
+        waitUntil { view.text(R.id.b2b_session_updatestate_action) == app.getString(R.string.button_checkin) }
         dismissAllDialogs()
         // Leaving the event marks its new changes as seen.
         view.findViewById<View>(R.id.product_details_backarrow).performClick()
