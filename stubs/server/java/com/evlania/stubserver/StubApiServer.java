@@ -117,6 +117,7 @@ public final class StubApiServer {
         LocationRoutes.register(this);
         NegotiationRoutes.register(this);
         VerificationRoutes.register(this);
+        RegionRoutes.register(this);
     }
 
     public static void main(String[] args) throws Exception {

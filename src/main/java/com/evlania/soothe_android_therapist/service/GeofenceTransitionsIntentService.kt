@@ -6,13 +6,15 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.TherapistRegion
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
+import com.evlania.soothe_android_therapist.mvvm.repository.network.helper.TherapistRegionAPIHelper
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import com.evlania.soothe_android_therapist.utility.CLog
 import javax.inject.Inject
 
 /**
  * Receives the geofence transitions that LocationManager registers for the rings around an
- * appointment address, and logs which saved region was entered or left.
+ * appointment address, logs which saved region was entered or left and tells the server.
  */
 @Suppress("DEPRECATION")
 class GeofenceTransitionsIntentService : IntentService("GeofenceTransitionsIntentService") {
@@ -32,10 +34,14 @@ class GeofenceTransitionsIntentService : IntentService("GeofenceTransitionsInten
             return
         }
         val entered = event.geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER
+        // The region calls go through their OkHttp helper, on the component's client.
+        val regionHelper = TherapistRegionAPIHelper(ViewModelsFactory(this).mAppointmentAPIHelper.mHttpClient)
         // Each fence's request id is the id of a region saved by TherapistRegion.saveRegions.
         for (fence in event.triggeringGeofences.orEmpty()) {
             val region = TherapistRegion.regions?.firstOrNull { it?.id.toString() == fence.requestId }
             CLog.out.println("Geofence ${if (entered) "entered" else "exited"}: $region")
+            region ?: continue
+            if (entered) regionHelper.regionEntered(region, null) else regionHelper.regionExited(region, null)
         }
     }
 }

@@ -106,7 +106,8 @@ class LocationManager : GoogleApiClient.ConnectionCallbacks,
   }
 
   /**
-   * One PendingIntent (request code 0) is reused for every registration.
+   * One PendingIntent (request code 0) is reused for every registration. It is mutable: geofencing
+   * fills the transition and the fences into it when it sends it.
    */
   private fun getGeoFencePendingIntent(): PendingIntent {
     //Reuse pending intent
@@ -116,7 +117,7 @@ class LocationManager : GoogleApiClient.ConnectionCallbacks,
     val geoFenceIntent = Intent(SootheApplication.getAppContext(), GeofenceTransitionsIntentService::class.java)
     mGeoFencePendingIntent = PendingIntent.getService(
       SootheApplication.getAppContext(), 0,
-      geoFenceIntent, PendingIntent.FLAG_IMMUTABLE
+      geoFenceIntent, PendingIntent.FLAG_MUTABLE
     )
     return mGeoFencePendingIntent as PendingIntent
   }

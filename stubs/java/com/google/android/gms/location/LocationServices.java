@@ -26,7 +26,7 @@ import java.util.Set;
  * machine (the served clients then never answer). These stand-ins answer from the machine's own
  * location service ({@link android.location.LocationManager}, which Robolectric keeps): the fused
  * client's last location, the settings check, and location updates for a GoogleApiClient, whose
- * connection to this API succeeds at once. Geofences are taken; none fires. The served
+ * connection to this API succeeds at once; geofences fire from its updates ({@link GeofencingApi}). The served
  * library's classes of the same names are kept out of the build (build/prepare.py).
  */
 public class LocationServices {
@@ -50,23 +50,31 @@ public class LocationServices {
         @Override
         public Client buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options,
                                   ConnectionCallbacks callbacks, OnConnectionFailedListener failed) {
-            return new Client(looper);
+            return new Client(looper, callbacks);
         }
     }
 
-    /** The API's client: the machine's location service is always at hand, so it connects at once. */
+    /**
+     * The API's client: the machine's location service is always at hand, so it connects at once and
+     * tells the callbacks it was built with (the GoogleApiClient's, which pass it on to the app's).
+     */
     private static final class Client implements Api.Client {
         private final Looper looper;
+        private final ConnectionCallbacks connectionCallbacks;
         private boolean connected;
 
-        Client(Looper looper) {
+        Client(Looper looper, ConnectionCallbacks connectionCallbacks) {
             this.looper = looper;
+            this.connectionCallbacks = connectionCallbacks;
         }
 
         @Override
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
             connected = true;
-            new Handler(looper).post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
+            new Handler(looper).post(() -> {
+                callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+                connectionCallbacks.onConnected(null);
+            });
         }
 
         @Override

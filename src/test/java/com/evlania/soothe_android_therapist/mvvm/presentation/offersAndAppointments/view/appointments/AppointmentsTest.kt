@@ -1,12 +1,15 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.location.Location
 import android.net.Uri
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,8 +24,11 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BSessionsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimbursement.view.ParkingReimbursementActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.signature.view.SignatureFragment
+import com.evlania.soothe_android_therapist.service.GeofenceTransitionsIntentService
+import com.evlania.soothe_android_therapist.utility.LocationManager
 import com.evlania.stubserver.AppointmentRoutes
 import com.evlania.stubserver.NavRoutes
+import com.evlania.stubserver.RegionRoutes
 import com.github.gcacace.signaturepad.views.SignaturePad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +82,29 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { dialogTexts().contains(app.getString(R.string.title_haveagreatsession)) }
         // Five rings around the address, from 500 m to 16 km, kept for the location manager.
         assertEquals(listOf(500, 1609, 3218, 8045, 16090), TherapistRegion.regions!!.map { it!!.radius })
+    }
+
+    @Test
+    fun onMyWayFencesTheAddressAndEnteringARingTellsTheServer() {
+        // Location allowed, the device about 30 km from the address: outside every ring.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        freshLocationManager()
+        val device = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        device.simulateLocation(fix(37.52, -122.3960))
+        val details = openDetails("Swedish massage for Olivia B.").second
+        details.requireView().findViewById<View>(R.id.on_my_way_action).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.title_haveagreatsession)) }
+        // About 1 km from the address: inside every ring but the 500 m one. The fences' intent starts the service.
+        device.simulateLocation(fix(37.7971, -122.3960))
+        var started: Intent? = null
+        waitUntil {
+            started = shadowOf(app).nextStartedService
+            started?.component?.className == GeofenceTransitionsIntentService::class.java.name
+        }
+        Robolectric.buildService(GeofenceTransitionsIntentService::class.java, started).create().startCommand(0, 1)
+        waitUntil { RegionRoutes.activities(server).size == 4 }
+        assertEquals(listOf(1, 2, 3, 4), RegionRoutes.activities(server).map { it.get("region_id").asInt }.sorted())
+        assertTrue(RegionRoutes.activities(server).all { it.get("event").asString == "entered" && it.get("therapist_id").asInt == 101 })
     }
 
     @Test
@@ -352,6 +381,16 @@ class AppointmentsTest : AppTestBase() {
             .firstNotNullOf { it.findViewById<View>(R.id.product_card_reduced_container_listener) ?: it.findViewById(R.id.cart_product_simple_listener) }
             .performClick()
         settle()
+    }
+
+    /** The app's location manager is a singleton that outlives each test's application: this test starts without it. */
+    private fun freshLocationManager() {
+        LocationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun fix(latitude: Double, longitude: Double) = Location("gps").apply {
+        this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
 
     private fun heldField(holder: Any, name: String): Any? =
