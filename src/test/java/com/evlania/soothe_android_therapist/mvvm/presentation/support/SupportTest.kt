@@ -17,7 +17,6 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.IntentReceiver
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.raldatro.androidchatsdk.Raldatro
 import com.raldatro.androidchatsdk.internal.ChatActivity
@@ -26,7 +25,6 @@ import io.flutter.plugin.common.MethodChannel
 import net.cachapa.expandablelayout.ExpandableLayout
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,15 +38,6 @@ import java.util.Collections
  * push messages), e-mail, the phone line, the help center, the FAQ, and the analytics the screens send.
  */
 class SupportTest : AppTestBase() {
-
-    /**
-     * The app's Firebase project (the google-services configuration) is not in this tree: the chat module
-     * gets a project of this test's, without an API key, so its push token request fails and is logged.
-     */
-    @Before
-    fun firebaseProject() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:101:android:5007").setProjectId("support-test").build())
-    }
 
     /** The chat module and Firebase live as long as the process; each test starts them anew. */
     @After
