@@ -56,9 +56,9 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModels
 import com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views.MainNavigationContainerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.InboxLocalUtils
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.messages.view.MessageListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.NeighborhoodFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.messages.view.MessageListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.OfferPreferencesFragment
