@@ -19,9 +19,9 @@ import java.util.Map;
 
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): the therapist's appointments.
- * Lists (upcoming, past by page), one appointment's details, check in and out, extensions,
- * review and block, cancellation with a reason, the wellness "new changes viewed" mark, and the
- * S3-style uploads of parking receipts and signatures (the server hands out an upload URL on
+ * Lists (upcoming, all on its first page; past by page), one appointment's details, check in and
+ * out, extensions, review and block, cancellation with a reason, the wellness "new changes viewed"
+ * mark, and the S3-style uploads of parking receipts and signatures (the server hands out an upload URL on
  * itself, takes the multipart POST there, and checks the key when the upload is submitted).
  *
  * <p>Appointments are kept in the same store as {@link NavRoutes} (whose on-my-way route marks
@@ -131,8 +131,17 @@ public final class AppointmentRoutes {
 
     // ---- dates ----
 
-    /** Sets date_time and date_time_end (the app's CartProductDate) from the start and session_length. */
+    /**
+     * Sets date_time and date_time_end (the app's CartProductDate) from the start and session_length.
+     * Every record of the store passes here: it also gets the keys the app's {@code AppointmentDetails}
+     * reads on every appointment, {@code partner_cart_products} (empty when it has none) and its
+     * client's name as {@code client_name}.
+     */
     static void setTimes(JsonObject record, Instant start) {
+        if (!record.has("partner_cart_products")) record.add("partner_cart_products", new JsonArray());
+        if (!record.has("client_name") && record.has("client")) {
+            record.add("client_name", record.getAsJsonObject("client").get("name"));
+        }
         ZonedDateTime at = start.atZone(ZoneOffset.UTC);
         record.addProperty("starts_at", start.toString());
         record.add("date_time", cartProductDate(at));
@@ -223,9 +232,9 @@ public final class AppointmentRoutes {
         return record.has("checked_out_at") || end(record).isBefore(Instant.now());
     }
 
-    private static JsonObject listPage(Call call, List<JsonObject> records) {
+    private static JsonObject listPage(Call call, List<JsonObject> records, int pageSize) {
         JsonArray appointments = new JsonArray();
-        for (JsonObject record : call.pageOf(records, PAGE_SIZE)) appointments.add(record.deepCopy());
+        for (JsonObject record : call.pageOf(records, pageSize)) appointments.add(record.deepCopy());
         JsonObject body = Json.result();
         body.add("appointments", appointments);
         body.addProperty("appointment_offers_count", 0);
@@ -235,11 +244,11 @@ public final class AppointmentRoutes {
 
     // ---- endpoints ----
 
-    /** Not cancelled and not over, soonest first. */
+    /** Not cancelled and not over, soonest first, all on the first page (the app only ever asks for page 1). */
     static Object upcoming(Call call) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : mine(call)) if (!cancelled(record) && !isPast(record)) list.add(record);
-        return listPage(call, list);
+        return listPage(call, list, list.size());
     }
 
     /** Over (checked out or past their end) and not cancelled, latest first, PAGE_SIZE a page. */
@@ -248,7 +257,7 @@ public final class AppointmentRoutes {
         for (JsonObject record : mine(call)) if (!cancelled(record) && isPast(record)) list.add(record);
         Collections.reverse(list);
         of(call.state()).pastPages.add(call.page());
-        return listPage(call, list);
+        return listPage(call, list, PAGE_SIZE);
     }
 
     static Object details(Call call) {

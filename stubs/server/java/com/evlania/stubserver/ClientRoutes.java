@@ -20,8 +20,9 @@ import java.util.Set;
 /**
  * Part of the stand-in of the app's server ({@link StubApiServer}): a therapist's past clients.
  * The list is made from the therapist's past appointments in the appointment store (the one
- * {@link AppointmentRoutes} serves) and the bookings before it (seed key {@code past_clients}:
- * {therapist_id, id, name, avatar_url, earlier_bookings, last_booking_days_ago}); sorted by the
+ * {@link AppointmentRoutes} serves), to which the bookings of the seed key {@code past_clients}
+ * ({therapist_id, id, name, avatar_url, modality_title, earlier_bookings, last_booking_days_ago})
+ * are added as completed appointments; each client's count is that of its history; sorted by the
  * latest booking or by name, searched by name, PAGE_SIZE a page. A client's appointment history
  * comes from the store; the client's preferences from the seed key {@code client_preferences}
  * (by client id); blocking takes one of the reasons of the seed key {@code blocking_reasons} and
@@ -32,10 +33,11 @@ public final class ClientRoutes {
     }
 
     static final int PAGE_SIZE = 10;
+    /** Days between the earlier bookings of a seeded past client. */
+    static final int EARLIER_BOOKING_DAYS = 28;
 
     /** This area's state of one server. */
     private static final class AreaState {
-        final List<JsonObject> earlier = new ArrayList<>();
         final Map<Integer, JsonObject> reasons;
         final JsonObject preferences;
         /** "therapistId/clientId" to the blocking made. */
@@ -43,10 +45,46 @@ public final class ClientRoutes {
 
         AreaState(StubState state) {
             JsonElement seeded = state.seed("past_clients");
-            if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) earlier.add(e.getAsJsonObject());
+            if (seeded != null) for (JsonElement e : seeded.getAsJsonArray()) addEarlierBookings(state, e.getAsJsonObject());
             reasons = Json.byKey(state.seed("blocking_reasons"), "id");
             JsonElement prefs = state.seed("client_preferences");
             preferences = prefs == null ? new JsonObject() : prefs.getAsJsonObject();
+        }
+    }
+
+    /**
+     * A seeded past client's bookings as completed appointments of the store: the latest
+     * {@code last_booking_days_ago} days ago, each earlier one {@link #EARLIER_BOOKING_DAYS} days before.
+     */
+    private static void addEarlierBookings(StubState state, JsonObject seeded) {
+        int clientId = seeded.get("id").getAsInt();
+        String name = seeded.get("name").getAsString();
+        String modality = seeded.get("modality_title").getAsString();
+        for (int n = 0; n < seeded.get("earlier_bookings").getAsInt(); n++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("id", clientId * 100 + n);
+            record.add("pro_id", seeded.get("therapist_id"));
+            record.addProperty("kind", "CartProduct");
+            record.addProperty("status", "completed");
+            record.addProperty("session_length", 60);
+            record.addProperty("checked_in", true);
+            record.addProperty("checked_out", true);
+            for (String key : new String[]{"title", "modality_title", "detailed_title"}) record.addProperty(key, modality);
+            record.addProperty("currency_symbol", "$");
+            JsonObject client = new JsonObject();
+            client.addProperty("id", clientId);
+            client.addProperty("name", name);
+            client.add("client_avatar", seeded.get("avatar_url"));
+            record.add("client", client);
+            JsonObject title = new JsonObject();
+            title.addProperty("title", modality + " for " + name);
+            title.addProperty("subtitle", "60 min");
+            JsonArray titles = new JsonArray();
+            titles.add(title);
+            record.add("titles", titles);
+            long daysAgo = seeded.get("last_booking_days_ago").getAsLong() + (long) n * EARLIER_BOOKING_DAYS;
+            AppointmentRoutes.setTimes(record, Instant.now().minus(Duration.ofDays(daysAgo)));
+            NavRoutes.of(state).appointments.put(record.get("id").getAsInt(), record);
         }
     }
 
@@ -89,22 +127,11 @@ public final class ClientRoutes {
         return list;
     }
 
-    /** Each past client of the therapist with its bookings count and latest booking. */
+    /** Each past client of the therapist with its bookings count and latest booking (the history's appointments). */
     private static List<JsonObject> clients(Call call, int therapistId) {
         Map<Integer, JsonObject> clients = new LinkedHashMap<>();
         Map<Integer, Instant> latest = new HashMap<>();
         Instant now = Instant.now();
-        for (JsonObject seeded : of(call.state()).earlier) {
-            if (seeded.get("therapist_id").getAsInt() != therapistId) continue;
-            JsonObject client = new JsonObject();
-            int id = seeded.get("id").getAsInt();
-            client.addProperty("id", id);
-            client.addProperty("name", seeded.get("name").getAsString());
-            client.addProperty("avatar_url", seeded.has("avatar_url") ? seeded.get("avatar_url").getAsString() : "");
-            client.addProperty("completed_bookings", seeded.get("earlier_bookings").getAsInt());
-            clients.put(id, client);
-            latest.put(id, now.minus(Duration.ofDays(seeded.get("last_booking_days_ago").getAsLong())));
-        }
         for (JsonObject record : pastAppointments(call, therapistId)) {
             JsonObject person = record.getAsJsonObject("client");
             int id = person.get("id").getAsInt();

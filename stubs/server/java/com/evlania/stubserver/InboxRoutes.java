@@ -155,6 +155,17 @@ public final class InboxRoutes {
         }
     }
 
+    /** The messages of others in the user's chats that the user has not seen yet. */
+    static int unreadMessages(StubState state, int me) {
+        int unread = 0;
+        for (Chat chat : of(state).chats.values()) {
+            if (!chat.members.contains(me)) continue;
+            int seen = chat.seenUpTo.getOrDefault(me, 0);
+            for (Message m : visible(chat, me, null)) if (m.senderId != me && m.id > seen) unread++;
+        }
+        return unread;
+    }
+
     // ---- endpoints ----
 
     /** Page {@code page} (from 1) of the user's chats, the latest activity first: {@code ChatListResponse}. */
@@ -393,7 +404,7 @@ public final class InboxRoutes {
             simple.addProperty("modality_title", cart.get("modality_title").getAsString());
             simple.addProperty("detailed_title", cart.get("modality_title").getAsString() + " · " + cart.get("session_length").getAsInt() + " min");
             simple.addProperty("cart_product_image_url", cart.has("cart_product_image_url") ? cart.get("cart_product_image_url").getAsString() : "");
-            simple.add("date_time", cart.get("date"));
+            simple.add("date_time", cart.get("date_time"));
             JsonObject simpleCart = new JsonObject();
             simpleCart.addProperty("cart_id", cart.get("id").getAsInt());
             simpleCart.addProperty("is_couples", false);

@@ -3,6 +3,7 @@ package com.evlania.stubserver;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,8 @@ import java.util.Map;
  * app call. Every push a signed-in therapist receives answers the server's location request
  * ({@code SootheApiService.requestLocation}); an on-my-way push marks the appointment as on the
  * way ({@code SootheApiService.therapistOnMyWay}) and answers with the appointment, whose address
- * the app fences. Appointments come from the seed key {@code appointments}.
+ * the app fences. Appointments come from the seed key {@code appointments}, each starting
+ * {@code starts_in_hours} after the server starts.
  */
 public final class NavRoutes {
     private NavRoutes() {
@@ -26,6 +28,9 @@ public final class NavRoutes {
 
         NavState(StubState state) {
             appointments = Json.byKey(state.seed("appointments"), "id");
+            for (JsonObject record : appointments.values()) {
+                AppointmentRoutes.setTimes(record, Instant.now().plus(Duration.ofHours(record.remove("starts_in_hours").getAsLong())));
+            }
         }
     }
 

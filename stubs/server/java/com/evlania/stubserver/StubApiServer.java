@@ -39,10 +39,14 @@ import java.util.stream.Stream;
  */
 public final class StubApiServer {
 
-    /** Answers one matched request; the returned object is sent as JSON (null sends {}). */
+    /** Answers one matched request; the returned object is sent as JSON (null sends {}), a {@link Page} as HTML. */
     @FunctionalInterface
     public interface Handler {
         Object handle(Call call) throws IOException;
+    }
+
+    /** A plain web page to answer with, for the pages the server hands out to open in a web view. */
+    record Page(String html) {
     }
 
     private static final class Route {
@@ -211,10 +215,10 @@ public final class StubApiServer {
         if (Boolean.getBoolean("stub.server.log")) {
             System.out.println("stub server: " + method + " " + exchange.getRequestURI() + " -> " + status);
         }
-        String json = body == null ? "{}" : body instanceof JsonElement
+        String json = body == null ? "{}" : body instanceof Page ? ((Page) body).html() : body instanceof JsonElement
                 ? GSON.toJson((JsonElement) body) : GSON.toJson(body);
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (body instanceof Page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

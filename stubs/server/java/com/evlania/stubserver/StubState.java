@@ -111,10 +111,14 @@ public class StubState {
         return null;
     }
 
-    /** The user as the app's {@code User}/{@code Therapist} models read it, with the given session token (or none). */
+    /**
+     * The user as the app's {@code User}/{@code Therapist} models read it, with the given session token (or none)
+     * and the messages of the user's chats not yet seen ({@code unread_messages}).
+     */
     public synchronized JsonObject userJson(int id, String sessionToken) {
         JsonObject json = users.get(id).deepCopy();
         if (sessionToken != null) json.addProperty("session_token", sessionToken);
+        json.addProperty("unread_messages", InboxRoutes.unreadMessages(this, id));
         json.addProperty("success", true);
         return json;
     }

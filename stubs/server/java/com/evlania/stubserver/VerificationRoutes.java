@@ -23,8 +23,9 @@ import java.util.Set;
  * profile's), state licenses and liability insurance sent with photos (per photo a presigned S3
  * POST from {@code s3_params}, the upload to the URL it hands out, which keeps the bytes, then
  * {@code submit} with the uploaded URLs), the background check (the type's path hands out the
- * check's web page and leaves the request pending) and the identity check
- * ({@code verify_persona_inquiry} with the id of an inquiry made from the type's template).
+ * check's web page, served here as the check vendor's page stand-in, and leaves the request
+ * pending) and the identity check ({@code verify_persona_inquiry} with the id of an inquiry made
+ * from the type's template).
  *
  * <p>Seed keys (data/verifications.json): {@code verification_types} (id, title, slug, request
  * method and path), {@code therapist_verification_types} (the type ids each therapist is asked
@@ -73,6 +74,7 @@ public final class VerificationRoutes {
                 .route("POST", therapist + "/internal_verifications/pro_licenses/submit", VerificationRoutes::submitLicense)
                 .route("POST", therapist + "/internal_verifications/liability_insurances/submit", VerificationRoutes::submitInsurance)
                 .route("POST", therapist + "/background_checks", VerificationRoutes::startBackgroundCheck)
+                .route("GET", "background_checks/{check_id}", VerificationRoutes::backgroundCheckPage)
                 .route("POST", therapist + "/verify_persona_inquiry", VerificationRoutes::verifyInquiry);
     }
 
@@ -320,6 +322,21 @@ public final class VerificationRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("request_url", url);
         return answer;
+    }
+
+    /**
+     * The page a background check's {@code request_url} opens: a stand-in of the check vendor's
+     * web page, a plain page naming the check and its therapist. 404 for a check not handed out.
+     */
+    static Object backgroundCheckPage(Call call) {
+        String url = call.server().baseUrl() + "background_checks/" + call.param("check_id");
+        for (Map.Entry<Integer, Map<Integer, String>> checks : of(call.state()).pendingChecks.entrySet()) {
+            if (!checks.getValue().containsValue(url)) continue;
+            JsonObject therapist = call.state().user(checks.getKey());
+            return new StubApiServer.Page("<html><body><h1>Background check " + call.param("check_id") + "</h1><p>For "
+                    + str(therapist, "first_name") + " " + str(therapist, "last_name") + ": waiting for approval.</p></body></html>");
+        }
+        throw ApiError.notFound("Background check " + call.param("check_id"));
     }
 
     /**

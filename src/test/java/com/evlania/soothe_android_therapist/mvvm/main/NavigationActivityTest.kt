@@ -33,6 +33,7 @@ import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,10 +114,15 @@ class NavigationActivityTest : AppTestBase() {
         assertTrue(offer is OfferDetailsFragment)
         assertEquals(9001, offer!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
 
-        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 8101), replies)
+        callFromFlutterHome("navigateToAppointment", mapOf("appointmentId" to 7001), replies)
         val appointment = inFullScreen(main)
         assertTrue(appointment is NewAppointmentDetailsFragment)
-        assertEquals(8101, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        assertEquals(7001, appointment!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+        // Its day and time, once loaded.
+        val day = NavRoutes.appointment(server, 7001)!!.getAsJsonObject("date_time").get("day_of_week_abbrev").asString
+        val date = appointment.requireView().findViewById<TextView>(R.id.product_date_time)
+        waitUntil { date.text.startsWith("New cart product date: $day ") }
+        assertFalse(date.text.contains("null"))
 
         // Without an id the home asks for the list: the offers tab opens.
         main.onBackPressed()

@@ -52,6 +52,8 @@ class InboxTest : AppTestBase() {
         assertEquals("1", tabBadge(main, 0))
 
         val chat = openChat(main, list, 1)
+        // The header: the chat's appointment, its status and time.
+        assertTrue(chat.binding.inboxSessionDescr.text.startsWith("Confirmed · Tue, Dec 22 at "))
         // 14 messages: the newest 10 under a loading cell.
         assertEquals(11, chat.chatMessagesAdapter.itemCount)
         assertEquals(ChatMessageType.LOADING_MESSAGE_CELL, chat.chatMessagesAdapter.adapterItems[0].chatObjectType)
@@ -157,6 +159,9 @@ class InboxTest : AppTestBase() {
         assertEquals("Holiday bonus", rowText(list, 0, R.id.announcement_title))
         row(list, 0).performClick()
         waitUntil { tabBadge(main, 1) == "1" }
+        // The drawer's inbox badge shows the user's unread chat messages (Olivia's last one).
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigationactivity_inbox_badge).visibility)
+        assertEquals("1", main.findViewById<TextView>(R.id.navigationactivity_inbox_badge).text.toString())
         val details = main.supportFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().single()
         assertEquals("Holiday bonus", details.requireView().findViewById<TextView>(R.id.announcement_detail_subject).text.toString())
         assertEquals(View.INVISIBLE, row(list, 0).findViewById<View>(R.id.announcement_new_message_indicator).visibility)

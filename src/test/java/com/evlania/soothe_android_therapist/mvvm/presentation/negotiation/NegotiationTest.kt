@@ -153,15 +153,18 @@ class NegotiationTest : AppTestBase() {
 
     @Test
     fun decliningTheClientsRescheduleRequestKeepsTheTime() {
-        val before = NavRoutes.appointment(server, 8303)!!.get("starts_at").asString
+        val before = NavRoutes.appointment(server, 8301)!!.get("starts_at").asString
         val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
-        NegotiationRoutes.clientRequestsReschedule(server, 8303, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
-        val main = openDetails("Thai massage for Mia T.")
+        NegotiationRoutes.clientRequestsReschedule(server, 8301, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
+        val main = openDetails("Aromatherapy massage for Liam P.")
         requestScreen(main).requireView().findViewById<View>(R.id.client_reschedule_action_negative).performClick()
         settle()
+        // The sheet offers to call the client first, by name.
+        assertEquals(app.getString(R.string.client_reschedule_detail_message_actionbtn, "Liam P."),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.reschedule_decline_positivebtn).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.reschedule_decline_negativebtn).performClick()
         waitUntil { inFullScreen(main) is SuccessOperationFragment }
-        val kept = NavRoutes.appointment(server, 8303)!!
+        val kept = NavRoutes.appointment(server, 8301)!!
         assertEquals(before, kept.get("starts_at").asString)
         assertNull(kept.get("tracker"))
         inFullScreen(main)!!.requireView().findViewById<View>(R.id.success_reschedule_actionbtn).performClick()

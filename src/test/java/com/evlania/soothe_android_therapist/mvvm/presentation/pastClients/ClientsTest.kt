@@ -65,6 +65,17 @@ class ClientsTest : AppTestBase() {
     }
 
     @Test
+    fun aClientsHistoryHoldsTheAppointmentsHerRowCounts() {
+        val main = signIn()
+        val list = openClients(main)
+        assertEquals("Sophia Alvarez", name(list, 2))
+        assertEquals("3 appointments", rowAt(list, 2).text(R.id.entry_client_list_body))
+        menu(list, 2, R.id.appointment_history_container)
+        val history = fullScreen(main).requireView().findViewById<RecyclerView>(R.id.appointment_history_list)
+        waitUntil { (history.adapter?.itemCount ?: 0) == 3 }
+    }
+
+    @Test
     fun aClientsPreferencesShow() {
         val main = signIn()
         menu(openClients(main), 0, R.id.client_preferences_container)

@@ -13,6 +13,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.P
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityPayoutHistoryFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityRateAndReviewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,7 +52,7 @@ class ProActivityTest : AppTestBase() {
         val main = openAllTimeCard(R.id.pro_activity_earnings_card)
         val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
         waitUntil { (history.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Swedish massage with Emma R.", row(history, 0).text(R.id.payout_history_desc))
+        assertEquals("Swedish massage with Emma R", row(history, 0).text(R.id.payout_history_desc))
         pageOnScroll(history, 31)
     }
 
@@ -60,6 +61,8 @@ class ProActivityTest : AppTestBase() {
         val main = openAllTimeCard(R.id.pro_activity_rating_card)
         val reviews = child<ProActivityRateAndReviewFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_rate_reviews_list)
         waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
+        // The reviewer's name and initial, with the dot the row adds.
+        assertTrue(row(reviews, 0).text(R.id.pro_activity_rate_review_info).startsWith("Emma R. \u2022 "))
         pageOnScroll(reviews, 21)
     }
 

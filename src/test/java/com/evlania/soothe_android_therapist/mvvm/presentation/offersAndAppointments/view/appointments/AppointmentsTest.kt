@@ -112,6 +112,13 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
+    fun rescheduleOffersOneTimeOrARange() {
+        val main = openDetails("Swedish massage for Olivia B.").first
+        tapAction(main, "Reschedule Appointment")
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.reschedule_range_times).isShown)
+    }
+
+    @Test
     fun cancelWithAReasonLeavesTheUpcomingList() {
         val (main, list) = openAppointments()
         waitUntil { showsText(list.requireView(), "Deep tissue massage for Noah K.") }

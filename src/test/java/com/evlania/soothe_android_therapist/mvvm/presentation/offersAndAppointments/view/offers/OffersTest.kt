@@ -11,6 +11,7 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.alternativeTimes.AlternativeTimesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.GeneralOffersFragment
@@ -99,6 +100,11 @@ class OffersTest : AppTestBase() {
         general.onRefresh()
         waitUntil { showsText(general.requireView(), "Swedish massage") }
         assertFalse(showsText(general.requireView(), "Deep tissue massage"))
+
+        // It is the eleventh upcoming appointment, listed with the ten before it.
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_myappointments)
+        val upcoming = firstPage<NewAppointmentsFragment>(main).requireView()
+        waitUntil { showsText(upcoming, "Deep tissue massage at 410 Grand Avenue") }
     }
 
     @Test

@@ -149,6 +149,8 @@ class VerificationsTest : AppTestBase() {
         assertTrue(url.startsWith(server.baseUrl() + "background_checks/"))
         val page = Robolectric.buildActivity(GenericWebViewActivity::class.java, web).setup()
         assertEquals(url, shadowOf(page.get().binding.proActivityWebview).lastLoadedUrl)
+        // The URL serves the check's page (the web view here loads nothing).
+        assertEquals(200, (URL(url).openConnection() as HttpURLConnection).responseCode)
         page.get().finish()
         val result = shadowOf(page.get())
         shadowOf(main).receiveResult(web, result.resultCode, result.resultIntent)
