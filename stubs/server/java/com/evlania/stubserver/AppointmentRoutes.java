@@ -21,8 +21,9 @@ import java.util.Map;
  * Part of the stand-in of the app's server ({@link StubApiServer}): the therapist's appointments.
  * Lists (upcoming, all on its first page; past by page), one appointment's details, check in and
  * out, extensions, review and block, cancellation with a reason, the wellness "new changes viewed"
- * mark, and the S3-style uploads of parking receipts and signatures (the server hands out an upload URL on
- * itself, takes the multipart POST there, and checks the key when the upload is submitted).
+ * mark, and the S3-style uploads of parking receipts and signatures (the server hands out an
+ * upload URL on itself, takes the multipart POST there, and checks the key when the upload is
+ * submitted).
  *
  * <p>Appointments are kept in the same store as {@link NavRoutes} (whose on-my-way route marks
  * them departed); the records of the seed key {@code appointment_records} are added to it, each
