@@ -18,6 +18,8 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashA
 import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.stubserver.StubApiServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
@@ -178,6 +180,17 @@ abstract class AppTestBase {
         if (imagesThroughPicasso) {
             Robolectric.setupContentProvider(PicassoProvider::class.java, "com.evlania.soothe_android_therapist.com.squareup.picasso")
         }
+    }
+
+    /**
+     * As the app starts, the platform starts the content providers of its manifest; Robolectric starts none.
+     * Firebase's starts Firebase with the app's project values. Firebase lives as long as the process: an
+     * earlier test's goes first.
+     */
+    @Before
+    fun startFirebaseProvider() {
+        FirebaseApp.getApps(app).forEach { it.delete() }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.evlania.soothe_android_therapist.firebaseinitprovider")
     }
 
     /** Opens the drawer and taps one of its items. */

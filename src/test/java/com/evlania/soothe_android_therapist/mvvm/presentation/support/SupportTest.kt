@@ -16,7 +16,6 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.IntentReceiver
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.raldatro.androidchatsdk.Raldatro
 import com.raldatro.androidchatsdk.internal.ChatActivity
@@ -39,11 +38,10 @@ import java.util.Collections
  */
 class SupportTest : AppTestBase() {
 
-    /** The chat module and Firebase live as long as the process; each test starts them anew. */
+    /** The chat module lives as long as the process; each test starts it anew. */
     @After
     fun endTheChatModule() {
         Raldatro.destroy(app)
-        FirebaseApp.getApps(app).forEach { it.delete() }
     }
 
     @Test
