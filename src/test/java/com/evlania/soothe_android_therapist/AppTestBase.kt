@@ -184,7 +184,7 @@ abstract class AppTestBase {
 
     /**
      * As the app starts, the platform starts the content providers of its manifest; Robolectric starts none.
-     * Firebase's starts Firebase with the app's project values. Firebase lives as long as the process: an
+     * Firebase's provider starts Firebase with the app's project values. Firebase lives as long as the process: an
      * earlier test's goes first.
      */
     @Before
