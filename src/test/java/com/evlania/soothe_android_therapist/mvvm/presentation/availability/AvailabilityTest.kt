@@ -166,13 +166,7 @@ class AvailabilityTest : AppTestBase() {
     @Test
     fun editABlock() {
         val (main, calendar) = openCalendar()
-        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
-        settle()
-        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
-        closeAboutSheet(main)
+        val setup = editTheAfternoonBlock(main, calendar)
         chooseAppointmentTypes(main, setup, couples = "Yes")
         pickTimes(main, setup, "4:00 PM", "5:00 PM")
         waitForBlockLocation(setup)
@@ -210,13 +204,7 @@ class AvailabilityTest : AppTestBase() {
     @Test
     fun anOverlappingBlockIsRefusedWithTheServersMessage() {
         val (main, calendar) = openCalendar()
-        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
-        settle()
-        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
-        closeAboutSheet(main)
+        val setup = editTheAfternoonBlock(main, calendar)
         // Moved to 11 AM - 12 PM, it runs into the morning block.
         pickTimes(main, setup, "11:00 AM", "12:00 PM")
         waitForBlockLocation(setup)
@@ -227,6 +215,18 @@ class AvailabilityTest : AppTestBase() {
     }
 
     // ---- steps ----
+
+    /** Edit icon of the 4 PM block, then Edit: the block's setup page once it shows the block's times. */
+    private fun editTheAfternoonBlock(main: NavigationActivity, calendar: ICCalendarTimePickerFragment): SetupInstantConfirmFragment {
+        rowView(calendar, "4:15 PM").findViewById<View>(R.id.edit_icon).performClick()
+        settle()
+        page<ICEditAvailabilityFragment>(main).requireView().findViewById<View>(R.id.textview_button_positive).performClick()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        closeAboutSheet(main)
+        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.contains("4:00 PM") == true }
+        closeAboutSheet(main)
+        return setup
+    }
 
     /** Logs in, opens My availability from the drawer and waits for today's calendar page. */
     private fun openCalendar(): Pair<NavigationActivity, ICCalendarTimePickerFragment> {
