@@ -234,6 +234,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
 
         /* setup tabs persistence*/setupTabsMap()
         User.getUser()?.let { populateDrawerHeader(it) }
+        handleUnreadMessagesBadgeStatus()
 
         mFullFragmentManager = supportFragmentManager
         // Full-screen containers follow the back stack: once their last fragment is popped they

@@ -100,6 +100,17 @@ class NavigationActivityTest : AppTestBase() {
     }
 
     @Test
+    fun drawerInboxBadgeShowsTheUnreadCountAtTheStart() {
+        // Maria has not yet seen Olivia's last message in their chat.
+        val main = signIn()
+        main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
+        settle()
+        val badge = main.findViewById<TextView>(R.id.navigationactivity_inbox_badge)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("1", badge.text.toString())
+    }
+
+    @Test
     fun bottomTabsSwitchScreens() {
         val main = signIn()
         assertTrue(tabContent(main) is FlutterFragment)
