@@ -215,6 +215,14 @@ class OffersTest : AppTestBase() {
                 again = fragmentTree(main).filterIsInstance<DirectRequestsFragment>().firstOrNull { it !== first && it.view != null }
                 again?.let { showsText(it.requireView(), "Sports massage") } == true
             }
+            // Declining a request there: when its result screen closes, the offers lists reload.
+            tapCard(again!!.requireView(), "Sports massage")
+            waitUntil { inFullScreen(main)?.view?.let { showsText(it, "Sports massage") } == true }
+            respond(main, R.id.decline_btn)
+            clickText(inFullScreen(main)!!.requireView(), "Schedule conflict")
+            inFullScreen(main)!!.requireView().findViewById<View>(R.id.bottom_action).performClick()
+            waitUntil { inFullScreen(main) is OperationResultFragment }
+            waitUntil { inFullScreen(main) !is OperationResultFragment }
             settle()
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null

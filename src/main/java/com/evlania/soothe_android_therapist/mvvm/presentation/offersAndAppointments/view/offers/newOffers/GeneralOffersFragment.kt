@@ -44,6 +44,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.gone
 import com.evlania.soothe_android_therapist.utility.extensions.visible
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.ArrayList
 
@@ -62,6 +63,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
     private var mForYouOffers = 0
     private var mOtherOffers = 0
+    private val mDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,9 +92,14 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         setupUI()
 
         // Any UpdateOffersList event on the bus reloads the list.
-        RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateOffersList::class.java).subscribe {
             onRefresh()
-        }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDisposables.clear()
     }
 
     private fun setupUI() {
