@@ -18,12 +18,14 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 import com.evlania.soothe_android_therapist.mvvm.presentation.profileBio.model.TemporalTone
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
     private var binding: FragmentProfileBioStep4DescriptionBinding? = null
     private var mGeneratedBioAdapter: ProfileBioDescriptionAdapter? = null
     private var mParentFragment: ProfileBioStepsContainerFragment? = null
     private var generatedBiosList: ArrayList<String> = ArrayList()
+    private val mDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,6 +53,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        mDisposables.clear()
     }
 
     private fun setupVariables() {
@@ -62,7 +65,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
         generatedBiosList = parent.mProfileBioViewModel.generatedBiosList
         mParentFragment = parent
 
-        RxBus.listen(RxBusEventType.RegenerateBio::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.RegenerateBio::class.java).subscribe {
             // analytics
             val bioDraftsName = "R.layout.fragment_profile_bio_step_4_description"
             AppTracking.ProfileBio.profileBioRegenerate(bioDraftsName)
@@ -73,7 +76,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
             // no option is rebuilt while swiping. A size of 0 would throw, since ViewPager2
             // accepts only -1 or at least 1.
             binding?.generatedBiosViewpager?.offscreenPageLimit = it.regeneratedBios.size
-        }
+        })
     }
 
     private fun setupLogic() {

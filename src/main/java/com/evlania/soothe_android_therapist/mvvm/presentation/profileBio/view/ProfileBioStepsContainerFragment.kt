@@ -26,6 +26,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.gone
 import com.evlania.soothe_android_therapist.utility.extensions.visible
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Hosts the profile bio steps as child fragments stacked in one container. The Next, back and exit
@@ -58,6 +59,7 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
      * Defaults to option 1 until an UpdateCtaContent event arrives.
      */
     private var mSelectBioOption: Int = 1
+    private val mDisposables = CompositeDisposable()
 
     enum class ProfileBioSteps {
         PROFILE_BIO_SPECIALITY_INFO,
@@ -118,12 +120,12 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
         binding?.providerBioNextbtn?.text = getString(net.evlania.shared_ui.R.string.button_next)
 
         //Update CTA Options based on Regeneration
-        RxBus.listen(RxBusEventType.UpdateCtaContent::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateCtaContent::class.java).subscribe {
             // The CTA shows the option number from the latest UpdateCtaContent event, and
             // mSelectBioOption keeps it for tracking and for returning from the edit step.
             binding?.providerBioNextbtn?.text = "Select ${it.optionSelected} & edit"
             mSelectBioOption = it.optionSelected
-        }
+        })
 
         binding?.providerBioGenerateNewBios?.setOnClickListener {
 
@@ -166,9 +168,10 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, binding-based calls from late callbacks or RxBus events are skipped through
-        // the null-safe calls.
+        // After this, binding-based calls from late callbacks are skipped through the null-safe
+        // calls, and the bus listener is dropped.
         binding = null
+        mDisposables.clear()
     }
 
     /**
