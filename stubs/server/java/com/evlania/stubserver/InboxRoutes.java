@@ -26,9 +26,10 @@ import java.util.TreeSet;
  * therapist, clients and partner pros, with their messages (pages of 10, newest first, older pages
  * asked by the id of the oldest message held), what each member has seen, messages refused for
  * profanity (kept for their sender only), reports on chat members, the therapist's announcements
- * and the phone bridge numbers made for appointments. Seeded from the keys {@code chat_users},
- * {@code chat_cart_products}, {@code chats}, {@code chat_report_reasons}, {@code profanity} and
- * {@code therapist_announcements} ({@code data/inbox.json}).
+ * and the phone bridge numbers made for appointments. A chat's appointment is the record of that id
+ * in the appointments' store ({@link NavRoutes}). Seeded from the keys {@code chat_users},
+ * {@code chats}, {@code chat_report_reasons}, {@code profanity} and {@code therapist_announcements}
+ * ({@code data/inbox.json}).
  */
 public final class InboxRoutes {
     private InboxRoutes() {
@@ -84,7 +85,7 @@ public final class InboxRoutes {
         InboxState(StubState state) {
             Instant now = Instant.now();
             users = Json.byKey(state.seed("chat_users"), "user_id");
-            cartProducts = Json.byKey(state.seed("chat_cart_products"), "id");
+            cartProducts = NavRoutes.of(state).appointments;
             reasons = Json.byKey(state.seed("chat_report_reasons"), "id");
             for (JsonElement e : array(state.seed("profanity"))) profanity.add(e.getAsString().toLowerCase(Locale.US));
             for (JsonElement e : array(state.seed("therapist_announcements"))) announcements.add(e.getAsJsonObject().deepCopy());
@@ -239,7 +240,7 @@ public final class InboxRoutes {
         Chat chat = new Chat(call.state().nextId());
         chat.members.addAll(members);
         for (JsonObject cart : inbox.cartProducts.values()) {
-            if (cart.get("pro_id").getAsInt() == me && members.contains(cart.getAsJsonObject("client").get("id").getAsInt())) {
+            if (cart.get("pro_id").getAsInt() == me && cart.has("client") && members.contains(cart.getAsJsonObject("client").get("id").getAsInt())) {
                 chat.cartProductId = cart.get("id").getAsInt();
             }
         }
@@ -316,7 +317,7 @@ public final class InboxRoutes {
 
     /** The bridge number to call the partner pro of an appointment: {"partner_cart_products": [{"phone_bridges": {...}}]}. */
     static Object partnerBridge(Call call) {
-        JsonObject cart = ownCartProduct(call);
+        JsonObject cart = AppointmentRoutes.appointment(call);
         int partner = call.intParam("partner_id");
         boolean known = false;
         if (cart.has("partner_cart_products")) {
@@ -337,7 +338,7 @@ public final class InboxRoutes {
     // ---- helpers ----
 
     private static JsonObject bridge(Call call, int partner) {
-        JsonObject cart = ownCartProduct(call);
+        JsonObject cart = AppointmentRoutes.appointment(call);
         InboxState inbox = of(call.state());
         String key = cart.get("id").getAsInt() + "/" + partner;
         JsonObject numbers = inbox.bridges.get(key);
@@ -349,14 +350,6 @@ public final class InboxRoutes {
             inbox.bridges.put(key, numbers);
         }
         return numbers.deepCopy();
-    }
-
-    /** One of the therapist's appointments: a chat's, else one of the appointments' store ({@link AppointmentRoutes}). */
-    private static JsonObject ownCartProduct(Call call) {
-        JsonObject cart = of(call.state()).cartProducts.get(call.intParam("cart_product_id"));
-        if (cart == null) return AppointmentRoutes.appointment(call);
-        if (cart.get("pro_id").getAsInt() != call.currentUserId()) throw new ApiError(403, "forbidden", "This appointment is not yours.");
-        return cart;
     }
 
     private static Chat memberChat(Call call, InboxState inbox, int me) {

@@ -53,7 +53,8 @@ class InboxTest : AppTestBase() {
 
         val chat = openChat(main, list, 1)
         // The header: the chat's appointment, its status and time.
-        assertTrue(chat.binding.inboxSessionDescr.text.startsWith("Confirmed · Tue, Dec 22 at "))
+        val header = chat.binding.inboxSessionDescr.text.toString()
+        assertTrue(header.startsWith("Confirmed · "))
         // 14 messages: the newest 10 under a loading cell.
         assertEquals(11, chat.chatMessagesAdapter.itemCount)
         assertEquals(ChatMessageType.LOADING_MESSAGE_CELL, chat.chatMessagesAdapter.adapterItems[0].chatObjectType)
@@ -61,6 +62,11 @@ class InboxTest : AppTestBase() {
         waitUntil { chat.chatMessagesAdapter.itemCount == 14 }
         assertEquals("Hi both, looking forward to Tuesday.", chat.chatMessagesAdapter.adapterItems[0].chatMessage?.message)
         assertEquals("Perfect.", chat.chatMessagesAdapter.adapterItems[13].chatMessage?.message)
+        // The header opens that appointment, at the time the header gives.
+        chat.binding.inboxSessionDescriptionContainer.performClick()
+        val date = fullScreen(main, "appointment_details_fragment").find(R.id.product_date_time) as TextView
+        waitUntil { date.text.startsWith("New cart product date: ") }
+        assertEquals(header.substringAfter(" · ").replace(",", "").replace(" at ", " ").lowercase(), date.text.toString().substringAfter(": ").lowercase())
     }
 
     @Test
