@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evlania.soothe_android_therapist.mvvm.main.ComposeClicks
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
@@ -25,6 +26,7 @@ import com.squareup.picasso.PicassoProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -201,6 +203,12 @@ abstract class AppTestBase {
         main.findViewById<View>(R.id.navigation_bar_togglemenubutton).performClick()
         settle()
         main.findViewById<View>(item).performClick()
+        settle()
+    }
+
+    /** Taps the bottom bar item with this label, as a screen reader user would. */
+    protected fun tapBottomTab(main: NavigationActivity, label: String) {
+        assertTrue("no bottom tab $label", ComposeClicks.clickNodeWithText(main.findViewById(R.id.bottom_navigation_bar), label))
         settle()
     }
 

@@ -339,14 +339,6 @@ class NavigationActivityTest : AppTestBase() {
         settle()
     }
 
-    /** Taps the bottom bar item with this label, as a screen reader user would. */
-    private fun tapBottomTab(main: NavigationActivity, label: String) {
-        val bar = main.findViewById<View>(R.id.bottom_navigation_bar)
-        val clicked = ComposeClicks.clickNodeWithText(bar, label)
-        assertTrue("no bottom tab $label", clicked)
-        settle()
-    }
-
     private fun tabContent(main: NavigationActivity): Fragment? =
         main.mainNavContainerFragment?.childFragmentManager?.findFragmentById(R.id.main_navigation_container)
 

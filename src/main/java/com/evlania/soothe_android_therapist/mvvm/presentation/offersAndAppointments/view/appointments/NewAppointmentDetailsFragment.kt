@@ -99,6 +99,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.visible
 import com.evlania.soothe_android_therapist.utility.raldatro.RaldatroChatUtils
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -159,6 +160,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
     private var mActionsList = ArrayList<AppointmentAction>()
     private var mPhoneBridge: PhoneBridges? = null
     private var isReturningFromBackground: Boolean = false
+    private val mDisposables = CompositeDisposable()
     /**
      * These view models are scoped to the activity, so they are shared with other fragments in it.
      * The lazy creation waits until requireActivity() is available.
@@ -765,17 +767,17 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // mLoadReportReasonsObs is built with the fragment, so it is ready to observe here.
         mInboxViewModel.getReportReasonsResponse().observe(viewLifecycleOwner, mLoadReportReasonsObs)
         
-        RxBus.listen(RxBusEventType.CheckApptCheckoutStatus::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.CheckApptCheckoutStatus::class.java).subscribe {
             
             // Re-checks the checkout date only when the submission failed.
             if (!it.successfullySubmitted) {
                 checkPastAppointmentCheckedOutDate()
             }
-        }
+        })
         
-        RxBus.listen(RxBusEventType.UpdateAppointmentDetails::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateAppointmentDetails::class.java).subscribe {
             refreshAppointmentInfo()
-        }
+        })
     }
     
     override fun onResume() {
@@ -3594,5 +3596,6 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         mInboxViewModel.getChatMessagesById().removeObserver(mLoadChatMessagesByIdObs)
         mInboxViewModel.getNewMessageSentResponse().removeObserver(mSendMessageObs)
         mInboxViewModel.getReportIssueResponse().removeObserver(mReportIssueObs)
+        mDisposables.clear()
     }
 }

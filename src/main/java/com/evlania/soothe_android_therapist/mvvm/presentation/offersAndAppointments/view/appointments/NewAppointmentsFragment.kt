@@ -31,6 +31,7 @@ import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** This class lists the upcoming and past appointments. */
 class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
@@ -45,6 +46,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     private var mPastApptFailed: Boolean = false
     private var mUpcomingApptsCounter: Int = 0
     private var mPastAppointmentsCounter: Int = 0
+    private val mDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,9 +66,14 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         setupUI()
         fetchProducts()
         // Any UpdateAppointmentsList event triggers a full reload of both sections.
-        RxBus.listen(RxBusEventType.UpdateAppointmentsList::class.java).subscribe {
+        mDisposables.add(RxBus.listen(RxBusEventType.UpdateAppointmentsList::class.java).subscribe {
             this.onRefresh()
-        }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDisposables.clear()
     }
 
     /** Sets the initial state of the adapter with two items where the loading animation will be triggered. */

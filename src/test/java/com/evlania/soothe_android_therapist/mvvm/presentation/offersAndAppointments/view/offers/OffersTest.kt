@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
-import com.evlania.soothe_android_therapist.mvvm.main.ComposeClicks
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
@@ -285,12 +284,6 @@ class OffersTest : AppTestBase() {
         waitUntil { inFullScreen(main)?.view?.let { showsText(it, title) } == true }
         assertEquals(offerId, inFullScreen(main)!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
         return main
-    }
-
-    /** Taps the bottom bar item with this label, as a screen reader user would. */
-    private fun tapBottomTab(main: NavigationActivity, label: String) {
-        assertTrue("no bottom tab $label", ComposeClicks.clickNodeWithText(main.findViewById(R.id.bottom_navigation_bar), label))
-        settle()
     }
 
     private fun clickText(root: View, text: String) {
