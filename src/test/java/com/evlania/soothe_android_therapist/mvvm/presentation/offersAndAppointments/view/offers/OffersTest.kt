@@ -229,6 +229,16 @@ class OffersTest : AppTestBase() {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    @Test
+    fun theOffersOpenAgainFromTheDrawerAfterSupport() {
+        // Support replaces the offers page; opening the offers again brings that page back.
+        val main = signIn()
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_support)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
+        waitUntil { fragmentTree(main).filterIsInstance<GeneralOffersFragment>().any { it.view?.let { v -> showsText(v, "Swedish massage") } == true } }
+    }
+
     // ---- the rules the lists and the accept rest on ----
 
     @Test

@@ -473,8 +473,12 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         finishLoad(numOffers)
     }
 
-    private val mPartnerOffersFetchedObs = Observer<List<Offer>?> {
-        RxBus.publish(RxBusEventType.UpdateB2BOffers(it))
+    // An object, not a lambda: a lambda that captures nothing is one instance shared by every page,
+    // and LiveData refuses one observer under two pages' lifecycles.
+    private val mPartnerOffersFetchedObs = object : Observer<List<Offer>?> {
+        override fun onChanged(value: List<Offer>?) {
+            RxBus.publish(RxBusEventType.UpdateB2BOffers(value))
+        }
     }
 
     override fun onRefresh() {
