@@ -110,6 +110,15 @@ class ProActivityTest : AppTestBase() {
     }
 
     @Test
+    fun performanceOpensAgainFromTheDrawerOverTheOffers() {
+        // The offers open over the dashboard, which stays under them; Performance then replaces both.
+        val main = signIn()
+        openDashboard(main)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
+        openDashboard(main)
+    }
+
+    @Test
     fun stripeTipShowsOnceTheAccountMenuHasTheRestrictedStatus() {
         // James's Stripe account is restricted.
         val main = signIn(JAMES, JAMES_PASSWORD)

@@ -944,16 +944,23 @@ class ProActivityContainerFragment : BaseFragment {
 
     /**
      * A null total is stored as 0.
+     * This observer, mEarningsTotalObs and mNewPerformanceDataFinishedStatus capture nothing: as
+     * lambdas each would be one instance shared by every page, and LiveData refuses it under the
+     * lifecycle of a page opened while another is still there.
      */
-    private var mTotalBookingsObs = Observer<Int?> { bNumber ->
-        numberOfBookings = bNumber ?: 0
+    private var mTotalBookingsObs = object : Observer<Int?> {
+        override fun onChanged(value: Int?) {
+            numberOfBookings = value ?: 0
+        }
     }
 
     /**
      * A null total is stored as 0.0f.
      */
-    private var mEarningsTotalObs = Observer<Float?> { eTotal ->
-        earningsTotal = eTotal ?: 0.0f
+    private var mEarningsTotalObs = object : Observer<Float?> {
+        override fun onChanged(value: Float?) {
+            earningsTotal = value ?: 0.0f
+        }
     }
 
     /**
@@ -1086,8 +1093,10 @@ class ProActivityContainerFragment : BaseFragment {
     /**
      * The progress dialog is dismissed once the whole batch reports finished, not per response.
      */
-    private var mNewPerformanceDataFinishedStatus = Observer<Boolean?> {
-        ViewUtils.dismissProgressDialog()
+    private var mNewPerformanceDataFinishedStatus = object : Observer<Boolean?> {
+        override fun onChanged(value: Boolean?) {
+            ViewUtils.dismissProgressDialog()
+        }
     }
     // ObsBlock
 }
