@@ -50,7 +50,10 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals(11, reviews.adapter!!.itemCount)
         rowAt(reviews, 10).findViewById<View>(R.id.entry_reviews_see_more).performClick()
         waitUntil { reviews.adapter!!.itemCount == 12 }
-        assertEquals(2, preview.requireView().findViewById<RecyclerView>(R.id.profile_compliments_list).adapter!!.itemCount)
+        // The profile, with its compliments, comes in an answer of its own beside the reviews.
+        val compliments = preview.requireView().findViewById<RecyclerView>(R.id.profile_compliments_list)
+        waitUntil { compliments.adapter != null }
+        assertEquals(2, compliments.adapter!!.itemCount)
         assertEquals("Maria L.", preview.requireView().text(R.id.profile_provider_name))
     }
 
