@@ -206,6 +206,21 @@ abstract class AppTestBase {
         settle()
     }
 
+    /**
+     * Runs the steps and fails with what reached the thread's uncaught-exception handler (on a device, a
+     * crash), for example an event bus listener that throws.
+     */
+    protected fun assertNoCrash(steps: () -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            steps()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** Taps the bottom bar item with this label, as a screen reader user would. */
     protected fun tapBottomTab(main: NavigationActivity, label: String) {
         assertTrue("no bottom tab $label", ComposeClicks.clickNodeWithText(main.findViewById(R.id.bottom_navigation_bar), label))

@@ -75,29 +75,21 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
-    fun theUpcomingTabOpensASecondTime() {
-        // An event bus listener that throws reaches the thread's uncaught-exception handler (on a device, a crash).
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            val main = signIn()
-            tapBottomTab(main, "Upcoming")
-            val first = tabPage<NewAppointmentsFragment>(main)
-            tapBottomTab(main, "Home")
-            tapBottomTab(main, "Upcoming")
-            val list = tabPage<NewAppointmentsFragment>(main)
-            assertTrue(list !== first)
-            waitUntil { showsText(list.requireView(), "Swedish massage for Olivia B.") }
-            tapCard(list, "Swedish massage for Olivia B.")
-            waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.let { showsText(it, "500 Howard Street") } == true }
-            // The details' back arrow asks the appointments list to reload.
-            inFullScreen(main)!!.requireView().findViewById<View>(R.id.product_details_backarrow).performClick()
-            settle()
-            assertTrue(list.isVisible)
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = null
-        }
-        assertEquals(emptyList<Throwable>(), crashes)
+    fun theUpcomingTabOpensASecondTime() = assertNoCrash {
+        val main = signIn()
+        tapBottomTab(main, "Upcoming")
+        val first = tabPage<NewAppointmentsFragment>(main)
+        tapBottomTab(main, "Home")
+        tapBottomTab(main, "Upcoming")
+        val list = tabPage<NewAppointmentsFragment>(main)
+        assertTrue(list !== first)
+        waitUntil { showsText(list.requireView(), "Swedish massage for Olivia B.") }
+        tapCard(list, "Swedish massage for Olivia B.")
+        waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.let { showsText(it, "500 Howard Street") } == true }
+        // The details' back arrow asks the appointments list to reload.
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.product_details_backarrow).performClick()
+        settle()
+        assertTrue(list.isVisible)
     }
 
     @Test

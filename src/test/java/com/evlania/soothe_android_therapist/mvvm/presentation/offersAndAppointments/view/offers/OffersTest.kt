@@ -201,32 +201,24 @@ class OffersTest : AppTestBase() {
     }
 
     @Test
-    fun theOffersTabOpensASecondTime() {
-        // An event bus listener that throws reaches the thread's uncaught-exception handler (on a device, a crash).
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            val (main, first) = openList<DirectRequestsFragment>("Sports massage")
-            tapBottomTab(main, "Home")
-            tapBottomTab(main, "Offers")
-            var again: DirectRequestsFragment? = null
-            waitUntil {
-                again = fragmentTree(main).filterIsInstance<DirectRequestsFragment>().firstOrNull { it !== first && it.view != null }
-                again?.let { showsText(it.requireView(), "Sports massage") } == true
-            }
-            // Declining a request there: when its result screen closes, the offers lists reload.
-            tapCard(again!!.requireView(), "Sports massage")
-            waitUntil { inFullScreen(main)?.view?.let { showsText(it, "Sports massage") } == true }
-            respond(main, R.id.decline_btn)
-            clickText(inFullScreen(main)!!.requireView(), "Schedule conflict")
-            inFullScreen(main)!!.requireView().findViewById<View>(R.id.bottom_action).performClick()
-            waitUntil { inFullScreen(main) is OperationResultFragment }
-            waitUntil { inFullScreen(main) !is OperationResultFragment }
-            settle()
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = null
+    fun theOffersTabOpensASecondTime() = assertNoCrash {
+        val (main, first) = openList<DirectRequestsFragment>("Sports massage")
+        tapBottomTab(main, "Home")
+        tapBottomTab(main, "Offers")
+        var again: DirectRequestsFragment? = null
+        waitUntil {
+            again = fragmentTree(main).filterIsInstance<DirectRequestsFragment>().firstOrNull { it !== first && it.view != null }
+            again?.let { showsText(it.requireView(), "Sports massage") } == true
         }
-        assertEquals(emptyList<Throwable>(), crashes)
+        // Declining a request there: when its result screen closes, the offers lists reload.
+        tapCard(again!!.requireView(), "Sports massage")
+        waitUntil { inFullScreen(main)?.view?.let { showsText(it, "Sports massage") } == true }
+        respond(main, R.id.decline_btn)
+        clickText(inFullScreen(main)!!.requireView(), "Schedule conflict")
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.bottom_action).performClick()
+        waitUntil { inFullScreen(main) is OperationResultFragment }
+        waitUntil { inFullScreen(main) !is OperationResultFragment }
+        settle()
     }
 
     @Test
