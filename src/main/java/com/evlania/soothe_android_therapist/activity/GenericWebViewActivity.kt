@@ -101,9 +101,11 @@ class GenericWebViewActivity : BaseActivity() {
                     var c: Cursor? = null
 
                         c = downloadManager.query(query)
-                        if (c.moveToFirst()) {
-                            val localUriIndex = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
-                            c.getString(localUriIndex)
+                        c?.use { cursor ->
+                            if (cursor.moveToFirst()) {
+                                val localUriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
+                                cursor.getString(localUriIndex)
+                            }
                         }
 
 
