@@ -82,9 +82,11 @@ class BundleSectionRecyclerViewAdapter(
         position: Int,
         bundleContent: BundleCustomSectionContent?
     ) {
-        // Each bind adds another watcher to this field; every watcher writes the latest typed text
+        // Each holder gets a single watcher on this field; it writes the latest typed text
         // into mSelectedBundleName.
-        headerViewHolder!!.bundleName.addTextChangedListener(object : TextWatcher {
+        if (!headerViewHolder!!.nameWatcherAdded) {
+        headerViewHolder.nameWatcherAdded = true
+        headerViewHolder.bundleName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 mSelectedBundleName = s.toString()
             }
@@ -105,6 +107,7 @@ class BundleSectionRecyclerViewAdapter(
             ) {
             }
         })
+        }
         // New and default bundles show a fixed title and hide the name field and icon picker.
         if (bundleContent != null && bundleContent.isNewOrDefaultBundle) {
             headerViewHolder.bundleTitleText.text = bundleContent.bundleName
@@ -125,6 +128,8 @@ class BundleSectionRecyclerViewAdapter(
                 mBundleIconAdapter = BundleIconAdapter(
                     bundleContent?.mSelectedIcon ?: ""
                 )
+            }
+            if (headerViewHolder.bundleIconList.adapter !== mBundleIconAdapter) {
                 headerViewHolder.bundleIconList.layoutManager =
                     GridLayoutManager(context, 5)
                 headerViewHolder.bundleIconList.adapter = mBundleIconAdapter
@@ -204,6 +209,7 @@ class BundleSectionRecyclerViewAdapter(
         val bundleName: EditText = binding.edittextMybundleBundlename
         val bundleIcon: TextView = binding.textviewMybundleBundleicontext
         val bundleIconList: RecyclerView = binding.recyclerviewMybundleButtonrow
+        var nameWatcherAdded = false
 
     }
 
