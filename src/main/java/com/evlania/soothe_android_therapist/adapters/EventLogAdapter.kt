@@ -45,6 +45,8 @@ class EventLogAdapter (private val mContext: Context, private val earningsData :
             holder.mStatus.setImageResource(
                 if (mEntry.message?.toLowerCase(Locale.US)?.contains(mContext.getString(R.string.status_event_log_comparision_text)) == true) R.drawable.icon_accepted_booking
                 else R.drawable.icon_rejected_booking)
+        } else {
+            holder.mStatus.setImageDrawable(null)
         }
     }
 
