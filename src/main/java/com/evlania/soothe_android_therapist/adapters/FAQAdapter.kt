@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import com.evlania.soothe_android_therapist.interfaces.FAQTransitionInterface
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -19,6 +20,8 @@ import net.cachapa.expandablelayout.ExpandableLayout
 
 class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQTransitionInterface) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val expandedPositions = mutableSetOf<Int>()
 
     override fun getItemCount(): Int {
         return items.size
@@ -36,11 +39,13 @@ class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQTransitionIn
         val listener = View.OnClickListener {
             if (viewHolder.mContent.isExpanded) {
                 viewHolder.mContent.collapse()
+                expandedPositions.remove(viewHolder.adapterPosition)
                 // The fragment animates the arrow in both directions, using the holder's arrow
                 // view.
                 fragment.transitionClose(viewHolder.arrow)
             } else {
                 viewHolder.mContent.expand()
+                expandedPositions.add(viewHolder.adapterPosition)
                 //Track the opening of a question
                 AppTracking.Support.faqQuestionView(
                     "R.layout.R.layout.activity_faq_helper",
@@ -64,9 +69,13 @@ class FAQAdapter(private val items: List<FAQItem>, val fragment: FAQTransitionIn
         // holders from this adapter.
         if (holder is MyViewHolder) {
             val item: FAQItem = items.get(position)
-            // This reapplies the layout's own current expansion state with animation, so binding
-            // never changes whether the row is open.
-            holder.mContent.setExpanded(holder.mContent.isExpanded, true)
+            // This applies the expansion state stored for this item, so a recycled holder
+            // shows the bound item's own state.
+            holder.mContent.setExpanded(expandedPositions.contains(position), false)
+            // The arrow keeps the turn of the item the holder showed before, so it is set again.
+            holder.arrow.clearAnimation()
+            if (expandedPositions.contains(position)) holder.arrow.startAnimation(RotateAnimation(0f, -180f,
+                RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply { fillAfter = true })
             holder.question.text = item.title
             holder.answer.text = item.description
         }
