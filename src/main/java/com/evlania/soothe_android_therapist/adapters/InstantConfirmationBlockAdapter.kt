@@ -677,12 +677,14 @@ class InstantConfirmationBlockAdapter(
         Step three setup the slot for the middle LABEL whith the middle labeled slot ui state
          */
         slotDate = slotDate?.plusMinutes(blockTime)
-        setupBlockRow(
-            blockIndex, block, slotDate, blockEndDate,
-            SlotUIState.MIDDLE_LABELED, blockTime
-        ) { index, appointment ->
-            val startTime = slotDate?.minusMinutes(MINUTES_30)
-            setRowData(block, appointment, startTime, blockEndDate, instantConfirmationSlots[index]!!)
+        if (slotDate?.isBefore(blockEndDate) == true) {
+            setupBlockRow(
+                blockIndex, block, slotDate, blockEndDate,
+                SlotUIState.MIDDLE_LABELED, blockTime
+            ) { index, appointment ->
+                val startTime = slotDate?.minusMinutes(MINUTES_30)
+                setRowData(block, appointment, startTime, blockEndDate, instantConfirmationSlots[index]!!)
+            }
         }
 
         slotDate = slotDate?.plusMinutes(blockTime)
@@ -698,8 +700,8 @@ class InstantConfirmationBlockAdapter(
         // The bottom row is the one starting 15 minutes before the block end. If it is not in the
         // list, the block has no BOTTOM row.
         val bottomTime = timeMap[DateTimeUtils.mOnly12HourPattern.print(bottomSlotTime)] ?: return
-        val bottomAppointment = getFilledAppointment(block, slotDate)
-        setIClotState(blockIndex, bottomTime, slotDate, bottomAppointment, SlotUIState.BOTTOM)
+        val bottomAppointment = getFilledAppointment(block, bottomSlotTime)
+        setIClotState(blockIndex, bottomTime, bottomSlotTime, bottomAppointment, SlotUIState.BOTTOM)
     }
 
     /**
@@ -967,7 +969,9 @@ class InstantConfirmationBlockAdapter(
                     holder.mGeneralAppointmentBackground.background =
                         ContextCompat.getDrawable(mContext, R.drawable._instant_confirm_utilized_middle)
                     //TIME
-                    holder.mGeneralAppointmentTime.gone()
+                    if (appointmentEndTime?.isAfter(appointmentStartTime?.plusMillis(MILLIS_45_MINUTES)) == true) {
+                        holder.mGeneralAppointmentTime.gone()
+                    }
                 }
                 slotTime?.isEqual(appointmentStartTime?.plusMinutes(MINUTES_30)) == true ->
                     if (slotTime.isBefore(sanitizeStringIntoDateTime(appointments.endTime)?.minusMinutes(MINUTES_15))) {
