@@ -54,6 +54,8 @@ public class ProfileSectionRecyclerViewAdapter
         // Headers at other positions keep their text.
         if (headerPosition==0 && headerViewHolder != null) {
             headerViewHolder.view.visibility = View.GONE
+        } else {
+            headerViewHolder?.view?.visibility = View.VISIBLE
         }
     }
 
@@ -69,10 +71,12 @@ public class ProfileSectionRecyclerViewAdapter
         val filteredImageList = modalityImage?.filter {
             it.kind == "card_display_image"
         }
-        // With no matching image, or no images at all, the image view is left untouched.
+        // With no matching image, or no images at all, the image view is cleared.
         if (!filteredImageList.isNullOrEmpty()) {
             val url = Uri.parse(filteredImageList[0].url)
             childViewHolder?.modalitysImage?.setImageURI(url)
+        } else {
+            childViewHolder?.modalitysImage?.setImageURI(null as Uri?)
         }
         childViewHolder?.modalityDescription?.text = specialtyModality?.description
         childViewHolder?.modalityTitle?.text = specialtyModality?.title
