@@ -60,6 +60,8 @@ class ServicesAndModalitiesAdapter(
                 )
             }
 
+            Picasso.get().cancelRequest(holder.mServiceModalityImage)
+            holder.mServiceModalityImage.setImageDrawable(null)
             val serviceModalityImage = serviceCategory.images
             //iterate through images and grab card_display_image urls
             if (serviceModalityImage != null) {
