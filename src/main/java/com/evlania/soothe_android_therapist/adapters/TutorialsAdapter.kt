@@ -68,6 +68,7 @@ class TutorialsAdapter constructor
                 backgroundTintList =
                     ContextCompat.getColorStateList(mContext, R.color.cactusFlowerTapped)
             }
+            holder.startTutorialText.text = holder.defaultStartTutorialText
         }
 
         // Bind layout with data from TutorialCard object.
@@ -132,6 +133,7 @@ class TutorialsAdapter constructor
         val tutorialDescription: TextView = binding.textviewTutorialsPresentationDesc
         val startTutorialContainer: ConstraintLayout = binding.constraintlayuotTutorialsOpenTutorialContainer
         val startTutorialText: TextView = binding.textviewTutorialsOpentutorial
+        val defaultStartTutorialText: CharSequence = binding.textviewTutorialsOpentutorial.text
         val tutorialImageHolder: ImageView = binding.imageviewTutorialsPresentationCard
     }
 }
