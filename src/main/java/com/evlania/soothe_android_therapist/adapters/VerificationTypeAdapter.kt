@@ -45,6 +45,7 @@ class VerificationTypeAdapter(private val mContext: Context, private val mEviden
             mVerificationsAdapter = VerificationsAdapter(mContext, types.verifications)
             holder.mVerificationTypeList.layoutManager = LinearLayoutManager(mContext)
             holder.mVerificationTypeList.adapter = mVerificationsAdapter
+            holder.dividerLine.visibility = View.VISIBLE
         } else {
             // The divider is hidden only for types that have no verifications.
             holder.dividerLine.visibility = View.GONE
