@@ -80,7 +80,7 @@ class NewReviewsAdapter(
         // Scales the avatar down to fit 400x400 without ever enlarging it, then crops it to a
         // circle.
         Picasso.get()
-            .load(Uri.parse(item.review?.avatarUrl))
+            .load(item.review?.avatarUrl?.let { Uri.parse(it) })
             .resize(400, 400)
             .onlyScaleDown()
             .transform(CropCircleTransformation())
