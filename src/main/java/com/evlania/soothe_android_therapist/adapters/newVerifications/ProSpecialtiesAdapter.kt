@@ -49,7 +49,7 @@ class ProSpecialtiesAdapter (
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.specialtyLabel.text = specialtiesList[position].name
-        holder.specialtySwitchCompat.isChecked = specialtiesList[position].active
+        holder.specialtySwitchCompat.isChecked = mTemporalEnabledItems.contains(specialtiesList[position].id)
 
         holder.switchMask.setOnClickListener {
             // Posted before either branch, so a tap that opens the removal sheet and is then
