@@ -96,11 +96,13 @@ class VerificationsTypeAdapter constructor(
             addBtn.visible()
         }
 
-        addBtn.setOnClickListener {
-            verificationType?.let { it1 ->
-                openSubmitCertificatesFlowFn(
-                    it1
-                )
+        if (addBtn.isFocusable) {
+            addBtn.setOnClickListener {
+                verificationType?.let { it1 ->
+                    openSubmitCertificatesFlowFn(
+                        it1
+                    )
+                }
             }
         }
 
