@@ -103,6 +103,7 @@ class VerificationPhotoAdapter(private val photosList: MutableList<Uri>,
             } catch (e: IOException) {
                 // Only IOException is caught here; other exceptions reach the caller.
                 Toast.makeText(context, "Error opening PDF", Toast.LENGTH_SHORT).show()
+                closePDFComponents()
             }
         }
     }
