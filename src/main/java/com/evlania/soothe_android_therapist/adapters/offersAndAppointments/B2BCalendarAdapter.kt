@@ -122,6 +122,9 @@ class B2BCalendarAdapter(
         when (holder) {
             is B2BSessionSlotViewHolder -> {
                 val cbst = b2bCalendarTimeSlots[position]
+                val slotContainerParams = holder.slotContainer.layoutParams
+                slotContainerParams.height = holder.slotContainerHeight
+                holder.slotContainer.layoutParams = slotContainerParams
                 if (cbst.calendarEvent != null) {
                     configEventSlotTypeContent(holder, cbst)
                 } else {
@@ -177,6 +180,7 @@ class B2BCalendarAdapter(
         val bottomTimeIndicator: ConstraintLayout = binding.bottomTimeIndicator
         val topTimeIndicator: ConstraintLayout = binding.topTimeIndicator
         val slotContainer: ConstraintLayout = binding.constraintlayoutDatepickericslotParent
+        val slotContainerHeight: Int = slotContainer.layoutParams.height
     }
 
     class GreyAreaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
