@@ -126,6 +126,8 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
             }
             holder.binding.productConsiderationsList.layoutManager = considerationSpanCount
             holder.binding.productConsiderationsList.adapter = StaggeredProductConsiderationsAdapter(considerations)
+        } else {
+            holder.binding.productConsiderationsList.adapter = null
         }
 
         holder.binding.productCardClientlabel.text = clientLabels.joinToString(" \u2022 ")
@@ -188,6 +190,8 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
                     offer.getLocalRangeEndBy(context = mContext) ?: String()
                 )
             }
+        } else {
+            holder.binding.productAlternativeTimesOverviewContainer.gone()
         }
 
         // The payout is always shown with two decimals and a dot separator because of Locale.US.
