@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.adapters.offersAndAppointments
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.net.Uri
 import android.text.TextUtils
@@ -177,6 +178,9 @@ class DynamicVerticalProductAdapter(
         val apptProduct = genericProduct as GenericProduct.AppointmentProduct
         // Every element of the list must be an AppointmentDetails, or the cast throws.
         val upcomingAppt = apptProduct.appointmentList?.get(position) as AppointmentDetails
+        holder.binding.productCardNewChangesContainer.gone()
+        holder.binding.productCardReducedContainer.backgroundTintList = holder.defaultContainerTint
+        holder.binding.productCardReducedDate.setTextColor(holder.defaultDateColors)
 
         // B2B Employee Wellness appt card flow
         if (upcomingAppt.isEmployeeWellness) {
@@ -388,6 +392,7 @@ class DynamicVerticalProductAdapter(
                     upcomingAppt.drivingTime
                 )
             )
+            holder.binding.productCardReducedDistanceLabel.visible()
         } else {
             holder.binding.productCardReducedDistanceLabel.gone()
         }
@@ -399,8 +404,11 @@ class DynamicVerticalProductAdapter(
             arrayListOf(AppointmentDetails.Titles(upcomingAppt.clientName ?: "", ""))
         } else upcomingAppt.titles ?: arrayListOf()
         if (titles.isNotEmpty()) {
-            titles[titles.size - 1].title =
-                titles[titles.size - 1].title + " at " + upcomingAppt.address?.line1
+            val suffix = " at " + upcomingAppt.address?.line1
+            if (titles[titles.size - 1].title?.endsWith(suffix) != true) {
+                titles[titles.size - 1].title =
+                    titles[titles.size - 1].title + suffix
+            }
         }
         holder.binding.productCardReducedTitleAndSubtitleList.layoutManager =
             LinearLayoutManager(mContext)
@@ -643,6 +651,8 @@ class DynamicVerticalProductAdapter(
                     end
                 )
             }
+        } else {
+            holder.binding.productAlternativeTimesOverviewContainer.gone()
         }
 
         // Equipment supply list
@@ -661,6 +671,8 @@ class DynamicVerticalProductAdapter(
             }
             holder.binding.productConsiderationsList.layoutManager = gridLayoutManager
             holder.binding.productConsiderationsList.adapter = StaggeredProductConsiderationsAdapter(considerationIcons)
+        } else {
+            holder.binding.productConsiderationsList.adapter = null
         }
 
         // Avatar photo
@@ -841,6 +853,7 @@ class DynamicVerticalProductAdapter(
 
         // The appointment amount
         holder.binding.entryCartProductSimpleAmount.text = pastAppt.payoutWithTip
+        holder.binding.entryCartProductSimpleAmount.visible()
 
         // Appointment title / steps
         holder.binding.entryCartProductSimpleTitleAndSubtitleList.layoutManager =
@@ -923,6 +936,7 @@ class DynamicVerticalProductAdapter(
         // Shows the appt title as the description, or hides it if there is none
         if (pastAppt.title != null) {
             holder.binding.entryCartProductSimpleDesc.setText(pastAppt.title)
+            holder.binding.entryCartProductSimpleDesc.visible()
         } else {
             holder.binding.entryCartProductSimpleDesc.setVisibility(View.GONE)
         }
@@ -1037,7 +1051,11 @@ class DynamicVerticalProductAdapter(
 
     inner class PreferredOfferHolder(val binding: EntryCartProductCardBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class UpcomingAppointmentsHolder(val binding: EntryCartProductCardReducedBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class UpcomingAppointmentsHolder(val binding: EntryCartProductCardReducedBinding) : RecyclerView.ViewHolder(binding.root) {
+        // Colors as inflated, restored before each bind
+        val defaultContainerTint: ColorStateList? = binding.productCardReducedContainer.backgroundTintList
+        val defaultDateColors: ColorStateList = binding.productCardReducedDate.textColors
+    }
 
     inner class PastAppointmentsHolder(val binding: EntryCartProductSimpleBinding) : RecyclerView.ViewHolder(binding.root)
 
