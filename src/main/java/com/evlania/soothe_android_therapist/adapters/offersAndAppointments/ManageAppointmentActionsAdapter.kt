@@ -58,6 +58,7 @@ class ManageAppointmentActionsAdapter(
         val expandableContainer = binding.expandableContainer
         val viewChevron = binding.viewChevron
         val bottomView = binding.viewBottomLine
+        var reviewWatcher : TextWatcher? = null
     }
 
     /**
@@ -113,9 +114,16 @@ class ManageAppointmentActionsAdapter(
                     disableRateReviewContent(holder)
                 }else{
                     enableViewConfig(holder)
+                    holder.reviewInputBox.run {
+                        this.isClickable = true
+                        this.isFocusable = true
+                        this.isCursorVisible = true
+                        this.isFocusableInTouchMode = true
+                    }
+                    holder.submitReview.visible()
                 }
                 // set up rating system
-                setupRatingStars(holder)
+                if(action.actionDisableViewState != true) setupRatingStars(holder)
                 // populate review with text and rating
                 (action as RateReviewAppointmentAction).let{
                     updateRateReviewContent(
@@ -208,7 +216,8 @@ class ManageAppointmentActionsAdapter(
         }
 
         // text watcher for text input
-        holder.reviewInputBox.addTextChangedListener(object : TextWatcher {
+        holder.reviewWatcher?.let { holder.reviewInputBox.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -217,7 +226,9 @@ class ManageAppointmentActionsAdapter(
 
             override fun afterTextChanged(p0: Editable?) {}
 
-        })
+        }
+        holder.reviewWatcher = watcher
+        holder.reviewInputBox.addTextChangedListener(watcher)
 
         // submit review click
         holder.submitReview.setOnClickListener {
@@ -354,6 +365,7 @@ class ManageAppointmentActionsAdapter(
                 action.actionDisableViewState = disableAction ?: action.actionDisableViewState
                 action.actionOnClick = onclickEvent ?: action.actionOnClick
             }
+            if(hideAction == true) return@let
             if(action is RateReviewAppointmentAction){
                 action.actionRating = rating ?: action.actionRating
                 action.actionReview = reviewSubmitted ?: action.actionReview
