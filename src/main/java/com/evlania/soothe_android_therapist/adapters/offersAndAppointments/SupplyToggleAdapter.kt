@@ -21,7 +21,7 @@ class SupplyToggleAdapter(
 ) : RecyclerView.Adapter<SupplyToggleAdapter.ViewHolder>() {
 
     /**
-     * Only appended to. Nothing in this adapter removes an id, even when a toggle is turned off.
+     * An id is added when its toggle is turned on and removed when its toggle is turned off.
      */
     private val mEnabledSuppliesIdsList = ArrayList<Int>()
     lateinit var mContext: Context
@@ -53,17 +53,20 @@ class SupplyToggleAdapter(
 
         holder.supplyName.text = supplyItem?.title
         // A null item or null active flag leaves the toggle unchecked.
+        holder.supplyToggleBtn.setOnCheckedChangeListener(null)
         holder.supplyToggleBtn.isChecked = supplyItem?.active == true
 
         holder.supplyToggleBtn.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 // A null item is recorded as -1.
                 mEnabledSuppliesIdsList.add(supplyItem?.id ?: -1)
+            } else {
+                mEnabledSuppliesIdsList.remove(supplyItem?.id ?: -1)
             }
         }
 
         // Active items are recorded when they are bound, so the list grows as rows are bound.
-        if (supplyItem?.active == true) {
+        if (supplyItem?.active == true && !mEnabledSuppliesIdsList.contains(supplyItem.id)) {
             mEnabledSuppliesIdsList.add(supplyItem.id)
         }
     }
