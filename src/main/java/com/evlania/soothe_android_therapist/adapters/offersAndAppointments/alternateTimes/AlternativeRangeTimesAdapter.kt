@@ -23,9 +23,9 @@ class AlternativeRangeTimesAdapter(
     private val onItemSelected: ((String) -> Unit)? = null,
 ) : RecyclerView.Adapter<AlternativeRangeTimesAdapter.RescheduleDatesViewHolder>() {
     /**
-     * -1 means no row is selected, so every row starts unselected.
+     * -1 means no row is selected. Starts on the row matching the current option, if any.
      */
-    private var selectedPosition = -1
+    private var selectedPosition = preferredTimeRangeOptions?.indexOf(currentPreferredTimeOption) ?: -1
 
     class RescheduleDatesViewHolder(
         val binding: EntryBookingTimeRangesBinding
