@@ -220,18 +220,17 @@ class PastClientListAdapter(
         when {
             containsFullList && remainingList -> {
                 val previousSize = pastClientList.size - 1
-                pastClientList.addAll(previousSize, updatedPastClientList)
-                pastClientList.distinct()
-                notifyItemRangeInserted(previousSize, updatedPastClientList.size)
+                val newClients = updatedPastClientList.distinct().filter { it !in pastClientList }
+                pastClientList.addAll(previousSize, newClients)
+                notifyItemRangeInserted(previousSize, newClients.size)
 
                 removeLoadingFooter()
             }
 
             // First page into an empty list has no footer to insert before, so it goes at 0.
             pastClientList.size == 0 -> {
-                pastClientList.addAll(updatedPastClientList)
-                pastClientList.distinct()
-                notifyItemRangeInserted(0, updatedPastClientList.size)
+                pastClientList.addAll(updatedPastClientList.distinct())
+                notifyItemRangeInserted(0, pastClientList.size)
             }
 
             else -> {
