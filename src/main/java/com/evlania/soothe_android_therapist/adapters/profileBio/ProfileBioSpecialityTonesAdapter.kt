@@ -52,7 +52,7 @@ class ProfileBioSpecialityTonesAdapter(
                     it.toneId == tone.toneId
                 }?.toneActive = true
             } else {
-                mPersistedTonesList?.remove(tone.toneId)
+                mPersistedTonesList?.remove(tone.toneId ?: -1)
                 parentFragment.mProfileBioViewModel.tonesListSaved.find {
                     it.toneId == tone.toneId
                 }?.toneActive = false
