@@ -61,7 +61,8 @@ class ProfileBioSpecialtyInfoAdapter(
             createYearPicker(enabledSpeciality, holder.yearSelector)
         }
 
-        holder.trainingPlace.addTextChangedListener(object : TextWatcher {
+        holder.trainingPlaceWatcher?.let { holder.trainingPlace.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -74,7 +75,9 @@ class ProfileBioSpecialtyInfoAdapter(
             }
 
             override fun afterTextChanged(p0: Editable?) {}
-        })
+        }
+        holder.trainingPlace.addTextChangedListener(watcher)
+        holder.trainingPlaceWatcher = watcher
     }
 
     private fun checkInputFieldsAndReact() {
@@ -138,6 +141,7 @@ class ProfileBioSpecialtyInfoAdapter(
         val specialtyName = binding.profileBioSpecialtyLabel
         val yearSelector = binding.profileBioSpecialtyYearSelector
         val trainingPlace = binding.profileBioSpecialtyPlaceSelector
+        var trainingPlaceWatcher: TextWatcher? = null
 
     }
 }
