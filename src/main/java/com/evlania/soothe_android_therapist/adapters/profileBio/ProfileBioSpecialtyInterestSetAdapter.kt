@@ -156,6 +156,7 @@ class ProfileBioSpecialtyInterestSetAdapter(
 
             bottomSheetDialog.dismiss()
         }
+        saveButton.isClickable = false
 
         bottomSheetDialog.show()
 
