@@ -896,6 +896,8 @@ object AppTracking {
 
             try {
                 amplitudeData.put("review_value", reviewValue)
+                amplitudeData.put("body_present", bodyPresent)
+                leanplumData.put("review_value", reviewValue)
                 leanplumData.put("body_present", bodyPresent)
             } catch (e: JSONException) {
                 SootheApplication.sootheAppInstance?.recordFirebaseException(e)
@@ -957,6 +959,7 @@ object AppTracking {
             }
 
             SendAnalytics.amplitudeTracking("spe_availability_ic_setup_view", amplitudeData)
+            SendAnalytics.leanplumTracking("spe_availability_ic_setup_view", leanplumData)
         }
 
         @JvmStatic
@@ -1040,6 +1043,8 @@ object AppTracking {
                     minutes += endMinute?.minus(startMinute ?: 0) ?: 0
                 }
 
+                hours += minutes.floorDiv(60)
+                minutes = minutes.mod(60)
                 // quarter-hour remainders are added as fractions of an hour
                 var countOfHours = hours.toDouble()
                 // Only a minute total of exactly 15, 30 or 45 changes the count. For example, one
@@ -1100,7 +1105,7 @@ object AppTracking {
 
             try {
                 amplitudeData.put("click_source", clickSource)
-                val iterator: Iterator<InstantConfirmBlock> = blocksList!!.iterator()
+                val iterator: Iterator<InstantConfirmBlock> = blocksList.orEmpty().iterator()
                 while (iterator.hasNext()) {
                     val block: InstantConfirmBlock = iterator.next()
                     amplitudeData.put("ic_start_time", block.startTime)
@@ -1726,10 +1731,8 @@ object AppTracking {
                 appsFlyerProperties["offer_id"] = offerID
                 appsFlyerProperties["appointment_id"] = appointmentID
                 appsFlyerProperties["service_nb_people"] = serviceNBPeople
-                // A null offerPayout throws NullPointerException here, which the JSONException
-                // catch does not handle. The method then exits before any of the three sends, so
-                // no accept event goes to Amplitude, Leanplum or AppsFlyer.
-                appsFlyerProperties["offer_payout"] = offerPayout!!
+                // A null offerPayout leaves offer_payout out of the AppsFlyer map.
+                offerPayout?.let { appsFlyerProperties["offer_payout"] = it }
                 appsFlyerProperties["is_special_request"] = isSpecialRequest
                 appsFlyerProperties["offer_source"] = offerSource.lowercase(Locale.ROOT)
             } catch (ex: JSONException) {
@@ -2777,8 +2780,7 @@ object AppTracking {
 
         /**
          * Logs one edit to the options of a category to Amplitude, Leanplum and AppsFlyer.
-         * serviceCategory must be non-null: the !! below throws NullPointerException, which the
-         * JSONException catch does not handle, so none of the three events is sent.
+         * A null serviceCategory leaves service_category out of all three events.
          */
         @JvmStatic
         fun serviceOptionsEdit(
@@ -2818,7 +2820,7 @@ object AppTracking {
                 leanplumParams.put("modalities", modalities)
 
                 //AppsFlyer
-                eventValue["service_category"] = serviceCategory!!
+                serviceCategory?.let { eventValue["service_category"] = it }
                 // The same JSONArray instance goes to all three destinations, so it must not be
                 // changed after this point.
                 eventValue["modalities"] = modalities
