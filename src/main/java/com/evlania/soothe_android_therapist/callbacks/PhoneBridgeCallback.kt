@@ -86,9 +86,9 @@ object PhoneBridgeCallback {
 
                 val bridge: PhoneBridges = createPhoneBridgeFromResponse(`object`)
 
-                // Only null is rejected here, so an absent text_number reaches smsInvite as an
-                // empty string.
-                if (bridge.text != null) {
+                // Absent keys arrive as "", so the emptiness check is what rejects a missing text
+                // number.
+                if (bridge.text != null && bridge.text?.isNotEmpty() == true) {
                     // Every "+" is removed before the number is handed on.
                     utils.smsInvite(bridge.text?.replace("+", ""))
                 } else {
