@@ -166,7 +166,11 @@ class CustomAlertDialog: Dialog {
         // which moves a plain dialog to the double layout.
         if (builder.specialRequest) {
             setContentView(R.layout.view_custom_special_requests_alert_dialog)
-            setSingleUI()
+            setupSingleUI()
+            button1?.setOnClickListener {
+                callback1?.onConfirm()
+                dismiss()
+            }
         }
         else if(builder.isOobe) {
             setOobeUI()
