@@ -42,7 +42,7 @@ class CustomTimePicker : LinearLayout {
     private val fHourFormat = DateTimeFormat.forPattern("hh")
     private val f24HourFormat = DateTimeFormat.forPattern("HH")
     private val fMinFormat = DateTimeFormat.forPattern("mm")
-    private val fAnteFormat = DateTimeFormat.forPattern("aa")
+    private val fAnteFormat = DateTimeFormat.forPattern("aa").withLocale(Locale.ENGLISH)
     private var context: Context? = null
 
     constructor(context: Context) : super(context) {
@@ -53,6 +53,7 @@ class CustomTimePicker : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val array: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CustomTimePickerType, 0, 0)
         init(context, array.getInteger(R.styleable.CustomTimePickerType_timePickerType, 0))
+        array.recycle()
     }
 
     private fun init(context: Context, type: Int) {
@@ -60,10 +61,10 @@ class CustomTimePicker : LinearLayout {
         // to read.
         mViewType = type
         if (type == 1) {
-            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this as ViewGroup, false)
             addView(bindingLarge.root)
         } else {
-            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this as ViewGroup, false)
             addView(binding.root)
         }
 
@@ -104,7 +105,7 @@ class CustomTimePicker : LinearLayout {
      * @param setDate
      */
     fun setTime(startDate: DateTime, setDate: DateTime) {
-        // fAnteFormat has no fixed locale. getAnteIndex only maps the exact text "AM" or "PM" to a
+        // fAnteFormat uses the ENGLISH locale. getAnteIndex only maps the exact text "AM" or "PM" to a
         // position and gives 0 for anything else.
         mStartDate = startDate
         if (!DateFormat.is24HourFormat(SootheApplication.appContext)) {
