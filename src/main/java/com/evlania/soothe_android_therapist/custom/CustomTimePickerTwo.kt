@@ -35,6 +35,7 @@ class CustomTimePickerTwo : LinearLayout {
         // selects the regular one.
         val array = context.theme.obtainStyledAttributes(attr, R.styleable.CustomTimePickerType, 0, 0)
         init(context, array.getInteger(R.styleable.CustomTimePickerType_timePickerType, 0))
+        array.recycle()
     }
 
     private lateinit var binding: ViewCustomTimePickerBinding
@@ -82,7 +83,7 @@ class CustomTimePickerTwo : LinearLayout {
     private val fHourFormat = DateTimeFormat.forPattern("hh")
     private val f24HourFormat = DateTimeFormat.forPattern("HH")
     private val fMinFormat = DateTimeFormat.forPattern("mm")
-    private val fAnteFormat = DateTimeFormat.forPattern("aa")
+    private val fAnteFormat = DateTimeFormat.forPattern("aa").withLocale(Locale.ENGLISH)
 
     /**
      * mViewType has to be set before any get*View call, because those calls pick a binding based
@@ -91,10 +92,10 @@ class CustomTimePickerTwo : LinearLayout {
     private fun init(context: Context, type: Int) {
         mViewType = type
         if (mViewType == 1) {
-            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this, true)
+            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this, false)
             this.addView(bindingLarge.root)
         } else {
-            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this, false)
             this.addView(binding.root)
         }
 
