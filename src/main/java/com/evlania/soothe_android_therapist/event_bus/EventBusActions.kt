@@ -24,12 +24,13 @@ class EventBusActions {
     constructor(action: Actions, payload: Int) : this(action, Actions.TYPE.DEFAULT, payload)
 
     /**
-     * Sets only action and payload4; type stays unset and reading it throws, while the Int
+     * Sets action and payload4, with type set to DEFAULT, while the Int
      * payloads remain 0.
      */
     constructor(action: Actions, payload: String)
     {
         this.action = action
+        this.type = Actions.TYPE.DEFAULT
         this.payload4 = payload
     }
 }
