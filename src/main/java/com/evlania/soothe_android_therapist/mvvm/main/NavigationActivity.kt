@@ -1034,9 +1034,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
         var shouldDisplayOobe = false
         val fragment: BaseFragment
         val fragmentTag: String
-        // The stored country must be non-null. "US" in any case loads LocationsFragment with the
+        // A missing stored country counts as not "US". "US" in any case loads LocationsFragment with the
         // info button; every other country loads NeighborhoodFragment without it.
-        val currentCountry: String = User.getUser()!!.country!!.lowercase(Locale.US)
+        val currentCountry: String = User.getUser()?.country?.lowercase(Locale.US) ?: ""
         when (currentCountry) {
             "us" -> {
                 shouldDisplayOobe = true
