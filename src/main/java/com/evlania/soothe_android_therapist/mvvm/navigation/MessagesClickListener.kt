@@ -20,7 +20,7 @@ internal class MessagesClickListener(
                     override fun onConfirm() {
                         // The save prompt is turned off before the next screen loads.
                         activity.disableAvailabilitySavePrompt()
-                        activity.loadMyAppointments(false)
+                        activity.loadMessages()
                     }
                 }
             )
