@@ -130,6 +130,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
         super.onViewCreated(view, savedInstanceState)
         binding = view.let { FragmentAccountMenuBinding.bind(it) }
         // A new container is created for each view, and onDestroy clears it.
+        disposables?.dispose()
         disposables = CompositeDisposable()
         // The banner creator must be initialised before any observer or onResume reads its
         // snackbar, because reading a lateinit before assignment throws.
@@ -674,11 +675,11 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
     }
 
     private fun updateUserVacationModeStatus(checkBannerStatus:Boolean){
-        // A suspended user sees the warning banner only when Stripe status is exactly "ACTIVE",
+        // A suspended user sees the warning banner only when Stripe status is "ACTIVE" in any case,
         // the caller asks for it, and the banner is not already shown.
         if (User.getUser() != null && User.getUser()!!.suspended) {
             val stripeStatus = User.stripeInfo?.stripeBody?.status
-            if(stripeStatus == "ACTIVE" && checkBannerStatus && !customBannerCreatorInstance.snackbar.isShown){
+            if(stripeStatus.equals("ACTIVE", ignoreCase = true) && checkBannerStatus && !customBannerCreatorInstance.snackbar.isShown){
                 customBannerCreatorInstance.createAndShowWarningBanner()
                 customBannerCreatorInstance.snackbar.show()
             }else{
@@ -689,7 +690,7 @@ class AccountMenuFragment : BaseFragment(), TutorialNavigationInterface {
             val stripeStatus = User.stripeInfo?.stripeBody?.status
             // A user who is not suspended has a showing banner dismissed, but only when Stripe
             // status is "ACTIVE".
-            if(stripeStatus == "ACTIVE" && customBannerCreatorInstance.snackbar.isShown){
+            if(stripeStatus.equals("ACTIVE", ignoreCase = true) && customBannerCreatorInstance.snackbar.isShown){
                 customBannerCreatorInstance.snackbar.dismiss()
             }
         }
