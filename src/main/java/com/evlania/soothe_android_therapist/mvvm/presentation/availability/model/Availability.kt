@@ -107,6 +107,19 @@ class Availability : Parcelable {
         return isStartEqual && isEndEqual
     }
 
+    override fun hashCode(): Int {
+        // Matches equals: only start and end count, to the minute.
+        return 31 * minuteHash(start) + minuteHash(end)
+    }
+
+    private fun minuteHash(cal: GregorianCalendar?): Int {
+        if (cal == null) return 0
+        val copy = cal.clone() as GregorianCalendar
+        copy.set(Calendar.SECOND, 0)
+        copy.set(Calendar.MILLISECOND, 0)
+        return copy.time.hashCode()
+    }
+
     fun isValid(): Boolean {
         // We cannot have a start time of midnight (12:00 AM) and an end time of midnight (12:00 AM)
         // since that would signify an empty period of time.
