@@ -50,6 +50,18 @@ class InstantBooking {
         return (sameStart && sameEnd)
     }
 
+    /** Hash of start and end with seconds and milliseconds disregarded, matching equals. */
+    override fun hashCode(): Int {
+        return 31 * minuteKey(start).hashCode() + minuteKey(end).hashCode()
+    }
+
+    private fun minuteKey(cal: GregorianCalendar?): Long? {
+        val c = cal?.clone() as? GregorianCalendar ?: return null
+        c.set(Calendar.SECOND, 0)
+        c.set(Calendar.MILLISECOND, 0)
+        return c.timeInMillis
+    }
+
     /** Set 24 hourOfDay:minute of type 'time_section' in current booking.  */
     fun set24HourMinute(hourOfDay: Int, minute: Int, time_section: Availability.TIME_SECTION) {
         // Any section other than START edits end.
