@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability.model
 
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.NeighborhoodBucketTagging
+import java.util.Calendar
 
 class InstantConfirmation(
     var instantConfirmationID: Int,
@@ -34,7 +35,11 @@ class InstantConfirmation(
         // An end of "12:00 AM" on day 14 gives day 15. Month and day are written without zero
         // padding.
         val update: String = if (isEnd && time == "12:00 AM") {
-            "$year-$month-${dayOfMonth+1} "
+            val next = Calendar.getInstance()
+            next.clear()
+            next.set(year, month - 1, dayOfMonth)
+            next.add(Calendar.DAY_OF_MONTH, 1)
+            "${next.get(Calendar.YEAR)}-${next.get(Calendar.MONTH) + 1}-${next.get(Calendar.DAY_OF_MONTH)} "
         } else {
             "$year-$month-$dayOfMonth "
         }
@@ -42,7 +47,7 @@ class InstantConfirmation(
         // Expects exactly one space between the clock time and "AM"/"PM". Without it, index 1 is
         // missing and this throws.
         if (timeStringSplit[1] == "AM") {
-            return update + if (timeStringSplit[0] == "12:00") "0:00" else timeStringSplit[0]
+            return update + if (timeStringSplit[0].startsWith("12:")) "0:" + timeStringSplit[0].substringAfter(":") else timeStringSplit[0]
         } else {
             // Example: "3:15 PM" gives "15:15". "12:30 PM" keeps hour 12 and gives "12:30".
             val hourOfTime = timeStringSplit[0].split(":")
