@@ -157,15 +157,17 @@ class AvailabilityFragment : BaseFragment(){
             }
         })
 
-        // This runs on every onViewCreated. Each run adds a new InstantConfirmFragment with the
-        // shared calendarDate, under the same tag and back-stack name.
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.addToBackStack("fragment_instant_confirm")
-        transaction.add(
-            R.id.framelayout_instantconfirm_container,
-            InstantConfirmFragment(calendarDate, "availability"),
-            "fragment_instant_confirm"
-        )
-        transaction.commit()
+        // This runs on every onViewCreated. An InstantConfirmFragment with the shared calendarDate
+        // is added only when none is already present under the same tag and back-stack name.
+        if (childFragmentManager.findFragmentByTag("fragment_instant_confirm") == null) {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.addToBackStack("fragment_instant_confirm")
+            transaction.add(
+                R.id.framelayout_instantconfirm_container,
+                InstantConfirmFragment(calendarDate, "availability"),
+                "fragment_instant_confirm"
+            )
+            transaction.commit()
+        }
     }
 }
