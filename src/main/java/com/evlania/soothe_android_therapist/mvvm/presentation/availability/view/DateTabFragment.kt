@@ -168,8 +168,8 @@ class DateTabFragment : BaseFragment() {
             b2BDateInterface: B2B_Date_Interface
         ): DateTabFragment {
             val fragment = DateTabFragment()
-            // Static field: each call replaces the interface for every tab.
-            Companion.b2BDateInterface = b2BDateInterface
+            // Each tab keeps its own interface, released with the fragment.
+            fragment.dateInterface = b2BDateInterface
             val bundle = Bundle()
             bundle.putParcelable(DATE_INFO_KEY, dateInfo)
             bundle.putInt("position", position)
