@@ -224,6 +224,8 @@ class GeneralAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterface,
                 // succeeds.
                 SootheApplication.putValue("show_unavail",show_unavail)
                 ViewUtils.showProgressDialog()
+                mAvailabilityViewModel.getGeneralOffersResponse()
+                    .removeObserver(getAvailabilitiesObs)
                 mAvailabilityViewModel.postAvailabilities(
                     mAvailabilities
                 )
@@ -381,12 +383,12 @@ class GeneralAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterface,
     }
 
     /**
-     * If the device is connected, it shows a dialog with the server message, or the no-internet
+     * If the device is offline, it shows a dialog with the server message, or the no-internet
      * text if there is none. Otherwise it shows a dialog only for "server_error_code", and a
      * banner for anything else. Both dialogs pop the back stack when OK is pressed.
      */
     private fun handleFailureResponse(error: CustomError?) {
-        if ((requireActivity() as BaseActivity).isDeviceConnected()) {
+        if (!(requireActivity() as BaseActivity).isDeviceConnected()) {
             val customAlertDialogBuilder = CustomAlertDialog.Builder(
                 mContext, getString(R.string.title_whoops), error?.errorMessage
                     ?: getString(R.string.app_no_internet_connection_message)
