@@ -379,10 +379,10 @@ class InstantConfirmFragment() : BaseFragment(), B2B_Date_Interface, View.OnTouc
         // The !! throws if both the argument and mCurrentTabDate are null.
         var currentDate = dateToRefresh ?: AvailabilityUtils.mCurrentTabDate
         val dayDifference =
-            currentDate?.dayOfYear()!!.get() - DateTime().dayOfYear().get()
-        // Maps the day offset from today to a tab index, wrapping negative offsets by 365. For
-        // example, if the tab date is day 2 of the year and today is day 365, then 2 - 365 = -363,
-        // and -363 + 365 = 2, so it is the third tab.
+            currentDate?.dayOfYear()!!.get() - (dateInfos[0].date ?: DateTime()).dayOfYear().get()
+        // Maps the day offset from the first tab to a tab index, wrapping negative offsets by 365.
+        // For example, if the tab date is day 2 of the year and the first tab is day 365, then
+        // 2 - 365 = -363, and -363 + 365 = 2, so it is the third tab.
         val position = if (dayDifference < 0) dayDifference + 365 else dayDifference
         if (lastCheckedPosition != position)
             updateDateContentTab(position)
@@ -629,7 +629,8 @@ class InstantConfirmFragment() : BaseFragment(), B2B_Date_Interface, View.OnTouc
     /**
      * deleteICObserver - This method observes the delete IC response coming in from the viewmodel
      */
-    private val deleteICObserver = Observer<ServiceResponse<Any>> {
+    private val deleteICObserver: Observer<ServiceResponse<Any>> = Observer<ServiceResponse<Any>> {
+        viewModel.availabilityResponse.removeObserver(deleteICObserver)
         ViewUtils.dismissProgressDialog()
         when (it.status) {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
@@ -680,6 +681,7 @@ class InstantConfirmFragment() : BaseFragment(), B2B_Date_Interface, View.OnTouc
         // Disposing stops RxBus events from calling refreshContent once the view is gone.
         mUpdateAvailabilityListener?.dispose()
         mUpdateAvailabilityListener = null
+        mAdapter = null
         binding = null
     }
 }
