@@ -311,6 +311,7 @@ class ICLocationBundleFragment() : BaseFragment() {
 
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                     ViewUtils.dismissProgressDialog()
+                    mTemporalUpdatedBundlePair = null
                     handleFailureUpdateAction(error?.errorMessage.toString())
                 }
             }
@@ -353,7 +354,7 @@ class ICLocationBundleFragment() : BaseFragment() {
         // The adapter is created only by setupBundlesAdapter, which setupLogic calls only for a
         // non-empty list, so a list that was empty before this response still has no adapter and
         // must be built here rather than updated.
-        if (mLocationBundleList?.bundles?.isEmpty() == true) {
+        if (!::mICBundleAdapter.isInitialized) {
             setupBundlesAdapter(serviceResponseLocationsList.bundles)
         } else {
             mICBundleAdapter.updateListOfBundles(serviceResponseLocationsList)
