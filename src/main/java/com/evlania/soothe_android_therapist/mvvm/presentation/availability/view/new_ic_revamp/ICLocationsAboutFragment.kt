@@ -53,10 +53,11 @@ class ICLocationsAboutFragment : BaseFragment() {
                     )
                 }
 
-                (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+                val navigationActivity = requireActivity() as NavigationActivity
+                navigationActivity.removeFullScreenFadeFragment()
                 // The result goes out 300 ms after the close call rather than with it.
                 it.postDelayed({
-                    (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResult(
+                    navigationActivity.supportFragmentManager.setFragmentResult(
                         "ic_locationsabout",
                         bundleOf()
                     )
