@@ -45,11 +45,12 @@ class ICReviewAndConfirmFragment : BaseFragment() {
 
         binding.apply {
             imageviewIcconfigCloseModal.setOnClickListener {
-                (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+                val navigationActivity = requireActivity() as NavigationActivity
+                navigationActivity.removeFullScreenFadeFragment()
                 // The declined result is sent 300 ms after the close call, whereas acceptance is
                 // sent at once.
                 it.postDelayed({
-                    (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResult(
+                    navigationActivity.supportFragmentManager.setFragmentResult(
                         "terms_and_conditions",             // Fragment key
                         bundleOf(
                             "terms_accepted" to false  // User closed without accepting terms
