@@ -104,8 +104,8 @@ class SetupInstantConfirmFragment() : BaseFragment() {
     lateinit var binding: FragmentConfigIcBinding
 
     /**
-     * Only the secondary constructor sets these fields. A fragment built through the no-argument
-     * constructor keeps these defaults.
+     * Set by the secondary constructor and restored from the saved state when the fragment is
+     * recreated. A fragment built new through the no-argument constructor keeps these defaults.
      */
     private var clickSource: String = "availability"
     private var flowType: String = FLOW_TYPE
@@ -136,6 +136,26 @@ class SetupInstantConfirmFragment() : BaseFragment() {
         this.isEditFlow = isEditFlow
         this.needsAboutICSheetDisplay = needsAboutICSheetDisplay
         this.flowType = flowType
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            clickSource = it.getString("clickSource", clickSource)
+            flowType = it.getString("flowType", flowType)
+            isEditFlow = it.getBoolean("isEditFlow", isEditFlow)
+            isCalendarNavigation = it.getBoolean("isCalendarNavigation", isCalendarNavigation)
+            needsAboutICSheetDisplay = it.getBoolean("needsAboutICSheetDisplay", needsAboutICSheetDisplay)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("clickSource", clickSource)
+        outState.putString("flowType", flowType)
+        outState.putBoolean("isEditFlow", isEditFlow)
+        outState.putBoolean("isCalendarNavigation", isCalendarNavigation)
+        outState.putBoolean("needsAboutICSheetDisplay", needsAboutICSheetDisplay)
     }
 
 
@@ -307,8 +327,8 @@ class SetupInstantConfirmFragment() : BaseFragment() {
 
     private fun setupDate() {
         // set the app date if exist, else the current date
-        var selectedDate: DateTime = (if (needsAboutICSheetDisplay) null else AvailabilityUtils.mCurrentTabDate)
-            ?: currentStartTime
+        // The shown date is also the date used on submission.
+        var selectedDate: DateTime = AvailabilityUtils.mCurrentTabDate ?: currentStartTime
 
         // Shown as in "Monday, Jan 5": the full weekday, the month cut to three letters, always in
         // US English whatever the device locale.
@@ -447,6 +467,9 @@ class SetupInstantConfirmFragment() : BaseFragment() {
 
         if (actualICSetting?.maxSessionLength != null && actualICSetting.minSessionLength != null) {
             if (actualICSetting.maxSessionLength == actualICSetting.minSessionLength) {
+                AvailabilityUtils.mPersistedCustomICSettings.maxSessionLength = actualICSetting.maxSessionLength!!
+                AvailabilityUtils.mPersistedCustomICSettings.minSessionLength =
+                    actualICSetting.minSessionLength
                 listOfTypes.add("${actualICSetting.minSessionLength} min appointments")
             } else {
                 AvailabilityUtils.mPersistedCustomICSettings.maxSessionLength = actualICSetting.maxSessionLength!!
@@ -562,6 +585,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 it.cityDefault = false
             }
 
+            mSelectedLocationBundles.clear()
             if (actualICLocationBundleNames != null) {
                 actualICLocationBundleNames.forEach {
                     listOfBundles?.forEach { bundle ->
@@ -569,9 +593,9 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                             listOfBundles.find { item ->
                                 item.id == bundle.id
                             }?.cityDefault = true
+                            // refresh the selected list
+                            mSelectedLocationBundles.add(it)
                         }
-                        // refresh the selected list
-                        mSelectedLocationBundles.add(it)
                     }
                 }
             }
@@ -753,7 +777,8 @@ class SetupInstantConfirmFragment() : BaseFragment() {
     }
 
     private fun checkICSettingsAndSubmitIC(blockId: Int?, listOfIds: List<Int>) {
-        // The ids are added to whatever the list already holds.
+        // The list is refilled with these ids.
+        AvailabilityUtils.mPersistedCustomICSettings.listOfLocationBundlesActiveIDs?.clear()
         AvailabilityUtils.mPersistedCustomICSettings.listOfLocationBundlesActiveIDs?.addAll(
             listOfIds ?: ArrayList()
         )
