@@ -173,9 +173,10 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     fun checkApptTypeSaveButtonStatus() {
         //check to any false status
         if (minAdvanceNoticeSelected && allowCouplesMassageSelected && sessionLengthSelected) {
-            // This only ever turns the button on. Clearing the flags later, even with
-            // resetICFlags, leaves it true.
+            // The button is on only while all three settings are chosen.
             mApptTypeSaveButton.value = true
+        } else {
+            mApptTypeSaveButton.value = false
         }
     }
     //endregion
