@@ -473,7 +473,7 @@ open class BaseActivity : FragmentActivity() {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 // The update prompt appears only on SUCCESS with needUpdate true; FAILURE shows
                 // nothing.
-                if ((result.data as? AppUpdateResponse)?.needUpdate as Boolean) {
+                if ((result.data as? AppUpdateResponse)?.needUpdate == true) {
                     displayUpdateAlert()
                 }
             }
