@@ -113,6 +113,12 @@ open class BaseFragment : Fragment() {
         mContext = context
     }
 
+    override fun onDetach() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDetach()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A clickable root consumes touches, so they do not fall through to views lying beneath
