@@ -132,7 +132,7 @@ fun CalendarEventsList(
                     val time = startTime.plusMinutes(i * 15)
                     // Slot time line
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .fillMaxWidth()
                             .height(slotHeight)
                     ) {
@@ -200,7 +200,11 @@ fun CalendarEventsList(
                                 .padding(start = 100.dp),
                             event = event,
                             height = eventHeight + 3.dp,
-                            eventDurationLabel = "10 PM - 10:30 PM",
+                            eventDurationLabel = (DateTimeUtils.convertDateToShortFormatTime(event.startTime)
+                                ?.uppercase() ?: "") + " - " +
+                                    (DateTimeUtils.convertDateToShortFormatTime(
+                                        event.startTime.plusMinutes(event.durationMinutes)
+                                    )?.uppercase() ?: ""),
                             topOffset = offsetDp,
                             sessionColor = sessionColor,
                             generalColor = generalColor
@@ -479,7 +483,7 @@ private fun calculatePopupOffset(
     val screenHeightDp = with(density) { displayMetrics.heightPixels.toDp() }
     val lowerScreenThreshold = screenHeightDp * 0.75f
 
-    val calculatedYDp = itemTopDp + itemHeightDp + 8.dp
+    val calculatedYDp = cardTopOffset + itemHeightDp + 8.dp
 
     // The bubble flips above when the icon's bottom edge reaches the lower quarter of the screen.
     // On an 800dp screen the threshold is 600dp, so an icon with top 580dp and height 24dp (bottom
@@ -496,8 +500,8 @@ private fun calculatePopupOffset(
         )
         finalOffset to true
     } else {
-        // The icon's root top plus its height plus an 8dp gap. An icon at 300dp with height 24dp
-        // gives 332dp.
+        // The card's top offset plus the icon height plus an 8dp gap. A card at 300dp with an icon
+        // height of 24dp gives 332dp.
         val finalOffset = IntOffset(
             x = with(density) { 0.dp.roundToPx() },
             y = with(density) { calculatedYDp.roundToPx() }
