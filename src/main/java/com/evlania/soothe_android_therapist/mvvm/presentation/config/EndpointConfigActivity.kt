@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.config
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.appcompat.app.AppCompatActivity
@@ -30,6 +31,7 @@ class EndpointConfigActivity : AppCompatActivity() {
         if (FlavorConfig.isProduction()) {
             // Return right after finish, because binding is never inflated on this path and the
             // lines below would touch it.
+            consumeDeeplinks()
             startActivity(Intent(this, SplashActivity::class.java))
             finish()
             return
@@ -116,7 +118,7 @@ class EndpointConfigActivity : AppCompatActivity() {
      * Consume deeplinks
      */
     private fun consumeDeeplinks() {
-        val data = intent.data
+        val data: Uri? = intent.data
         // A missing URI becomes the text "null" and fails this check. contains matches the scheme
         // anywhere in the string, not only at the start.
         if (data.toString().contains("soothepro://")) {
