@@ -58,6 +58,7 @@ class MainNavigationContainerFragment : BaseFragment {
     private var mCurrentSelectedTab = -1
     private var mPayloadMap: Map<String, Any?>? = emptyMap()
     private var mPendingAttachedAction: (() -> Unit)? = null
+    private val mRxDisposers: MutableList<() -> Unit> = mutableListOf()
 
     constructor() : super()
 
@@ -204,13 +205,15 @@ class MainNavigationContainerFragment : BaseFragment {
     }
 
     private fun setupRxListeners() {
-        RxBus.listen(RxBusEventType.ShowTopBar::class.java).subscribe {
+        val showTopBarSubscription = RxBus.listen(RxBusEventType.ShowTopBar::class.java).subscribe {
             binding.bottomNavigationBar.visible()
         }
+        mRxDisposers.add { showTopBarSubscription.dispose() }
 
-        RxBus.listen(RxBusEventType.HideTopBar::class.java).subscribe {
+        val hideTopBarSubscription = RxBus.listen(RxBusEventType.HideTopBar::class.java).subscribe {
             binding.bottomNavigationBar.gone()
         }
+        mRxDisposers.add { hideTopBarSubscription.dispose() }
     }
 
     /**
@@ -474,5 +477,7 @@ class MainNavigationContainerFragment : BaseFragment {
         mFlutterHelper?.removeMethodChannel("com.evlania.therapist/activityScreen")
         mFlutterHelper?.removeMethodChannel("com.evlania.therapist/inbox")
         mFlutterHelper?.removeMethodChannel("com.evlania.therapist/fullScreenMap")
+        mRxDisposers.forEach { it() }
+        mRxDisposers.clear()
     }
 }
