@@ -126,6 +126,7 @@ class InboxChatListFragment : BaseFragment() {
                 mBinding.messagesFailureAction.setOnClickListener {
                     ViewUtils.showProgressDialog()
 
+                    mIsPaginationLoad = mPageNum != 1
                     mInboxChatViewModel.fetchChatMessagesList(mPageNum)
                     mInboxChatViewModel.getChatListResponse().observe(viewLifecycleOwner, mChatMessagesListObs)
                 }
@@ -211,8 +212,10 @@ class InboxChatListFragment : BaseFragment() {
                         )
                     }
                     mChatListAdapter.updateChatListItems(newChatItemList)
+                    mBinding.messagesFailureContainer.visibility = View.GONE
+                    mBinding.messagesList.visibility = View.VISIBLE
 
-                    InboxLandingFragment.mUnreadChats = mInboxChatViewModel.getUnreadChatCount(response.chatList)
+                    InboxLandingFragment.mUnreadChats += mInboxChatViewModel.getUnreadChatCount(response.chatList)
                     InboxLandingFragment.mChatList?.addAll(response.chatList)
 
                     mInboxChatViewModel.updateMessagesCounter(InboxLandingFragment.mChatList ?: arrayListOf())
