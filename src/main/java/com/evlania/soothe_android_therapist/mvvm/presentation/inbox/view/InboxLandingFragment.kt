@@ -163,7 +163,7 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
         mContentTabSelected = 0
 
         mInboxLandingPagerAdapter = InboxLandingPagerAdapter(
-            childFragmentManager = requireActivity().supportFragmentManager,
+            childFragmentManager = childFragmentManager,
             landingFragment = this,
             onChatClick = ::openCreatedChat
         )
