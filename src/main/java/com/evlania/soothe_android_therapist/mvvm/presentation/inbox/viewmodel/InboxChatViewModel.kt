@@ -31,9 +31,11 @@ import com.evlania.soothe_android_therapist.utility.PhoneBridgeUtils
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
@@ -80,7 +82,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
      * Both scope and job belong to this view model. Requests run on the IO dispatcher, so results
      * must be posted rather than set.
      */
-    private val viewModelJob: CompletableJob = Job()
+    private val viewModelJob: CompletableJob = SupervisorJob()
     private val coroutineIOScope = CoroutineScope(Dispatchers.IO + viewModelJob)
 
     fun getReportReasonsResponse(): MutableLiveData<ServiceResponse<Any>> =
@@ -225,11 +227,27 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         }
     }
 
+    private fun failedMessageHandler(
+        data: MutableLiveData<ChatSendMessageResponse>,
+        typedMessage: TypedChatMessageObject
+    ) = CoroutineExceptionHandler { _, _ ->
+        data.postValue(
+            ChatSendMessageResponse(
+                TypedChatMessageObject(
+                    InboxChatFragment.Companion.ChatMessageType.FAILED_MESSAGE_CELL,
+                    typedMessage.createdTypedMessageDate,
+                    typedMessage.chatMessage
+                ),
+                null
+            )
+        )
+    }
+
     fun sendMessage(chatId: Int, typedMessage: TypedChatMessageObject) {
         if (mSendMessageData.hasActiveObservers() || mSendMessageData.value != null) {
             mSendMessageData = MutableLiveData()
         }
-        coroutineIOScope.launch {
+        coroutineIOScope.launch(failedMessageHandler(mSendMessageData, typedMessage)) {
             // A null chatMessage sends a null message body.
             val chatRequestBody = ChatMessageRequestBody(typedMessage.chatMessage?.message)
             when (val response = sootheRepository.sendNewMessage(chatId, chatRequestBody)) {
@@ -288,7 +306,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mLoadMoreNewMessagesData.hasActiveObservers() || mLoadMoreNewMessagesData.value != null) {
             mLoadMoreNewMessagesData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mReportReasonsData, TAG)) {
+        coroutineIOScope.launch(failedMessageHandler(mLoadMoreNewMessagesData, typedMessage)) {
             when (val response = sootheRepository.getChatMessagesById(
                 chatId,
                 messageId
