@@ -64,7 +64,7 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
         // Detach the child map fragment while the host activity is still alive
         mapFragment?.let {
             val currentActivity = activity
-            if (currentActivity == null || !currentActivity.isDestroyed) {
+            if (isRemoving && (currentActivity == null || !currentActivity.isDestroyed)) {
                 childFragmentManager.beginTransaction().remove(it).commit()
             }
         }
@@ -158,6 +158,9 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        if (::mShapeNeighborhood.isInitialized) {
+            setupUI()
+        }
     }
 
     //endregion
@@ -175,7 +178,7 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
                 // city info
                 (it.response as? ShapeNeighborhood)?.let { shape -> mShapeNeighborhood = shape }
                 // If onMapReady has not fired yet, mMap is null and the camera move and outlines
-                // are skipped, leaving only the city name shown.
+                // are skipped here; onMapReady draws them once the map loads.
                 setupUI()
                 setupLogic()
             }
