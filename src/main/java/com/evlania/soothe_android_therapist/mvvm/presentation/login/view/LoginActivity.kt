@@ -148,9 +148,9 @@ class LoginActivity : BaseActivity() {
                             mUrlQuerySanitizer.getValue("reset_password_token").replace("_",""))
                         SootheApplication.putValue(
                             "password_token_expiry_date",
-                            mUrlQuerySanitizer.getValue("token_expiry").replace("_",""))
+                            mUrlQuerySanitizer.getValue("token_expiry")?.replace("_",""))
 
-                        checkTokenValidityAndNavigate(mUrlQuerySanitizer.getValue("token_expiry").replace("_",""))
+                        checkTokenValidityAndNavigate(mUrlQuerySanitizer.getValue("token_expiry")?.replace("_",""))
                     }
                 }
                 // The payload is cleared whether or not a token was found, so a reset link is
@@ -403,7 +403,8 @@ class LoginActivity : BaseActivity() {
                             val builder = CustomAlertDialog.Builder(
                                 this,
                                 getString(R.string.title_sorry),
-                                ("${response.exceptionData?.errorMessage}")
+                                response.exceptionData?.errorMessage
+                                    ?: getString(R.string.something_went_wrong)
                             ).button1Text(
                                 getString(R.string.button_ok)
                             ).build()
