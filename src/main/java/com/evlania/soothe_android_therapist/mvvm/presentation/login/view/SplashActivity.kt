@@ -35,6 +35,8 @@ class SplashActivity : AppCompatActivity() {
 
     lateinit var binding : ActivitySplashBinding
 
+    private var timer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -49,6 +51,12 @@ class SplashActivity : AppCompatActivity() {
         // already read "deep_link_value".
         this.consumeDeepLinks()
         setupLogic()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 
     /**
@@ -73,7 +81,7 @@ class SplashActivity : AppCompatActivity() {
         if (User.isAuthenticated()) {
             // Signed-in users wait 2000 ms, and onTick at 1000 ms does nothing. Signed-out users
             // go to LoginActivity with no delay.
-            object : CountDownTimer(TIME_2_SECONDS.toLong(), TIME_STEP_1_SECOND.toLong()) {
+            timer = object : CountDownTimer(TIME_2_SECONDS.toLong(), TIME_STEP_1_SECOND.toLong()) {
                 override fun onTick(millisUntilFinished: Long) {
                     //do nothing
                 }
