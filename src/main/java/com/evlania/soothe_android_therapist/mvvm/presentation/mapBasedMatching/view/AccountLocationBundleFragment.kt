@@ -114,9 +114,9 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         when (locationsStatus) {
             FAILURE -> {
-                // If apiError or its errorMessage is null, the banner text becomes the string
-                // "null".
-                val responseErrorMessage = apiError?.errorMessage.toString()
+                // If apiError or its errorMessage is null, the generic error text is shown.
+                val responseErrorMessage = apiError?.errorMessage?.toString()
+                    ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
             }
@@ -139,7 +139,8 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         when (locationsStatus) {
             FAILURE -> {
-                val responseErrorMessage = apiError?.errorMessage.toString()
+                val responseErrorMessage = apiError?.errorMessage?.toString()
+                    ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
             }
@@ -163,7 +164,8 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         when (locationsStatus) {
             FAILURE -> {
-                val responseErrorMessage = apiError?.errorMessage.toString()
+                val responseErrorMessage = apiError?.errorMessage?.toString()
+                    ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
             }
@@ -373,7 +375,12 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
             it.bundleType == "CONTINUOUS_AVAILABILITY".lowercase(Locale.US)
         } as ArrayList<LocationBundleComplete>?
 
-        mAccountBundleAdapter.updateListOfBundles(updatedBundles)
+        if (::mAccountBundleAdapter.isInitialized) {
+            mAccountBundleAdapter.updateListOfBundles(updatedBundles)
+        } else {
+            mAccountBundleAdapter = AccountBundleAdapter(updatedBundles, this)
+            binding.accountLocationsBundleslist.adapter = mAccountBundleAdapter
+        }
         // The adapter and locationBundleList must hold the same list, since setupUI and the next
         // cityDefault lookup read locationBundleList.
         this.locationBundleList = updatedBundles
