@@ -83,8 +83,12 @@ class BottomModalDeleteBundleFragment : BaseFragment() {
         binding.buttonDeleteBundleTopaction.text = buttomTopText
         binding.buttonDeleteBundleTopaction.setOnClickListener {
             // Passes the stored id to the supplied function, or -1 when there were no arguments.
-            // This button does not close the modal itself.
-            deleteBundleFn(locationBundleId ?: -1)
+            // This button does not close the modal itself unless the function was lost on recreation.
+            if (::deleteBundleFn.isInitialized) {
+                deleteBundleFn(locationBundleId ?: -1)
+            } else {
+                (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+            }
         }
 
         // Set up bottom button display
