@@ -107,6 +107,8 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
      * here.
      */
     private var mPolygonLinesPair: HashMap<Polygon, Marker?> = HashMap()
+    // Stored coordinates of each drawn polygon, as kept in mTemporalPolygonLatLngs.
+    private val mPolygonCoordinates: HashMap<Polygon, ArrayList<PolygonCoodrinates>> = HashMap()
     private var mTemporalPolygonLatLngs: ArrayList<ArrayList<PolygonCoodrinates>> = arrayListOf()
     private val POLYLINE_TOLERANCE = 100.0 // meters
     private var mMapChangesDetected = true
@@ -849,9 +851,9 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
 
         //back
         binding.locationsMapClosebtn.setOnClickListener {
-            // With unsaved changes, Back offers to save or to discard. Discard pops the screen
-            // without submitting.
-            if (mChangesDetected.value == true) {
+            // With unsaved changes and at least one zone, Back offers to save or to discard.
+            // Discard pops the screen without submitting.
+            if (mChangesDetected.value == true && mTemporalPolygonLatLngs.isNotEmpty()) {
                 //launch modal
                 (requireActivity() as NavigationActivity).loadFullScreenFadeBackgroundFragment(
                     BottomModalContainerFragment(
@@ -1089,8 +1091,9 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
                     } as ArrayList<PolygonCoodrinates>
 
                     //remove from current polygon list
-                    if (mTemporalPolygonLatLngs.contains(polygonPoints)) {
-                        mTemporalPolygonLatLngs.remove(polygonPoints)
+                    val storedPoints = mPolygonCoordinates.remove(polygon) ?: polygonPoints
+                    if (mTemporalPolygonLatLngs.contains(storedPoints)) {
+                        mTemporalPolygonLatLngs.remove(storedPoints)
                     }
 
                     polygon.remove()
@@ -1335,11 +1338,13 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
                     marker?.setVisible(false)
                     polygon?.let {
                         mPolygonLinesPair[it] = marker
+                        mPolygonCoordinates[it] = polygonCoordinatesList
                         it.isClickable = true
                     }
 
                     //reset map objects
                     mEventLatLong.clear()
+                    mEventPolyline.forEach { it.remove() }
                     mEventPolyline.clear()
                     mTemporalLatLngs = ArrayList()
                     mPolylineOptions = null
