@@ -57,7 +57,7 @@ class MessageActivity: BaseActivity() {
      * first and the screen finishes only when that response arrives.
      */
     override fun onBackPressed() {
-        if (messageData?.read!! == false) {
+        if (messageData?.read == false) {
             closeMessage()
         } else {
             finish()
