@@ -30,8 +30,9 @@ class MessagesViewModel(
             messagesData = MutableLiveData()
         }
 
-        // The field is read when the result arrives, so a slower earlier request writes into
-        // whichever LiveData is current then.
+        // The instance is captured here, so a slower earlier request writes into the LiveData
+        // that was current when it started.
+        val messagesData = this.messagesData
         viewModelScope.launch {
 
             val result = messagesAPIHelper.getMessages()
@@ -60,6 +61,7 @@ class MessagesViewModel(
             messagesData = MutableLiveData()
         }
 
+        val messagesData = this.messagesData
         viewModelScope.launch {
 
             val result = messagesAPIHelper.closeMessage(messageId)
