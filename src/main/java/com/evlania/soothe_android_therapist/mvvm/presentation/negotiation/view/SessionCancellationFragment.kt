@@ -39,15 +39,15 @@ class SessionCancellationFragment : BaseFragment()  {
     companion object {
         /**
          * These live in the companion, so every instance shares them and they keep their values
-         * when the fragment is recreated. newInstance stores appointmentId here rather than in the
-         * fragment's arguments.
+         * when the fragment is recreated. newInstance stores appointmentId here and in the
+         * fragment's arguments, from which it is restored when the view is created.
          */
         var reasonCheckedIndex =-1
         var reasonCheckedId = -1
         var appointmentId = -1
         fun newInstance(appointmentId:Int):SessionCancellationFragment {
            this.appointmentId = appointmentId
-            return SessionCancellationFragment()
+            return SessionCancellationFragment().apply { arguments = bundleOf("appointmentId" to appointmentId) }
         }
     }
 
@@ -72,6 +72,7 @@ class SessionCancellationFragment : BaseFragment()  {
         // The host activity must implement CancelReasonsInterface. A non-null activity that
         // doesn't will throw a ClassCastException here.
         mCancelReasonsInterface = activity as CancelReasonsInterface?
+        appointmentId = arguments?.getInt("appointmentId", appointmentId) ?: appointmentId
         return inflater.inflate(R.layout.fragment_appointment_cancellation, container, false)
     }
 
