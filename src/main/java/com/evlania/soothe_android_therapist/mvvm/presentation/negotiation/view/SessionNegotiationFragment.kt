@@ -129,6 +129,7 @@ class SessionNegotiationFragment : BaseFragment() {
 		// Drops the view references once the view is destroyed. Every later access goes through
 		// binding?. so callbacks that arrive late do nothing.
 		binding = null
+		mAdapter = null
 		super.onDestroyView()
 	}
 
@@ -223,7 +224,7 @@ class SessionNegotiationFragment : BaseFragment() {
 				ObjectAnimator.ofInt(
 					scrollviewTherapistnegotiationParent,
 					"scrollY",
-					scrollviewTherapistnegotiationParent.height
+					(scrollviewTherapistnegotiationParent.getChildAt(0)?.height ?: 0) - scrollviewTherapistnegotiationParent.height
 				).setDuration(500).start()
 			}
 
