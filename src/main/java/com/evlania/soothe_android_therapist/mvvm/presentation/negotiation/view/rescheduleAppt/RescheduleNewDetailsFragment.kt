@@ -133,9 +133,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         )
 
         var addons = ArrayList<AppointmentDetails.Titles>()
-        // Only the first title is listed. A null titles list falls back to an empty title, but an
-        // empty list makes get(0) throw.
-        val appointmentTitle = mAppointmentDetails?.titles?.get(0) ?: AppointmentDetails.Titles("", "")
+        // Only the first title is listed. A null or empty titles list falls back to an empty title.
+        val appointmentTitle = mAppointmentDetails?.titles?.firstOrNull() ?: AppointmentDetails.Titles("", "")
         addons.add(appointmentTitle)
         binding.clientRescheduleAddonsList.layoutManager = LinearLayoutManager(mContext)
         binding.clientRescheduleAddonsList.adapter =
@@ -273,11 +272,12 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
         }
 
         binding.clientRescheduleActionPositive.setOnClickListener {
+            val startTime = reschedule?.bookingOptions?.firstOrNull()?.startTime ?: return@setOnClickListener
             ViewUtils.showProgressDialog()
 
             mTherapistNegotiationViewModel.acceptRescheduleAppt(
                 mAppointmentDetails?.id ?: -1,
-                AcceptRescheduleRequestBody(RescheduleDateTime(reschedule?.bookingOptions!![0].startTime!!))
+                AcceptRescheduleRequestBody(RescheduleDateTime(startTime))
             )
             // Observing again with the same observer and the same owner is ignored by LiveData, so
             // repeated taps never stack callbacks. Because the view model is scoped to the
@@ -290,8 +290,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // partner and special flags.
             AppTracking.RescheduleAppointment.appointmentRescheduleRequestAccept(
                 "R.layout.fragment_new_reschedule_details",
-                reschedule.payoutTotal != null,
-                mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions?.get(0)?.startTime),
+                reschedule?.payoutTotal != null,
+                mAppointmentDetails?.date?.getDateTime() == DateTimeUtils.sanitizeStringIntoDateTime(reschedule?.bookingOptions?.get(0)?.startTime),
                 mAppointmentDetails?.isPartnerB2B == true,
                 mAppointmentDetails?.isSpecial() == true
             )
