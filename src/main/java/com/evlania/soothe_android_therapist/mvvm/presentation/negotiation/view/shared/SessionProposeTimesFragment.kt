@@ -238,7 +238,7 @@ class SessionProposeTimesFragment : BaseFragment() {
         val (status1: GlobalConstants.LiveDataMapperStatus, _, _, error1: CustomError?) = it
         ViewUtils.dismissProgressDialog()
         when (status1) {
-            GlobalConstants.LiveDataMapperStatus.FAILURE -> failedToSaveMessage(error1?.errorMessage.toString())
+            GlobalConstants.LiveDataMapperStatus.FAILURE -> failedToSaveMessage(error1?.errorMessage?.toString())
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 AppTracking.Offers.offerRejectSelectTime(
                     "R.layout.fragment_therapist_propose_times",
@@ -696,7 +696,7 @@ class SessionProposeTimesFragment : BaseFragment() {
         // listen for click action on choose times button
         btnDismiss?.setOnClickListener {
             val mProductCalendarDate2 = ProductHelper.getProductCalendarDateTime(mProductDate, this.year)
-            dialog.hide()
+            dialog.dismiss()
             // If no day was tapped, the calendar's current date is used. That is the minimum date
             // set above.
             val initialDate = updatedDate ?: DateTime(mCalendar?.date)
