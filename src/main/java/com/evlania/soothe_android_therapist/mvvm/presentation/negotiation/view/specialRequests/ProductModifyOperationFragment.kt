@@ -191,9 +191,9 @@ class ProductModifyOperationFragment : BaseFragment() {
                 )
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                // toString() turns a missing message into a non-null string, so the assertion in
+                // A missing message falls back to a generic string, so the assertion in
                 // failedToSaveMessage holds for this caller.
-                failedToSaveMessage(responseData.exceptionData?.errorMessage.toString())
+                failedToSaveMessage(responseData.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong))
             }
         }
     }
