@@ -33,7 +33,7 @@ class Review(source: Parcel) : Soothe(), Parcelable {
         dest.writeParcelable(therapist, flags)
         dest.writeParcelable(client, flags)
         dest.writeParcelable(appointment, flags)
-        dest.writeByte(if (therapistRequestedBlock!!) 1.toByte() else 0.toByte())
+        dest.writeByte(if (therapistRequestedBlock == true) 1.toByte() else 0.toByte())
     }
 
 
