@@ -43,9 +43,9 @@ class Address() : Parcelable {
     var oilType: String? = null
 
 
-    val address: String = "$street, $city, ${stateOrEmpty()}, $zipCode"
-    val addressB2BTwoLines: String = "$addressLineOne\n$cityState, $zipCode"
-    val addressMinified: String = "$neighborhood, ${stateOrEmpty()} $zipCode"
+    val address: String get() = "$street, $city, ${stateOrEmpty()}, $zipCode"
+    val addressB2BTwoLines: String get() = "$addressLineOne\n$cityState, $zipCode"
+    val addressMinified: String get() = "$neighborhood, ${stateOrEmpty()} $zipCode"
     /**
      * A null aptNumber yields an empty string rather than the text "null".
      */
