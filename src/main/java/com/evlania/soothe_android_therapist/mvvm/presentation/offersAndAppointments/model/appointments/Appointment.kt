@@ -725,7 +725,7 @@ class Appointment : Soothe, Parcelable {
             if (therapist != null && therapist!!.payoutValue != 0.00) {
                 if (currencySymbolStr == "$") {
                     if (therapist?.payoutValue!! > 0) {
-                        payoutStr = currencySymbolStr + therapist?.payoutValue
+                        payoutStr = currencySymbolStr + df.format(therapist?.payoutValue)
                     } else {
                         payoutStr = SootheApplication.appContext.resources.getString(R.string.shorthand_tbd)
                     }
@@ -739,14 +739,14 @@ class Appointment : Soothe, Parcelable {
             }
 
             // Otherwise look up the current therapist's payout in the request
-            else if (appointmentRequest!!.therapists!!.size > 0) {
+            else if ((appointmentRequest?.therapists?.size ?: 0) > 0) {
                 payoutStr = ""
                 for (therapisto in appointmentRequest!!.therapists!!) {
                     if (therapisto.id == User.getCurrentUserId()) {
                         var stringPayout = df.format(therapisto.payoutValue)
                         // This keeps two decimals in the output even when the formatted value has
-                        // no dot, e.g. "45" becomes "45.00".
-                        if (!stringPayout.contains(".")) stringPayout = "$stringPayout.00"
+                        // no decimal separator, e.g. "45" becomes "45.00".
+                        if (!stringPayout.contains(df.decimalFormatSymbols.decimalSeparator)) stringPayout = "$stringPayout.00"
                         payoutStr =
                             if (currencySymbolStr == "$" || currencySymbolStr == "") currencySymbolStr + stringPayout else stringPayout + currencySymbolStr
                     }
