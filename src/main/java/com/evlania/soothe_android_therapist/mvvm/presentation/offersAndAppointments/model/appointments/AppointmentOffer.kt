@@ -51,7 +51,7 @@ class AppointmentOffer: Soothe(), Parcelable {
     {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
         // Prefer the localized shorthand for a known month number, else fall back to the formatted date
-        when(request!!.getMonth()) {
+        when(request?.getMonth()) {
             "1" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_january).uppercase(Locale.US)
             "2" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_february).uppercase(Locale.US)
             "3" -> return SootheApplication.appContext.resources.getString(R.string.shorthand_march).uppercase(Locale.US)
