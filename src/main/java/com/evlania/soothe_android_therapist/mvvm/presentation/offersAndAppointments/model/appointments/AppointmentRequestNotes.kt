@@ -54,12 +54,12 @@ class AppointmentRequestNotes : Soothe(), Parcelable {
     }
 
     fun getFlightStairs() : String{
-        // Only 1, 2 and 3 have their own strings, and 3 uses the three-or-more text.
+        // Only 1, 2 and 3 have their own strings, and 3 or more uses the three-or-more text.
         return when(flightsOfStairs){
             1 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsone)
             2 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairstwo)
-            3 -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsthreeormore)
-            else -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsone)
+            in 3..Int.MAX_VALUE -> SootheApplication.getAppContext().resources.getString(R.string.request_stairsthreeormore)
+            else -> ""
         }
     }
 
@@ -67,9 +67,18 @@ class AppointmentRequestNotes : Soothe(), Parcelable {
         return 0
     }
 
-    // Only a marker is parcelled; the field values are not written.
+    // A marker is parcelled first, followed by the field values.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(if (hasDogs) 1 else 0)
+        parcel.writeInt(if (hasCats) 1 else 0)
+        parcel.writeInt(flightsOfStairs)
+        parcel.writeInt(if (hasTable) 1 else 0)
+        parcel.writeString(hotelName)
+        parcel.writeString(hotelRoomNumber)
+        parcel.writeString(parkingType)
+        parcel.writeString(gateDoorCode)
+        parcel.writeString(medicalInfo)
     }
 
     companion object {
@@ -86,10 +95,20 @@ class AppointmentRequestNotes : Soothe(), Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<AppointmentRequestNotes> = object : Parcelable.Creator<AppointmentRequestNotes> {
             override fun createFromParcel(parcel: Parcel): AppointmentRequestNotes {
-                // Consumes the single marker written by writeToParcel so the parcel position stays
-                // aligned; the returned object carries only default field values.
+                // Consumes the marker written by writeToParcel, then reads the field values in the
+                // same order they were written.
                 parcel.readInt()
-                return AppointmentRequestNotes()
+                return AppointmentRequestNotes().apply {
+                    hasDogs = parcel.readInt() != 0
+                    hasCats = parcel.readInt() != 0
+                    flightsOfStairs = parcel.readInt()
+                    hasTable = parcel.readInt() != 0
+                    hotelName = parcel.readString()
+                    hotelRoomNumber = parcel.readString()
+                    parkingType = parcel.readString()
+                    gateDoorCode = parcel.readString()
+                    medicalInfo = parcel.readString()
+                }
             }
 
             override fun newArray(i: Int): Array<AppointmentRequestNotes?> {
