@@ -131,8 +131,9 @@ abstract class DefaultAppointment: Parcelable {
 
         fun month(): String {
             val cal = java.util.Calendar.getInstance().apply {
-                // Calendar.MONTH is zero-based, so month 3 becomes index 2 (March); the other
-                // calendar fields keep the current date and time.
+                // Calendar.MONTH is zero-based, so month 3 becomes index 2 (March); the day is set
+                // to 1 first so a shorter month does not roll over, other fields keep current values.
+                this[Calendar.DAY_OF_MONTH] = 1
                 this[Calendar.MONTH] = month - 1
             }
             // Formats the month in the zone resolved from timeZone, so a null or unknown zone
@@ -151,9 +152,9 @@ abstract class DefaultAppointment: Parcelable {
                 .withZone(DateTimeUtils.getTimezoneForDatesParse(timeZone))
 
             try {
-                val parsedDT = fmt.parseDateTime(dateTime)
+                val parsedDT = fmt.parseDateTime(dateTime ?: return null)
                 return parsedDT
-            } catch (e: ParseException) {
+            } catch (e: IllegalArgumentException) {
 
                 SootheApplication.sootheAppInstance?.recordFirebaseException(e)
 
@@ -276,6 +277,8 @@ abstract class DefaultAppointment: Parcelable {
     abstract val addOns : String?
 
     enum class State(private val state: String) {
-        Special("specialRequest"), Canceled("canceled")
+        Special("specialRequest"), Canceled("canceled");
+
+        override fun toString() = state
     }
 }
