@@ -381,9 +381,11 @@ open class Request : Soothe, Parcelable {
     }
 
     fun getFlightStairs(): String {
-        // Only 1, 2 and 3 are matched. Every other value, including 0, gets the one-flight text.
+        // Values of 3 or more get the three-or-more text, and 0 gets an empty string. Every other
+        // value gets the one-flight text.
         return when (flightsOfStairs) {
-            3 -> SootheApplication.getContext()?.getString(R.string.request_stairsthreeormore) ?: "1 Flight"
+            0 -> ""
+            in 3..Int.MAX_VALUE -> SootheApplication.getContext()?.getString(R.string.request_stairsthreeormore) ?: "1 Flight"
             2 -> SootheApplication.getContext()?.getString(R.string.request_stairstwo) ?: "1 Flight"
             1 -> SootheApplication.getContext()?.getString(R.string.request_stairsone) ?: "1 Flight"
             else -> SootheApplication.getContext()?.getString(R.string.request_stairsone) ?: "1 Flight"
