@@ -217,6 +217,7 @@ data class Offer(
                 val startPrefDate =
                     DateTimeFormat.forPattern("hh:mm a")
                         .withZone(timezoneParser)
+                        .withLocale(Locale.US)
                         .parseDateTime(rangeStartBy)
 
                 // The parsed clock time is placed on the session's calendar date before
@@ -256,21 +257,26 @@ data class Offer(
             if (rangeEndBy != null) {
                 val timezoneParser = DateTimeZone
                     .forTimeZone(TimeZone.getTimeZone("America/Los_Angeles"))
-                // The pattern has no date, so Joda puts the parsed time on 1970-01-01, and the
-                // zone shift below uses both zones' offsets on that day.
-                val date = DateTimeFormat.forPattern("hh:mm a")
-                    .withZone(timezoneParser)
-                    .parseDateTime(rangeEndBy)
-                val rangeEndTime = date.withZone(
-                    DateTimeUtils.getTimezoneForDatesParse(
-                        offerCartProduct?.dateTime?.timeZone
-                    )
-                )
                 val sessionStartTime =
                     DateTimeUtils.convertGenericStringToDate(
                         offerCartProduct?.dateTime?.dateTime,
                         offerCartProduct?.dateTime?.timeZone
                     )
+                // The pattern has no date, so the parsed time is placed on the session's calendar
+                // date, and the zone shift below uses both zones' offsets on that day.
+                val date = DateTimeFormat.forPattern("hh:mm a")
+                    .withZone(timezoneParser)
+                    .withLocale(Locale.US)
+                    .parseDateTime(rangeEndBy)
+                val rangeEndTime = date.withDate(
+                    sessionStartTime!!.year,
+                    sessionStartTime.monthOfYear,
+                    sessionStartTime.dayOfMonth
+                ).withZone(
+                    DateTimeUtils.getTimezoneForDatesParse(
+                        offerCartProduct?.dateTime?.timeZone
+                    )
+                )
 
                 // Starts from the current instant in the default zone, then takes the date from
                 // the session start and the clock time from the converted end time. Seconds and
