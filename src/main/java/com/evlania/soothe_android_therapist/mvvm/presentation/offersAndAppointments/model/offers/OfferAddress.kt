@@ -48,7 +48,7 @@ data class OfferAddress(
     @JvmField
     @SerializedName("parking_type")
     var parkingType: String? = null,
-    var company: String? = "Example hotel",
+    var company: String? = null,
     @JvmField
     @SerializedName("address_line_1")
     var line1: String? = null,
