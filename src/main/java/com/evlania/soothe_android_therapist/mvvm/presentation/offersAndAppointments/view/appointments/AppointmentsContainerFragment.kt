@@ -56,7 +56,7 @@ class AppointmentsContainerFragment : BaseFragment() {
     }
 
     private fun setupUI() {
-        mAppSectionsPagerAdapter = AppointmentSectionPagerAdapter(fragmentManager, this)
+        mAppSectionsPagerAdapter = AppointmentSectionPagerAdapter(childFragmentManager, this)
         // Set up the ViewPager with the sections adapter.
         binding?.viewpagerAppointmentsViewpager?.adapter = mAppSectionsPagerAdapter
 
