@@ -362,8 +362,10 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 }
 
                 LiveDataMapperStatus.SUCCESS -> {
-                    binding.checkoutAction.text =
-                        requireActivity().getString(R.string.appointment_details_checked_out_button)
+                    if ((it.data as? AppointmentDetails)?.checkedOutDate != null) {
+                        binding.checkoutAction.text =
+                            requireActivity().getString(R.string.appointment_details_checked_out_button)
+                    }
                     binding.scrollviewProductdetailsContainer.smoothScrollTo(0, 0)
                     if (it.data is AppointmentDetails) {
                         mAppointmentDetails = (it.data as? AppointmentDetails)
@@ -2373,7 +2375,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                                 "",
                                 mAppointmentDetails?.singleTitle?:"",
                                 User.currentUserId,
-                                if (mAppointmentDetails?.partnerCartProducts?.size!! > 0) {
+                                if ((mAppointmentDetails?.partnerCartProducts?.size ?: 0) > 0) {
                                     mAppointmentDetails?.partnerCartProducts?.size?.plus(1)!!
                                 } else {
                                     1
@@ -2392,7 +2394,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             if (mAppointmentDetails?.address != null) {
 
                 val gmmIntentUri = Uri.parse(
-                    "http://maps.google.co.in/maps?q=" + (mAppointmentDetails!!.address!!.address)
+                    "http://maps.google.co.in/maps?q=" + Uri.encode(mAppointmentDetails!!.address!!.address)
                 )
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 // Checks for a handler first, because starting an unresolvable VIEW intent would
@@ -2594,7 +2596,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         val cancelCta = rescheduleTypeSelectionSheet.findViewById<TextView>(R.id.reschedule_cancel)
 
         singleTimeCta?.setOnClickListener {
-            rescheduleTypeSelectionSheet.hide()
+            rescheduleTypeSelectionSheet.dismiss()
             // Downstream screens read this shared object, so the choice is stored before
             // navigating.
             ProductHelper.temporalRescheduleObject.apply {
@@ -2604,7 +2606,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
 
         rangeTimesCta?.setOnClickListener {
-            rescheduleTypeSelectionSheet.hide()
+            rescheduleTypeSelectionSheet.dismiss()
             ProductHelper.temporalRescheduleObject.apply {
                 this.isSingleTimeSelected = false
             }
@@ -2613,8 +2615,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         }
 
         cancelCta?.setOnClickListener {
-            // Cancel only hides the sheet and leaves the shared reschedule object untouched.
-            rescheduleTypeSelectionSheet.hide()
+            // Cancel only dismisses the sheet and leaves the shared reschedule object untouched.
+            rescheduleTypeSelectionSheet.dismiss()
         }
 
         //Show modal
@@ -3259,6 +3261,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             CustomAlertDialog(
                 requireActivity(), object : MessageCallback {
                     override fun onConfirm() {
+                        mRating = mManageApptActionsAdapter.rating
                         AppTracking.Appointments.rateAndReviewAction(
                             "R.layout.fragment_new_product_details",
                             mRating,
@@ -3320,9 +3323,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                 actionType = AppointmentAction.ApptActionType.PARKING_REIMBURSEMENT)
         }
         // Runs after the branch above, so a submitted reimbursement overrides the parking action
-        // set there. Requires parkingReimbursement and its submitted flag to be non-null, or this
-        // throws.
-        if (mAppointmentDetails?.parkingReimbursement?.submitted!!) {
+        // set there. A missing parkingReimbursement counts as not submitted.
+        if (mAppointmentDetails?.parkingReimbursement?.submitted == true) {
             mManageApptActionsAdapter.updateActionContent(
                 onclickEvent = {
                     Toast.makeText(requireActivity(), getString(R.string.message_alreadysubmittedparkingreimbursement), Toast.LENGTH_LONG).show() },
