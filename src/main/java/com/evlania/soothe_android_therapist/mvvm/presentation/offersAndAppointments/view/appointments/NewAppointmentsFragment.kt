@@ -81,6 +81,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         // Two placeholders are added, upcoming first and past second, and their order sets the
         // section positions used by sendProductDataToAdapter.
         mProductsList.apply {
+            clear()
             add(GenericProduct.AppointmentProduct(ProductType.LOADING_UPCOMING, ArrayList<DefaultAppointment>()))
             add(GenericProduct.AppointmentProduct(ProductType.LOADING_PAST, ArrayList<DefaultAppointment>()))
         }
@@ -180,6 +181,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
 
         override fun onChanged(it: ServiceResponse<*>) {
             ViewUtils.dismissProgressDialog()
+            val pastCounterBeforePage = mPastAppointmentsCounter
             when (it.status) {
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                     mPastApptFailed = true
@@ -217,6 +219,8 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 mIsLastPage = true
                 sendProductDataToAdapter(pastApptGenericList, 1)
             } else {
+                // A page that adds nothing (empty or failed) ends pagination.
+                if (mPastAppointmentsCounter == pastCounterBeforePage) mIsLastPage = true
                 // Reads the first generated entry as the product holding this page's appointments.
                 val pastApptsList =
                     pastApptGenericList[0] as GenericProduct.AppointmentProduct
@@ -305,6 +309,7 @@ class NewAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         binding.newAppointmentsNoProductsAction.text = mContext.getString(
             R.string.new_cart_product_failure_action
         )
+        binding.newAppointmentsNoProductsAction.visibility = View.VISIBLE
         // The placeholders are rebuilt before fetching so that positions 0 and 1 point to fresh
         // loading items when the results arrive.
         binding.newAppointmentsNoProductsAction.setOnClickListener {
