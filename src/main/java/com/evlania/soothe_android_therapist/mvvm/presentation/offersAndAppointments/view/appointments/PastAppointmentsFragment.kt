@@ -211,6 +211,8 @@ class PastAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
         // onCreateView for this reason.
         this.binding?.requestmorelistviewPastList?.wrappedList?.addFooterView(mListViewFooter)
         mAdapter = AppointmentAdapter(requireActivity(), R.layout.view_product_card, ArrayList(), HomeFragment.AppointmentType.PAST)
+        // A new view starts with an empty adapter, so the list has to be loaded again.
+        AppointmentsHelper.pastAppointmentsNeedsLoad = true
         this.binding?.requestmorelistviewPastList?.setAdapter(mAdapter as StickyListHeadersAdapter?)
         this.binding?.requestmorelistviewPastList?.setOnRequestMoreListener(object : RequestMoreListView.OnRequestMoreListener {
             override fun onRequestMore() {
