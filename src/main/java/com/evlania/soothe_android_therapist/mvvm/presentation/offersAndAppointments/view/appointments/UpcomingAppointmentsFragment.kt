@@ -157,7 +157,7 @@ class UpcomingAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
                     }
 
                     // An empty page means no more appointments to load
-                    feedEnded = (response.response as ArrayList<*>?)?.isEmpty() == true
+                    feedEnded = (response.response as ArrayList<*>?)?.isEmpty() != false
 
                     if (mAdapter == null) {
                         Log.e(TAG, "mAdapter is null");
