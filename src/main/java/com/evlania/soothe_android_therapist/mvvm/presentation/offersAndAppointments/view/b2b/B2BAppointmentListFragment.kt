@@ -53,7 +53,7 @@ class B2BAppointmentListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentCorporateSessionsListBinding.bind(view)
-        (parentFragment as BottomModalContainerFragment)?.updateModalContent("Sessions",true)
+        (parentFragment as? BottomModalContainerFragment)?.updateModalContent("Sessions",true)
         setupVariables()
     }
 
