@@ -186,7 +186,7 @@ class B2BDetailsActivity : BaseActivity(), OnMapReadyCallback {
             }
 
             // If lat lon not available, geocode from string address
-            address.line2?.let { fullAddress ->
+            address.address?.let { fullAddress ->
                 GeocoderUtil(this).geoCodeAddress(fullAddress)?.let {
                     addMarker(googleMap, LatLng(it.latitude, it.longitude))
                 }
