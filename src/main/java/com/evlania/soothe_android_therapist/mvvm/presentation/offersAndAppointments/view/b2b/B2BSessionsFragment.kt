@@ -94,6 +94,11 @@ class B2BSessionsFragment : BaseFragment() {
         container.updateModalContent("Sessions", true)
     }
 
+    override fun onDestroyView() {
+        mHandler.removeCallbacks(mUpdateTimeRunnable)
+        super.onDestroyView()
+    }
+
     private fun prepareCalendarAdapter() {
         var eventList = mProductViewModel.getB2BCalendarEventsList(mAppointmentDetails, requireActivity())
 
