@@ -266,6 +266,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                     // failed.
                     loadFail = true
                     finishedFeedLoad()
+                    AppointmentsHelper.generalOffersNeedsLoad = true
 
                     val dialog = CustomAlertDialog.Builder(
                         requireActivity(),
