@@ -43,6 +43,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
     private var mMap: GoogleMap? = null
     private var isNearbyOffer: Boolean = false
     private lateinit var viewModel: ProductsSharedViewModel
+    private var staleResponse: Any? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOfferBinding.inflate(layoutInflater)
@@ -131,6 +132,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
                 when (status) {
                     LiveDataMapperStatus.SUCCESS -> {
                         renderViews()
+                        setupMap()
                         // The terminated check runs only for offers fetched by id, never for one
                         // passed in the bundle.
                         checkForTerminatedOffer()
@@ -151,6 +153,8 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
                 val status: LiveDataMapperStatus = t!!.status
                 when (status) {
                     LiveDataMapperStatus.SUCCESS -> {
+                        viewModel.productsResponse.removeObserver(this)
+                        staleResponse = t
                         viewModel.acceptOffer(mAppointmentDetailOffer?.mOffer?.id ?: -1)
                         // productsResponse is shared by every request on this screen. Observers
                         // added earlier stay attached, so each later result also reaches them.
@@ -168,6 +172,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
     private var acceptOfferObs: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(t: CustomTripleTuple<Any>?) {
+                if (t === staleResponse) return
                 dismissProgressDialog()
                 val status: LiveDataMapperStatus = t!!.status
 
@@ -415,6 +420,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
                 .build()
                 .show()
         } else {
+            staleResponse = viewModel.productsResponse.value
             viewModel.acceptOffer(mAppointmentDetailOffer?.mOffer?.id ?: -1)
             viewModel.productsResponse.observe(this, acceptOfferObs)
         }
@@ -472,8 +478,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
     }// end func onMapReady(GoogleMap)
 
     internal fun setupMap() {
-        // The map is drawn only when the offer and its address are already present when the map
-        // becomes ready.
+        // The map is drawn only when the offer and its address are present.
         if (null != mAppointmentDetailOffer && null != mAppointmentDetailOffer?.mOffer?.offerCartProduct?.address) {
             showMarker()
         }
@@ -490,6 +495,7 @@ class OfferDetailsActivity : BaseActivity(), OnMapReadyCallback, RejectionReason
             )
             // The radius is in metres. Fill and stroke share one translucent colour, so the area
             // reads as an approximate zone, not an exact point.
+            mMap?.clear()
             mMap?.addCircle(
                 CircleOptions()
                     .center(addressPoint)
