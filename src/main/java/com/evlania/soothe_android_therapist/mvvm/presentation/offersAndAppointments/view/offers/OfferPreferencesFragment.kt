@@ -239,9 +239,9 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
 
         // Appt length Slider
         val minSessionStr =
-            "${preferences?.sessionLengthDetails?.minOf { it.length ?: 0 }} min"
+            "${preferences?.sessionLengthDetails?.minOfOrNull { it.length ?: 0 }} min"
         val maxSessionStr =
-            "${preferences?.sessionLengthDetails?.maxOf { it.length ?: 0 }} min"
+            "${preferences?.sessionLengthDetails?.maxOfOrNull { it.length ?: 0 }} min"
         binding.offerPreferencesApptInitialvalue.text = minSessionStr
         binding.offerPreferencesApptEndvalue.text =
             maxSessionStr
