@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -68,13 +70,20 @@ class B2BOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, 
 
         setupUI()
 
-        RxBus.listen(RxBusEventType.FetchOffersByDefault::class.java).subscribe { fetchProducts() }
+        val fetchSubscription = RxBus.listen(RxBusEventType.FetchOffersByDefault::class.java).subscribe { fetchProducts() }
 
         // Pushed offers replace the list without a network call; markets are not collected and no
         // list tracking event is sent on this path.
-        RxBus.listen(RxBusEventType.UpdateB2BOffers::class.java).subscribe {
+        val updateSubscription = RxBus.listen(RxBusEventType.UpdateB2BOffers::class.java).subscribe {
             updateOffers(it.b2bOffers)
         }
+
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                fetchSubscription.dispose()
+                updateSubscription.dispose()
+            }
+        })
     }
 
     /**
