@@ -167,7 +167,7 @@ class DirectRequestsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private fun fetchProducts() {
         // Both flags are cleared before the request, so the state computed afterwards depends only
         // on this response.
-        binding.newDirectrequestsDynamicList.scrollTo(0, 0)
+        binding.newDirectrequestsDynamicList.scrollToPosition(0)
 
         mDirectRequestsFailed = false
         mOffersEmpty = false
