@@ -129,8 +129,10 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
      * latest responses.
      */
     private fun fetchProducts() {
-        binding.newGeneraloffersDynamicList.scrollTo(0, 0)
+        binding.newGeneraloffersDynamicList.scrollToPosition(0)
         mOffersEmpty = false
+        mForYouOffers = 0
+        mOtherOffers = 0
         mForYouOffersFailed = false
         mOtherOffersFailed = false
 
@@ -212,8 +214,7 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                             updateRejectReasons(offersResponses.second?.data?.rejectReasons ?: arrayListOf())
                             numberOfOtherOffers += list.size
                             // From here numberOfForYouOffers holds the raw size of both lists,
-                            // rebook-for-you offers included, and serves as the "any offers at
-                            // all" test below. For example, 3 for-you offers (1 of them
+                            // rebook-for-you offers included. For example, 3 for-you offers (1 of them
                             // rebook-for-you) and 2 other offers give numberOfForYouOffers = 5 but
                             // numberOfGeneralOffers = 4.
                             numberOfForYouOffers += numberOfOtherOffers
@@ -241,10 +242,10 @@ class GeneralOffersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 }
 
                 if (mProductsList.isNotEmpty()) {
-                    // With no offers in either response, only the empty flag is set and the
+                    // With no listed offers in either response, only the empty flag is set and the
                     // adapter is left as it was; which screen shows is decided later by the state
                     // observer.
-                    if (numberOfForYouOffers == 0) {
+                    if (numberOfGeneralOffers == 0) {
                         mOffersEmpty = true
                     } else {
                         // The adapter and layout manager are created once; later loads only push
