@@ -784,7 +784,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
                 override fun onConfirm() {
                     ViewUtils.showProgressDialog()
                     mProductViewModel.acceptTerms(User.currentUserId, mAppointmentDetailOffer?.mOffer?.id ?: -1)
-                    mProductViewModel.getAcceptTermsDataResponse().observe(requireActivity() as LifecycleOwner, acceptOfferAcceptTermsObs)
+                    mProductViewModel.getAcceptTermsDataResponse().observe(viewLifecycleOwner, acceptOfferAcceptTermsObs)
                 }
             }, getString(R.string.button_iaccept)).build().show()
         } else {
