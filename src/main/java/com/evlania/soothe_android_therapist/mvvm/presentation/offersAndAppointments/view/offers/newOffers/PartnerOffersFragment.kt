@@ -221,10 +221,11 @@ class PartnerOffersFragment: BaseFragment(),
         }
 
         /**
-         * Offers pushed over the bus replace the list without a network call; the empty and failed
-         * flags keep whatever the last fetch set.
+         * Offers pushed over the bus replace the list without a network call; the empty flag
+         * follows the pushed list and the failed flag keeps whatever the last fetch set.
          */
         private fun updateOffers(b2bOffers: ArrayList<Offer>) {
+            mPartnerOffersEmpty = b2bOffers.isEmpty()
             mProductsList = arrayListOf()
             mProductsList.add(GenericProduct.OfferProduct(HomeFragment.ProductType.B2B_OFFERS, b2bOffers))
             if (mDynamicCardOfferAdapter != null) {
