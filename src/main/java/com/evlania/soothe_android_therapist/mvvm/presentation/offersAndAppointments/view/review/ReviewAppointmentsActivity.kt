@@ -218,9 +218,10 @@ class ReviewAppointmentsActivity : BaseActivity() {
                     showProgressDialog()
 
                     // Without an appointment, the id sent is -1.
+                    val stale = viewModel.productsResponse.value
                     viewModel.review(mAppointment?.id ?: -1, binding.customedittextReviewactivityReviewedittext.text.toString(), mRating)
 
-                    viewModel.productsResponse.observe(this@ReviewAppointmentsActivity, reviewApptObs)
+                    observeNextResponse(stale, reviewApptObs)
                 }
             }
 
@@ -375,7 +376,7 @@ class ReviewAppointmentsActivity : BaseActivity() {
                 if (mAppointment?.isWithinParkingReimbursementDate() != true || mAppointment?.parkingReimbursement?.submitted != false || mAppointment?.parkingReimbursement?.enabled != true)
                     binding.textviewReviewactivityParkingbutton.setBackgroundColor(this.resources.getColor(mSootheLightGrayColor))
                 else binding.textviewReviewactivityParkingbutton.setBackgroundColor(this.resources.getColor(mSoothePrimaryColor))
-                if (mAppointment?.parkingReimbursement != null && mAppointment?.parkingReimbursement?.submitted!!) {
+                if (mAppointment?.parkingReimbursement != null && mAppointment?.parkingReimbursement?.submitted == true) {
                     // Once submitted, the button shows the reimbursement status instead of its
                     // default label.
                     binding.textviewReviewactivityParkingbutton.text = mAppointment?.parkingReimbursement?.getParkingStatusDisplay()
@@ -409,9 +410,10 @@ class ReviewAppointmentsActivity : BaseActivity() {
 
                         // The checked-out appointment comes back through checkOutObs, and
                         // re-rendering it no longer triggers this prompt.
+                        val stale = viewModel.productsResponse.value
                         viewModel.checkOut(mAppointment?.id!!)
 
-                        viewModel.productsResponse.observe(this@ReviewAppointmentsActivity, checkOutObs)
+                        observeNextResponse(stale, checkOutObs)
                     }
                 }
                 CustomAlertDialog(this@ReviewAppointmentsActivity, callback).displayAlert(
@@ -421,6 +423,17 @@ class ReviewAppointmentsActivity : BaseActivity() {
                 )
             }
         }
+    }
+
+    private fun observeNextResponse(stale: Any?, observer: Observer<CustomTripleTuple<Any>>) {
+        lateinit var once: Observer<CustomTripleTuple<Any>>
+        once = Observer {
+            if (it !== stale) {
+                viewModel.productsResponse.removeObserver(once)
+                observer.onChanged(it)
+            }
+        }
+        viewModel.productsResponse.observe(this, once)
     }
 
     private fun reviewHasComments(): Boolean {
