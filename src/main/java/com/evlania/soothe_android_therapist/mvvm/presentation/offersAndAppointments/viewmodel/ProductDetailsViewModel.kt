@@ -476,8 +476,9 @@ class ProductDetailsViewModel(
         // Set custom titles
         customTitles[AppointmentAction.ApptActionType.CONTACT_CLIENT] =
             "Contact ${appointment.client?.name ?: "Client"}"
-        customTitles[AppointmentAction.ApptActionType.CANCEL_APPT] =
+        customTitles.getOrPut(AppointmentAction.ApptActionType.CANCEL_APPT) {
             "Cancel Appointment"
+        }
 
         return AppointmentActionConfig(
             actions = actions,
@@ -744,7 +745,9 @@ class ProductDetailsViewModel(
             // slot is left for whatever event starts there. If slot entries overlap, `find`
             // returns the first one in list order.
             val eventStartTime = DateTime.parse(it.startTime).withZone(slotStartTime.zone)
-            val eventEndTime = DateTime.parse(it.endTime).withZone(slotStartTime.zone).minusMinutes(5)
+            val eventEndTime = (it.endTime?.let { end -> DateTime.parse(end) }
+                ?: DateTime.parse(it.startTime).plusMinutes(sessionLength))
+                .withZone(slotStartTime.zone).minusMinutes(5)
             eventStartTime <= slotStartTime && eventEndTime >= slotStartTime
         }
 
@@ -755,7 +758,8 @@ class ProductDetailsViewModel(
         }
 
         val eventStartTime = DateTime.parse(eventForSlot.startTime).withZone(slotStartTime.zone)
-        val eventEndTime = DateTime.parse(eventForSlot.endTime).withZone(slotStartTime.zone)
+        val eventEndTime = (eventForSlot.endTime?.let { DateTime.parse(it) }
+            ?: eventStartTime.plusMinutes(sessionLength)).withZone(slotStartTime.zone)
 
         // Calculate duration of the event in minutes
         val durationInMinutes = if (eventForSlot.endTime != null) {
@@ -775,7 +779,7 @@ class ProductDetailsViewModel(
             eventType = mapB2BCalendarEventType(eventForSlot.slotType),
             notes = eventForSlot.providerNotes,
             slotBackgroundColor = getEventSlotBackgroundColor(eventForSlot.slotType, context),
-            slotBackgroundType = getEventSlotBackgroundType(slotStartTime, eventForSlot)
+            slotBackgroundType = getEventSlotBackgroundType(slotStartTime, eventForSlot, eventEndTime)
         )
     }
 
@@ -802,10 +806,10 @@ class ProductDetailsViewModel(
 
     private fun getEventSlotBackgroundType(
         slotTime: DateTime,
-        b2bEvent: B2BEmployeeSlotInfo
+        b2bEvent: B2BEmployeeSlotInfo,
+        eventEndTime: DateTime
     ): B2BCalendarSlotBackgroundType {
         val eventStartTime = DateTime.parse(b2bEvent.startTime).withZone(slotTime.zone)
-        val eventEndTime = DateTime.parse(b2bEvent.endTime).withZone(slotTime.zone)
         // The order of these checks matters. For a 9:00 to 9:30 event, 9:00 is top, 9:25 is
         // bottom, and 9:05 through 9:20 are middle. For a 5-minute event, start and end - 5 are
         // the same slot and the top check wins. For a 10-minute event, 9:00 is top, 9:05 is
