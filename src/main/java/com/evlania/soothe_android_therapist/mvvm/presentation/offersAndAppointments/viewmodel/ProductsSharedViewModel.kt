@@ -62,6 +62,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -212,6 +213,7 @@ class ProductsSharedViewModel(
         viewModelScope.launch(
                 context = dispatcher
         ) {
+            supervisorScope {
             //Pick-A-Pro olds
             val deferredPreferredOffers = async {
                 // Both offer calls start at once inside this coroutine. Neither waits for the
@@ -269,6 +271,7 @@ class ProductsSharedViewModel(
                             dispatcher = dispatcher
                     )
                 }
+            }
             }
         }
     }
@@ -541,11 +544,11 @@ class ProductsSharedViewModel(
                 ?: -1
         val totalPayout = offer?.mOffer?.payout
         val isRebook = (offer?.mOffer?.isRebookForYou ?: false) == true
-        // These two use !!, so a null offer, mOffer, distance or distanceUnits throws
-        // NullPointerException before any tracking is sent. The -1 and false defaults above do not
+        // These two return early, so a null offer, mOffer, distance or distanceUnits sends no
+        // tracking. The -1 and false defaults above do not
         // cover them.
-        val isRadius = offer?.mOffer?.distance!!
-        val distance = offer?.mOffer?.distanceUnits!!
+        val isRadius = offer?.mOffer?.distance ?: return
+        val distance = offer?.mOffer?.distanceUnits ?: return
         val offerType_: String = offerType.lowercase()
         val isPartner = offer?.mOffer?.isPartnerOffer ?: false
         val isAppointmentToday = DateTimeUtils.isTodayDate(offer?.mOffer?.offerCartProduct?.dateTime?.getDateTime())
