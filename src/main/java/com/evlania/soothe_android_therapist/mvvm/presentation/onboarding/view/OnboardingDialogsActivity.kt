@@ -282,6 +282,8 @@ class OnboardingDialogsActivity : BaseActivity() {
         // Restore Onboarding State (If Interrupted)
         binding.onboardingViewpager.currentItem = User
             .onboardingDialogsState.onboardingSlideState
+        mCurrentOnboardingState = mOnboardingDialogsPagerAdapter
+            .getCurrentSlideState(binding.onboardingViewpager.currentItem)
     }
     //endregion
 
@@ -323,11 +325,12 @@ class OnboardingDialogsActivity : BaseActivity() {
                     title = getString(R.string.title_error),
                     description = error?.errorMessage ?: getString(R.string.something_went_wrong)
                 ).build().show()
+                return@Observer
             }
         }
 
-        // Runs for every status, so onboarding completes even when the update fails; a failure
-        // only adds an alert.
+        // Runs unless the update failed; a failure shows an alert and keeps onboarding open so
+        // the update can be retried.
         SootheApplication.putValue(
             "new_onboarding_finished",
             true
