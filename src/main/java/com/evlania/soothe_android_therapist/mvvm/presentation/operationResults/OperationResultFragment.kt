@@ -23,6 +23,9 @@ class OperationResultFragment(private var operationLabel: String = "Continue",
 
     lateinit var binding: FragmentOperationResultLottieBinding
 
+    private val handler = Handler(Looper.getMainLooper())
+    private val continuation = Runnable { fn.invoke() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_operation_result_lottie, container, false)
     }
@@ -38,6 +41,11 @@ class OperationResultFragment(private var operationLabel: String = "Continue",
             else -> R.raw.cancel_effect_lottie
         })
         // Runs fn on the main thread 3000 ms after the view is created.
-        Handler(Looper.getMainLooper()).postDelayed({ fn.invoke() }, 3000)
+        handler.postDelayed(continuation, 3000)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(continuation)
+        super.onDestroyView()
     }
 }
