@@ -422,7 +422,7 @@ class ParkingReimbursementActivity : BaseActivity() {
 
         // This assumes the watcher has left the text as "$" plus a plain decimal. For example,
         // "$12.34" becomes "12.34", which parses to 12.34.
-        val amount: Float = mBinding?.edittextParkingReimbursementAmountvalue?.text.toString().replace(currencySymbol, "").toFloat()
+        val amount: Float = mBinding?.edittextParkingReimbursementAmountvalue?.text.toString().replace(currencySymbol, "").toFloatOrNull() ?: 0f
         // The checks run in order: amount, then merchant name, then date. Only the first failing
         // check's message is shown.
         if (amount > 0) {
@@ -469,7 +469,7 @@ class ParkingReimbursementActivity : BaseActivity() {
             CustomAlertDialog
                 .Builder(this,
                     getString(R.string.parking_reimbursement_upload_failed),
-                    errorMessage!!
+                    errorMessage ?: getString(R.string.something_went_wrong)
                 )
                 .button1Text(getString(R.string.button_ok))
                 .build().show()
@@ -643,7 +643,7 @@ class ParkingReimbursementActivity : BaseActivity() {
         }
     }
 
-    private val setParkingS3StatusCompleteObs = Observer { (status): ServiceResponse<Any> ->
+    private val setParkingS3StatusCompleteObs = Observer { (status, _, _, error): ServiceResponse<Any> ->
         mProgressDialog.dismiss()
         when (status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -661,7 +661,10 @@ class ParkingReimbursementActivity : BaseActivity() {
                 operationSuccessMessage()
                 setClickable(true)
             }
-            GlobalConstants.LiveDataMapperStatus.FAILURE -> {}
+            GlobalConstants.LiveDataMapperStatus.FAILURE -> {
+                operationFailedMessage(error?.errorMessage)
+                setClickable(true)
+            }
         }
     }
 
