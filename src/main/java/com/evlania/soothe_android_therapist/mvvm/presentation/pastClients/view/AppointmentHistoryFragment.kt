@@ -40,7 +40,7 @@ class AppointmentHistoryFragment : BaseFragment() {
     companion object {
         /**
          * These live in the companion, so all instances share them. Each newInstance call
-         * overwrites the values used by any existing fragment.
+         * overwrites them; each fragment reads its own values from its arguments.
          */
         var clientId = 0
         var completeBookingsNumber = 0
@@ -52,6 +52,10 @@ class AppointmentHistoryFragment : BaseFragment() {
             AppointmentHistoryFragment().apply {
                 Companion.clientId = clientId
                 completeBookingsNumber = completeBookings
+                arguments = Bundle().apply {
+                    putInt("client_id", clientId)
+                    putInt("complete_bookings", completeBookings)
+                }
             }
     }
 
@@ -102,7 +106,7 @@ class AppointmentHistoryFragment : BaseFragment() {
     private fun fetchApptHistoryList(){
         // Cleared again only in the observer, on either SUCCESS or FAILURE.
         mIsFetchingPages = true
-        mClientListViewModel.fetchAppointmentHistory(mPageNum, clientId)
+        mClientListViewModel.fetchAppointmentHistory(mPageNum, arguments?.getInt("client_id", clientId) ?: clientId)
         // LiveData ignores re-adding the same observer with the same owner, so calling this once
         // per page adds no duplicate callbacks.
         mClientListViewModel.getAppointmentHistoryDataResponse().observe(viewLifecycleOwner, mFetchAppointmentsHistoryObs)
@@ -116,7 +120,7 @@ class AppointmentHistoryFragment : BaseFragment() {
                 hideFailureSection()
                 mIsFetchingPages = false
                 val data = it.data as AppointmentHistoryResponse
-                AppTracking.ClientList.appointmentHistoryView(TAG, completeBookingsNumber)
+                AppTracking.ClientList.appointmentHistoryView(TAG, arguments?.getInt("complete_bookings", completeBookingsNumber) ?: completeBookingsNumber)
                 val mergedList = data.appointmentHistoryList.map { list ->
                     TypedAppointmentHistory(
                         AppointmentHistoryType.APPOINTMENT_HISTORY_TYPE,
