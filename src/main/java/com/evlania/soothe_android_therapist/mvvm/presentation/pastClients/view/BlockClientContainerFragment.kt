@@ -121,8 +121,8 @@ class BlockClientContainerFragment : BaseFragment() {
                         (requireActivity() as NavigationActivity).mBackgroundNegative
                     )
 
-                    // The send listener is attached the first time the text is non-empty. Clearing
-                    // the text afterwards only restores the disabled colours.
+                    // The send listener is attached while the text is non-empty. Clearing the
+                    // text restores the disabled colours and removes the listener.
                     binding.blockingReasonsAction.setOnClickListener {
                         binding.reportIssueEditText.clearFocus()
                         BaseFragment.hideSoftKeyboard(requireActivity())
@@ -140,6 +140,7 @@ class BlockClientContainerFragment : BaseFragment() {
                         )
                     }
                 } else {
+                    binding.blockingReasonsAction.setOnClickListener { }
                     binding.blockingReasonsAction.setTextColor(ContextCompat.getColor(mContext, (requireActivity() as NavigationActivity).mContentStateDisable))
                     binding.blockingReasonsAction.backgroundTintList = ContextCompat.getColorStateList(
                         mContext,
