@@ -273,6 +273,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                     // Clearing the text cancels any pending search and restores the cached list
                     // for the current sort.
                     mClientListViewModel.searchByWordApiJob?.cancel()
+                    mSearchType = "sort_by_type"
                     displayCachedData()
                 }
             }
@@ -482,9 +483,9 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
                 }
                 mIsFetchingPages = false
                 if (mSortType == "recent") {
-                    mFetchRecentClientsFailed = true
+                    mFetchRecentClientsFailed = false
                 } else if (mSortType == "name") {
-                    mFetchNamedClientsFailed = true
+                    mFetchNamedClientsFailed = false
                 }
                 if (clientListResponse.clients.isEmpty()) {
                     displayEmptyState()
@@ -927,12 +928,14 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mClientListViewModel.getPastClientDataResponse().removeObserver(mPastClientListObs)
         mClientListViewModel.searchByWordResponse().removeObserver(mSearchBoxListObs)
         mClientListViewModel.getBlockClientResponse().removeObserver(mBlockClientObs)
+        disposables.dispose()
+        binding = null
     }
 
     override fun onDestroy() {
         binding = null
         // This disposes the bus subscriptions collected in onSubscribe. The search and back-stack
-        // listeners stop here.
+        // listeners have already stopped in onDestroyView.
         disposables.dispose()
         // The ViewModel is activity scoped, so its cached lists would otherwise outlive this
         // fragment.
