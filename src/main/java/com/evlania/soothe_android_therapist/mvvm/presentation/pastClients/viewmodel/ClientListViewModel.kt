@@ -84,7 +84,7 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
             val pastClientList =
                 sootheRepository.getPastClientList(User.currentUserId, sortType, page, name)
             mSearchByWord.postValue(pastClientList)
-            searchByWordApiJob?.cancel()
+            if (searchByWordApiJob === coroutineContext[Job]) searchByWordApiJob?.cancel()
         }
 
     }
