@@ -20,12 +20,12 @@ class GenericWebViewFragment : BaseFragment() {
 
     companion object {
         var url: String? = null
+        private const val ARG_URL = "url"
         fun newInstance(url: String? = null): GenericWebViewFragment {
-            // The URL lives in the companion, not in fragment arguments, so every instance loads
-            // whatever the most recent newInstance call stored; a null value sends setupWebView to
-            // the fallback help page.
+            // The URL is kept in the fragment arguments, so each instance loads its own page,
+            // also after a restore; a null value sends setupWebView to the fallback help page.
             Companion.url = url
-            return GenericWebViewFragment()
+            return GenericWebViewFragment().apply { arguments = bundleOf(ARG_URL to url) }
         }
     }
 
@@ -64,7 +64,8 @@ class GenericWebViewFragment : BaseFragment() {
         }
 
         // Falls back to the provider help page when no URL was given
-        binding.proActivityWebview.loadUrl(url ?: "https://help.massageapp.example/provider")
+        val pageUrl = if (arguments?.containsKey(ARG_URL) == true) arguments?.getString(ARG_URL) else url
+        binding.proActivityWebview.loadUrl(pageUrl ?: "https://help.massageapp.example/provider")
         binding.proActivityWebview.requestFocus()
     }
 
