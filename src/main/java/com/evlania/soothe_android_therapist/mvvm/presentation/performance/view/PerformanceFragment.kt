@@ -72,6 +72,8 @@ class PerformanceFragment : BaseFragment() {
 
     private var mCurrentDays = 0
 
+    private var mRequestPending = false
+
     // Day ranges offered by the date buttons; ALL loads the data without a start date
     private object DAYS {
         const val TODAY = 0
@@ -108,6 +110,7 @@ class PerformanceFragment : BaseFragment() {
      * nothing.
      */
     override fun onDestroyView() {
+        mRequestPending = false
         binding = null
         super.onDestroyView()
     }
@@ -269,7 +272,9 @@ class PerformanceFragment : BaseFragment() {
             )
             mPreviousDayChosen!!.typeface = ResourcesCompat.getFont(mContext, R.font.new_poppins_regular)
 
-            currentChosen!!.typeface = ResourcesCompat.getFont(mContext, R.font.new_poppins_semibold)
+            currentChosen!!.setTextColor(ContextCompat.getColor(mContext,
+                mSootheTextColor))
+            currentChosen.typeface = ResourcesCompat.getFont(mContext, R.font.new_poppins_semibold)
 
             selectedView!!.visibility = View.VISIBLE
 
@@ -336,6 +341,7 @@ class PerformanceFragment : BaseFragment() {
 
     fun loadAllPerformanceData() {
         showProgressDialog()
+        mRequestPending = true
         performanceViewModel.getAllPerformanceData(mCurrentReviewsPage, mCurrentEarningsPage)
         // LiveData ignores a second observe with the same observer and owner. Repeated loads
         // therefore keep one registration for this observer.
@@ -344,10 +350,11 @@ class PerformanceFragment : BaseFragment() {
     }
 
     /**
-     * FAILURE only closes the progress dialog, and the data already shown stays.
+     * FAILURE closes the progress dialog and resets the paging through resetAfterFailedLoad.
      */
     private var fetchAllPerformanceData: Observer<CustomTripleTuple<Any>> = object : Observer<CustomTripleTuple<Any>> {
         override fun onChanged(t: CustomTripleTuple<Any>) {
+            mRequestPending = false
             dismissProgressDialog()
             when (t.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -355,6 +362,7 @@ class PerformanceFragment : BaseFragment() {
                 }
 
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
+                    resetAfterFailedLoad()
                 }
             }
         }
@@ -362,6 +370,7 @@ class PerformanceFragment : BaseFragment() {
 
     fun loadPerformance() {
         showProgressDialog()
+        mRequestPending = true
         performanceViewModel.getPerformanceDataByDate(
             mCurrentDate,
             mCurrentReviewsPage,
@@ -373,6 +382,7 @@ class PerformanceFragment : BaseFragment() {
 
     private var fetchPerformanceDataByDate: Observer<CustomTripleTuple<Any>> = object : Observer<CustomTripleTuple<Any>> {
         override fun onChanged(t: CustomTripleTuple<Any>) {
+            mRequestPending = false
             dismissProgressDialog()
             when (t.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -380,8 +390,20 @@ class PerformanceFragment : BaseFragment() {
                 }
 
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
+                    resetAfterFailedLoad()
                 }
             }
+        }
+    }
+
+    private fun resetAfterFailedLoad() {
+        mCurrentEarningsPage = maxOf(mDisplayedEarningsPage, 1)
+        mCurrentReviewsPage = maxOf(mDisplayedReviewsPage, 1)
+        if (mDisplayedEarningsPage == 0 && mDisplayedReviewsPage == 0) {
+            binding?.recyclerviewPerformancefragmentEarnings?.adapter = EarningsAdapter(mContext, ArrayList())
+            binding?.recyclerviewPerformancefragmentReviews?.adapter = ReviewsAdapter(mContext, ArrayList())
+            binding?.textviewPerformancefragmentEarningsvalue?.text = ""
+            binding?.textviewPerformancefragmentBookingsvalue?.text = ""
         }
     }
 
@@ -427,8 +449,9 @@ class PerformanceFragment : BaseFragment() {
                     mScrolledEarnings = true
 
                     // onScrolled runs on every scroll step. Each step that ends with the last row
-                    // fully visible advances the page and starts another load.
-                    if (isLastItemDisplaying(binding?.recyclerviewPerformancefragmentEarnings)) {
+                    // fully visible advances the page and starts another load, unless a load is
+                    // still pending.
+                    if (!mRequestPending && isLastItemDisplaying(binding?.recyclerviewPerformancefragmentEarnings)) {
                         mCurrentEarningsPage++
 
                         if (mCurrentDays != DAYS.ALL) {
@@ -477,7 +500,7 @@ class PerformanceFragment : BaseFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     mScrolledReviews = true
 
-                    if (isLastItemDisplaying(binding?.recyclerviewPerformancefragmentReviews)) {
+                    if (!mRequestPending && isLastItemDisplaying(binding?.recyclerviewPerformancefragmentReviews)) {
                         mCurrentReviewsPage++
 
                         if (mCurrentDays != DAYS.ALL) {
