@@ -355,10 +355,10 @@ class ProActivityLandingPageFragment() : BaseFragment(), PerformanceDataLoadCall
 
         } else {
             // Branches are tried in order and the ranges are closed, so exactly 20.0 gets the
-            // warning, not the positive tint. Values between 5.9 and 6.0, and negatives, reach
-            // else and show the not-applicable label.
+            // warning, not the positive tint. Negatives reach else and show the not-applicable
+            // label.
             when (mSpecialRequestRatePercentage.toDouble()) {
-                in 0.0..5.9 -> {
+                in 0.0..Math.nextDown(6.0) -> {
                     setupPerformanceCardInfo(
                         binding.performanceSpecialRequestsStatus,
                         binding.performanceSpecialRequestsStatusIcon,
@@ -407,10 +407,10 @@ class ProActivityLandingPageFragment() : BaseFragment(), PerformanceDataLoadCall
                 mBackgroundThumbGrey, R.drawable.thumbs_up_down)
             binding.performanceReliabilityRateValue.text = getString(R.string.pro_activity_no_applicable_label)
         } else {
-            // Closed ranges are tried in order, so 90.0 gets the warning. Values strictly between
-            // 79.0 and 80.0, or below zero, fall to else and read not applicable.
+            // Closed ranges are tried in order, so 90.0 gets the warning. Values below zero fall
+            // to else and read not applicable.
             when (mReliabilityRatePercentage.toDouble()) {
-                in 0.0..79.0 -> {
+                in 0.0..Math.nextDown(80.0) -> {
                     setupPerformanceCardInfo(
                         binding.performanceReliabilityRateStatus,
                         binding.performanceReliabilityRateStatusIcon,
