@@ -68,6 +68,7 @@ class ProActivityPayoutHistoryFragment : BaseFragment() {
      */
     private val mPayoutPeriodChangeObs = Observer<ArrayList<PayoutHistoryEntry>?> {
         resetPaginationValues()
+        failureData = false
         updateSelectedPeriodContent(it)
     }
 
@@ -181,6 +182,7 @@ class ProActivityPayoutHistoryFragment : BaseFragment() {
         if (earningsTotalPages == 1) {
             mPayoutPaginationEnded = true
         }
+        binding.proActivityHistoryList.clearOnScrollListeners()
         binding.proActivityHistoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (!mPayoutPaginationEnded && (!mIsFetchingPages)) {
@@ -231,6 +233,7 @@ class ProActivityPayoutHistoryFragment : BaseFragment() {
             // After a failure no page has been loaded yet, so the refresh starts from page 1
             // rather than 2.
             resetPaginationValues(1)
+            failureData = true
             fetchPayoutsPerPage()
         }
     }
