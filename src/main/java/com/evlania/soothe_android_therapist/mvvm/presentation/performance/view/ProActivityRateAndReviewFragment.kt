@@ -109,6 +109,8 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
 
         with(binding){
             emptyRateReviewIcon.setImageDrawable(ContextCompat.getDrawable(requireActivity() , R.drawable.rate_review_empty_icon))
+            emptyRateReviewDesc.text = ""
+            emptyRateReviewsRefreshbtn.visibility = View.GONE
         }
 
     }
@@ -192,6 +194,7 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
         when (it.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 failureData = false
+                val isFirstPage = mReviewsPageNum == 1
                 //Load the next page of the list and push them to the list
                 mReviewsPaginationEnd =
                     if ((it.data as RatingResponse).reviews.isNotEmpty() && (it.data as RatingResponse).reviews.size >= 10) {
@@ -200,11 +203,16 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
                         false
                     } else true
 
-                mRateReviewAdapter.addReviews((it.data as RatingResponse).reviews.map {
+                val entries = (it.data as RatingResponse).reviews.map {
                     RateReviewEntry(
                         it.id, it.rating, it.body, it.clientName, it.date, RateReviewEntryType.RATE_ENTRY_INFO
                     )
+                }
+                // A rebuilt first page ends with the loading row that addReviews inserts before.
+                if (isFirstPage) updatePeriodSelectorContent(ArrayList(entries).apply {
+                    if ((it.data as RatingResponse).totalPages > 1) add(RateReviewEntry(null, null, null, null, null, RateReviewEntryType.RATE_ENTRY_LOADING))
                 })
+                else mRateReviewAdapter.addReviews(entries)
 
 
 
