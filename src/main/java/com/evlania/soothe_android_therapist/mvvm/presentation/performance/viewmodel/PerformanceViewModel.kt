@@ -14,9 +14,11 @@ import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.Ser
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.SootheRepository
 import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTuple
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
@@ -25,7 +27,7 @@ class PerformanceViewModel(
     private val performanceAPIHelper: PerformanceAPIHelper
 ) : RootViewModel() {
     private val TAG = this::class.simpleName ?: "PerformanceViewModel.kt"
-    private val viewModelJob = Job()
+    private val viewModelJob = SupervisorJob()
     /**
      * Requests run on the IO dispatcher, so every result is delivered with postValue rather than
      * setValue.
@@ -118,15 +120,15 @@ class PerformanceViewModel(
             }.join()
 
             // Null dates with page 1 give an unfiltered query. Only the count is kept for the
-            // total. This step and the next have no exception handler.
-            coroutineIOScope.launch {
+            // total. On failure this step and the next post null.
+            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> mTotalBookingsNumber.postValue(null) }) {
                 val response = sootheRepository.getBookingsInfo(null, null, 1)
                 // Null data posts null. Data of another type throws ClassCastException.
                 val parsedResponse = response.data as NewBookingResponse?
                 mTotalBookingsNumber.postValue(parsedResponse?.count)
             }.join()
 
-            coroutineIOScope.launch {
+            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> mTotalEarnings.postValue(null) }) {
                 val response = sootheRepository.getEarningsInfo(null, null, 1)
                 val parsedResponse = response.data as EarningsResponse?
                 mTotalEarnings.postValue(parsedResponse?.totalAmount?.toFloat())
