@@ -33,6 +33,7 @@ class ProfileAboutFragment : BaseFragment() {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             AppTracking.ProProfile.profileAboutView("R.layout.fragment_profile_about_tab")
         }
@@ -76,6 +77,7 @@ class ProfileAboutFragment : BaseFragment() {
 
         // Specialties with a null title are skipped, so the bullet list can be shorter than
         // enhancedSpecialties.
+        enhancementSpecialties.clear()
         mTherapistInfo.enhancedSpecialties?.forEach { specialty ->
             specialty.title?.let { enhancementSpecialties.add(it) }
         }
@@ -92,11 +94,11 @@ class ProfileAboutFragment : BaseFragment() {
 
         binding?.textviewAboutproAbittext?.text = mTherapistInfo.aboutDescription
 
-        // For "jane" and "doe" this passes "Jane" and 'D'; first() throws on an empty last name.
+        // For "jane" and "doe" this passes "Jane" and 'D'; an empty last name passes null.
         binding?.textviewAboutproAbittitle?.text = requireActivity().getString(
             R.string.pro_profilee_about_title,
             User.getUser()?.firstName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
-            User.getUser()?.lastName?.first()?.uppercaseChar()
+            User.getUser()?.lastName?.firstOrNull()?.uppercaseChar()
         )
     }
 
