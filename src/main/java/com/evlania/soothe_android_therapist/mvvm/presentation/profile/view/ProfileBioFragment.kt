@@ -174,7 +174,7 @@ class ProfileBioFragment : BaseFragment() {
                 User.getUser()?.lastName.let {
                     // Only the first character of the last name is passed, upper-cased, and a null
                     // last name passes null.
-                    it?.first()?.uppercaseChar()
+                    it?.firstOrNull()?.uppercaseChar()
                 }
             )
         binding?.textviewProfilebioContentDesc?.text =
