@@ -100,7 +100,7 @@ class ProfileHomeFragment : BaseFragment() {
         if (it.isLowerCase()) it.titlecase(
           Locale.US
         ) else it.toString()
-      }?.first()}."
+      }?.firstOrNull() ?: ""}."
 
       //Display avatar image
       try {
