@@ -80,6 +80,7 @@ class ProfileSpecialtiesFragment:BaseFragment() {
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
 
         if (isVisibleToUser) {
 
