@@ -129,6 +129,7 @@ class ProfileOnboardingFragment : BaseFragment() {
                         fragment.mS3Url = response!!.get("url").asString
                     }catch (e: NullPointerException){
                         e.printStackTrace()
+                        return
                     }
 
                     val mFile = fragment.convertUriToFile(TutorialsUtils.mPhotoCroppedImage, "profile_picture.jpeg")
@@ -219,7 +220,7 @@ class ProfileOnboardingFragment : BaseFragment() {
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                     CLog.out.println("Error when uploading bio")
 
-                    if(tuple.error.errorMessage.toString().contains("auto_reject_reason")){
+                    if(tuple.error.errorMessage.toString().contains("auto_reject_reason:")){
                         //we have autorejection reason key as well
                         fragment.binding?.let {
                             // The text after "auto_reject_reason:" is shown inline with its first
