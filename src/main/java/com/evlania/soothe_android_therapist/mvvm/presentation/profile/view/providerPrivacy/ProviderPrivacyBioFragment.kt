@@ -89,17 +89,17 @@ class ProviderPrivacyBioFragment : BaseFragment() {
             // and PENDING matches "pending"; any other status leaves an empty hint.
             var bioCurrentState =
                 when (mTherapistProfile.therapistInfo?.status) {
-                    ProfileBioFragment.Companion.BioStatus.DRAFT.name.lowercase(Locale.getDefault()) -> "Bio draft saved"
-                    ProfileBioFragment.Companion.BioStatus.PENDING.name.lowercase(Locale.getDefault()) -> "Bio pending review"
+                    ProfileBioFragment.Companion.BioStatus.DRAFT.name.lowercase(Locale.ROOT) -> "Bio draft saved"
+                    ProfileBioFragment.Companion.BioStatus.PENDING.name.lowercase(Locale.ROOT) -> "Bio pending review"
                     else -> ""
                 }
 
             // A bio in draft or pending review can't be edited or resubmitted
             if (mTherapistProfile.therapistInfo?.status == ProfileBioFragment.Companion.BioStatus.DRAFT.name.lowercase(
-                    Locale.getDefault()
+                    Locale.ROOT
                 ) ||
                 mTherapistProfile.therapistInfo?.status == ProfileBioFragment.Companion.BioStatus.PENDING.name.lowercase(
-                    Locale.getDefault()
+                    Locale.ROOT
                 )
             ) {
                 binding.edittextProviderbioBioEditor.apply {
@@ -215,9 +215,9 @@ class ProviderPrivacyBioFragment : BaseFragment() {
 
                 else -> {}
             }
-            // setupBioState runs after every response, whatever its status, not only after
-            // SUCCESS.
-            setupBioState()
+            // setupBioState runs after any response once a profile has been received, not only
+            // after SUCCESS.
+            if (::mTherapistProfile.isInitialized) setupBioState()
         }
 
     private val submitBioObserver =
