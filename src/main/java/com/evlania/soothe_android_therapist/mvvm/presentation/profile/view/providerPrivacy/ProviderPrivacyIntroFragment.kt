@@ -29,13 +29,14 @@ class ProviderPrivacyIntroFragment : BaseFragment() {
 
         binding.actionProviderPrivacySetupNow.setOnClickListener { root ->
 
-            (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+            val navigationActivity = requireActivity() as NavigationActivity
+            navigationActivity.removeFullScreenFadeFragment()
             // Waits 300 ms after removing the fade screen, then marks the profile complete,
             // refreshes the picture and opens the container outside picture-edit mode.
             root.postDelayed({
-                (requireActivity() as NavigationActivity).submitProviderProfileComplete()
-                (requireActivity() as NavigationActivity).updateProfilePicture()
-                (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
+                navigationActivity.submitProviderProfileComplete()
+                navigationActivity.updateProfilePicture()
+                navigationActivity.loadFragmentWithFullScreenSettings(
                         ProviderPrivacyContainerFragment(false),
                         "provider_container_fragment",
                         false, R.anim.enter_from_right, R.anim.exit_to_right)
