@@ -749,8 +749,8 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
             // nor pending. If the profile has not loaded yet, the status is null, so this branch
             // is taken.
             if (!mIsPictureEdition &&
-                mTherapistInfo?.therapistInfo?.status != "DRAFT".lowercase(Locale.getDefault()) &&
-                mTherapistInfo?.therapistInfo?.status != "PENDING".lowercase(Locale.getDefault())
+                mTherapistInfo?.therapistInfo?.status != "DRAFT".lowercase(Locale.US) &&
+                mTherapistInfo?.therapistInfo?.status != "PENDING".lowercase(Locale.US)
             ) {
                 val profileBioPreviewFragment = ProfileBioPreviewFragment()
                 val bundle = Bundle()
@@ -955,11 +955,9 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
 
                     // An avatar without a type is used as both the private and the public picture
                     if ((avatarsSet.data as PrivacyAvatarsCollection?)?.customAvatars?.find { customAvatar -> customAvatar.avatarType == null } != null) {
-                        // Index 0 is taken, whichever entry had the null type. Example: with a
-                        // public entry first and an untyped one second, both pictures show the
-                        // public entry.
-                        mPrivateImage = (avatarsSet.data as PrivacyAvatarsCollection?)?.customAvatars?.get(0)
-                        mPublicImage = (avatarsSet.data as PrivacyAvatarsCollection?)?.customAvatars?.get(0)
+                        // The first entry with the null type is taken for both pictures.
+                        mPrivateImage = (avatarsSet.data as PrivacyAvatarsCollection?)?.customAvatars?.find { customAvatar -> customAvatar.avatarType == null }
+                        mPublicImage = (avatarsSet.data as PrivacyAvatarsCollection?)?.customAvatars?.find { customAvatar -> customAvatar.avatarType == null }
                     }
 
                     if (mDynamicPictureAdapter != null) {
