@@ -209,14 +209,14 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         // When mS3Data is null nothing is launched and this LiveData never receives a value. A
         // null mS3Url is passed on as an empty string.
         if (mS3Data != null) {
-            coroutineIOScope.launch(getS3UploadExceptionHandler(mS3SecondStepPublicData)) {
+            val secondStepPublicData = mS3SecondStepPublicData
+            coroutineIOScope.launch(getS3UploadExceptionHandler(secondStepPublicData)) {
                 val okHttpUploader = OkHttpUploader(mS3Url ?:"", mS3Data)
                 // pairFile.first is the file to upload and pairFile.second is passed as the second
                 // argument of uploadS3. The content type is always the JPEG photo type.
                 val result = okHttpUploader.uploadS3(pairFile.first, pairFile.second, GlobalConstants.UriTypes.JpegPhoto.content)
-                // This reads the field again when the upload finishes, so the result lands in
-                // whichever instance the field holds at that moment.
-                handleTherapistInfoResponse(result = result, mS3SecondStepPublicData)
+                // The result lands in the instance the field held when this upload was launched.
+                handleTherapistInfoResponse(result = result, secondStepPublicData)
             }
         }
     }
@@ -258,10 +258,11 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
             mS3SecondStepPrivateData = MutableLiveData()
         }
         if (mS3Data != null) {
-            coroutineIOScope.launch(getS3UploadExceptionHandler(mS3SecondStepPrivateData)) {
+            val secondStepPrivateData = mS3SecondStepPrivateData
+            coroutineIOScope.launch(getS3UploadExceptionHandler(secondStepPrivateData)) {
                 val okHttpUploader = OkHttpUploader(mS3Url ?:"", mS3Data)
                 val result = okHttpUploader.uploadS3(pairFile.first, pairFile.second, GlobalConstants.UriTypes.JpegPhoto.content)
-                handleTherapistInfoResponse(result = result, mS3SecondStepPrivateData)
+                handleTherapistInfoResponse(result = result, secondStepPrivateData)
             }
         }
     }
