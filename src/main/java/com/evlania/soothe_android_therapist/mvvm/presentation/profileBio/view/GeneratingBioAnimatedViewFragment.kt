@@ -18,9 +18,12 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
     var binding: FragmentGeneratingBioBinding? = null
 
     /**
-     * Gates the bio-loaded event. Events that arrive while this is false are ignored, not retried.
+     * Gates the bio-loaded event. An event that arrives while this is false closes the screen when
+     * the timer finishes.
      */
     var minLottieAnimationEnded = false
+    private var mBiosLoadedReceived = false
+    private var mMinAnimationTimer: CountDownTimer? = null
 
     private var mBiosLoaded: Disposable? = null
 
@@ -39,16 +42,18 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
 
 
         // onFinish is the only place that sets minLottieAnimationEnded.
-        object : CountDownTimer(0, 3000) {
+        mMinAnimationTimer = object : CountDownTimer(3000, 3000) {
             override fun onTick(millisUntilFinished: Long) { }
             override fun onFinish() {
                 minLottieAnimationEnded = true
+                if (mBiosLoadedReceived) requireActivity().supportFragmentManager.popBackStack()
             }
         }.start()
 
         // The event closes this screen only after the timer has finished. The steps container
         // moves to the next step itself when the bios arrive.
         mBiosLoaded = RxBus.listen(RxBusEventType.GeneratedBiosLoaded::class.java).subscribe {
+            mBiosLoadedReceived = true
             if(minLottieAnimationEnded){
                 requireActivity().supportFragmentManager.popBackStack()
             }
@@ -60,5 +65,6 @@ class GeneratingBioAnimatedViewFragment : BaseFragment() {
         // Drop the binding so no view reference outlives the view.
         binding = null
         mBiosLoaded?.dispose()
+        mMinAnimationTimer?.cancel()
     }
 }
