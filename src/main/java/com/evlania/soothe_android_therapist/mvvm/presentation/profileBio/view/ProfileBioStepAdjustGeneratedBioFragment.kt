@@ -175,15 +175,16 @@ class ProfileBioStepAdjustGeneratedBioFragment : BaseFragment()
             }
         }
 
-        // After any response, every subscription here is cleared, so later SubmitReview events are
-        // ignored until the view is recreated. clear() keeps the container usable for new
+        // After a successful response, every subscription here is cleared, so later SubmitReview
+        // events are ignored until the view is recreated. clear() keeps the container usable for new
         // subscriptions.
-        this.mCompositeDisposable.clear()
+        if (it.status == GlobalConstants.LiveDataMapperStatus.SUCCESS) this.mCompositeDisposable.clear()
     }
 
     override fun onDestroyView()
     {
         super.onDestroyView()
+        this.mCompositeDisposable.clear()
         this.binding = null
     }
 
