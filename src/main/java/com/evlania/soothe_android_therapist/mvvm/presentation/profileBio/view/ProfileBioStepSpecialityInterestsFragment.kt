@@ -59,6 +59,10 @@ class ProfileBioStepSpecialityInterestsFragment : BaseFragment() {
         // dialog already showing. The observer is tied to viewLifecycleOwner, so its updates stop
         // once this view is destroyed.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (this.view == null) {
+                ViewUtils.dismissProgressDialog()
+                return@postDelayed
+            }
             mParentFragment?.mProfileBioViewModel?.profileInterestResponse?.observe(
                 viewLifecycleOwner,
                 mInterestsObserver
@@ -107,7 +111,8 @@ class ProfileBioStepSpecialityInterestsFragment : BaseFragment() {
                     // empty adapter.
                     val profInterestResponse = response.data as ProfileInterestResponse?
                     if (profInterestResponse != null) profInterestResponse.profileInterestsList?.let {
-                        // Appends to the interests already held rather than replacing them.
+                        // Replaces the interests already held.
+                        mInterestsList.clear()
                         mInterestsList.addAll(
                             it
                         )
