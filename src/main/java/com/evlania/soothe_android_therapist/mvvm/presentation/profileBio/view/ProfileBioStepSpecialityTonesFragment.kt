@@ -27,6 +27,7 @@ class ProfileBioStepSpecialityTonesFragment : BaseFragment() {
     private var binding: FragmentProfileBioStep3SpecialityTonesBinding? = null
     private var mParentFragment: ProfileBioStepsContainerFragment? = null
     private var mTonesList = ArrayList<TemporalTone>()
+    private val mHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +56,7 @@ class ProfileBioStepSpecialityTonesFragment : BaseFragment() {
         ViewUtils.showProgressDialog()
         // Observing and the request start 500 ms after the view is created, with the progress
         // dialog already showing.
-        Handler(Looper.getMainLooper()).postDelayed({
+        mHandler.postDelayed({
             mParentFragment?.mProfileBioViewModel?.profileTonesResponse?.observe(viewLifecycleOwner, mProfileTonesObserver)
             mParentFragment?.mProfileBioViewModel?.getProfileTones()
         }, 500)
@@ -63,6 +64,8 @@ class ProfileBioStepSpecialityTonesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mHandler.removeCallbacksAndMessages(null)
+        ViewUtils.dismissProgressDialog()
         binding = null
     }
 
@@ -109,6 +112,7 @@ class ProfileBioStepSpecialityTonesFragment : BaseFragment() {
             when (response.status!!) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     val profileToneResponse = response.data as ProfileToneResponse?
+                    mTonesList.clear()
                     if (profileToneResponse?.profileTonesList != null && profileToneResponse.profileTonesList!!.isNotEmpty()) {
                         // Each API tone becomes a TemporalTone with its id and name, and false as
                         // the third argument.
@@ -123,6 +127,7 @@ class ProfileBioStepSpecialityTonesFragment : BaseFragment() {
                         )
                         // The same converted tones are also appended to the view model's
                         // tonesListSaved.
+                        mParentFragment?.mProfileBioViewModel?.tonesListSaved?.clear()
                         mParentFragment?.mProfileBioViewModel?.tonesListSaved?.addAll(mTonesList)
 
                     }
