@@ -60,6 +60,7 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
      */
     private var mSelectBioOption: Int = 1
     private val mDisposables = CompositeDisposable()
+    private var mStaleGenBioResponse: ServiceResponse<*>? = null
 
     enum class ProfileBioSteps {
         PROFILE_BIO_SPECIALITY_INFO,
@@ -90,8 +91,9 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
     private fun submitProfileInfo() {
 
         //SubmitProfileInfoAPI
+        mStaleGenBioResponse = mProfileBioViewModel.profileGenAIBioResponse.value
         mProfileBioViewModel.getProfileBioGenerated()
-        // mFetchGeneratedBios removes itself after its first value.
+        // mFetchGeneratedBios removes itself after the first value from this request.
         mProfileBioViewModel.profileGenAIBioResponse.observe(viewLifecycleOwner, mFetchGeneratedBios)
 
     }
@@ -131,6 +133,7 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
 
             //SubmitProfileInfoAPI
             ViewUtils.showProgressDialog()
+            mStaleGenBioResponse = mProfileBioViewModel.profileGenAIBioResponse.value
             mProfileBioViewModel.getProfileBioGenerated()
             // Same LiveData as the first generation, but with the regeneration handler, so a new
             // result replaces the bios without adding another step.
@@ -422,6 +425,7 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
      */
     private val mRegenerateBioObs = Observer <ServiceResponse<Any>>{
 
+        if (it === mStaleGenBioResponse) return@Observer
         ViewUtils.dismissProgressDialog()
         when(it.status) {
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -439,10 +443,12 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
     /**
      * One-shot handler for the first bio generation. On success it moves TONES to
      * GENERATED_BIO_SELECTION and raises progress from 3 to 4 of 6. It removes itself after the
-     * first value it receives, whatever the status.
+     * first new value it receives, whatever the status.
      */
     private val mFetchGeneratedBios = object : Observer<ServiceResponse<*>> {
         override fun onChanged(it: ServiceResponse<*>) {
+
+            if (it === mStaleGenBioResponse) return
 
             when (it.status) {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
