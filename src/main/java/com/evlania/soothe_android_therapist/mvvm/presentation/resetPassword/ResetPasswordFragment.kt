@@ -47,12 +47,26 @@ class ResetPasswordFragment() : BaseFragment() {
     var emailFlow: Boolean = false
 
     /**
-     * state and emailFlow are held only in fields. The no-arg constructor leaves them at
-     * RESET_PASSWORD_EMAIL_SEND and false.
+     * state and emailFlow are held in fields and kept in the saved instance state. The no-arg
+     * constructor leaves them at RESET_PASSWORD_EMAIL_SEND and false.
      */
     constructor(resetPasswordState: ResetPasswordState, emailFlow: Boolean = false) : this() {
         state = resetPasswordState
         this.emailFlow = emailFlow
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            it.getString("reset_password_state")?.let { saved -> state = ResetPasswordState.valueOf(saved) }
+            emailFlow = it.getBoolean("reset_password_email_flow", emailFlow)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("reset_password_state", state.name)
+        outState.putBoolean("reset_password_email_flow", emailFlow)
     }
 
     var currentPassword: CharSequence? = null
@@ -94,8 +108,8 @@ class ResetPasswordFragment() : BaseFragment() {
                 // beforeTextChanged stores how many characters are being replaced, and
                 // onTextChanged's count is how many replace them. Typing one character gives 0
                 // then 1 and deleting one gives 1 then 0, so both re-check. Replacing n selected
-                // characters with n new ones skips the re-check and keeps the earlier flags.
-                if (temporalPasswordLength != count) {
+                // characters with n new ones also re-checks, since count is above zero.
+                if (temporalPasswordLength != count || count > 0) {
                     ViewUtils.removeErrorInputLabel(binding.resetPasswordNewpasswordInputLayout,
                         requireActivity()
                     )
@@ -426,6 +440,7 @@ class ResetPasswordFragment() : BaseFragment() {
             requireActivity().supportFragmentManager.popBackStack()
             val transaction = childFragmentManager.beginTransaction()
             transaction.remove(childFragmentManager.findFragmentByTag("success_reschedule_appointment_fragment") as SuccessOperationFragment)
+            transaction.commit()
             binding.resetPasswordFrameContainer.visibility = View.GONE
 
             requireActivity().supportFragmentManager.setFragmentResult("reset_password_listener", bundleOf())
@@ -496,6 +511,7 @@ class ResetPasswordFragment() : BaseFragment() {
     }
 
     private fun validatePassword() {
+        ViewUtils.disableButton(binding.resetPasswordBtn)
         // An empty new password shows the full hint and stops. A null one has never been typed,
         // for example when only the confirm field was edited. It falls through with all flags
         // false, so the itemised hint appears on the new password field.
