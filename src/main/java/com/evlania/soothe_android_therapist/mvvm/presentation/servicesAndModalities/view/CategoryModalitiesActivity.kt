@@ -125,12 +125,14 @@ class CategoryModalitiesActivity: BaseActivity(), FragmentStackNavigationInterfa
 
     private fun popupCategoryModalitiesModal(category: ServiceCategory?)
     {
-        // Throws if the category or its help title or body is null. No dialog is shown when
+        // No dialog is shown when the category or its help title or body is null, or when
         // mContext is null.
-        val dialog = if(this.mContext != null)
+        val helpTitle = category?.help?.title
+        val helpBody = category?.help?.body
+        val dialog = if(this.mContext != null && helpTitle != null && helpBody != null)
             CustomAlertDialog.Builder(this.mContext!!,
-                title = category?.help?.title!!,
-                message = category.help?.body!!,
+                title = helpTitle,
+                message = helpBody,
             )
                 .setSingle(null, getString(R.string.modalities_alertdialog_buttontext))
                 .textSize(14)
@@ -154,7 +156,7 @@ class CategoryModalitiesActivity: BaseActivity(), FragmentStackNavigationInterfa
         // one entry.
         when(supportFragmentManager.backStackEntryCount)
         {
-            1 -> finish()
+            0, 1 -> finish()
             2 -> supportFragmentManager.popBackStack()
             else -> supportFragmentManager.popBackStack()
         }
