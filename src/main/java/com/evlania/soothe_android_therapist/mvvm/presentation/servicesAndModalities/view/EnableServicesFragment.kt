@@ -116,12 +116,12 @@ class EnableServicesFragment : BaseFragment() {
     internal fun openModalitiesListSection(serviceCategory: ServiceCategoryV2?){
         //Hook the result listener to receive the updated mServicesObject (in case changes have been made)
         val parentActivity = requireActivity() as NavigationActivity
-        // Registered on the activity's fragment manager with the activity as lifecycle owner, so
-        // it outlives this fragment's view while the next screen is shown. Registering again under
-        // the same key replaces the previous listener.
+        // Registered on the activity's fragment manager with this fragment as lifecycle owner, so
+        // it outlives this fragment's view while the next screen is shown and is removed once the
+        // fragment is destroyed. Registering again under the same key replaces the previous listener.
         parentActivity.supportFragmentManager.setFragmentResultListener(
             "open_modalities_and_supplies",
-            requireActivity()
+            this
         ){ _, bundle ->
             //Fetch the updated services object
             val componentParcelable = bundle.getParcelable<Parcelable>("services_updated")
