@@ -61,6 +61,7 @@ class ModalitiesAndSuppliesFragment() : BaseFragment() {
      */
     constructor(serviceCategoryId: Int?) : this() {
         mServiceCategoryId = serviceCategoryId
+        arguments = bundleOf("service_category_id" to serviceCategoryId)
     }
 
     override fun onCreateView(
@@ -73,6 +74,7 @@ class ModalitiesAndSuppliesFragment() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding = FragmentModalitiesAndSuppliesBinding.bind(view)
+        mServiceCategoryId = mServiceCategoryId ?: arguments?.get("service_category_id") as? Int
         // The `!!` throws if the activity has no banner creator yet. The failure branch of the
         // fetch observer uses safe calls instead.
         mCustomBannerCreator =
