@@ -48,6 +48,7 @@ class MyModalitiesFragment : BaseFragment() {
         // Cleared so the fragment holds no views after they are destroyed. From here on, the
         // binding?. calls do nothing.
         binding = null
+        mAdapter = null
         super.onDestroyView()
     }
 
