@@ -45,9 +45,10 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
         // this method to observe the new request.
         if(mServicesDataV1.hasActiveObservers() || mServicesDataV1.value != null)
             mServicesDataV1 = MutableLiveData<ServiceResponse<Any>>()
-        coroutineIOScope.launch(getDefaultExceptionHandler(mServicesDataV1, TAG)) {
+        val servicesData = mServicesDataV1
+        coroutineIOScope.launch(getDefaultExceptionHandler(servicesData, TAG)) {
             // postValue rather than setValue, because this runs on an IO thread.
-            mServicesDataV1.postValue(sootheRepository.getServiceCategoriesV1(User.currentUserId))
+            servicesData.postValue(sootheRepository.getServiceCategoriesV1(User.currentUserId))
         }
     }
 
