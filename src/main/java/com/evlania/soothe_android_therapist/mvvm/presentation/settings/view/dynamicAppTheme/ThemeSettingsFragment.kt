@@ -103,14 +103,14 @@ class ThemeSettingsFragment : BaseFragment(){
             //Filling the check of the saved theme
             binding?.imageviewFragmentthemesettingsLightcheckbox?.setBackgroundResource(
                 if(SootheApplication.getInt(SOOTHE_THEME_SETTING)==1)
-                    R.drawable.icon_message_notread
+                    R.drawable.circular_checkbox_on
                 else
                 R.drawable.circular_checkbox_off)
             // Only the box matching the saved value is filled: 1 is light, 0 is dark. Any other
             // value leaves both empty.
             binding?.imageviewFragmentthemesettingsDarkcheckbox?.setBackgroundResource(
             if(SootheApplication.getInt(SOOTHE_THEME_SETTING)==0)
-                R.drawable.icon_message_notread
+                R.drawable.circular_checkbox_on
             else
                 R.drawable.circular_checkbox_off)
         }
