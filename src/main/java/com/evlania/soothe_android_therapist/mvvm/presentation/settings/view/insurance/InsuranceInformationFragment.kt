@@ -192,14 +192,18 @@ class InsuranceInformationFragment : BaseFragment() {
                 // The file name is fixed, so each save replaces the previous image file.
                 if (file.exists()) file.delete()
                 try {
-                    val out = FileOutputStream(file)
-                    // JPEG quality is 40. mInsuranceImage is set here because mHasChangedImage
-                    // only becomes true after a bitmap was decoded.
-                    mInsuranceImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(file).use { out ->
+                        // JPEG quality is 40. mInsuranceImage is set here because mHasChangedImage
+                        // only becomes true after a bitmap was decoded.
+                        mInsuranceImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
+                        out.flush()
+                        out.close()
+                    }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
+                    operationFailedMessage(e.message.toString())
+                    setClickable(true)
+                    return
                 }
 
                 ViewUtils.showProgressDialog()
