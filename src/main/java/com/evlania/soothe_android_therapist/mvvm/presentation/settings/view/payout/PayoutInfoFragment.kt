@@ -222,7 +222,7 @@ class PayoutInfoFragment : BaseFragment() {
             datePicker: DatePicker?, year: Int, month: Int, day: Int -> mBirthYear = year
             mBirthMonth = month
             mBirthDay = day
-            binding?.textviewPayoutinfoDateofbirthvalue?.text = "$mBirthYear-$mBirthMonth-$mBirthDay"
+            binding?.textviewPayoutinfoDateofbirthvalue?.text = "$mBirthYear-${mBirthMonth + 1}-$mBirthDay"
         }, mBirthYear, mBirthMonth, mBirthDay)
 
         dialog.show()
