@@ -149,7 +149,7 @@ class NewProAgreementFragment : BaseFragment() {
                     // The result comes back through launcher, and RESULT_OK refreshes settings,
                     // the user and the status.
                     val intent = Intent(requireActivity(), GenericWebViewActivity::class.java)
-                    intent.putExtra(ARG_URL, mProAgreementRequest?.signNewAgreementUrl)
+                    intent.putExtra(ARG_URL, mProAgreementRequest?.signNewAgreementUrl?.replace("\\u0026", "&"))
                     launcher.launch(intent)
                 }
             }else{
@@ -191,7 +191,7 @@ class NewProAgreementFragment : BaseFragment() {
                 mBinding?.agreementOpenWebAction?.setOnClickListener {
 
                     var intent = Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(mProAgreementRequest?.signedAgreementUrl?:""), "application/pdf");
+                    intent.setDataAndType(Uri.parse(mProAgreementRequest?.signedAgreementUrl?.replace("\\u0026", "&")?:""), "application/pdf");
                     // NO_HISTORY keeps the viewer off the back stack once the user leaves it.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     var intent3 = Intent.createChooser(intent, "View Document")
@@ -207,7 +207,7 @@ class NewProAgreementFragment : BaseFragment() {
                         //Fallback - open the URL with a plain view intent
                         val intent2 = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(mProAgreementRequest?.signedAgreementUrl)
+                            Uri.parse(mProAgreementRequest?.signedAgreementUrl?.replace("\\u0026", "&"))
                         )
                         launcher.launch(intent2)
                     }
