@@ -324,8 +324,11 @@ class DynamicVerticalProductAdapter(
             arrayListOf(AppointmentDetails.Titles(b2bAppointment.clientName ?: "", ""))
         } else b2bAppointment.titles ?: arrayListOf()
         if (titles.isNotEmpty()) {
-            titles[titles.size - 1].title =
-                titles[titles.size - 1].title + " at " + b2bAppointment.address?.line1
+            val suffix = " at " + b2bAppointment.address?.line1
+            if (titles[titles.size - 1].title?.endsWith(suffix) != true) {
+                titles[titles.size - 1].title =
+                    titles[titles.size - 1].title + suffix
+            }
         }
         holder.binding.productCardReducedTitleAndSubtitleList.layoutManager =
             LinearLayoutManager(mContext)
