@@ -181,6 +181,7 @@ class DynamicVerticalProductAdapter(
         holder.binding.productCardNewChangesContainer.gone()
         holder.binding.productCardReducedContainer.backgroundTintList = holder.defaultContainerTint
         holder.binding.productCardReducedDate.setTextColor(holder.defaultDateColors)
+        holder.binding.productCardStatusLabel.gone()
 
         // B2B Employee Wellness appt card flow
         if (upcomingAppt.isEmployeeWellness) {
