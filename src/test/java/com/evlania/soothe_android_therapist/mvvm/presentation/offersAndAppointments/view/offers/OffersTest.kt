@@ -185,6 +185,34 @@ class OffersTest : AppTestBase() {
     }
 
     @Test
+    fun turningAnOwnSupplyOffFromTheOfferLeavesItOut() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = inFullScreen(main)!!.requireView()
+        waitUntil { showsText(view, "Hot stones") }
+        waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
+        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        // Maria has the massage table, so its toggle starts on: she turns it off and the hot stones on.
+        for (supply in listOf("Massage table", "Hot stones")) {
+            var row: View? = null
+            waitUntil {
+                row = allViews(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
+                    .firstOrNull { it.parent is RecyclerView && showsText(it, supply) }
+                row != null
+            }
+            row!!.findViewById<View>(R.id.supply_entry_togglebtn).performClick()
+        }
+        sheet.findViewById<View>(R.id.enable_supplies_cta).performClick()
+        // The offer is loaded again: now the massage table is the supply she lacks.
+        fun warned(supply: String) = allViews(view.findViewById<RecyclerView>(R.id.supplies_required_list))
+            .firstOrNull { it.parent is RecyclerView && showsText(it, supply) }
+            ?.findViewById<View>(R.id.supply_warning_icon)?.visibility == View.VISIBLE
+        waitUntil { warned("Massage table") }
+        assertFalse(warned("Hot stones"))
+    }
+
+    @Test
     fun offerPreferencesAreSavedAndReadBack() {
         val main = openOffers()
         main.findViewById<View>(R.id.offers_preferences_icon).performClick()
