@@ -114,6 +114,8 @@ class ServicesAndModalitiesAdapter(
 
             //load image with image URL from modality object
             //iterate through images and grab card_display_image urls
+            Picasso.get().cancelRequest(holder.mServiceModalityImage)
+            holder.mServiceModalityImage.setImageDrawable(null)
             val modalityImageList = modality.images
             if (modalityImageList != null) {
                 for (modalityImage: CategoryModalityImage in modalityImageList) {
