@@ -176,7 +176,7 @@ class ResetPasswordFragment() : BaseFragment() {
                 // Editing the confirm field re-runs the whole check, so the match test in
                 // checkEqualsNewPassword repeats whenever either field changes. Strength still
                 // comes from the flags set by the new password field.
-                if (temporalPasswordLength != count) {
+                if (temporalPasswordLength != count || count > 0) {
                     ViewUtils.removeErrorInputLabel(
                         binding.resetPasswordConfirmInputLayout,
                         requireActivity()
