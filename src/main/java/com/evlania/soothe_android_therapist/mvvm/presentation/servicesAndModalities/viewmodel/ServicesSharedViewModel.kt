@@ -76,8 +76,9 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
     fun getServiceCategoriesV2(){
         if(mServicesDataV2.hasActiveObservers() || mServicesDataV2.value != null)
             mServicesDataV2 = MutableLiveData<ServiceResponse<Any>>()
-        coroutineIOScope.launch(getDefaultExceptionHandler(mServicesDataV2, TAG)) {
-            mServicesDataV2.postValue(sootheRepository.getServiceCategoriesV2(User.currentUserId))
+        val servicesData = mServicesDataV2
+        coroutineIOScope.launch(getDefaultExceptionHandler(servicesData, TAG)) {
+            servicesData.postValue(sootheRepository.getServiceCategoriesV2(User.currentUserId))
         }
     }
 
