@@ -70,7 +70,7 @@ class ChangePasswordFragment : BaseFragment() {
 
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
 
-                CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), changePasswordResult.exceptionData?.errorMessage.toString())
+                CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), changePasswordResult.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong))
                     .button1Text(getString(R.string.button_ok))
                     .build()
                     .show()

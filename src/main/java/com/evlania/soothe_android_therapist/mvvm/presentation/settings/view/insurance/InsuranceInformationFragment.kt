@@ -254,7 +254,7 @@ class InsuranceInformationFragment : BaseFragment() {
                     setClickable(true)
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    operationFailedMessage(response.exceptionData?.errorMessage.toString())
+                    operationFailedMessage(response.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong))
                     setClickable(true)
                 }
                 else -> {

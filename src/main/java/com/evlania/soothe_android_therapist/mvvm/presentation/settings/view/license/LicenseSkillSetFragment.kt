@@ -305,7 +305,7 @@ class LicenseSkillSetFragment : BaseFragment() {
             // disabled.
             when (dataMap?.status) {
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    operationFailedMessage(dataMap.exceptionData!!.errorMessage.toString())
+                    operationFailedMessage(dataMap.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong))
                     setClickable(true)
                 }
 

@@ -383,7 +383,7 @@ class PayoutInfoFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_error),
-                therapistPayoutSettingsData.exceptionData?.errorMessage.toString()
+                therapistPayoutSettingsData.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
             )
                 .button1Text(getString(R.string.button_ok))
                 .build()
@@ -412,7 +412,7 @@ class PayoutInfoFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_error),
-                therapistPayoutDocumentData.exceptionData?.errorMessage.toString()
+                therapistPayoutDocumentData.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
             )
                 .button1Text(getString(R.string.button_ok))
                 .build()

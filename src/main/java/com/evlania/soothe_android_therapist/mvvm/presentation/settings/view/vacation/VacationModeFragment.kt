@@ -108,7 +108,7 @@ class VacationModeFragment : BaseFragment() {
                     )
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> showMessage(
-                    getString(R.string.title_error), it.exceptionData?.errorMessage.toString(), false)
+                    getString(R.string.title_error), it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong), false)
             }
         }
 
@@ -127,7 +127,7 @@ class VacationModeFragment : BaseFragment() {
                     )
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> showMessage(
-                    getString(R.string.title_error), it.exceptionData?.errorMessage.toString(), false)
+                    getString(R.string.title_error), it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong), false)
             }
         }
 

@@ -188,7 +188,7 @@ class VerificationFragment : BaseFragment(), RecyclerViewOnClickInterface {
                 CustomAlertDialog.Builder(
                     requireActivity(),
                     getString(R.string.title_error),
-                    t.exceptionData?.errorMessage.toString()
+                    t.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 ).build().show()
             }
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
