@@ -195,14 +195,18 @@ class LicenseSkillSetFragment : BaseFragment() {
                 }
 
                 try {
-                    val out = FileOutputStream(info)
-                    // JPEG quality is 40 on the 0–100 scale, which trades detail for a smaller
-                    // upload.
-                    mLicenseInfoImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(info).use { out ->
+                        // JPEG quality is 40 on the 0–100 scale, which trades detail for a smaller
+                        // upload.
+                        mLicenseInfoImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
+                        out.flush()
+                        out.close()
+                    }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
+                    operationFailedMessage(e.message ?: getString(R.string.something_went_wrong))
+                    setClickable(true)
+                    return
                 }
 
                 ViewUtils.showProgressDialog()

@@ -315,14 +315,21 @@ class PayoutInfoFragment : BaseFragment() {
         // A fixed file name is used, so any earlier document file is removed before writing.
         if (file.exists()) file.delete()
         try {
-            val out = FileOutputStream(file)
-            // JPEG quality 40 keeps the uploaded file small.
-            mPayoutInfoImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // JPEG quality 40 keeps the uploaded file small.
+                mPayoutInfoImage!!.compress(Bitmap.CompressFormat.JPEG, 40, out)
+                out.flush()
+                out.close()
+            }
         } catch (e: Exception) {
             CLog.out.println("Exception caught -- " + e.message)
             FirebaseCrashlytics.getInstance().recordException(e)
+            ViewUtils.dismissProgressDialog()
+            CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), e.message ?: getString(R.string.something_went_wrong))
+                .button1Text(getString(R.string.button_ok))
+                .build()
+                .show()
+            return
         }
         mSettingsSharedViewModel.saveTherapistPayoutInfoVerificationDocument(file, fileName)
         mSettingsSharedViewModel.getTherapistSettingsResponse().observe(viewLifecycleOwner, mTherapistPayoutDocumentObserver)
