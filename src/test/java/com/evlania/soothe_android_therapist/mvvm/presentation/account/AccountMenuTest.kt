@@ -272,6 +272,24 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
+    fun aConfirmationChangedAfterItMatchedIsNotSent() {
+        val form = passwordForm()
+        form.findViewById<TextView>(R.id.current_password_confirm_field).text = MARIA_PASSWORD
+        form.findViewById<TextView>(R.id.reset_password_newpassword_field).text = "Fresh#Pass1"
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass1"
+        // The confirmation is changed once both matched: the button sends nothing.
+        form.findViewById<TextView>(R.id.reset_password_confirm_field).text = "Fresh#Pass2"
+        form.findViewById<View>(R.id.reset_password_btn).performClick()
+        settle()
+        val confirm = form.findViewById<TextInputLayout>(R.id.reset_password_confirm_input_layout)
+        assertEquals(app.getString(R.string.new_password_match), confirm.error?.toString())
+        // Matching again, the form sends the new password.
+        changePassword(form, MARIA_PASSWORD, "Other#Pass3", "Other#Pass3")
+        waitUntil { signInStatus(MARIA, "Other#Pass3") == 200 }
+        assertEquals(422, signInStatus(MARIA, "Fresh#Pass1"))
+    }
+
+    @Test
     fun vacationEndingBeforeItStartsShowsTheServerMessage() {
         val menu = openMenuRow(R.id.accountmenu_pauseoffers_container).second
         val today = LocalDate.now()
