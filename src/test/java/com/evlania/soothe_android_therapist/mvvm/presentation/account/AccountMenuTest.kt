@@ -14,6 +14,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.Accou
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -290,6 +292,20 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
+    fun theChangePasswordFormStaysWhenTheDeviceTurns() {
+        val main = signInTurnable()
+        openAccountMenu(main.get()).find(R.id.accountmenu_change_password_container).performClick()
+        fullScreen(main.get(), "reset_password_fragment")
+        main.recreate()
+        settle()
+        val form = fullScreen(main.get(), "reset_password_fragment").requireView()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.current_password_container).visibility)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.reset_password_email_send_container).visibility)
+        changePassword(form, MARIA_PASSWORD, "Fresh#Pass1", "Fresh#Pass1")
+        waitUntil { signInStatus(MARIA, "Fresh#Pass1") == 200 }
+    }
+
+    @Test
     fun vacationEndingBeforeItStartsShowsTheServerMessage() {
         val menu = openMenuRow(R.id.accountmenu_pauseoffers_container).second
         val today = LocalDate.now()
@@ -323,6 +339,14 @@ class AccountMenuTest : AppTestBase() {
         menu.find(row).performClick()
         settle()
         return main to menu
+    }
+
+    /** Signs in as signIn does, keeping the main screen's controller to turn the device. */
+    private fun signInTurnable(): ActivityController<NavigationActivity> {
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        val main = waitForStarted(NavigationActivity::class.java)
+        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
+        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
     }
 
     private fun passwordForm(): View {

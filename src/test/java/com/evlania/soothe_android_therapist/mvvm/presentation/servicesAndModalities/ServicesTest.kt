@@ -4,9 +4,13 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.ProfileAreaTestBase
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /**
  * Choosing services and modalities, from the launcher, the login and the account menu against the
@@ -49,6 +53,29 @@ class ServicesTest : ProfileAreaTestBase() {
         modalities.find(R.id.services_and_supplies_cta).performClick()
         waitUntil { texts(main.window.decorView).contains("Section Failed to save. Please try again.") }
         assertEquals(listOf(true, true, false), listOf(offered(31), offered(32), offered(34)))
+    }
+
+    @Test
+    fun anOpenCategoryStaysWhenTheDeviceTurns() {
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        val intent = waitForStarted(NavigationActivity::class.java)
+        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { settle() }
+        openAccountMenu(main.get()).find(R.id.accountmenu_services_container).performClick()
+        val categories = fullScreen(main.get(), "enable_services_fragment").find(R.id.service_categories_list) as RecyclerView
+        waitUntil { categories.adapter != null }
+        rowAt(categories, 0).performClick()
+        fullScreen(main.get(), "modalities_and_supplies_fragment")
+        main.recreate()
+        settle()
+        val modalities = fullScreen(main.get(), "modalities_and_supplies_fragment")
+        val rows = modalities.find(R.id.modalities_list) as RecyclerView
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(app.getString(R.string.services_and_supplies_title, "Massage"), modalities.text(R.id.services_and_supplies_title))
+        // Deep Tissue switched off and saved for the same category.
+        toggle(rows, 2)
+        modalities.find(R.id.services_and_supplies_cta).performClick()
+        waitUntil { offered(31) && !offered(32) }
     }
 
     private fun texts(view: View): List<String> = when (view) {
