@@ -160,7 +160,7 @@ class InboxTest : AppTestBase() {
         waitUntil { tabBadge(main, 1) == "2" }
         main.findViewById<ViewPager>(R.id.inbox_viewpager).currentItem = 1
         settle()
-        val list = main.supportFragmentManager.fragments.filterIsInstance<InboxAnnouncementsFragment>().first()
+        val list = fragmentTree(main).filterIsInstance<InboxAnnouncementsFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.announcements_list)
         assertEquals("Holiday bonus", rowText(list, 0, R.id.announcement_title))
         row(list, 0).performClick()
@@ -232,7 +232,7 @@ class InboxTest : AppTestBase() {
     private fun inboxList(main: NavigationActivity): RecyclerView {
         var list: RecyclerView? = null
         waitUntil {
-            list = main.supportFragmentManager.fragments.filterIsInstance<InboxChatListFragment>().firstOrNull()
+            list = fragmentTree(main).filterIsInstance<InboxChatListFragment>().firstOrNull()
                 ?.view?.findViewById(R.id.messages_list)
             (list?.adapter?.itemCount ?: 0) > 0
         }
