@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.LoginActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashActivity
 import com.evlania.soothe_android_therapist.mvvm.repository.network.core.SootheCookieManager
@@ -127,6 +128,30 @@ class StartTest : AppTestBase() {
         logInFrom(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), MARIA, MARIA_PASSWORD)
         assertFalse(SootheApplication.hasKey(GlobalConstants.INBOX_DIALOG_DISMISSED))
         assertEquals("Maria", User.getUser()!!.firstName)
+    }
+
+    @Test
+    fun backDuringTheSplashWaitOpensNoMainScreen() {
+        signIn().finish()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Robolectric.buildActivity(EndpointConfigActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, started(SplashActivity::class.java)).setup()
+        // The signed-in therapist leaves during the two-second wait.
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        settle(3000)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun resetLinkWithoutAnExpiryLeavesTheLoginScreenOpen() {
+        requestResetEmail()
+        val link = Uri.parse("soothepro://proapp_reset_password?reset_password_token=" + server.resetTokenFor(MARIA)!!)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup().get()
+        settle(600)
+        assertFalse(login.isFinishing)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.textview_login_signinbutton).visibility)
     }
 
     private fun logInFrom(login: LoginActivity, email: String, password: String) {

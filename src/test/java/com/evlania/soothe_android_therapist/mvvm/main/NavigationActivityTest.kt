@@ -282,6 +282,14 @@ class NavigationActivityTest : AppTestBase() {
     }
 
     @Test
+    fun icCalendarLocationsOpenTheNeighborhoodsForATherapistWithoutACountry() {
+        server.state().user(101).remove("country")
+        val main = openICCalendarLocations(MARIA, MARIA_PASSWORD)
+        tabPage<NeighborhoodFragment>(main)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.navigation_bar_infometaviewbutton).visibility)
+    }
+
+    @Test
     fun newPushTokenIsStoredUnderTheKeyTheAppReads() {
         val receiver = Robolectric.setupService(IntentReceiver::class.java)
         receiver.onNewToken("push-token-123")

@@ -222,6 +222,16 @@ class InboxTest : AppTestBase() {
         assertEquals(emptyList<String>(), memberNames(chat))
     }
 
+    @Test
+    fun inboxOpenedAgainListsItsChats() {
+        val main = signIn()
+        openInbox(main)
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_clients)
+        val list = openInbox(main)
+        assertTrue(list.isAttachedToWindow)
+        assertEquals(listOf("Olivia B.", "James C., Noah K.", "Emma R."), (0 until 3).map { rowText(list, it, R.id.chat_preview_subject) })
+    }
+
     // ---- helpers ----
 
     private fun openInbox(main: NavigationActivity): RecyclerView {
