@@ -217,6 +217,7 @@ class ProActivityPayoutHistoryFragment : BaseFragment() {
 
         binding.emptyPayoutLabel.text = emptyTitle
         binding.emptyPayoutDesc.text = getString(R.string.empty_payout_history_desc)
+        binding.emptyPayoutRefreshbtn.gone()
     }
 
     private fun configFailureScreen() {
