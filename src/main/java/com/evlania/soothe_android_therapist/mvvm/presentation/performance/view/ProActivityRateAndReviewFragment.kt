@@ -131,6 +131,7 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
             // With one page in total there is nothing more to request, so the scroll listener
             // never fetches.
             if (ProActivityContainerFragment.reviewsTotalPages == 1) mReviewsPaginationEnd = true
+            proActivityRateReviewsList.clearOnScrollListeners()
             proActivityRateReviewsList.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
