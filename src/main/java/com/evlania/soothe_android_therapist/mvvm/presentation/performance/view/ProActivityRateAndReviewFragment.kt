@@ -181,6 +181,7 @@ class ProActivityRateAndReviewFragment : BaseFragment() {
     var mRateReviewPeriodChangeObs = Observer<ArrayList<RateReviewEntry>?> {
         // A new period brings its own first page, so paging starts over from page 2.
         resetPaginationValues()
+        failureData = ProActivityContainerFragment.reviewsFailed
         updateSelectedPeriodContent(it)
     }
 
