@@ -237,8 +237,9 @@ class PastClientListAdapter(
                 val previousSize = pastClientList.size
                 val index = previousSize - 1
 
-                pastClientList.addAll(index, updatedPastClientList)
-                notifyItemRangeInserted(index, updatedPastClientList.size)
+                val newClients = updatedPastClientList.distinct().filter { it !in pastClientList }
+                pastClientList.addAll(index, newClients)
+                notifyItemRangeInserted(index, newClients.size)
 
             }
         }
