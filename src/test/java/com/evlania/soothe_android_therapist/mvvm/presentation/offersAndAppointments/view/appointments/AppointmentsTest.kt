@@ -340,6 +340,38 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
+    fun parkingReimbursementWithTheAmountDeletedAsksForIt() {
+        val parking = parkingScreen(openParking())
+        // The pro deletes the whole amount, then sends: the screen asks for the amount.
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = ""
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.parking_reimbursement_didnt_add_amount)) }
+        dismissAllDialogs()
+        // The receipt is uploaded; with the amount typed again the expense goes out.
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
+        assertEquals(12.5, NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("amount").asDouble, 0.001)
+    }
+
+    @Test
+    fun parkingReimbursementRefusedByTheServerSaysWhy() {
+        // The expense is open on two screens; the first one sends it.
+        val intent = openParking()
+        val first = parkingScreen(intent)
+        first.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
+        waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
+        dismissAllDialogs()
+        // The server refuses the second: the screen says why and Submit can be tapped again.
+        val second = parkingScreen(intent)
+        val submit = second.findViewById<View>(R.id.textview_parkingreimbursement_submit)
+        submit.performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.parking_reimbursement_upload_failed)) }
+        assertTrue(dialogTexts().contains("Parking reimbursement was already submitted."))
+        assertTrue(submit.isEnabled)
+    }
+
+    @Test
     fun cancellingWithNoCancellationsLeftIsRefused() {
         server.state().user(101).addProperty("available_cancellations", 0)
         val (main, _) = openDetails("Deep tissue massage for Noah K.")
@@ -418,6 +450,37 @@ class AppointmentsTest : AppTestBase() {
     private fun fix(latitude: Double, longitude: Double) = Location("gps").apply {
         this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
         elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    /** The reviewed sports massage's details, then its parking reimbursement; the screen's intent. */
+    private fun openParking(): Intent {
+        val main = openDetails("Sports massage for Emma R.").first
+        reviewClient(main)
+        tapAction(main, "Parking Reimbursement")
+        return waitForStarted(ParkingReimbursementActivity::class.java)
+    }
+
+    /** A parking screen for this intent with a receipt from the gallery, $12.50, the garage and today's date. */
+    private fun parkingScreen(intent: Intent): ParkingReimbursementActivity {
+        val parking = Robolectric.buildActivity(ParkingReimbursementActivity::class.java, intent).setup().get()
+        waitUntil { parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).hasOnClickListeners() }
+        val receipt = Uri.parse("content://gallery.example/images/receipt")
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }
+        shadowOf(app.contentResolver).registerInputStream(receipt, png.toByteArray().inputStream())
+        parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).performClick()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_choose).performClick()
+        val pick = shadowOf(parking).nextStartedActivityForResult
+        shadowOf(parking).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(receipt))
+        settle()
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_theinformationisvisible).performClick()
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
+        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
+        parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
+        return parking
     }
 
     private fun heldField(holder: Any, name: String): Any? =
