@@ -54,6 +54,23 @@ class ClientsTest : AppTestBase() {
     }
 
     @Test
+    fun clearingTheSearchPagesTheSortedListOnScroll() {
+        val main = signIn()
+        val list = openClients(main)
+        val clients = tabPage<ClientListLandingFragment>(main).requireView()
+        clients.findViewById<EditText>(R.id.client_list_inputbox).setText("gra")
+        waitUntil { list.adapter!!.itemCount == 1 && name(list, 0) == "Grace Kim" }
+        // The clear icon brings back the recent list, whose next page comes on scroll.
+        clients.findViewById<View>(R.id.client_list_clear_icon).performClick()
+        waitUntil { list.adapter!!.itemCount == 11 }
+        list.scrollToPosition(10)
+        rowAt(list, 10)
+        list.dispatchScrollStateChanged()
+        waitUntil { list.adapter!!.itemCount == 12 }
+        assertEquals("Zoe Brooks", name(list, 11))
+    }
+
+    @Test
     fun aClientsHistoryOpensAPastAppointment() {
         val main = signIn()
         menu(openClients(main), 0, R.id.appointment_history_container)
