@@ -524,9 +524,9 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     //region ==================Handling Responses===================================
 
     fun handleFailureResponse(activity: NavigationActivity, error: CustomError?) {
-        // When connected, every error shows the "whoops" dialog. Only offline does the error code
+        // When offline, every error shows the "whoops" dialog. Only online does the error code
         // choose between a dialog and a banner.
-        if (activity.isDeviceConnected) {
+        if (!activity.isDeviceConnected) {
             CustomAlertDialog.Builder(
                 context = activity,
                 title = activity.getString(R.string.title_whoops),
