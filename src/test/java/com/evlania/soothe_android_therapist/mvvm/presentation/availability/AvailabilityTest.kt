@@ -138,6 +138,34 @@ class AvailabilityTest : AppTestBase() {
     }
 
     @Test
+    fun instantConfirmationForALaterDay() {
+        val main = openCalendar().first
+        tapFab(main, R.id.ic_fab_instant_confirm)
+        page<AvailabilityPeriodSelectionFragment>(main).requireView()
+            .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
+        settle()
+        // The day after tomorrow, picked in the calendar.
+        val day = LocalDate.now().plusDays(2)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        closeAboutSheet(main)
+        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.isNotEmpty() == true }
+        closeAboutSheet(main)
+        // The setup shows the picked day, and the block is made on it.
+        val shown = setup.requireView().findViewById<TextView>(R.id.textview_config_ic_datevalue).text.toString()
+        assertTrue(shown, shown.endsWith(" ${day.dayOfMonth}") && shown.startsWith(day.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)))
+        chooseAppointmentTypes(main, setup, couples = "No")
+        chooseLocation(main, setup, "Downtown")
+        pickTimes(main, setup, "7:00 PM", "8:00 PM")
+        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
+        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
+        waitUntil { AvailabilityRoutes.blocks(server, 101).size == 3 }
+        assertEquals("$day 7:00 PM", AvailabilityRoutes.blocks(server, 101).last().get("start_time").asString)
+    }
+
+    @Test
     fun instantConfirmationAcrossSeveralDays() {
         val main = openCalendar().first
         tapFab(main, R.id.ic_fab_instant_confirm)
