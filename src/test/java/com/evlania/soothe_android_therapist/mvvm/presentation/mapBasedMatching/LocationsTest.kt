@@ -152,6 +152,31 @@ class LocationsTest : AppTestBase() {
     }
 
     @Test
+    fun aZoneDeletedBeforeSavingIsNotSaved() {
+        allowLocation()
+        val main = signIn()
+        val locations = openICLocations(main)
+        locations.requireView().findViewById<View>(R.id.textview_ic_locations_addbundle).performClick()
+        val drawing = openMap(main)
+        val map = mapOf(drawing, R.id.locations_mapdialog_map)
+        // A zone left of the centre, whose delete marker stands on its first corner, is taken
+        // away; then a zone right of the centre is drawn and the bundle saved.
+        val pad = drawing.requireView().findViewById<View>(R.id.locations_map_drawer_view)
+        val corner = map.projection.fromScreenLocation(android.graphics.Point(pad.width / 2 - 150 - 60, pad.height / 2 - 60))
+        drawSquare(drawing, -150, 0, 120)
+        tapMap(drawing, map.projection.toScreenLocation(corner))
+        drawSquare(drawing, 150, 0, 120)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        settle()
+        val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
+        sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Gym")
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        waitUntil { LocationRoutes.bundles(server, 101).any { it.get("name").asString == "Gym" } }
+        val gym = LocationRoutes.bundles(server, 101).single { it.get("name").asString == "Gym" }
+        assertEquals(1, gym.getAsJsonArray("location_polygons").size())
+    }
+
+    @Test
     fun theMapCentresOnTheDevicesLocation() {
         allowLocation()
         val main = signIn()
