@@ -38,11 +38,12 @@ class ICEditAvailabilityFragment : BaseFragment() {
 		binding = FragmentIcEditAvailabilityBinding.bind(view)
 		binding.run {
 			textviewButtonPositive.setOnClickListener {
-				(requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+				val navigationActivity = requireActivity() as NavigationActivity
+				navigationActivity.removeFullScreenFadeFragment()
 				// The "ic_edit_flow" result is posted 300 ms after the overlay removal is
 				// requested, so the listener runs after the close has begun.
 				it.postDelayed({
-					(requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResult(
+					navigationActivity.supportFragmentManager.setFragmentResult(
 						"ic_edit_flow",
 						bundleOf("ic_action" to "UPDATE"))
 				}, 300)
@@ -59,9 +60,10 @@ class ICEditAvailabilityFragment : BaseFragment() {
 					setTextColor(ContextCompat.getColor(mContext, R.color.trueWhite))
 					text = mContext.getString(R.string.ic_edit_delete_confirmation)
 					setOnClickListener {
-						(requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
+						val navigationActivity = requireActivity() as NavigationActivity
+						navigationActivity.removeFullScreenFadeFragment()
 						it.postDelayed({
-							(requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResult(
+							navigationActivity.supportFragmentManager.setFragmentResult(
 								"ic_edit_flow",
 								bundleOf("ic_action" to "DELETE"))
 						}, 300)
