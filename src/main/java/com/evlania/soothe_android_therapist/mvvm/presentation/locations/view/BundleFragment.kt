@@ -185,7 +185,7 @@ class BundleFragment(
                     handleSuccessUpdateAction(response.response as LocationBundlesList)
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    handleFailureUpdateAction(response.error.errorMessage.toString())
+                    handleFailureUpdateAction(response.error.errorMessage ?: getString(R.string.something_went_wrong))
                 }
                 else -> {
                 }
@@ -201,7 +201,7 @@ class BundleFragment(
                     handleSuccessUpdateAction(response.response as LocationBundlesList)
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    handleFailureUpdateAction(response.error.errorMessage.toString())
+                    handleFailureUpdateAction(response.error.errorMessage ?: getString(R.string.something_went_wrong))
                 }
                 else -> {
                 }
@@ -217,7 +217,7 @@ class BundleFragment(
                     handleSuccessUpdateAction(response.response as LocationBundlesList)
                 }
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                    handleFailureUpdateAction(response.error.errorMessage.toString())
+                    handleFailureUpdateAction(response.error.errorMessage ?: getString(R.string.something_went_wrong))
                 }
                 else -> {
                 }

@@ -288,8 +288,8 @@ class ICLocationBundleFragment() : BaseFragment() {
 
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                     ViewUtils.dismissProgressDialog()
-                    // If error is null, the banner text is the string "null".
-                    handleFailureUpdateAction(error?.errorMessage.toString())
+                    // If error or its message is null, the generic error text is shown.
+                    handleFailureUpdateAction(error?.errorMessage ?: getString(R.string.something_went_wrong))
                 }
             }
         }
@@ -312,7 +312,7 @@ class ICLocationBundleFragment() : BaseFragment() {
                 GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                     ViewUtils.dismissProgressDialog()
                     mTemporalUpdatedBundlePair = null
-                    handleFailureUpdateAction(error?.errorMessage.toString())
+                    handleFailureUpdateAction(error?.errorMessage ?: getString(R.string.something_went_wrong))
                 }
             }
         }
