@@ -286,6 +286,8 @@ class UpcomingAppointmentsFragment : BaseFragment(), SwipeRefreshLayout.OnRefres
         // The adapter is set after the footer is added, because older ListView versions only
         // accept footers added before setAdapter.
         mAdapter = AppointmentAdapter(requireActivity(), R.layout.view_product_card, ArrayList<Any>(), HomeFragment.AppointmentType.UPCOMING)
+        // A new view starts with an empty adapter, so the list has to be loaded again.
+        AppointmentsHelper.upcomingAppointmentsNeedsLoad = true
         binding?.requestmorelistviewUpcomingList?.setAdapter(mAdapter)
         binding?.requestmorelistviewUpcomingList?.setOnRequestMoreListener(object : RequestMoreListView.OnRequestMoreListener {
             override fun onRequestMore() {
