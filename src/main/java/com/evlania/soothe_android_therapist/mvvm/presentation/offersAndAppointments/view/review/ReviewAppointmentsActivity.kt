@@ -242,6 +242,7 @@ class ReviewAppointmentsActivity : BaseActivity() {
 
                 // The last argument asks for the opposite of the current block state. Not blocked
                 // means request a block; blocked means request an unblock.
+                val stale = viewModel.productsResponse.value
                 viewModel.chooseBlockUnblock(
                     mAppointment?.id ?: -1,
                     mAppointment?.reviews?.clientReview?.body,
@@ -250,7 +251,7 @@ class ReviewAppointmentsActivity : BaseActivity() {
                     mAppointment != null && !mAppointment!!.getTherapistRequestedBlock()
                 )
 
-                viewModel.productsResponse.observe(this@ReviewAppointmentsActivity, blockUnblockObs)
+                observeNextResponse(stale, blockUnblockObs)
             }
         }
 
