@@ -29,7 +29,9 @@ import com.evlania.soothe_android_therapist.utility.LocationManager
 import com.evlania.stubserver.AppointmentRoutes
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.RegionRoutes
+import com.evlania.stubserver.StubState
 import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -384,6 +386,49 @@ class AppointmentsTest : AppTestBase() {
         assertEquals("confirmed", NavRoutes.appointment(server, 8102)!!.get("status").asString)
     }
 
+    @Test
+    fun extendingACheckedInAppointmentKeepsItsCheckOut() {
+        val (main, details) = openDetails("Swedish massage for Olivia B.")
+        val view = details.requireView()
+        view.findViewById<View>(R.id.on_my_way_action).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.title_haveagreatsession)) }
+        dismissAllDialogs()
+        waitUntil { view.findViewById<View>(R.id.checkin_action).isShown }
+        view.findViewById<View>(R.id.checkin_action).performClick()
+        waitUntil { view.findViewById<View>(R.id.checkout_action).isShown }
+        val checkOut = view.text(R.id.checkout_action)
+        tapAction(main, "Extend Appointment")
+        view.findViewById<View>(R.id.productdetails_extensionextend).performClick()
+        waitUntil { !view.findViewById<View>(R.id.productdetails_extensionwindow).isShown }
+        // Still in progress: the button still checks out, under its own label.
+        assertEquals(checkOut, view.text(R.id.checkout_action))
+        assertTrue(view.findViewById<View>(R.id.checkout_action).isEnabled)
+    }
+
+    @Test
+    fun reviewingAPastAppointmentWithoutParkingReimbursement() = assertNoCrash {
+        val main = openDetails("Sports massage for Emma R.").first
+        storedAppointment(8103).remove("parking_reimbursement")
+        reviewClient(main)
+        assertTrue(NavRoutes.appointment(server, 8103)!!.get("client_reviewed").asBoolean)
+    }
+
+    @Test
+    fun wellnessSessionsShowABreakWithoutItsEndTime() = assertNoCrash {
+        val (main, list) = openAppointments()
+        waitUntil { showsInList(list, "Employee wellness day") }
+        // The break comes without its end time: the calendar takes the session length.
+        storedAppointment(8105).getAsJsonArray("slots")[1].asJsonObject.remove("end_time")
+        tapCard(list, "Employee wellness day")
+        waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
+        settle()
+        inFullScreen(main)!!.requireView().findViewById<View>(R.id.b2b_sessions_view).performClick()
+        waitUntil { fragmentTree(main).any { it is B2BSessionsFragment } }
+        val sessions = fragmentTree(main).filterIsInstance<B2BSessionsFragment>().first()
+        waitUntil { sessions.requireView().findViewById<RecyclerView>(R.id.b2b_sessions_list).adapter?.itemCount?.let { it > 0 } == true }
+        assertTrue(showsText(sessions.requireView(), "Break"))
+    }
+
 
     // ---- helpers ----
 
@@ -481,6 +526,15 @@ class AppointmentsTest : AppTestBase() {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
         return parking
+    }
+
+    /** The stub server's own record of an appointment (changes to it are what the app reads next). */
+    private fun storedAppointment(id: Int): JsonObject {
+        val area = NavRoutes::class.java.getDeclaredMethod("of", StubState::class.java).apply { isAccessible = true }
+            .invoke(null, server.state())
+        @Suppress("UNCHECKED_CAST")
+        val appointments = area.javaClass.getDeclaredField("appointments").apply { isAccessible = true }.get(area) as Map<Int, JsonObject>
+        return appointments.getValue(id)
     }
 
     private fun heldField(holder: Any, name: String): Any? =
