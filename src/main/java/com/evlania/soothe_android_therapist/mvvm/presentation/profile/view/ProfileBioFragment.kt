@@ -155,6 +155,7 @@ class ProfileBioFragment : BaseFragment() {
      * Once this Profile Tab becomes visible to the user, the view is tracked for analytics.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Only becoming visible is tracked; becoming hidden is ignored.
         if (isVisibleToUser) {
             AppTracking.ProProfile.profileBioView("R.layout.fragment_profile_bio_tab_content")
