@@ -273,7 +273,7 @@ class BioDetailFragment : BaseFragment() {
                 // An auto-rejection is shown inline rather than in a dialog. The text after
                 // "auto_reject_reason:" is used with its first letter capitalised, e.g.
                 // "auto_reject_reason:too short" shows "Too short".
-                if ((it.exceptionData?.errorMessage).toString().contains("auto_reject_reason")) {
+                if ((it.exceptionData?.errorMessage).toString().contains("auto_reject_reason:")) {
                     binding?.textviewEditbioRejectionlist?.text =
                         (it.exceptionData?.errorMessage).toString().split("auto_reject_reason:")[1]
                             .replaceFirstChar { char ->
