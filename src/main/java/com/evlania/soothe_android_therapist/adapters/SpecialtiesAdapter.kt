@@ -26,7 +26,8 @@ class SpecialtiesAdapter(
         }
         val currentS = mEnhancedSpecialties?.get(position)
         // Only images of kind "icon" are loaded; if several match, the last one shown wins, since
-        // each call replaces the previous image.
+        // each call replaces the previous image. With none, the image view is cleared.
+        holder.mSpecialitiesImage.setImageURI(null as String?)
         currentS?.images?.forEach {
             if (it.kind == "icon") {
                 holder.mSpecialitiesImage.setImageURI(it.url)
