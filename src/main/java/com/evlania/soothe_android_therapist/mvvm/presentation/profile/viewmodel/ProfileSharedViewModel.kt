@@ -196,8 +196,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mS3FirstStepPublicData.hasActiveObservers() || mS3FirstStepPublicData.value != null) {
             mS3FirstStepPublicData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mS3FirstStepPublicData,TAG)) {
-            mS3FirstStepPublicData.postValue(sootheRepository.s3UploadFirstStep(User.currentUserId))
+        val firstStepPublicData = mS3FirstStepPublicData
+        coroutineIOScope.launch(getDefaultExceptionHandler(firstStepPublicData,TAG)) {
+            firstStepPublicData.postValue(sootheRepository.s3UploadFirstStep(User.currentUserId))
         }
     }
 
@@ -226,7 +227,8 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mS3ThirdStepPublicData.hasActiveObservers() || mS3ThirdStepPublicData.value != null) {
             mS3ThirdStepPublicData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mS3ThirdStepPublicData,TAG)) {
+        val thirdStepPublicData = mS3ThirdStepPublicData
+        coroutineIOScope.launch(getDefaultExceptionHandler(thirdStepPublicData,TAG)) {
             // The JSON must contain user.avatar_url and avatar.avatar_type as strings. If either
             // is missing or not a string, an exception is thrown inside the coroutine and goes to
             // the exception handler, not to a normal response.
@@ -234,7 +236,7 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
                 user = ProfileAvatarUserPOSTBody(avatarUrl = jsonObject["user"].asJsonObject["avatar_url"].asString),
                 avatar = ProfileAvatarTypePOSTBody(avatarType = jsonObject["avatar"].asJsonObject["avatar_type"].asString)
             ).run {
-                mS3ThirdStepPublicData.postValue(sootheRepository.s3UploadFinalStep(this))
+                thirdStepPublicData.postValue(sootheRepository.s3UploadFinalStep(this))
             }
         }
     }
@@ -247,8 +249,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mS3FirstStepPrivateData.hasActiveObservers() || mS3FirstStepPrivateData.value != null) {
             mS3FirstStepPrivateData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mS3FirstStepPrivateData,TAG)) {
-            mS3FirstStepPrivateData.postValue(sootheRepository.s3UploadFirstStep(User.currentUserId))
+        val firstStepPrivateData = mS3FirstStepPrivateData
+        coroutineIOScope.launch(getDefaultExceptionHandler(firstStepPrivateData,TAG)) {
+            firstStepPrivateData.postValue(sootheRepository.s3UploadFirstStep(User.currentUserId))
         }
     }
 
@@ -272,12 +275,13 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mS3ThirdStepPrivateData.hasActiveObservers() || mS3ThirdStepPrivateData.value != null) {
             mS3ThirdStepPrivateData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mS3ThirdStepPrivateData,TAG)) {
+        val thirdStepPrivateData = mS3ThirdStepPrivateData
+        coroutineIOScope.launch(getDefaultExceptionHandler(thirdStepPrivateData,TAG)) {
             ProfileAvatarPOSTRequest(
                 user = ProfileAvatarUserPOSTBody(avatarUrl = jsonObject["user"].asJsonObject["avatar_url"].asString),
                 avatar = ProfileAvatarTypePOSTBody(avatarType = jsonObject["avatar"].asJsonObject["avatar_type"].asString)
             ).run {
-                mS3ThirdStepPrivateData.postValue(sootheRepository.s3UploadFinalStep(this))
+                thirdStepPrivateData.postValue(sootheRepository.s3UploadFinalStep(this))
             }
         }
     }
