@@ -148,6 +148,26 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals("pending", bioStatus())
     }
 
+    @Test
+    fun profileOfATherapistWithNoLastNameOpens() {
+        server.state().user(101).addProperty("last_name", "")
+        val main = signIn()
+        val profile = openOwnProfile(main)
+        assertTrue(profile.requireView().text(R.id.textview_therapistprofile_name).startsWith("Maria"))
+        assertTrue(tab(profile, 0).requireView().text(R.id.textview_aboutpro_abittitle).contains("Maria"))
+        assertTrue(showTab(profile, 2).requireView().text(R.id.textview_profilebio_content_title).contains("Maria"))
+    }
+
+    @Test
+    fun previewShowsTheReviewOfAClientWithNoPicture() {
+        val main = signIn(JAMES, JAMES_PASSWORD)
+        openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)
+        val preview = waitForFullScreen<NewProviderProfileFragment>(main)
+        val reviews = preview.requireView().findViewById<RecyclerView>(R.id.profile_reviews_list)
+        waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Good massage.", rowAt(reviews, 0).text(R.id.entry_review_desc))
+    }
+
     // ---- helpers ----
 
     private fun openOwnProfile(main: NavigationActivity): ProfileHomeFragment {
