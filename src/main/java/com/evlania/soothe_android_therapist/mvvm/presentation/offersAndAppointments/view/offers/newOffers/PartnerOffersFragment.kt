@@ -275,7 +275,7 @@ class PartnerOffersFragment: BaseFragment(),
          * Fetch the eligible offers
          */
         private fun fetchProducts() {
-            binding.b2bOffersList.scrollTo(0, 0)
+            binding.b2bOffersList.scrollToPosition(0)
             // Flags are reset before loading so the previous result cannot decide the next screen.
             mPartnerOffersFailed = false
             mPartnerOffersEmpty = false
