@@ -348,7 +348,7 @@ class SessionNegotiationFragment : BaseFragment() {
 
 	private fun failedToSaveMessage(errorMessage: String?) {
 		ViewUtils.dismissProgressDialog()
-		CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), errorMessage!!)
+		CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error), errorMessage ?: getString(R.string.something_went_wrong))
 				.setSingle(null, getString(R.string.button_gotit))
 				.textSize(20).build().show()
 	}
@@ -687,7 +687,7 @@ class SessionNegotiationFragment : BaseFragment() {
 			when (it.status) {
 				GlobalConstants.LiveDataMapperStatus.FAILURE -> {
 	                CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_sorry),
-							it.exceptionData?.errorMessage.toString()).build().show()
+							it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)).build().show()
 				}
 				GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
 					mTherapistNegotiationViewModel.saveTherapistNegotiation(

@@ -308,7 +308,7 @@ class SessionProposeTimesFragment : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_sorry),
-                error1?.errorMessage.toString()
+                error1?.errorMessage ?: getString(R.string.something_went_wrong)
             ).build().show()
 
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
