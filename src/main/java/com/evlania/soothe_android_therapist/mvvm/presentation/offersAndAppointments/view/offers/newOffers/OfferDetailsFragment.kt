@@ -701,7 +701,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
     }
 
     /**
-     * Every option hides the sheet before acting, so the sheet never stays visible behind the next
+     * Every option dismisses the sheet before acting, so the sheet never stays visible behind the next
      * screen or dialog.
      */
     private fun respondButtonClicked() {
@@ -709,25 +709,25 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         dialog.setContentView(R.layout.fragment_therapist_respond_sheet)
         with(dialog.findViewById<TextView>(R.id.propose_times_btn)) {
             this?.setOnClickListener {
-                dialog.hide()
+                dialog.dismiss()
                 displayProposedTimesFragment()
             }
         }
         with(dialog.findViewById<TextView>(R.id.decline_btn)) {
             this?.setOnClickListener {
-                dialog.hide()
+                dialog.dismiss()
                 rejectButtonClicked()
             }
         }
         with(dialog.findViewById<TextView>(R.id.accept_request_btn)) {
             this?.setOnClickListener {
-                dialog.hide()
+                dialog.dismiss()
                 acceptButtonClicked()
             }
         }
         with(dialog.findViewById<TextView>(R.id.cancel_btn)) {
             this?.setOnClickListener {
-                dialog.hide()
+                dialog.dismiss()
             }
         }
         dialog.show()
