@@ -288,6 +288,21 @@ class OffersTest : AppTestBase() {
     }
 
     @Test
+    fun leavingTheOfferRightAfterAcceptingItsTerms() = assertNoCrash {
+        val main = openOfferDetails(9002, "Deep tissue massage")
+        val details = inFullScreen(main)!!
+        respond(main, R.id.accept_request_btn)
+        // The server answers the terms only once the pro has gone back from the offer.
+        synchronized(server.state()) {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
+            details.requireView().findViewById<View>(R.id.product_details_backarrow).performClick()
+            waitUntil { details.view == null }
+        }
+        repeat(10) { settle(); Thread.sleep(50) }
+        assertTrue(inFullScreen(main) == null)
+    }
+
+    @Test
     fun aProSuspendedMeanwhileIsToldAndReloadedInsteadOfBooked() {
         val main = openOfferDetails(9001, "Swedish massage")
         server.state().user(101).addProperty("suspended", true)
