@@ -23,38 +23,9 @@ class GeneratedBioTest : ProfileAreaTestBase() {
     @Test
     fun generatePickAdjustAndSubmitABio() {
         val main = signIn()
-        openAccountMenu(main).find(R.id.accountmenu_bio_container).performClick()
-        fullScreen(main, "onboarding_profile_bio_fragment").find(R.id.onboarding_profile_bio_trynow).performClick()
-        val steps = fullScreen(main, "profile_bio_container_fragment")
+        // Specialties' start years and training places, four interests, two tones; the server composes the bios.
+        val steps = generateBios(main)
         val next = steps.find(R.id.provider_bio_nextbtn)
-
-        // Step 1: start year and training place of each of the therapist's specialties.
-        var list: RecyclerView? = null
-        waitUntil { list = steps.requireView().findViewById(R.id.profile_bio_specialty_info_list); (list?.adapter?.itemCount ?: 0) == 2 }
-        for (i in 0 until 2) {
-            rowAt(list!!, i).findViewById<View>(R.id.profile_bio_specialty_year_selector).performClick()
-            settle()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.year_selector_cta).performClick()
-            rowAt(list!!, i).findViewById<TextView>(R.id.profile_bio_specialty_place_selector).text = "City Massage School"
-        }
-        next.performClick()
-        settle()
-
-        // Step 2: four interests.
-        waitUntil { list = steps.requireView().findViewById(R.id.profile_bio_interests_main_list); (list?.adapter?.itemCount ?: 0) > 0 }
-        val interests = rowAt(list!!, 0).findViewById<RecyclerView>(R.id.specialty_interests_list)
-        for (i in 0 until 4) rowAt(interests, i).findViewById<View>(R.id.speciality_interest_container).performClick()
-        settle()
-        next.performClick()
-        settle()
-
-        // Step 3: two tones, then the server composes the bios.
-        waitUntil { list = steps.requireView().findViewById(R.id.profile_speciality_tones_list); (list?.adapter?.itemCount ?: 0) == 4 }
-        rowAt(list!!, 0).findViewById<View>(R.id.profile_speciality_tone_checkbox).performClick()
-        rowAt(list!!, 1).findViewById<View>(R.id.profile_speciality_tone_checkbox).performClick()
-        settle()
-        next.performClick()
-        waitUntil { steps.requireView().findViewById<View>(R.id.generated_bios_viewpager) != null }
         assertEquals("Select 1 & edit", (next as TextView).text.toString())
 
         // Pick the first bio, adjust it and submit it for review.

@@ -315,24 +315,7 @@ class AppointmentsTest : AppTestBase() {
         assertTrue(dialogTexts().contains(app.getString(R.string.parking_reimbursement_didntsetimage)))
         dismissAllDialogs()
 
-        // The receipt comes from the gallery.
-        val receipt = Uri.parse("content://gallery.example/images/receipt")
-        val png = java.io.ByteArrayOutputStream().also {
-            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
-        }
-        shadowOf(app.contentResolver).registerInputStream(receipt, png.toByteArray().inputStream())
-        parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).performClick()
-        parking.findViewById<View>(R.id.textview_parkingreimbursement_choose).performClick()
-        val pick = shadowOf(parking).nextStartedActivityForResult
-        shadowOf(parking).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(receipt))
-        settle()
-        parking.findViewById<View>(R.id.textview_parkingreimbursement_theinformationisvisible).performClick()
-        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
-        parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
-        parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // The screen asks for its upload slot when it opens; submitting needs the answer.
-        waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
+        fillParking(parking)
         parking.findViewById<View>(R.id.textview_parkingreimbursement_submit).performClick()
         waitUntil { NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement").get("submitted").asBoolean }
         val expense = NavRoutes.appointment(server, 8103)!!.getAsJsonObject("parking_reimbursement")
@@ -505,10 +488,16 @@ class AppointmentsTest : AppTestBase() {
         return waitForStarted(ParkingReimbursementActivity::class.java)
     }
 
-    /** A parking screen for this intent with a receipt from the gallery, $12.50, the garage and today's date. */
+    /** A parking screen for this intent, filled by [fillParking]. */
     private fun parkingScreen(intent: Intent): ParkingReimbursementActivity {
         val parking = Robolectric.buildActivity(ParkingReimbursementActivity::class.java, intent).setup().get()
         waitUntil { parking.findViewById<View>(R.id.button_parkingreimbursement_takepicture).hasOnClickListeners() }
+        fillParking(parking)
+        return parking
+    }
+
+    /** A receipt from the gallery, $12.50, the garage and today's date; then the upload slot that submitting needs. */
+    private fun fillParking(parking: ParkingReimbursementActivity) {
         val receipt = Uri.parse("content://gallery.example/images/receipt")
         val png = java.io.ByteArrayOutputStream().also {
             javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
@@ -525,7 +514,6 @@ class AppointmentsTest : AppTestBase() {
         parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
-        return parking
     }
 
     /** The stub server's own record of an appointment (changes to it are what the app reads next). */

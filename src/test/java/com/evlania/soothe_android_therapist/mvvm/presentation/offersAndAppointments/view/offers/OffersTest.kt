@@ -164,14 +164,7 @@ class OffersTest : AppTestBase() {
 
     @Test
     fun enablingARequiredSupplyFromTheOffer() {
-        val main = openOfferDetails(9001, "Swedish massage")
-        val view = inFullScreen(main)!!.requireView()
-        waitUntil { showsText(view, "Hot stones") }
-        // The sheet lists the supplies the offer's screen has fetched by then.
-        waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
-        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
-        settle()
-        val sheet = ShadowDialog.getLatestDialog()
+        val (view, sheet) = openSuppliesSheet()
         var row: View? = null
         waitUntil {
             row = allViews(sheet.findViewById<RecyclerView>(R.id.enable_supplies_list))
@@ -186,13 +179,7 @@ class OffersTest : AppTestBase() {
 
     @Test
     fun turningAnOwnSupplyOffFromTheOfferLeavesItOut() {
-        val main = openOfferDetails(9001, "Swedish massage")
-        val view = inFullScreen(main)!!.requireView()
-        waitUntil { showsText(view, "Hot stones") }
-        waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
-        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
-        settle()
-        val sheet = ShadowDialog.getLatestDialog()
+        val (view, sheet) = openSuppliesSheet()
         // Maria has the massage table, so its toggle starts on: she turns it off and the hot stones on.
         for (supply in listOf("Massage table", "Hot stones")) {
             var row: View? = null
@@ -364,5 +351,17 @@ class OffersTest : AppTestBase() {
     private fun tapCard(root: View, text: String) {
         card(root, text).findViewById<View>(R.id.cart_product_container_listener).performClick()
         settle()
+    }
+
+    /** Offer 9001's details, then its supplies sheet; the details' view and the sheet. */
+    private fun openSuppliesSheet(): Pair<View, android.app.Dialog> {
+        val main = openOfferDetails(9001, "Swedish massage")
+        val view = inFullScreen(main)!!.requireView()
+        waitUntil { showsText(view, "Hot stones") }
+        // The sheet lists the supplies the offer's screen has fetched by then.
+        waitUntil { androidx.lifecycle.ViewModelProvider(main)[ProductsSharedViewModel::class.java].getSuppliesResponse().value != null }
+        view.findViewById<View>(R.id.supplies_required_warning_cta).performClick()
+        settle()
+        return view to ShadowDialog.getLatestDialog()
     }
 }
