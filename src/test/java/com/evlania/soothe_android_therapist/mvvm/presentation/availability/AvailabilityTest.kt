@@ -103,18 +103,7 @@ class AvailabilityTest : AppTestBase() {
     fun instantConfirmationForOneDay() {
         // Maria has yet to accept the instant-confirmation terms.
         synchronized(server.state()) { server.state().user(101).addProperty("ic_needs_to_accepted_terms", true) }
-        val main = openCalendar().first
-        tapFab(main, R.id.ic_fab_instant_confirm)
-        page<AvailabilityPeriodSelectionFragment>(main).requireView()
-            .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
-        settle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        // First time: the about sheet, then (no default settings yet) once more.
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.isNotEmpty() == true }
-        closeAboutSheet(main)
+        val (main, setup) = openOneDaySetup()
         chooseAppointmentTypes(main, setup, couples = "Yes")
         chooseLocation(main, setup, "Riverside")
         // An end before the start: the app's own message, nothing sent.
@@ -139,20 +128,9 @@ class AvailabilityTest : AppTestBase() {
 
     @Test
     fun instantConfirmationForALaterDay() {
-        val main = openCalendar().first
-        tapFab(main, R.id.ic_fab_instant_confirm)
-        page<AvailabilityPeriodSelectionFragment>(main).requireView()
-            .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
-        settle()
         // The day after tomorrow, picked in the calendar.
         val day = LocalDate.now().plusDays(2)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-        val setup = page<SetupInstantConfirmFragment>(main)
-        closeAboutSheet(main)
-        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.isNotEmpty() == true }
-        closeAboutSheet(main)
+        val (main, setup) = openOneDaySetup(day)
         // The setup shows the picked day, and the block is made on it.
         val shown = setup.requireView().findViewById<TextView>(R.id.textview_config_ic_datevalue).text.toString()
         assertTrue(shown, shown.endsWith(" ${day.dayOfMonth}") && shown.startsWith(day.dayOfWeek.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.US)))
@@ -257,6 +235,25 @@ class AvailabilityTest : AppTestBase() {
     }
 
     /** Logs in, opens My availability from the drawer and waits for today's calendar page. */
+    /** Instant confirmation for one day from the calendar, on this day or the date dialog's own; its setup once the about sheet is closed. */
+    private fun openOneDaySetup(day: LocalDate? = null): Pair<NavigationActivity, SetupInstantConfirmFragment> {
+        val main = openCalendar().first
+        tapFab(main, R.id.ic_fab_instant_confirm)
+        page<AvailabilityPeriodSelectionFragment>(main).requireView()
+            .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        day?.let { dialog.updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val setup = page<SetupInstantConfirmFragment>(main)
+        // First time: the about sheet, then (no default settings yet) once more.
+        closeAboutSheet(main)
+        waitUntil { setup.view?.findViewById<TextView>(R.id.textview_config_ic_timevalue)?.text?.isNotEmpty() == true }
+        closeAboutSheet(main)
+        return main to setup
+    }
+
     private fun openCalendar(): Pair<NavigationActivity, ICCalendarTimePickerFragment> {
         val main = signIn()
         openFromDrawer(main, R.id.linearlayout_navigationactivity_myavailability)
