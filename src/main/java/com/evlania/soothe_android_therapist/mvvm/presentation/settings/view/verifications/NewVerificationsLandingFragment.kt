@@ -125,12 +125,11 @@ class NewVerificationsLandingFragment() : BaseFragment() {
     private val mFetchProSpecialtiesObs = Observer<ServiceResponse<Any>>{ response ->
 
         ViewUtils.dismissProgressDialog()
-        // The list is cleared before the status is checked. A failure therefore leaves it empty
-        // without updating the empty-state views.
-        mProSpecialtiesList .clear()
+        // The list is cleared only on success. A failure keeps the previously loaded specialties.
 
         when (response.status) {
             LiveDataMapperStatus.SUCCESS -> {
+                mProSpecialtiesList .clear()
                 (response.data as? ProSpecialtiesResponse)?.proSpecialties?.map { specialty ->
                     mProSpecialtiesList.add(specialty)
                 }
@@ -172,9 +171,14 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         when (response.status) {
             LiveDataMapperStatus.SUCCESS -> {
                 val requestUrl = (response.data as? EvidentPendingURLResponse)?.requestUrl
-                // If requestUrl is null, toString() produces the text "null", and that text is
-                // what gets passed on as the URL.
-                openUrlAndPrepareBackRefresh(requestUrl.toString(), requireActivity() as BaseActivity)
+                // If requestUrl is null, an error is shown instead of opening the web view.
+                if (requestUrl != null) {
+                    openUrlAndPrepareBackRefresh(requestUrl.toString(), requireActivity() as BaseActivity)
+                } else {
+                    CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error),
+                        getString(R.string.something_went_wrong))
+                        .setSingle(null, getString(R.string.button_gotit)).build().show()
+                }
             }
 
             LiveDataMapperStatus.FAILURE -> {
@@ -234,10 +238,13 @@ class NewVerificationsLandingFragment() : BaseFragment() {
     private var mInquiryId = ""
 
     /**
-     * The system recreates fragments through the no-argument constructor, so after recreation
-     * mDisplaySpecialties falls back to false.
+     * The system recreates fragments through the no-argument constructor, so the flag is also kept
+     * in the arguments and read back in onViewCreated.
      */
-    constructor(displaySpecialties: Boolean) : this() { mDisplaySpecialties = displaySpecialties }
+    constructor(displaySpecialties: Boolean) : this() {
+        mDisplaySpecialties = displaySpecialties
+        arguments = bundleOf("display_specialties" to displaySpecialties)
+    }
 
     /**
      *  --------------------------------------------------------------------------------------------
@@ -252,6 +259,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mBinding = FragmentNewVerificationsBinding.bind(view)
+        mDisplaySpecialties = arguments?.getBoolean("display_specialties", mDisplaySpecialties) ?: mDisplaySpecialties
 
         // The Persona launcher below is registered here while the fragment is still in CREATED.
         // Registration is not allowed once it has moved past that state.
