@@ -75,6 +75,10 @@ class NewVerificationsSubmitFormFragment() : BaseFragment() {
     var mSliderHeaderData = MutableLiveData<SlideHeaderContent>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The verification is read back here, before setupUI needs it.
+        if (savedInstanceState != null) {
+            mVerification = savedInstanceState.getParcelable("current_verification")
+        }
         mBinding = FragmentNewVerificationsSubmitFormBinding.bind(view)
         // Slides can post a new header through mSliderHeaderData. The observer is tied to the view
         // lifecycle, so updates stop once the view is destroyed.
