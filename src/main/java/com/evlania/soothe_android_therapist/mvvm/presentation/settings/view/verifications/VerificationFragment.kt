@@ -12,6 +12,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentVerificationBinding
 import com.evlania.soothe_android_therapist.interfaces.RecyclerViewOnClickInterface
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
@@ -42,10 +44,12 @@ class VerificationFragment : BaseFragment(), RecyclerViewOnClickInterface {
 
     companion object {
         /**
-         * Shared by every instance and set only through newInstance; reading it before any
-         * newInstance call throws UninitializedPropertyAccessException.
+         * Shared by every instance and set through newInstance. A fragment the system restored
+         * without it takes the activity's view model, the one newInstance is handed, on a tap.
          */
         lateinit var mSettingsSharedViewModel : SettingsSharedViewModel
+
+        private fun isViewModelSet(): Boolean = ::mSettingsSharedViewModel.isInitialized
 
         fun newInstance(viewModel: SettingsSharedViewModel): VerificationFragment {
             val fragment = VerificationFragment()
@@ -169,6 +173,7 @@ class VerificationFragment : BaseFragment(), RecyclerViewOnClickInterface {
     }
 
     override fun onClick(position: Int) {
+        if (!isViewModelSet()) mSettingsSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
         ViewUtils.showProgressDialog()
         // The position indexes the same list given to mPendingAdapter; the id is null if mSetting
         // or its request list is missing.
