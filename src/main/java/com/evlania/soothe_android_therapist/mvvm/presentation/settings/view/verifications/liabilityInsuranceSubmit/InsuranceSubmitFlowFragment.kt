@@ -334,6 +334,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
         checkSelectedPhotosStateAndReact()
 
         mBinding.insurancePhotoList.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
+        createAdapterAndInjectToList()
         mBinding.licenseAddNewPhoto.setOnClickListener {
             createPictureActionSheetDialog()
         }
@@ -450,7 +451,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
     }
 
     private fun formatDate(date: Date, pattern: String): String {
-        val dateFormatter = SimpleDateFormat(pattern, Locale.getDefault())
+        val dateFormatter = SimpleDateFormat(pattern, Locale.US)
         return dateFormatter.format(date)
     }
 
@@ -564,8 +565,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
     }
 
     /**
-     * add appends, so the new item sits at lastIndex. The adapter is created only on the first
-     * pick.
+     * add appends, so the new item sits at lastIndex.
      */
     private fun handlePictureSelectionResult(imageUri: Uri?) {
         if (imageUri != null) {
@@ -593,9 +593,10 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
 
     /**
      * Copies the field into the matching property of the shared insurance request, then enables
-     * the CTA on any non-empty text.
+     * the CTA on any non-empty text, for the phone only with at least ten digits.
      */
     private fun checkInputFieldValueAndReact(step: InsuranceSubmitFlowStepEnum) {
+        var isPhoneLengthInvalid = false
         when(step) {
             InsuranceSubmitFlowStepEnum.INSURANCE_NAME -> {
                 mSettingsSharedViewModel.mInsuranceSubmitRequest.insurance.proName = mBinding.insuranceInputField.text.toString()
@@ -613,8 +614,9 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
                     .replace(" ", "")
 
                 // Lengths 1 to 9 show the error. An empty field and 10 or more digits clear it.
-                // The CTA below looks only at whether the text is non-empty.
+                // Lengths 1 to 9 also keep the CTA below disabled.
                 if(stringReplaceToAvoidFormatting.length in 1..9) {
+                    isPhoneLengthInvalid = true
                     ViewUtils.displayErrorInputLabel(mBinding.insuranceInputLayout, requireActivity(), "Invalid phone number length. Please enter a valid phone number")
                 } else {
                     ViewUtils.clearInputLabel(mBinding.insuranceInputLayout, requireActivity())
@@ -630,7 +632,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
         }
 
         // A null text counts as empty.
-        when (mBinding.insuranceInputField.text?.isNotEmpty() == true) {
+        when (mBinding.insuranceInputField.text?.isNotEmpty() == true && !isPhoneLengthInvalid) {
             true -> {
                 updateCtaLabel(true)
                 mEnableDisableContinueCTAFn?.invoke(true)
