@@ -34,13 +34,14 @@ class ProAgreementViewModel(
 
     fun fetchAgreements() {
         // Once the data is observed or holds a value, a fresh instance is used. A new observer
-        // then never gets an earlier response, and the old instance receives no further posts.
+        // then never gets an earlier response, and the old instance receives no posts from later fetches.
         if (mProAgreementsData.hasActiveObservers() || mProAgreementsData.value != null) {
             mProAgreementsData =  MutableLiveData<ServiceResponse<Any>>()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProAgreementsData, TAG)) {
+        val data = mProAgreementsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // postValue because this runs on an IO thread.
-            mProAgreementsData.postValue(sootheRepository.fetchProAgreements())
+            data.postValue(sootheRepository.fetchProAgreements())
         }
     }
 }
