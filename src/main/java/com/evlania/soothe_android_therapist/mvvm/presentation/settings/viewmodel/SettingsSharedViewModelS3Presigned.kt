@@ -15,7 +15,7 @@ import kotlin.Pair
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.Deferred
 
 internal suspend fun licenseS3Params(model: SettingsSharedViewModel, image: VerificationFileData): ServiceResponse<JsonObject> {
@@ -51,7 +51,7 @@ internal suspend fun getVerificationsS3PresignedInfo(
 ) {
     // If any request throws, awaitAll rethrows the first failure and the catch below records it as
     // a FAILURE response.
-    coroutineScope {
+    supervisorScope {
         try {
             val listOfDeferredLicense: ArrayList<Deferred<ServiceResponse<JsonObject>>> = arrayListOf()
 
