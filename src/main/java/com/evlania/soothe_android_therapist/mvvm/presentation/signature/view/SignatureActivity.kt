@@ -2,6 +2,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.signature.view
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -101,12 +102,13 @@ class SignatureActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val i = 0
         // Only the first permission in the result is checked, and the request code is not.
+        if (permissions.isEmpty() || grantResults.isEmpty()) return
         val permission = permissions[i]
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val showRationale = shouldShowRequestPermissionRationale(permission)
             // After a denial, a false rationale means the user chose not to be asked again. The
             // flag is rewritten on every result.
-            if (!showRationale && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (!showRationale && grantResults[i] != PackageManager.PERMISSION_GRANTED && permission == Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 SootheApplication.putValue(SootheApplication.DONT_ASK_FOR_STORAGE_PERMISSION_AGAIN, true)
             else
                 SootheApplication.putValue(SootheApplication.DONT_ASK_FOR_STORAGE_PERMISSION_AGAIN, false)
@@ -134,7 +136,7 @@ class SignatureActivity : BaseActivity() {
                 override fun openGoToSettingPageAlert() {
                     alertPermissionDeniedIntent = CustomAlertDialog(this@SignatureActivity, object : MessageCallback {
                         override fun onConfirm() {
-                            val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + "androidx.multidex"))
+                            val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packageName))
                             startActivityForResult(i, 1)
                         }
                     })
@@ -207,8 +209,9 @@ class SignatureActivity : BaseActivity() {
                 SootheApplication.putValue(SIGNATURE_ID + mAppointment?.id + S3_URL, mURL)
                 SootheApplication.putValue(SIGNATURE_ID + mAppointment?.id + S3_KEY, mS3Key)
                 showProgressDialog()
+                val staleResponse = viewModel.signatureResponse.value
                 viewModel.setRMTS3StatusComplete(mAppointment?.id!!, mS3Key, mURL)
-                viewModel.signatureResponse.observe(this, rmtS3StatusCompleteFinalObs)
+                viewModel.signatureResponse.observe(this, Observer<CustomTripleTuple<*>> { if (it !== staleResponse) rmtS3StatusCompleteFinalObs.onChanged(it) })
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 // The caller decides the failure dialog. "reviewActivity" offers retry or later,
@@ -252,19 +255,21 @@ class SignatureActivity : BaseActivity() {
             file.delete()
         try {
             val out = FileOutputStream(file)
-            // JPEG at quality 90. If writing fails, the upload is still attempted with whatever
-            // file exists.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                // JPEG at quality 90. If writing fails, the upload is still attempted with whatever
+                // file exists.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             CLog.out.println("Exception caught -- ${e.message}")
         }
-        showProgressDialog()
         // The upload starts only when both the URL and the form data are set, which happens only
         // after getRTMS3DataObs succeeded.
-        mURL?.let { mS3Data?.let { it1 -> viewModel.uploadS3(it, it1, file, fileName) } }
+        mURL?.let { mS3Data?.let { it1 -> showProgressDialog(); viewModel.uploadS3(it, it1, file, fileName) } }
         viewModel.uploadS3Response.observe(this, uploadS3DataObs)
     }
     private var rmtS3StatusCompleteObs = Observer<CustomTripleTuple<*>> {customTripleTuple ->
