@@ -115,7 +115,7 @@ class SignatureFragment() : BaseFragment() {
         viewModel.getRMTS3Data(mAppointment?.id!!)
         // The same signatureResponse LiveData also carries the completion result. The upload form
         // must arrive through this observer before submit can upload.
-        viewModel.signatureResponse.observe(requireActivity(), getRTMS3DataObs)
+        viewModel.signatureResponse.observe(viewLifecycleOwner, getRTMS3DataObs)
     }
 
     /*----------------------------- observers ------------------------------*/
@@ -226,6 +226,7 @@ class SignatureFragment() : BaseFragment() {
                     )
                 }
                 Status.FAILURE -> {
+                    ViewUtils.dismissProgressDialog()
                     CustomAlertDialog.Builder(
                         requireActivity(),
                         getString(R.string.title_uploadfailed),
@@ -243,6 +244,7 @@ class SignatureFragment() : BaseFragment() {
                             override fun onConfirm() {
                                 // Retry reruns the whole submit, so the bitmap is written again to
                                 // the same per-appointment file.
+                                ViewUtils.showProgressDialog()
                                 submitSignature()
                             }
                         },
@@ -270,23 +272,35 @@ class SignatureFragment() : BaseFragment() {
         }
 
         try {
-            val b = FileOutputStream(data)
-            // JPEG at quality 90 (of 0..100). A failed write is only logged, and the upload below
-            // still runs with whatever the file holds.
-            signature.compress(
-                Bitmap.CompressFormat.JPEG, 90,
-                b
-            )
-            b.flush()
-            b.close()
+            FileOutputStream(data).use { b ->
+                // JPEG at quality 90 (of 0..100). A failed write is logged and stops the submit
+                // before the upload below.
+                signature.compress(
+                    Bitmap.CompressFormat.JPEG, 90,
+                    b
+                )
+                b.flush()
+            }
         } catch (e: Exception) {
             SootheApplication.sootheAppInstance?.recordFirebaseException(e)
             CLog.out.println("Exception caught -- ${e.message}")
+            ViewUtils.dismissProgressDialog()
+            CustomAlertDialog.Builder(
+                requireActivity(),
+                getString(R.string.title_uploadfailed),
+                getString(R.string.something_went_wrong)
+            ).setSingle(
+                null,
+                getString(R.string.button_ok)
+            )
+                .build().show()
+            return
         }
 
         // The upload needs both the form fields and the URL from the earlier fetch. Without them
         // the user is sent back rather than left with a half-made request.
         if (mURL == null || mS3Data == null) {
+            ViewUtils.dismissProgressDialog()
             CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_sorry),
@@ -301,7 +315,6 @@ class SignatureFragment() : BaseFragment() {
             )
                 .build().show()
         } else {
-            ViewUtils.showProgressDialog()
             viewModel.uploadS3(mURL!!, mS3Data!!, data, imageFileName)
             viewModel.uploadS3Response.observe(
                 viewLifecycleOwner,
