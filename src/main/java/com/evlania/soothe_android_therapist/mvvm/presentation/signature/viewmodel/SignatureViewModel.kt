@@ -54,10 +54,10 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
         // uploadS3Response after each call or they keep watching an instance that gets no further
         // results.
         checkAndClearData()
-        // The handler is bound to the live data current at launch, while postValue reads the field
-        // when the call returns.
-        coroutineIOScope.launch(getDefaultExceptionHandler(signatureData, TAG)) {
-            signatureData.postValue(
+        // The handler and postValue are both bound to the live data current at launch.
+        val data = signatureData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.setRMTS3StatusComplete(
                     appointmentID,
                     SignatureRequest(SignatureRequestBody("$url/$s3Key"))
