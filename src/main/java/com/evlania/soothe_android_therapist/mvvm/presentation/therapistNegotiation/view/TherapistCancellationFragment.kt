@@ -145,10 +145,11 @@ class TherapistCancellationFragment : BaseFragment() {
                     )!!,
                     mAppointment?.id!!
                 )
-                // All observers in this fragment observe the same negotiationResponse. Each
-                // observe call adds one more observer and keeps the earlier ones, so every
-                // observer added so far receives each later response. A newly added observer is
+                // All observers in this fragment observe the same negotiationResponse. Earlier
+                // observers are removed before the next one is added, so only the latest one
+                // receives later responses. A newly added observer is
                 // also given the current value once it is active.
+                mTherapistNegotiationViewModel.negotiationResponse.removeObserver(fetchCancellationReasonsObserver)
                 mTherapistNegotiationViewModel.negotiationResponse.observe(
                     viewLifecycleOwner,
                     cancelAppointmentObserver
@@ -239,6 +240,7 @@ class TherapistCancellationFragment : BaseFragment() {
     private var fetchAvailableCancellationsObserver: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(response: CustomTripleTuple<Any>) {
+                mTherapistNegotiationViewModel.negotiationResponse.removeObserver(this)
                 dismissProgressDialog()
                 response.let { mTuple: CustomTripleTuple<Any> ->
                     when (mTuple.status) {
@@ -314,6 +316,7 @@ class TherapistCancellationFragment : BaseFragment() {
     private var fetchCancellationReasonsObserver: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(response: CustomTripleTuple<Any>) {
+                if (response.status == GlobalConstants.LiveDataMapperStatus.SUCCESS && response.response !is MutableList<*>?) return
                 dismissProgressDialog()
                 response.let { mTuple: CustomTripleTuple<Any> ->
                     when (mTuple.status) {
@@ -415,6 +418,7 @@ class TherapistCancellationFragment : BaseFragment() {
     private var cancelAppointmentObserver: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(response: CustomTripleTuple<Any>) {
+                if (response.status == GlobalConstants.LiveDataMapperStatus.SUCCESS && response.response !is Boolean?) return
                 dismissProgressDialog()
                 response.let { mTuple: CustomTripleTuple<Any> ->
                     when (mTuple.status) {
