@@ -64,6 +64,7 @@ class TherapistNegotiationFragment : BaseFragment() {
     private var mCalendar: GregorianCalendar? = null
     private var mNewAvailabilities: Availability? = null
     private var modifyingCurrentPosition = 0
+    private var modifyingTimeSection = Availability.TIME_SECTION.START
     var mCurrentState = NegotiationState.ALTERNATETIMES
 
     private var acceptTermsObserver = Observer { responseTuple: CustomTripleTuple<*>? ->
@@ -242,9 +243,10 @@ class TherapistNegotiationFragment : BaseFragment() {
             )
         }
 
-        constraintlayoutTherapistnegotiationRejectgroup.visibility = View.GONE
+        constraintlayoutTherapistnegotiationRejectgroup.visibility =
+            if (mCurrentState == NegotiationState.REASONS) View.VISIBLE else View.GONE
         constraintlayoutTherapistnegotiationAlternatedatesgroup.visibility =
-            View.VISIBLE
+            if (mCurrentState == NegotiationState.REASONS) View.GONE else View.VISIBLE
         textviewTherapistnegotiationRowdistance.text = mAppointmentOffer!!.distance
         textviewTherapistnegotiationRowtime.text =
             mAppointmentOffer!!.requestTime
@@ -556,10 +558,13 @@ class TherapistNegotiationFragment : BaseFragment() {
             val startMinute = availability.start!![Calendar.MINUTE]
             val endHour = availability.end!![Calendar.HOUR_OF_DAY]
             val endMinute = availability.end!![Calendar.MINUTE]
-            availability.set24HourMinute(
-                    binding?.customtimepickerTherapistnegotiationLarge?.hourOfDay!!,
-                binding?.customtimepickerTherapistnegotiationLarge?.minuteOfHour!!, 0, 0
-            )
+            val pickedHour = binding?.customtimepickerTherapistnegotiationLarge?.hourOfDay!!
+            val pickedMinute = binding?.customtimepickerTherapistnegotiationLarge?.minuteOfHour!!
+            if (modifyingTimeSection == Availability.TIME_SECTION.START) {
+                availability.set24HourMinute(pickedHour, pickedMinute, endHour, endMinute)
+            } else {
+                availability.set24HourMinute(startHour, startMinute, pickedHour, pickedMinute)
+            }
             if (availability.start!!.after(availability.end) && availability.end!![Calendar.MINUTE] == 0 && availability.end!![Calendar.HOUR_OF_DAY] == 0) {
                 //an end time of midnight is accepted
                 mAdapter!!.notifyDataSetChanged()
@@ -692,8 +697,11 @@ class TherapistNegotiationFragment : BaseFragment() {
             holder.mDisable!!.setOnClickListener {
                 // The row is removed from the shared list that is sent on submit, not only from
                 // the screen.
-                mAvailabilities!!.removeAt(position)
-                mAdapter!!.notifyItemRemoved(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mAvailabilities!!.removeAt(currentPosition)
+                    mAdapter!!.notifyItemRemoved(currentPosition)
+                }
             }
             holder.mDisable!!.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.icon_trashcan)
@@ -734,6 +742,7 @@ class TherapistNegotiationFragment : BaseFragment() {
         // This records which row setTimePickerTime should write to when addNewAvailability is
         // false.
         modifyingCurrentPosition = position
+        modifyingTimeSection = time_section
     }
 
     override fun showProgressDialog() {
