@@ -66,6 +66,7 @@ class TutorialSlidesFragment : BaseFragment() {
 
 
     private fun setupVariables(bundle: Bundle?) {
+        mListOfTutorialSlides.clear()
         var tutorialstatus: String = "incomplete"
 
         if (bundle != null) {
