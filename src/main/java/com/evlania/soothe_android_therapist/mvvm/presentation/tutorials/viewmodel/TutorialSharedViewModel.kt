@@ -35,8 +35,9 @@ class TutorialSharedViewModel(private val sootheRepository: SootheRepository) : 
         // redelivered. Observers must subscribe to completeTutorialResponse after this call, or
         // they miss the result.
         if (mCompleteTutorialObservable.hasActiveObservers() || mCompleteTutorialObservable.value != null) mCompleteTutorialObservable = MutableLiveData<ServiceResponse<Any>>()
-        coroutineIOScope.launch(getDefaultExceptionHandler(mCompleteTutorialObservable, TAG)) {
-            mCompleteTutorialObservable.postValue(sootheRepository.completeTutorial(User.currentUserId, TutorialSlug(tutorialID)))
+        val observable = mCompleteTutorialObservable
+        coroutineIOScope.launch(getDefaultExceptionHandler(observable, TAG)) {
+            observable.postValue(sootheRepository.completeTutorial(User.currentUserId, TutorialSlug(tutorialID)))
         }
     }
 
