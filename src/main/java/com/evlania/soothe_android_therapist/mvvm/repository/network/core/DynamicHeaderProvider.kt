@@ -2,7 +2,6 @@ package com.evlania.soothe_android_therapist.mvvm.repository.network.core
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Location
 import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.utility.LocationManager
@@ -20,23 +19,12 @@ class DynamicHeaderProvider {
       val zoneDisplay: String = TimeZone.getDefault().getDisplayName(Locale.US)
       add("X-TZ", zoneDisplay)
       LocationManager.instance?.also { locationManager ->
-        // Later location updates are added to this builder
-        locationManager.setLocationManagerInterface(object :
-          LocationManager.LocationManagerInterface {
-          // Assigning here replaces any interface set by an earlier build.
-          override fun onLocationUpdated(location: Location?) {
-            location ?: return
-            add("X-LAT", location.latitude.toString())
-            add("X-LONG", location.longitude.toString())
-          }
-        })
-        // Fall back to the last known fix only when the header is absent, so a coordinate is not
-        // added twice.
-        if (get("X-LAT") == null && locationManager.getLastLocation() != null) {
-          add("X-LAT", (locationManager.getLastLocation()?.latitude?.toString() ?: ""))
-        }
-        if (get("X-LONG") == null && locationManager.getLastLocation() != null) {
-          add("X-LONG", (locationManager.getLastLocation()?.longitude?.toString() ?: ""))
+        // The manager keeps each location update as its last location, so every build reads the
+        // latest fix here.
+        val lastLocation = locationManager.getLastLocation()
+        if (lastLocation != null) {
+          add("X-LAT", lastLocation.latitude.toString())
+          add("X-LONG", lastLocation.longitude.toString())
         }
       }
       val languageCode: String = Locale.getDefault().language
