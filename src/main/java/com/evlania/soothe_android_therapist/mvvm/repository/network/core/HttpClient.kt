@@ -150,9 +150,9 @@ class HttpClient @Inject constructor(private var mHttpClient: OkHttpClient, var 
     @Synchronized
     fun clientPost(path: String, params: RequestBody?): Call {
         var params = params
-        // Despite its name, this body holds one zero byte with no content type, so a POST without
-        // params still sends a one-byte body.
-        val emptyRequestBody = byteArrayOf(0).toRequestBody(null)
+        // This body holds no bytes and no content type, so a POST without params sends an empty
+        // body.
+        val emptyRequestBody = ByteArray(0).toRequestBody(null)
         if (params == null) {
             params = emptyRequestBody
         }
