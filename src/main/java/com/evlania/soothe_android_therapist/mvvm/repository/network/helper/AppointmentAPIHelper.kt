@@ -18,8 +18,8 @@ import okhttp3.Response
 class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(client)
 {
     /**
-     * The success and parse-error paths read this field when they run, so a later
-     * createPhoneBridge call replaces the callback they report to.
+     * Holds the callback of the latest createPhoneBridge call. Each request reports to
+     * the callback it was started with.
      */
     private var mPhoneBridgeDuoCallback: PhoneBridgeCallbackInterface<JsonObject, String>? = null
     /**
@@ -105,7 +105,7 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                             {
                                 override fun run()
                                 {
-                                    mPhoneBridgeDuoCallback?.onOperationComplete(responseJsonObject, responseJsonObject["message"].asString)
+                                    callback?.onOperationComplete(responseJsonObject, responseJsonObject["message"].asString)
                                 }
                             })
                         } else if (isPartnerCall)
@@ -122,14 +122,20 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                                     {
                                         override fun run()
                                         {
-                                            mPhoneBridgeDuoCallback?.onOperationComplete(phoneBridgeJsonObject, null)
+                                            callback?.onOperationComplete(phoneBridgeJsonObject, null)
                                         }
                                     })
+                                } else
+                                {
+                                    postNoPhoneBridge(callback)
                                 }
+                            } else
+                            {
+                                postNoPhoneBridge(callback)
                             }
                         } else
                         {
-                            // If neither expected key is present, no callback is invoked.
+                            // If neither expected key is present, the no phone bridge result is reported.
                             if (responseJsonObject.has("phone_bridges"))
                             {
                                 val phoneBridgeJsonObject = responseJsonObject["phone_bridges"].asJsonObject
@@ -137,9 +143,12 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                                 {
                                     override fun run()
                                     {
-                                        mPhoneBridgeDuoCallback?.onOperationComplete(phoneBridgeJsonObject, null)
+                                        callback?.onOperationComplete(phoneBridgeJsonObject, null)
                                     }
                                 })
+                            } else
+                            {
+                                postNoPhoneBridge(callback)
                             }
                         }
                     }
@@ -152,7 +161,7 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                         {
                             override fun run()
                             {
-                                mPhoneBridgeDuoCallback?.onOperationComplete(JsonObject(), "There is no phone bridge available")
+                                callback?.onOperationComplete(JsonObject(), "There is no phone bridge available")
                             }
                         })
                         SootheApplication.getSootheAppInstance()?.recordFirebaseException(e)
@@ -161,6 +170,17 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                 {
                     mHttpClient.handleErrors(result, callback)
                 }
+            }
+        })
+    }
+
+    private fun postNoPhoneBridge(callback: PhoneBridgeCallbackInterface<JsonObject, String>?)
+    {
+        ThreadUtils.utils.runOnMainThread(object : Runnable
+        {
+            override fun run()
+            {
+                callback?.onOperationComplete(JsonObject(), "There is no phone bridge available")
             }
         })
     }
