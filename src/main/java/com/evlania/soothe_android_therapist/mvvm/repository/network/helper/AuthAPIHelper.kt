@@ -40,13 +40,13 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
 
         logInitRequest(GlobalConstants.NetworkConnectionType.DELETE, path, null)
 
-        val caller = mHttpClient.clientDelete(path)
-        val response = caller.execute()
-
-        val response_string = response.body!!.string()
-
         // Parse response
         try {
+            val caller = mHttpClient.clientDelete(path)
+            val response = caller.execute()
+
+            val response_string = response.body!!.string()
+
             logResponse(
                 GlobalConstants.NetworkConnectionType.DELETE,
                 response_string,
@@ -171,11 +171,8 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
                         }
 
                         val firebaseCrashlyticsReporter = FirebaseCrashlytics.getInstance()
-                        // This reads the stored UserAuthKey, not the fresh id, so for a
-                        // non-therapist it holds whatever was stored before.
-                        firebaseCrashlyticsReporter.setUserId(SootheApplication.Companion.getString(
-                            "UserAuthKey"
-                        ))
+                        // This uses the fresh id of the user who just signed in.
+                        firebaseCrashlyticsReporter.setUserId(supportedGroups.id.toString())
 
                         // The graph is set up after currentUser is assigned.
                         SootheApplication.Companion.from(SootheApplication.Companion.getAppContext())
