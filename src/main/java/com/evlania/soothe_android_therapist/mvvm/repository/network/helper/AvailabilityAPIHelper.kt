@@ -113,7 +113,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
             // A missing body throws here and ends up in the catch below as a failed Result.
             val respBody = response.body!!
             val value: String = respBody.string()
-            logResponse(GlobalConstants.NetworkConnectionType.POST, value, getURI, null)
+            logResponse(GlobalConstants.NetworkConnectionType.GET, value, getURI, null)
             val code = response.code
 
             // Only 2xx bodies are parsed as availability. 3xx to 5xx bodies go to the server error
@@ -147,7 +147,7 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
             }
 
         } catch (e: Exception) {
-            logResponse(GlobalConstants.NetworkConnectionType.POST, null, getURI, e)
+            logResponse(GlobalConstants.NetworkConnectionType.GET, null, getURI, e)
             Result(
                 null,
                 CustomError(
