@@ -93,7 +93,7 @@ class ForgotPasswordAPIHelper @Inject constructor(client: HttpClient): BaseAPIHe
         } catch (ex: Exception) {
             // Any exception ends here with success false, including a response with no body.
             logResponse(GlobalConstants.NetworkConnectionType.POST, null, uri, ex)
-            result = Result (null, CustomError(ex.message!!, null), false)
+            result = Result (null, CustomError(ex.message, null), false)
         }
 
         return result
