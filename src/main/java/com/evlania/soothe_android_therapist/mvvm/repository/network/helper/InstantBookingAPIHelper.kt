@@ -172,8 +172,8 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
     }
 
     /**
-     * Uses a date format for Date fields that the POST, PUT and DELETE paths do not set. Those
-     * paths parse with a plain Gson().
+     * Uses a date format for Date fields that the DELETE path does not set. That path parses with
+     * a plain Gson().
      */
     private fun getWebAPI(uri: String): Result<ContinuousAvailabilityBundle?,CustomError,Boolean> {
 
@@ -253,7 +253,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
             if (200 <= statusCode && 299 >= statusCode) {
                 var continuousAvailabilityBundle: ContinuousAvailabilityBundle? = null
                 try {
-                    val gson = Gson()
+                    val gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                     // Any exception while mapping, not only a syntax error, is recorded and leaves
                     // the bundle null.
                     continuousAvailabilityBundle = gson.fromJson(responseBody, ContinuousAvailabilityBundle::class.java)
@@ -309,7 +309,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
             if (200 <= statusCode && 299 >= statusCode) {
                 var continuousAvailabilityBundle: ContinuousAvailabilityBundle? = null
                 try {
-                    val gson = Gson()
+                    val gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                     // A 2xx reply that does not map to a bundle falls through to parseError below.
                     continuousAvailabilityBundle = gson.fromJson(responseBody, ContinuousAvailabilityBundle::class.java)
                 } catch (e: Exception) {
