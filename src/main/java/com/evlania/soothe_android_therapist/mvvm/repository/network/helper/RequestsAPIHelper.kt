@@ -34,8 +34,8 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
     // -- Get request info -- //
 
     fun loadRequest(id: Int, callback: CallbackInterface<Request>) {
-        // Each call replaces mCallback, so a request still in flight reports to the most recent
-        // callback.
+        // Each call replaces mCallback; processAPI keeps the callback current at the time of its
+        // call, so each request reports to its own caller.
         mCallback = callback; val uri = String.format(requestURI, id)
         processAPI(uri)
     }
@@ -49,9 +49,10 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
         CLog.out.println("---------------------------------------------------")
 
         val call = mHttpClient.client(uri)
+        val callback = mCallback
 
         // Callbacks arrive on an OkHttp background thread. Outcomes are posted to the main thread
-        // before reaching mCallback.
+        // before reaching the caller's callback.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -60,7 +61,7 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    mCallback?.onOperationFail(CustomError(e.message!!, null))
+                    callback?.onOperationFail(CustomError(e.message ?: e.toString(), null))
                 })
             }
 
@@ -75,7 +76,7 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
                 // Every status of 300 or more goes to handleErrors. Only lower codes are parsed
                 // here.
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallback)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
                     // Uses the same date pattern as the performance call. RequestExclusion filters
                     // fields during deserialization.
@@ -84,9 +85,9 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
                             .setDateFormat("EEE, MMM d, yyyy")
                             .setExclusionStrategies(RequestExclusion()).create()
 
-                    val jsonObject = JsonParser.parseString(result)
+                    val jsonObject = try { JsonParser.parseString(result) } catch (e: Exception) { null }
                     // Handle non error results //
-                    if (jsonObject != null && jsonObject.asJsonObject.has("result")) {
+                    if (jsonObject != null && jsonObject.isJsonObject && jsonObject.asJsonObject.has("result")) {
                         val success = jsonObject.asJsonObject.get("result")
                         // result true means the whole object is parsed as a Request, and false
                         // means it is read as an error.
@@ -94,14 +95,18 @@ constructor(client: HttpClient) : BaseAPIHelper(client) {
                             val request =
                                 gson.fromJson<Request>(jsonObject, Request::class.java)
                             ThreadUtils.utils.runOnMainThread(Runnable {
-                                mCallback?.onOperationComplete(request)
+                                callback?.onOperationComplete(request)
                             })
                         } else {
                             val customError = ErrorUtil.parseError(jsonObject)
                             ThreadUtils.utils.runOnMainThread(Runnable {
-                                mCallback?.onOperationFail(customError)
+                                callback?.onOperationFail(customError)
                             })
                         }
+                    } else {
+                        ThreadUtils.utils.runOnMainThread(Runnable {
+                            callback?.onOperationFail(CustomError("Invalid response", null))
+                        })
                     }
                 }
             }
