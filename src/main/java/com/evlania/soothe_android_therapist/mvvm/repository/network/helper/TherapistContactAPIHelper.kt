@@ -3,6 +3,8 @@ package com.evlania.soothe_android_therapist.mvvm.repository.network.helper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -55,7 +57,7 @@ class TherapistContactAPIHelper @Inject constructor(httpClient: HttpClient) : Ba
                     override fun run() {
                         if (mCallbackGET != null) {
                             mCallbackGET!!.onOperationFail(
-                                CustomError(e.message!!, null)
+                                CustomError(e.message ?: e.toString(), null)
                             )
                         }
                     }
@@ -80,12 +82,19 @@ class TherapistContactAPIHelper @Inject constructor(httpClient: HttpClient) : Ba
                 }
                 val mGson = GsonBuilder()
                     .create()
-                val elem: JsonElement? = JsonParser().parse(jsonResponse)
+                val elem: JsonElement? = try {
+                    JsonParser().parse(jsonResponse)
+                } catch (e: JsonParseException) {
+                    CLog.out.println("Exception caught -- " + e.message)
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    JsonNull.INSTANCE
+                }
                 if (elem != null) {
                     val listType = object : TypeToken<List<PhoneNumber?>?>() {}.type
-                    // A missing "phone_numbers" key or a malformed list gives an empty list
-                    // instead of a failure. Syntax errors are still recorded in Crashlytics.
-                    val `object` = elem.asJsonObject.get("phone_numbers")
+                    // A body that is not an object, a missing "phone_numbers" key or a malformed
+                    // list gives an empty list instead of a failure. Syntax errors are still
+                    // recorded in Crashlytics.
+                    val `object` = if (elem.isJsonObject) elem.asJsonObject.get("phone_numbers") else null
                     var listPhoneNumbers: List<PhoneNumber>
                     if (`object` != null) {
                         try {
