@@ -563,7 +563,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         try {
             val response = call.execute()
             val returnStatus: String = response.body!!.string()
-            logResponse(NetworkConnectionType.POST, returnStatus, uri, null)
+            logResponse(NetworkConnectionType.GET, returnStatus, uri, null)
             return if (response.code in 200..299) {
                 val jelem = JsonParser().parse(returnStatus)
                 var availableCancellations = 0
@@ -601,7 +601,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 )
             }
         } catch (ex: Exception) {
-            logResponse(NetworkConnectionType.POST, null, uri, ex)
+            logResponse(NetworkConnectionType.GET, null, uri, ex)
             return Result(
                 null,
                 CustomError(
