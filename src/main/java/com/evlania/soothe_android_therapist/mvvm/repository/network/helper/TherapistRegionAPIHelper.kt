@@ -110,8 +110,8 @@ class TherapistRegionAPIHelper
                 // Run the uses callback
                 ThreadUtils.utils.runOnMainThread(object : Runnable {
                     override fun run() {
-                        if (mCallback != null) {
-                            mCallback!!.onOperationFail(CustomError(e.message, null))
+                        if (callbackInterface != null) {
+                            callbackInterface.onOperationFail(CustomError(e.message, null))
                         }
                     }
                 })
@@ -178,8 +178,8 @@ class TherapistRegionAPIHelper
         // Run the uses callback
         ThreadUtils.utils.runOnMainThread(object : Runnable {
             override fun run() {
-                if (mCallback != null) {
-                    mCallback!!.onOperationFail(CustomError(e.message, null))
+                if (mCallBackList != null) {
+                    mCallBackList!!.onOperationFail(CustomError(e.message, null))
                 }
             }
         })
@@ -199,7 +199,7 @@ class TherapistRegionAPIHelper
         // Response codes of 300 and above are handled as errors.
         //
         if (response.code >= 300) {
-            mHttpClient.handleErrors(rawResponse, mCallback )
+            mHttpClient.handleErrors(rawResponse, mCallBackList )
 
         } else {
             // Now parse the JSon that goinging on there...
