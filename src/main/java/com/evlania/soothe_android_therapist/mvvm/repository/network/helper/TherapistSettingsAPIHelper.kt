@@ -21,6 +21,7 @@ import com.evlania.soothe_android_therapist.utility.ThreadUtils
 
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.ArrayList
 
 import javax.inject.Inject
@@ -263,7 +264,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
         fileName: String?,
     ): Result<Boolean?, CustomError, Boolean> {
         val uri = String.format(
-            verificationDocuPost, User.currentUserId, fileName
+            verificationDocuPost, User.currentUserId, fileName?.let { URLEncoder.encode(it, "UTF-8") }
         )
 
         // The document is always labelled image/jpeg, whatever its actual format.
@@ -575,7 +576,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
             logResponse(GlobalConstants.NetworkConnectionType.PUT, null, uri, e)
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 
@@ -656,7 +657,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
             val body = response.body!!
             val responseBody = body.string()
             logResponse(
-                NetworkConnectionType.POST,
+                NetworkConnectionType.GET,
                 responseBody,
                 uri,
                 null
@@ -697,7 +698,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
             }
         } catch (e: Exception) {
 
-            logResponse(GlobalConstants.NetworkConnectionType.POST, null, uri, e)
+            logResponse(GlobalConstants.NetworkConnectionType.GET, null, uri, e)
 
             Result(null, CustomError(e.message!!, null), false)
         }
