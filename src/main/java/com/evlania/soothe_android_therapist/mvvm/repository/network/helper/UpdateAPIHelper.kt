@@ -53,7 +53,7 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
                 // Only the second component of the parsed response is kept as the Result value.
                 val (_, model) = Gson().fromJson(parser, AppUpdateResponse::class.java)
 
-                if (parser != null) {
+                if (model != null) {
                     return Result(
                         model,
                         CustomError(null, null),
