@@ -39,7 +39,8 @@ object ErrorUtil {
                     customError = CustomError(SootheApplication.appContext.getString(R.string.errormessage_something_went_wrong), null)
                 }
 
-                if (errorsObject != null) {
+                val firstError = if (errorsObject?.isJsonArray == true) errorsObject.asJsonArray.firstOrNull() else errorsObject
+                if (errorsObject != null && firstError?.isJsonObject == true && firstError.asJsonObject.has("message")) {
                     val message = if (errorsObject.isJsonArray) {
                         errorsObject.asJsonArray.get(0).asJsonObject["message"].asString
                     } else {
