@@ -45,7 +45,7 @@ class BottomModalContainerFragment(
         loadBottomModalFragment(fragment, fragmentTag)
 
         if (displayCloseBtn) {
-            binding.imageviewBottommodalClosebtn.gone()
+            binding.imageviewBottommodalClosebtn.visible()
             binding.imageviewBottommodalClosebtn.setOnClickListener {
                 closeModal()
             }
