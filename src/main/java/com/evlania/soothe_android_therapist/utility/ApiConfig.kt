@@ -38,6 +38,7 @@ object ApiConfig {
             // Reaching here means prefs had not been assigned, so init loads it and the write is
             // repeated.
             init(context)
+            apiHost = host
             prefs.edit {
                 putString(KEY_API_HOST, host)
             }
