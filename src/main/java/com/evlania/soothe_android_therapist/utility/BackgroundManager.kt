@@ -17,6 +17,7 @@ class BackgroundManager private constructor(private val application: Application
 
     private val listeners = ArrayList<Listener>()
     private var startedActivities = 0
+    private var changingConfiguration = false
 
     val isInForeground: Boolean
         get() = startedActivities > 0
@@ -35,14 +36,17 @@ class BackgroundManager private constructor(private val application: Application
 
     override fun onActivityStarted(activity: Activity) {
         startedActivities++
-        if (startedActivities == 1) {
+        if (startedActivities == 1 && !changingConfiguration) {
             ArrayList(listeners).forEach { it.onBecameForeground() }
         }
+        changingConfiguration = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         if (startedActivities > 0) startedActivities--
-        if (startedActivities == 0) {
+        if (activity.isChangingConfigurations) {
+            changingConfiguration = true
+        } else if (startedActivities == 0) {
             ArrayList(listeners).forEach { it.onBecameBackground() }
         }
     }
