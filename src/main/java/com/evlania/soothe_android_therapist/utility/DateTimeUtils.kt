@@ -8,6 +8,7 @@ import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
@@ -22,7 +23,7 @@ object DateTimeUtils {
 
     // timestamp without milliseconds ending with a literal 'Z'
     val mTimeFormatterWithShortTimeZone: DateTimeFormatter =
-        DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZoneUTC()
 
     // with standard offset like +03:00, +05:30, or -04:00
     val mTimeFormatterWithOffsetTimeZone: DateTimeFormatter =
@@ -174,10 +175,11 @@ object DateTimeUtils {
     fun calculateMinRescheduleTime(): String {
         // Uses the device zone; the result is a time string only, without the date.
         val defaultCalendarInstanceWithUSTimeZone = DateTime(System.currentTimeMillis())
-        // True when two hours ahead lands at 22:00 or later with minutes past the hour, i.e. from
-        // 20:01 to 21:59; 20:00 itself falls through and gives 22:00.
-        if (defaultCalendarInstanceWithUSTimeZone.plusHours(2).hourOfDay >= 22 //10PM
-            && defaultCalendarInstanceWithUSTimeZone.minuteOfHour > 0
+        // True when two hours ahead lands at 22:00 or later with minutes past the hour, or when
+        // it is already 22:00 or later; 20:00 itself falls through and gives 22:00.
+        if ((defaultCalendarInstanceWithUSTimeZone.plusHours(2).hourOfDay >= 22 //10PM
+            && defaultCalendarInstanceWithUSTimeZone.minuteOfHour > 0)
+            || defaultCalendarInstanceWithUSTimeZone.hourOfDay >= 22
         ) {
             // Only hours and minutes are printed, so this yields 8:00 AM or 08:00.
             return convertDateToShortFormatTime(
@@ -220,17 +222,16 @@ object DateTimeUtils {
         // Both ends of the period use the appointment's zone. Only the period's hours and minutes
         // fields are read, and %.1f rounds half up: 2 h 45 min gives "2.8". The decimal separator
         // follows the device locale.
-        val timeZoneAppointment = DateTimeZone.forTimeZone(
-            TimeZone.getTimeZone(startDateTimeTimeZone)
-        )
+        val timeZoneAppointment = getTimezoneForDatesParse(startDateTimeTimeZone)
         val now =DateTime(timeZoneAppointment)
 
         return String.format(
             Locale.getDefault(),
             "%.1f",
-            (Period(now, startDateTime).hours + (Period(
+            (Period(now, startDateTime, PeriodType.time()).hours + (Period(
                 now,
-                startDateTime
+                startDateTime,
+                PeriodType.time()
             ).minutes.toFloat() / 60))
         )
     }
