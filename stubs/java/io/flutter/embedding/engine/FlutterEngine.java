@@ -22,4 +22,8 @@ public class FlutterEngine {
     public NavigationChannel getNavigationChannel() {
         return navigationChannel;
     }
+
+    // The stand-in holds no isolate or native resources, so there is nothing to release.
+    public void destroy() {
+    }
 }

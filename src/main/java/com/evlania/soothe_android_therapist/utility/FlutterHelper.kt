@@ -167,12 +167,15 @@ class FlutterHelper private constructor() {
                 // A missing url is passed on as an empty string.
                 val url = call.argument<String>("url") ?: ""
                 RxBus.publish(RxBusEventType.ShowWebView(url))
+                result.success(null)
             }
             "showTabBar" -> {
                 RxBus.publish(RxBusEventType.ShowTopBar())
+                result.success(null)
             }
             "hideTabBar" -> {
                 RxBus.publish(RxBusEventType.HideTopBar())
+                result.success(null)
             }
             "getPlatformInfo" -> {
                 // sdkVersion is the numeric API level; version is the release string.
@@ -350,7 +353,7 @@ class FlutterHelper private constructor() {
         val resultMap: MutableMap<String, Any> = mutableMapOf("apiBasePath" to endpoint)
         resultMap["headers"] = headersMap
 
-        println("HTTP Configuration - Endpoint: $endpoint, Headers: $headersMap")
+        println("HTTP Configuration - Endpoint: $endpoint, Headers: ${headersMap.keys}")
         return resultMap
     }
     
@@ -410,9 +413,11 @@ class FlutterHelper private constructor() {
                 }
                 "setActivityNavBar" -> {
                     RxBus.publish(RxBusEventType.ConfigureTopBar(NavigationActivity.TopBarFeature.ACTIVITY))
+                    result.success(null)
                 }
                 "setHomeNavBar" -> {
                     RxBus.publish(RxBusEventType.ConfigureTopBar(NavigationActivity.TopBarFeature.HOME))
+                    result.success(null)
                 }
                 "openDirections" -> {
                     println("FlutterHelper: openDirections called")
@@ -480,6 +485,7 @@ class FlutterHelper private constructor() {
                     RxBus.publish(RxBusEventType.PostDeepLink(fakeDeepLinkRoute))
 
                     CLog.out.log(TAG, "FlutterHelper: Deeplink action received: $deeplinkAction")
+                    result.success(null)
                 }
                 "showChat" -> {
                     val chatId = call.argument<Int?>("chatId")
@@ -488,6 +494,11 @@ class FlutterHelper private constructor() {
                     RxBus.publish(RxBusEventType.OpenChatById(chatId ?: -1))
 
                     CLog.out.log(TAG, "FlutterHelper: showChat received with chat id: $chatId")
+                    result.success(null)
+                }
+                else -> {
+                    CLog.out.log(TAG, "FlutterHelper: Unknown method: ${call.method}")
+                    result.notImplemented()
                 }
             }
         } catch (e: Exception) {
@@ -500,11 +511,13 @@ class FlutterHelper private constructor() {
      * Clean up Flutter engine resources
      */
     fun cleanup() {
-        // Handlers are detached before the engine is dropped. Removing the cache entry makes the
-        // next initializeFlutterEngine build a fresh engine.
+        // Handlers are detached before the engine is dropped and destroyed. Removing the cache
+        // entry makes the next initializeFlutterEngine build a fresh engine.
+        val engine = flutterEngine ?: FlutterEngineCache.getInstance().get(ENGINE_ID)
         clearAllChannels()
         flutterEngine = null
         FlutterEngineCache.getInstance().remove(ENGINE_ID)
+        engine?.destroy()
         homeNavigationViewModel = null
         CLog.out.log(TAG, "FlutterHelper cleaned up")
     }
