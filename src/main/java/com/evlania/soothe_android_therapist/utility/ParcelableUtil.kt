@@ -25,6 +25,11 @@ object ParcelableUtil {
     }
 
     fun <T> unmarshall(bytes: ByteArray, creator: Parcelable.Creator<T>): T {
-        return creator.createFromParcel(unmarshall(bytes))
+        val parcel = unmarshall(bytes)
+        try {
+            return creator.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 }
