@@ -85,6 +85,8 @@ class Parser {
                 }
             } catch (e: NullPointerException) {
                 CLog.out.println("Exception caught -- " + e.message)
+            } catch (e: NumberFormatException) {
+                CLog.out.println("Exception caught -- " + e.message)
             }
         }
 
@@ -123,6 +125,8 @@ class Parser {
                     }
                 }
             } catch (e: NullPointerException) {
+                CLog.out.println("Exception caught -- " + e.message)
+            } catch (e: NumberFormatException) {
                 CLog.out.println("Exception caught -- " + e.message)
             }
         }
