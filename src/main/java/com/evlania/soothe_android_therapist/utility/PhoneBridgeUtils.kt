@@ -40,9 +40,15 @@ class PhoneBridgeUtils(var mContext: Context) {
         try {
             val callIntent = Intent(Intent.ACTION_DIAL)
             // phoneNumber is parsed as given with no scheme added, so it must already be a dial
-            // URI such as "tel:5551234". Only SecurityException is handled.
+            // URI such as "tel:5551234". ActivityNotFoundException and SecurityException are handled.
             callIntent.data = Uri.parse(phoneNumber)
             mContext.startActivity(callIntent)
+        } catch (exception: ActivityNotFoundException) {
+            val title: String = mContext.getString(R.string.title_phoneunavailable)
+            val message: String = mContext.getString(R.string.no_phone_available_message)
+            CustomAlertDialog.Builder(mContext, title, message)
+                .build()
+                .show()
         } catch (exception: SecurityException) {
             val title: String = mContext.getString(R.string.title_phoneunavailable)
             val message: String = mContext.getString(R.string.no_phone_available_message)
