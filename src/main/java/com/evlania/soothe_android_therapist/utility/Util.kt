@@ -61,7 +61,7 @@ object Util {
      * A server timestamp (ISO 8601) as a date to read, e.g. "Dec 17, 2026"; the text as given
      * when it can't be read.
      */
-    fun getFormattedDate(originalDate: String?): String? = try {
+    fun getFormattedDate(originalDate: String?): String? = if (originalDate == null) null else try {
         DateTime(originalDate).toString(DateTimeFormat.forPattern("MMM d, yyyy").withLocale(Locale.US))
     } catch (e: IllegalArgumentException) {
         originalDate
