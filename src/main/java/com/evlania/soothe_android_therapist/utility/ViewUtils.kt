@@ -147,6 +147,11 @@ object ViewUtils {
 
     // Creates the progress dialog and observes pending dismiss requests
     fun initProgressDialog(context: Context? = null, lifecyclerOwner: LifecycleOwner){
+        if (isDialogShowing()) {
+            dismissDialog()
+        }
+        cancelDialogTimeout()
+        mPendingDismissDialog = 0
         mProgressDialog = CustomProgressDialog(context)
         // A fresh LiveData replaces the old one, so observers on the previous instance stop
         // receiving values. It starts with no value, so nothing fires until one is set.
