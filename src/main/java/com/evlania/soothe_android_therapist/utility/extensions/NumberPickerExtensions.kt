@@ -47,7 +47,8 @@ object NumberPickerExtensions {
         val dataSet12Hour = np.get12HourFormatDataSet(dataSet)
 
 
-        // Clears any minimum left from an earlier call before the new range is applied.
+        // Clears any minimum and displayed values left from an earlier call before the new range is applied.
+        np.displayedValues = null
         np.minValue = 0
         // Different logic based on the device's 24 hour format setting and whether 12 hour values exist
         if(DateFormat.is24HourFormat(SootheApplication.appContext)){
