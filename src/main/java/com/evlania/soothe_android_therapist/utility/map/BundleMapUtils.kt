@@ -9,8 +9,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.m
 object BundleMapUtils {
 
     /**
-     * Held by the singleton and never cleared, so centroids from earlier calls stay in it and
-     * shape later results.
+     * Held by the singleton and cleared at the start of each compound centroid call.
      */
     val polygonCentroids = ArrayList<LatLng>()
 
@@ -19,9 +18,11 @@ object BundleMapUtils {
      */
     fun getCompoundPolygonsCentroid(points: List<ArrayList<PolygonCoodrinates>>): LatLng? {
 
-        // Points keep accumulating across polygons, so each centroid covers all polygons seen so far
+        polygonCentroids.clear()
+        // Points are reset for each polygon, so each centroid covers only its own polygon
         val polygonPoints = ArrayList<LatLng>()
         for (coordinates in points) {
+            polygonPoints.clear()
             for (latLng in coordinates) {
                 polygonPoints.add(LatLng(latLng.latitude, latLng.longitude))
             }
@@ -38,9 +39,10 @@ object BundleMapUtils {
 
     /**
      * Returns the bounding-box center, not an area centroid: points (0,0), (0,10), (10,0) give
-     * (5,5). Building bounds from an empty list throws IllegalStateException.
+     * (5,5). Returns null for an empty list.
      */
     private fun getPolygonCenterPoint(polygonPointsList: ArrayList<LatLng>): LatLng? {
+        if (polygonPointsList.isEmpty()) return null
         val builder = LatLngBounds.Builder()
         for (i in 0 until polygonPointsList.size) {
             builder.include(polygonPointsList[i])
@@ -56,16 +58,19 @@ object BundleMapUtils {
         mGoogleMap: GoogleMap,
         arrayOfPolygons: List<ArrayList<PolygonCoodrinates>?>?
     ) {
+        var hasPoints = false
         val builder = LatLngBounds.Builder()
         arrayOfPolygons?.forEach { listOfLatLng ->
             listOfLatLng?.let { points ->
                 for (point in points) {
                     builder.include(LatLng(point.latitude, point.longitude))
+                    hasPoints = true
                 }
 
             }
         }
-        // Throws if no point was included, such as for a null or all-empty list.
+        // Nothing to show if no point was included, such as for a null or all-empty list.
+        if (!hasPoints) return
         val bounds: LatLngBounds = builder.build()
 
         val padding = 24 // offset from edges of the map in pixels
