@@ -180,14 +180,22 @@ open class RequestPermissionHelper (
 
                 Manifest.permission.ACCESS_FINE_LOCATION -> {
                     //Check if location permissions needed
-                    checkPermissionStatusAndHandleVariables(permission, "location_permission_requested")
+                    if (PermissionUtils.mPermissionsToRequest.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        PermissionUtils.mPermissionsToRequest += permission
+                    } else {
+                        checkPermissionStatusAndHandleVariables(permission, "location_permission_requested")
+                    }
                 }
 
                 // Fine and coarse location share the "location_permission_requested" flag, so
-                // whichever of the two is checked first marks both as already asked.
+                // whichever of the two comes second joins the first one's pending request.
                 Manifest.permission.ACCESS_COARSE_LOCATION -> {
                     //Check if location permissions needed
-                    checkPermissionStatusAndHandleVariables(permission, "location_permission_requested")
+                    if (PermissionUtils.mPermissionsToRequest.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        PermissionUtils.mPermissionsToRequest += permission
+                    } else {
+                        checkPermissionStatusAndHandleVariables(permission, "location_permission_requested")
+                    }
                 }
 
                 // POST_NOTIFICATIONS is skipped entirely below API 33, so it never enters either
@@ -270,10 +278,9 @@ open class RequestPermissionHelper (
         if (PermissionUtils.mPermissionsToRequest.isNotEmpty()) {
 
             // Every branch ends in displayRuntimePermissions, which launches the whole pending
-            // array rather than just this item.
+            // array rather than just this item, so the loop returns after the first launch.
             for (item in PermissionUtils.mPermissionsToRequest) {
-                // ACCESS_COARSE_LOCATION has no branch here. It is still included in any launch
-                // triggered by another pending item, because the whole array is launched.
+                // ACCESS_COARSE_LOCATION shares the location branch with ACCESS_FINE_LOCATION.
                 when (item) {
 
                     Manifest.permission.WRITE_EXTERNAL_STORAGE ->{
@@ -283,6 +290,7 @@ open class RequestPermissionHelper (
                         if (!mStoragePermissionAlert.isShowing) {
                             //Show alert for storage permissions
                             displayStoragePermissionDialog()
+                            return
                         }
                     }
 
@@ -291,14 +299,16 @@ open class RequestPermissionHelper (
                         if (!mCameraPermissionAlert.isShowing) {
                             //Show alert for camera permissions
                             displayCameraPermissionDialog()
+                            return
                         }
                     }
 
-                    Manifest.permission.ACCESS_FINE_LOCATION -> {
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION -> {
 
                         if (!mLocationPermissionsAlert.isShowing) {
                             //Show alert for location issues
                             displayLocationPermissionDialog()
+                            return
                         }
                     }
 
@@ -310,6 +320,7 @@ open class RequestPermissionHelper (
                             if (!mNotificationPermissionAlert.isShowing) {
                                 //Show alert for notification issues
                                 displayNotificationPermissionDialog()
+                                return
                             }
                         }
 
@@ -371,7 +382,7 @@ open class RequestPermissionHelper (
         } else if (PermissionUtils.mDeniedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
 
             //Handle permission dismissal by showing the Device Alert
-            mCameraPermissionAlert.displayPermissionAlert(
+            mNotificationPermissionAlert.displayPermissionAlert(
                 this.activity.getString(R.string.alert_notification_title),
                 activity.getText(R.string.alert_notification_permission_description_denied),
                 activity.getString(R.string.button_goto_settings),
