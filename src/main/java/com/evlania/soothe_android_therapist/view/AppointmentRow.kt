@@ -83,6 +83,7 @@ class AppointmentRow : ConstraintLayout  {
 
         //PAYOUT
         if (mAppointmentOffer?.payout != null) {
+            findViewById<TextView>(R.id.textview_product_amount).visibility = View.VISIBLE
             findViewById<TextView>(R.id.textview_product_amount).text = mAppointmentOffer?.payout
         } else {
             findViewById<TextView>(R.id.textview_product_amount).visibility = View.GONE
@@ -94,14 +95,16 @@ class AppointmentRow : ConstraintLayout  {
             findViewById<TextView>(R.id.textview_product_tip).visibility = View.VISIBLE
             // Formats with two decimals in the default locale, e.g. 5.0 becomes "+$5.00 pre-tip".
             findViewById<TextView>(R.id.textview_product_tip).text = "+$" + String.format("%.2f" , mAppointmentOffer?.tipAmount) + " pre-tip"
+        } else {
+            findViewById<TextView>(R.id.textview_product_tip).visibility = View.GONE
         }
 
         //TAGS
         var layoutManagerStaggerSpanCount = 0
         // Sets the row count of the horizontal staggered grid: fewer than 3 labels use one row, 3
         // or more use two. For example, 2 labels give span 1 and 5 give span 2. An empty list
-        // still gives span 1. A null list leaves the count at 0, and the labels recycler is not
-        // touched.
+        // still gives span 1. A null list leaves the count at 0, and the labels recycler is
+        // hidden.
         if (mAppointmentOffer?.client?.clientLabels != null) {
             layoutManagerStaggerSpanCount =
                 if (mAppointmentOffer?.client?.clientLabels?.size!! < 3) {
@@ -112,9 +115,12 @@ class AppointmentRow : ConstraintLayout  {
         }
 
         if (layoutManagerStaggerSpanCount > 0) {
+            findViewById<RecyclerView>(R.id.recyclerview_product_labels_container).visibility = View.VISIBLE
             val layoutManager = StaggeredGridLayoutManager(layoutManagerStaggerSpanCount, StaggeredGridLayoutManager.HORIZONTAL)
             findViewById<RecyclerView>(R.id.recyclerview_product_labels_container).layoutManager = layoutManager
             findViewById<RecyclerView>(R.id.recyclerview_product_labels_container).adapter = StaggeredClientLabelsAdapter(mAppointmentOffer?.client?.clientLabels)
+        } else {
+            findViewById<RecyclerView>(R.id.recyclerview_product_labels_container).visibility = View.GONE
         }
 
         //TITLES AND SUBTITLES
@@ -122,12 +128,18 @@ class AppointmentRow : ConstraintLayout  {
         findViewById<RecyclerView>(R.id.recyclerview_product_title_and_subtitle).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recyclerview_product_title_and_subtitle).adapter = HeaderAndSubtitleAdapter(mContext, mAppointmentOffer?.offerCartProduct?.titles
         ?: ArrayList())
+        findViewById<RecyclerView>(R.id.recyclerview_product_title_and_subtitle).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.textview_corporate_label).visibility = View.GONE
+        findViewById<TextView>(R.id.textview_corporate_sessiontype).visibility = View.GONE
+        findViewById<TextView>(R.id.textview_corporate_room).visibility = View.GONE
 
 
         //ADDRESS
         findViewById<TextView>(R.id.textview_product_address).text = mAppointmentOffer?.addressInShortForm
         //DISTANCE
         findViewById<TextView>(R.id.textview_product_miles).text = SootheApplication.getAppContext().resources.getString(R.string.appointmentdetails__milesaway, mAppointmentOffer?.distance)
+        findViewById<TextView>(R.id.textview_product_miles).visibility = View.VISIBLE
+        findViewById<View>(R.id.view_product_booking_divider).visibility = View.VISIBLE
 
 
         //RATING, DIVIDER, COUNT
@@ -152,6 +164,7 @@ class AppointmentRow : ConstraintLayout  {
     private fun setupNewAppointment(mAppointment: DefaultAppointment?, type: HomeFragment.AppointmentType) {
 
         //PROFILE
+        findViewById<SimpleDraweeView>(R.id.view_product_picture).visibility = View.VISIBLE
         findViewById<SimpleDraweeView>(R.id.view_product_picture).setImageURI(mAppointment?.client?.clientAvatar)
 
         //PAYOUT
@@ -232,6 +245,8 @@ class AppointmentRow : ConstraintLayout  {
         // its divider are hidden together.
         if(mAppointment is UpcomingAppointment) {
             findViewById<TextView>(R.id.textview_product_miles).text = mAppointment.distance
+            findViewById<TextView>(R.id.textview_product_miles).visibility = View.VISIBLE
+            findViewById<View>(R.id.view_product_booking_divider).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.textview_product_miles).visibility = View.GONE
             findViewById<View>(R.id.view_product_booking_divider).visibility = View.GONE
@@ -267,9 +282,12 @@ class AppointmentRow : ConstraintLayout  {
             findViewById<TextView>(R.id.textview_corporate_label).visibility = View.GONE
             findViewById<TextView>(R.id.textview_corporate_sessiontype).visibility = View.GONE
             findViewById<TextView>(R.id.textview_corporate_room).visibility = View.GONE
-            findViewById<TextView>(R.id.textview_product_rating).visibility = View.VISIBLE
-            findViewById<View>(R.id.view_product_rating_divider).visibility = View.VISIBLE
+            val ratingVisibility = if (mAppointment?.client?.clientRating != null) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.textview_product_rating).visibility = ratingVisibility
+            findViewById<View>(R.id.view_product_rating_divider).visibility = ratingVisibility
             findViewById<RecyclerView>(R.id.recyclerview_product_title_and_subtitle).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.textview_product_bookings).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.textview_corporate_description).visibility = View.GONE
         }
     }
 }
