@@ -51,7 +51,7 @@ internal class ExchangeOneTimeCodeWorker @AssistedInject constructor(
                 else -> emit(
                     Response.Success(
                     inquiryId = inquiryId,
-                    sessionToken = "Bearer ${body.meta?.accessToken}"
+                    sessionToken = body.meta?.accessToken?.let { "Bearer $it" }
                 ))
             }
         } else {
