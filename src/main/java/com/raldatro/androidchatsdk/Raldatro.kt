@@ -266,6 +266,7 @@ object Raldatro {
         Log.d(TAG, "logout")
         if (!initialized) {
             Log.e(TAG, "Cannot logout when not initialized!")
+            return
         }
 
         Storage.unregisterDeviceID(context.applicationContext)
@@ -347,7 +348,7 @@ object Raldatro {
         Storage.deletePushToken(context.applicationContext)
         Storage.unregisterDeviceID(context.applicationContext)
 
-        analyticsService.track(
+        if (initialized) analyticsService.track(
             context,
             SnowPlowApiCallEvent(AnalyticsEventEnum.UnregisterToken),
             getAnalyticsContext(context),
@@ -527,8 +528,8 @@ object Raldatro {
         // A malformed environment string makes the URI constructor throw URISyntaxException, which
         // propagates out of initialize.
         val environmentURI = URI(env)
-        val hasScheme = environmentURI.scheme.isNotBlank()
-        environmentURI.authority.isNotBlank()
-        return hasScheme
+        val hasScheme = !environmentURI.scheme.isNullOrBlank()
+        val hasAuthority = !environmentURI.authority.isNullOrBlank()
+        return hasScheme && hasAuthority
     }
 }
