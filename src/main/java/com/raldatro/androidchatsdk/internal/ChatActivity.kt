@@ -1,5 +1,6 @@
 package com.raldatro.androidchatsdk.internal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
@@ -82,6 +83,7 @@ class ChatActivity : AppCompatActivity() {
     if (intent != null) {
       val openedFromNotification = intent.getBooleanExtra(FROM_PUSH_NOTIFICATION, false)
       if (openedFromNotification) {
+        intent.removeExtra(FROM_PUSH_NOTIFICATION)
         Raldatro.eventInterface.onEvent(SidekickEvent.ChatClientOpenedFromPushNotification)
         Storage.clearMessages(this)
       }
@@ -195,7 +197,11 @@ class ChatActivity : AppCompatActivity() {
       ): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, request?.url)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+          startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+          Log.e(TAG, "No app found to open the link")
+        }
         return true
       }
     }
@@ -385,7 +391,7 @@ class ChatActivity : AppCompatActivity() {
   }
 
   private fun loadHtmlFromAsset(): String {
-    return application.assets.open("loader.html").readBytes().toString(Charsets.UTF_8)
+    return application.assets.open("loader.html").use { it.readBytes() }.toString(Charsets.UTF_8)
   }
 
   /**
@@ -457,6 +463,8 @@ class ChatActivity : AppCompatActivity() {
           }
         }
       } catch (e: ParseException) {
+        Log.e(TAG, "Couldn't parse payload to save to storage!")
+      } catch (e: IllegalArgumentException) {
         Log.e(TAG, "Couldn't parse payload to save to storage!")
       }
     }
