@@ -205,7 +205,7 @@ object NotificationUtils {
             .reversed()
             .onEach {
                 count++
-                inboxStyle.addLine(it.body)
+                inboxStyle.addLine(HtmlCompat.fromHtml(it.body, HtmlCompat.FROM_HTML_MODE_COMPACT))
             }
 
         val notificationBuilder =
