@@ -485,8 +485,8 @@ class InboxChatItemAdapter(
                     messageTime?.text =
                         InboxDateUtils.getShortFormatTime(messageCreationDate, context)
                 }
-                // Index 1 and the second-to-last item compare with the next message. Items between
-                // them compare with the previous one instead.
+                // Index 1, the second-to-last item and the items between them compare with the
+                // next message.
                 1, adapterItems.size - 2 -> {
                     val nextMessageCreationDate =
                         DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -507,16 +507,16 @@ class InboxChatItemAdapter(
                     }
                 }
                 in 2 until adapterItems.size - 2 -> {
-                    val previousMessageCreationDate =
+                    val nextMessageCreationDate =
                         DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                             .parseDateTime(
-                                adapterItems[position - 1].chatMessage?.acceptedMessageDate
-                                    ?: adapterItems[position - 1].createdTypedMessageDate
+                                adapterItems[position + 1].chatMessage?.acceptedMessageDate
+                                    ?: adapterItems[position + 1].createdTypedMessageDate
                             )
 
                     when (messagesWithinSameMinuteInDay(
-                        messageCreationDate,
-                        previousMessageCreationDate
+                        nextMessageCreationDate,
+                        messageCreationDate
                     )) {
                         true -> messageTime?.visibility = View.GONE
                         else -> {
@@ -627,8 +627,8 @@ class InboxChatItemAdapter(
     }
 
     /**
-     * Avatar and name rules for lists under 10 items, where index 0 is a real message. Only
-     * acceptedMessageDate is parsed here; there is no fallback to the local timestamp.
+     * Avatar and name rules for lists under 10 items, where index 0 is a real message. The current
+     * message parses only acceptedMessageDate; the previous one falls back to its local timestamp.
      */
     private fun setupSmallReceiverIdentifyConfig(
         avatar: ImageView, memberName: TextView, position: Int, hasSeveralUsers: Boolean
@@ -644,7 +644,10 @@ class InboxChatItemAdapter(
         } else if (position == adapterItems.size - 1 || position in 1 until adapterItems.size - 1) {
             val previousMessageCreationDate =
                 DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-                    .parseDateTime(adapterItems[position - 1].chatMessage?.acceptedMessageDate)
+                    .parseDateTime(
+                        adapterItems[position - 1].chatMessage?.acceptedMessageDate
+                            ?: adapterItems[position - 1].createdTypedMessageDate
+                    )
 
             if (adapterItems[position].chatMessage?.senderId == adapterItems[position - 1].chatMessage?.senderId) {
                 memberName.visibility = View.GONE
@@ -820,7 +823,6 @@ class InboxChatItemAdapter(
      */
     @Synchronized
     fun addNewMessages(newMessages: ArrayList<TypedChatMessageObject>) {
-        val previousListSize = adapterItems.size
         isInitialOrOlderMessagesLoad = false
 
         /**
@@ -849,6 +851,8 @@ class InboxChatItemAdapter(
                 else -> {}
             }
         }
+
+        val previousListSize = adapterItems.size
 
         /**
          * Each append also rebinds the previous last item. Its time or avatar may now be hidden
