@@ -82,6 +82,13 @@ class InboxFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentInboxContainerBinding.bind(view)
 
+        val restoredChat = childFragmentManager
+            .findFragmentByTag("fragment_chat_container") as? InboxChatFragment
+        if (restoredChat != null) {
+            InboxChatController.inboxChatInstance = restoredChat
+            return
+        }
+
         val chatFragment = InboxChatFragment()
         // Registered before the commit, so the controller already holds this instance when the
         // transaction runs.
