@@ -130,7 +130,9 @@ class ReportIssueEditMessageContentFragment : Fragment() {
                 }
             }
             // Tied to the view lifecycle, so it stops when this view is destroyed. Navigation
-            // happens only when true is published.
+            // happens only when true is published. The observer of an earlier tap (a report that
+            // failed) goes first, so one answer opens the info screen once.
+            InboxChatController.publishReportSubmissionState.removeObservers(viewLifecycleOwner)
             InboxChatController.publishReportSubmissionState.observe(viewLifecycleOwner, observer)
         }
     }
