@@ -104,8 +104,9 @@ object InboxChatUtils {
         }
 
         // Index 0 is taken as the loading cell, so older messages go right after it; an empty
-        // typedChatMessagesList makes this throw.
-        typedChatMessagesList.addAll(1, localList)
+        // typedChatMessagesList makes this throw. That list runs oldest first, so the page goes in
+        // reversed; the adapter takes the page newest first, as it is returned.
+        typedChatMessagesList.addAll(1, localList.asReversed())
         return localList
     }
 
@@ -185,9 +186,10 @@ object InboxChatUtils {
         recentPersistedMessage: TypedChatMessageObject?
     ) {
         // Throws if listOfNewMessages is null. indexOf gives -1 when the persisted message is
-        // absent or null, and then the whole page is used. A match at 3 keeps items 0 to 2.
+        // absent or null, and then the whole page is used. A match at 3 keeps items 0 to 2, and a
+        // match at 0 keeps nothing.
         val indexToCompare = listOfNewMessages!!.indexOf(recentPersistedMessage?.chatMessage)
-        val listToWork = if (indexToCompare > 0) {
+        val listToWork = if (indexToCompare >= 0) {
             listOfNewMessages.subList(0, indexToCompare)
         } else listOfNewMessages
 
