@@ -512,7 +512,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
     }
 
     private fun formatDate(date: Date, pattern: String): String {
-        val sdf = SimpleDateFormat(pattern, Locale.getDefault())
+        val sdf = SimpleDateFormat(pattern, Locale.US)
         return sdf.format(date)
     }
 
