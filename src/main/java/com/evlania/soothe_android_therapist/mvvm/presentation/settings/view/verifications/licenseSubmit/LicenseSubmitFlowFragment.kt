@@ -457,6 +457,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
         checkSelectedPhotosState()
         mBinding.licenseSelectedPhotosList.layoutManager =
             LinearLayoutManager(requireActivity() , LinearLayoutManager.HORIZONTAL, false)
+        createAdapterAndInjectToList()
         mBinding.licenseAddNewPhoto.setOnClickListener {
             createPictureActionSheetDialog()
         }
@@ -720,8 +721,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
             // limit of 10 counts them together.
             mSettingsSharedViewModel.mSelectedImagesList.add(imageUri)
             if (mPhotosAdapter != null) {
-                // The adapter already holds this list, so only the insert has to be reported. The
-                // adapter is created on the first addition.
+                // The adapter already holds this list, so only the insert has to be reported.
                 mPhotosAdapter?.notifyItemInserted(mSettingsSharedViewModel.mSelectedImagesList.lastIndex)
             } else {
                 createAdapterAndInjectToList()
