@@ -200,12 +200,13 @@ class SettingsSharedViewModel(
     fun getTherapistSettings() {
         // LiveData replays its last value to every new observer. Swapping in a fresh instance
         // keeps a stale result from reaching a screen that observes later. Callers must call the
-        // getter after this method, because the old instance is never posted to again.
+        // getter after this method, because the old instance gets no result of later calls.
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.fetchTherapistSettings(
                     User.currentUserId
                 )
@@ -217,8 +218,9 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.saveTransportationPreferences(
                     User.currentUserId,
                     PreferredTransportationSelection(preferences)
@@ -231,9 +233,10 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
+        val data = mSettingsData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            saveMailingAddressSettings(mailingAddress, this@SettingsSharedViewModel)
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            saveMailingAddressSettings(mailingAddress, data, this@SettingsSharedViewModel)
         }
     }
 
@@ -242,6 +245,7 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
+        val data = mSettingsData
         // Null dates are sent as empty strings. The enable flag is always true here, and turning
         // the mode off goes through cancelVacations.
         val vacationModeBody = VacationModeRequest(
@@ -251,8 +255,8 @@ class SettingsSharedViewModel(
                 endDate ?: ""
             )
         )
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.saveVacationModeSettings(
                     User.currentUserId,
                     vacationModeBody
@@ -265,8 +269,9 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(sootheRepository.changePassword(changePasswordRequest))
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.changePassword(changePasswordRequest))
         }
     }
 
@@ -303,8 +308,9 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.saveIdentityDocument(User.currentUserId, fileName, file.asRequestBody("image/jpeg".toMediaType()))
             )
         }
@@ -314,8 +320,9 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(sootheRepository.updateTherapistForm(User.currentUserId, form))
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.updateTherapistForm(User.currentUserId, form))
         }
     }
 
@@ -323,8 +330,9 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-            mSettingsData.postValue(
+        val data = mSettingsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.cancelVacationMode(
                     User.currentUserId
                 )
@@ -336,11 +344,12 @@ class SettingsSharedViewModel(
         if (mSettingsData.hasActiveObservers() || mSettingsData.value != null) {
             mSettingsData = MutableLiveData()
         }
+        val data = mSettingsData
         // With a null pendingID nothing is requested, but the LiveData above may already have been
         // replaced. In that case observers of the old instance receive nothing.
         if (pendingID != null) {
-            coroutineIOScope.launch(getDefaultExceptionHandler(mSettingsData, TAG)) {
-                mSettingsData.postValue(
+            coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+                data.postValue(
                     sootheRepository.getVerificationPendingId(
                         User.currentUserId,
                         pendingID
@@ -360,7 +369,8 @@ class SettingsSharedViewModel(
         if (mUsersData.hasActiveObservers() || mUsersData.value != null) {
             mUsersData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mUsersData, TAG)) {
+        val data = mUsersData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val response = sootheRepository.retrieveUser(
                 User.currentUserId,
                 "6.1.3",
@@ -391,7 +401,7 @@ class SettingsSharedViewModel(
             }
             // This is posted after all stored values are written, so an observer reacting to it
             // sees the saved user and preferences.
-            mUsersData.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -400,8 +410,9 @@ class SettingsSharedViewModel(
         if (mVerificationsData.hasActiveObservers() || mVerificationsData.value != null) {
             mVerificationsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mVerificationsData, TAG)) {
-            mVerificationsData.postValue(
+        val data = mVerificationsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getVerificationsList(
                     User.currentUserId
                 )
@@ -413,8 +424,9 @@ class SettingsSharedViewModel(
         if (mProSpecialtiesData.hasActiveObservers() || mProSpecialtiesData.value != null) {
             mProSpecialtiesData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProSpecialtiesData, TAG)) {
-            mProSpecialtiesData.postValue(
+        val data = mProSpecialtiesData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.fetchProSpecialties(
                     User.currentUserId
                 )
@@ -426,8 +438,9 @@ class SettingsSharedViewModel(
         if (mPostUpdatedSpecialtiesData.hasActiveObservers() || mPostUpdatedSpecialtiesData.value != null) {
             mPostUpdatedSpecialtiesData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mPostUpdatedSpecialtiesData, TAG)) {
-            postUpdatedSpecialties(updatedSpecialtiesIDSArray, this@SettingsSharedViewModel)
+        val data = mPostUpdatedSpecialtiesData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            postUpdatedSpecialties(updatedSpecialtiesIDSArray, data, this@SettingsSharedViewModel)
         }
     }
 
@@ -435,8 +448,9 @@ class SettingsSharedViewModel(
         if (mGetEvidentPendingURLData.hasActiveObservers() || mGetEvidentPendingURLData.value != null) {
             mGetEvidentPendingURLData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mGetEvidentPendingURLData, TAG)) {
-            mGetEvidentPendingURLData.postValue(
+        val data = mGetEvidentPendingURLData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getEvidentPendingUrl(
                     url
                 )
@@ -484,8 +498,9 @@ class SettingsSharedViewModel(
         if (mDeleteVerificationData.hasActiveObservers() || mDeleteVerificationData.value != null) {
             mDeleteVerificationData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mDeleteVerificationData, TAG)) {
-            mDeleteVerificationData.postValue(
+        val data = mDeleteVerificationData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.deleteVerificationById(
                     User.currentUserId,
                     verificationId
@@ -498,10 +513,11 @@ class SettingsSharedViewModel(
         if (mSubmitLicenseData.hasActiveObservers() || mSubmitLicenseData.value != null) {
             mSubmitLicenseData = MutableLiveData()
         }
+        val data = mSubmitLicenseData
         // This sends mLicenseSubmitRequest as it stands at that moment, so all flow steps must
         // have written to it first.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSubmitLicenseData, TAG)) {
-            mSubmitLicenseData.postValue(
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.postLicense(
                     User.currentUserId,
                     mLicenseSubmitRequest
@@ -514,9 +530,10 @@ class SettingsSharedViewModel(
         if (mSubmitInsuranceData.hasActiveObservers() || mSubmitInsuranceData.value != null) {
             mSubmitInsuranceData = MutableLiveData()
         }
+        val data = mSubmitInsuranceData
         // This sends mInsuranceSubmitRequest with the same timing rule as the license submit.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSubmitInsuranceData, TAG)) {
-            mSubmitInsuranceData.postValue(
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.postInsurance(
                     User.currentUserId,
                     mInsuranceSubmitRequest
@@ -529,8 +546,9 @@ class SettingsSharedViewModel(
         if (mSsnVerificationData.hasActiveObservers() || mSsnVerificationData.value != null) {
             mSsnVerificationData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSsnVerificationData, TAG)) {
-            mSsnVerificationData.postValue(
+        val data = mSsnVerificationData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.verifyIdentityNumber(
                     User.currentUserId,
                     SSNVerificationData(personaInquiryId)

@@ -1,17 +1,20 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.mailingSettings.MailingRequest
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.mailingSettings.MailingRequestBody
+import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
 
 /**
  * Save settings mailing address
  *
  * @param mailingAddress Setting.MailingAddress?
+ * @param liveData MutableLiveData<ServiceResponse<Any>>
  * @param model SettingsSharedViewModel
  */
-internal suspend fun saveMailingAddressSettings(mailingAddress: Setting.MailingAddress?, model: SettingsSharedViewModel) {
+internal suspend fun saveMailingAddressSettings(mailingAddress: Setting.MailingAddress?, liveData: MutableLiveData<ServiceResponse<Any>>, model: SettingsSharedViewModel) {
     // A null address, or any null field, is sent as an empty string, so the request always carries
     // all seven fields.
     val address1 = mailingAddress?.addressLineOne ?: ""
@@ -27,6 +30,7 @@ internal suspend fun saveMailingAddressSettings(mailingAddress: Setting.MailingA
     val request = MailingRequest(
             requestBody
     )
-    // The response goes to mSettingsData, the same LiveData other settings saves may post to.
-    model.mSettingsData.postValue(model.sootheRepository.saveMailingAddressSettings(User.currentUserId, request))
+    // The response goes to the mSettingsData instance this save started with. Other settings saves
+    // swap in their own instance of that field.
+    liveData.postValue(model.sootheRepository.saveMailingAddressSettings(User.currentUserId, request))
 }
