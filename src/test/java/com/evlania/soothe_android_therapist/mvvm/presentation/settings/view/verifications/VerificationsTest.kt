@@ -34,6 +34,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.util.Locale
 
 /**
  * The verifications jobs, from the launcher and the login, through the account menu's
@@ -111,23 +112,8 @@ class VerificationsTest : AppTestBase() {
         val main = signIn()
         val landing = openVerifications(main)
         assertEquals(View.VISIBLE, typeRow(landing, 1).findViewById<View>(R.id.no_license_label).visibility)
-        val form = startForm(main, landing, 1)
+        val form = fillInsurance(main, landing)
         val cta = form.find(R.id.submit_form_certificate_main_cta)
-        val photo = step(form, 1)
-        assertFalse(cta.isEnabled)
-        takePicture(main, photo.findViewById(R.id.license_add_new_photo))
-        assertTrue(cta.isEnabled)
-        tap(cta) // the photo goes up, then the next step opens by itself
-        waitUntil { currentItem(form) == 2 }
-        fillAndContinue(form, cta, 2, "Maria Lopez")
-        fillAndContinue(form, cta, 3, "Coastal Mutual")
-        val phone = step(form, 4)
-        (phone.findViewById<TextView>(R.id.insurance_input_field)).text = "310555"
-        assertEquals("Invalid phone number length. Please enter a valid phone number",
-            phone.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.insurance_input_layout).error.toString())
-        (phone.findViewById<TextView>(R.id.insurance_input_field)).text = "(310) 555-0142"
-        tap(cta)
-        fillAndContinue(form, cta, 5, "POL-7781")
         val date = step(form, 6)
         assertFalse(cta.isEnabled)
         pickDate(date.findViewById(R.id.insurance_expiration_date_selector), LocalDate.now().plusYears(1))
@@ -223,7 +209,34 @@ class VerificationsTest : AppTestBase() {
         assertEquals(1, ShadowDialog.getShownDialogs().count { it !== sheet && it.isShowing && it.findViewById<View>(R.id.pro_specialties_list) != null })
     }
 
+    @Test
+    fun expirationDatesPickedWhereTheDigitsAreNotLatinGoOutInLatinDigits() {
+        val main = signIn()
+        val landing = openVerifications(main)
+        val licenseForm = inArabic { fillLicense(main, landing, "Texas", "TX-5521") }
+        submit(main, licenseForm.find(R.id.submit_form_certificate_main_cta), "success_license_submit_flow_fragment",
+            "expiration_date" to LocalDate.now().plusYears(2).toString())
+        fullScreen(main, "success_license_submit_flow_fragment").find(R.id.success_reschedule_actionbtn).performClick()
+        // Done leads back to the list, which loads again.
+        waitUntil { main.supportFragmentManager.findFragmentByTag("verification_slides_flow_fragment") == null && !ViewUtils.isDialogShowing() }
+        val insuranceForm = fillInsurance(main, landing)
+        inArabic { pickDate(step(insuranceForm, 6).findViewById(R.id.insurance_expiration_date_selector), LocalDate.now().plusYears(1)) }
+        submit(main, insuranceForm.find(R.id.submit_form_certificate_main_cta), "success_liability_insurance_submit_flow_fragment",
+            "expiration_date" to LocalDate.now().plusYears(1).toString())
+    }
+
     // ---- helpers ----
+
+    /** Runs the steps with the device's language Arabic (Egypt), whose digits are not 0-9. */
+    private fun <T> inArabic(steps: () -> T): T {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            return steps()
+        } finally {
+            Locale.setDefault(before)
+        }
+    }
 
     private fun openVerifications(main: NavigationActivity): Fragment {
         openAccountMenu(main).find(R.id.accountmenu_verifications_container).performClick()
@@ -354,6 +367,33 @@ class VerificationsTest : AppTestBase() {
         settle()
         assertEquals("1 item selected.", photo.findViewById<TextView>(R.id.license_upload_photo_photocounter).text.toString())
         assertTrue(cta.isEnabled)
+        return form
+    }
+
+    /**
+     * Opens the insurance form from the list and fills it as far as its expiration date: a camera
+     * photo (uploaded as the next step opens), the insured's and the company's names, the agent's
+     * phone (a number too short keeps the button off) and the policy number.
+     */
+    private fun fillInsurance(main: NavigationActivity, landing: Fragment): Fragment {
+        val form = startForm(main, landing, 1)
+        val cta = form.find(R.id.submit_form_certificate_main_cta)
+        val photo = step(form, 1)
+        assertFalse(cta.isEnabled)
+        takePicture(main, photo.findViewById(R.id.license_add_new_photo))
+        assertTrue(cta.isEnabled)
+        tap(cta) // the photo goes up, then the next step opens by itself
+        waitUntil { currentItem(form) == 2 }
+        fillAndContinue(form, cta, 2, "Maria Lopez")
+        fillAndContinue(form, cta, 3, "Coastal Mutual")
+        val phone = step(form, 4)
+        (phone.findViewById<TextView>(R.id.insurance_input_field)).text = "310555"
+        assertEquals("Invalid phone number length. Please enter a valid phone number",
+            phone.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.insurance_input_layout).error.toString())
+        assertFalse(cta.isEnabled)
+        (phone.findViewById<TextView>(R.id.insurance_input_field)).text = "(310) 555-0142"
+        tap(cta)
+        fillAndContinue(form, cta, 5, "POL-7781")
         return form
     }
 
