@@ -3,7 +3,6 @@ package com.evlania.soothe_android_therapist.utility.extensions
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Location
 import android.net.Uri
 import android.text.Selection
 import android.text.Spannable
@@ -113,16 +112,9 @@ fun Request.Builder.addGeneralInfoHeaders(requestBuilder: Request.Builder?): Req
         val timeZone = TimeZone.getDefault().getDisplayName(Locale.US)
         headersBuilder["X-TZ"] = timeZone
 
+        // The manager keeps each location update as its last location. With no location, both
+        // headers are left out.
         val locationManager = LocationManager.instance
-        locationManager?.setLocationManagerInterface(object : LocationManager.LocationManagerInterface {
-            override fun onLocationUpdated(location: Location?) {
-                location ?: return
-                headersBuilder.add("X-LAT", location.latitude.toString())
-                headersBuilder.add("X-LONG", location.longitude.toString())
-            }
-        })
-        // set() replaces the value and add() appends one. The last known location is used only
-        // when no latitude header exists yet. With no location, both headers are left out.
         if(locationManager != null && headersBuilder["X-LAT"] == null){
             if(locationManager.getLastLocation() != null){
                 headersBuilder["X-LAT"] = locationManager.getLastLocation()?.latitude?.toString() ?: ""
