@@ -171,7 +171,7 @@ class SessionViewModel(
                 FirebaseCrashlytics
                         .getInstance()
                         .setUserId(
-                                SootheApplication.getString("UserAuthKey") ?: ""
+                                (result.data as User).id.toString()
                         )
                 //we can setup the application here
                 SootheApplication.from(SootheApplication.getAppContext())
