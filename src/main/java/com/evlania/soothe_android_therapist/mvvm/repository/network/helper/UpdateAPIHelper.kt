@@ -43,7 +43,7 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
             // !! throws and the catch below turns that into a failed Result.
             val responseString: String = response.body!!.string()
             logResponse(
-                GlobalConstants.NetworkConnectionType.POST, responseString, uri, null
+                GlobalConstants.NetworkConnectionType.GET, responseString, uri, null
             )
 
             val status = response.code
@@ -81,7 +81,7 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
             }
         } catch (e: Exception) {
             logResponse(
-                GlobalConstants.NetworkConnectionType.POST, null, uri, e
+                GlobalConstants.NetworkConnectionType.GET, null, uri, e
             )
             // Any exception, including network failure, yields a failed Result with the exception
             // message or the generic text.
