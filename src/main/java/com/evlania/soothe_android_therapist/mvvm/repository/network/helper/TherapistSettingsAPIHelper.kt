@@ -639,7 +639,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
             logResponse(GlobalConstants.NetworkConnectionType.GET, null, uri, e)
 
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 
@@ -700,7 +700,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
             logResponse(GlobalConstants.NetworkConnectionType.GET, null, uri, e)
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 
@@ -767,7 +767,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
             logResponse(GlobalConstants.NetworkConnectionType.GET, null, uri, e)
 
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 
@@ -830,7 +830,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
                 ThreadUtils.utils.runOnMainThread(Runnable {
                     if (callback != null) {
-                        callback.onOperationFail(CustomError(e.message!!, null))
+                        callback.onOperationFail(CustomError(e.message ?: e.toString(), null))
                     }
                 })
             }
@@ -890,7 +890,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
             logResponse(GlobalConstants.NetworkConnectionType.POST, null, uri, e)
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 
@@ -943,7 +943,7 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
 
             logResponse(GlobalConstants.NetworkConnectionType.DELETE, null, uri, e)
 
-            Result(null, CustomError(e.message!!, null), false)
+            Result(null, CustomError(e.message ?: e.toString(), null), false)
         }
     }
 }
