@@ -134,8 +134,13 @@ class TherapistRegionAPIHelper
                     mHttpClient.handleErrors(rawResponse, callbackInterface)
 
                 } else {
-                    // Now parse the JSon that goinging on there...
-                    val result = JsonParser().parse(rawResponse)
+                    // Now parse the JSon that goinging on there... A body that is not JSON is a failure.
+                    val result = try { JsonParser().parse(rawResponse) } catch (e: Exception) {
+                        ThreadUtils.utils.runOnMainThread(object : Runnable {
+                            override fun run() { callbackInterface?.onOperationFail(CustomError(e.message, null)) }
+                        })
+                        return
+                    }
 
                     // Run the uses callback
                     ThreadUtils.utils.runOnMainThread(object : Runnable {
@@ -204,13 +209,16 @@ class TherapistRegionAPIHelper
         } else {
             // Now parse the JSon that goinging on there...
             val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz").create()
-            val result = JsonParser().parse(rawResponse)
-
-            // Now get the list of regions out
-            val regions = gson.fromJson<List<TherapistRegion>>(
-                result.asJsonObject.get("regions"),
+            // Now get the list of regions out; a body that is not a JSON object is a failure.
+            val regions = try { gson.fromJson<List<TherapistRegion>>(
+                JsonParser().parse(rawResponse).asJsonObject.get("regions"),
                 object : TypeToken<List<TherapistRegion>>() {}.type
-            )
+            ) } catch (e: Exception) {
+                ThreadUtils.utils.runOnMainThread(object : Runnable {
+                    override fun run() { mCallBackList?.onOperationFail(CustomError(e.message, null)) }
+                })
+                return
+            }
 
             // Run the uses callback
             ThreadUtils.utils.runOnMainThread(object: Runnable {
