@@ -804,10 +804,11 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
                     mHttpClient.handleErrors(responseBody, callback)
                     return
                 }
-                // The body must be valid JSON, and the callback receives it as a JsonObject.
-                val jsonElement = JsonParser().parse(responseBody)
+                // The callback receives the body as a JsonObject; any other body is reported as a
+                // failure.
+                val jsonElement = try { JsonParser().parse(responseBody) } catch (e: Exception) { null }
 
-                if (jsonElement != null) {
+                if (jsonElement != null && jsonElement.isJsonObject) {
                     // The callback is posted to the main thread so it can update UI directly.
                     ThreadUtils.utils.runOnMainThread(Runnable {
                         if (callback != null) {
@@ -815,6 +816,10 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
                         }
                     })
 
+                } else {
+                    ThreadUtils.utils.runOnMainThread(Runnable {
+                        callback?.onOperationFail(CustomError(SootheApplication.getAppContext().getString(R.string.errormessage_something_went_wrong), null))
+                    })
                 }
             }
 
