@@ -152,6 +152,18 @@ class NavigationActivityTest : AppTestBase() {
     }
 
     @Test
+    fun flutterHomeSetsTheTopBarAndEachCallIsAnswered() {
+        val main = signIn()
+        val replies = mutableListOf<Any?>()
+        callFromFlutterHome("setActivityNavBar", emptyMap(), replies)
+        assertEquals(main.getString(R.string.main_topbar_activity), main.findViewById<TextView>(R.id.navigation_bar_title).text.toString())
+        callFromFlutterHome("setHomeNavBar", emptyMap(), replies)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.navigation_bar_soothe_logo).visibility)
+        // The Dart side awaits each answer.
+        assertEquals(listOf(null, null), replies)
+    }
+
+    @Test
     fun pushMessageShowsNotificationAndItsTapOpensTheOffer() {
         signIn()
         receivePush(mapOf("action" to "tsoothe://offer/9001", "lp_message" to "A new offer near you", "rid" to "12"))
@@ -176,6 +188,16 @@ class NavigationActivityTest : AppTestBase() {
         val details = inFullScreen(main)
         assertTrue(details is OfferDetailsFragment)
         assertEquals(9001, details!!.requireArguments().getInt(Appointment.APPOINTMENT_ID))
+    }
+
+    @Test
+    fun tapOnAPushWhoseLinkHasNoIdOpensTheMainScreen() {
+        signIn()
+        receivePush(mapOf("action" to "tsoothe://offers", "lp_message" to "New offers near you"))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        shadowOf(app).clearNextStartedActivities()
+        val main = throughSplash(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(tabContent(main) is FlutterFragment)
     }
 
     @Test
