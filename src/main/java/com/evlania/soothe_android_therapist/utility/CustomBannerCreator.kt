@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.utility.extensions.makeLinks
@@ -193,7 +194,12 @@ class CustomBannerCreator(private val view: View, private val inflater: LayoutIn
                     // NEW_TASK is required because the context may not be an Activity, and
                     // starting an activity without it then throws.
                     callSupport.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    context.startActivity(callSupport)
+                    try {
+                        context.startActivity(callSupport)
+                    } catch (ex: ActivityNotFoundException) {
+                        CustomAlertDialog.Builder(context, context.getString(R.string.title_phoneunavailable),
+                            context.getString(R.string.no_phone_available_message)).build().show()
+                    }
                 }),
                 Pair("$ss", View.OnClickListener {
                     // The support address string is used both as the link text and as the only

@@ -41,6 +41,7 @@ import com.evlania.soothe_android_therapist.utility.BackgroundManager
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
+import com.evlania.soothe_android_therapist.utility.PhoneBridgeUtils
 import com.evlania.soothe_android_therapist.utility.Util
 import com.evlania.soothe_android_therapist.utility.ViewUtils
 
@@ -393,65 +394,47 @@ open class BaseActivity : FragmentActivity() {
 
     fun callUSConcierge(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_united_states_concierge_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callUKConcierge(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_uk_concierge_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callAUConcierge(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_australia_concierge_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callGermanyConcierge(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_de_concierge_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callUSTherapistSuccess(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_united_states_therapist_success_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callUKTherapistSuccess(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_uk_therapist_success_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callAUTherapistSuccess(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_australia_therapist_success_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callCATherapistSuccess(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_canada_therapist_success_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     fun callGermanyTherapistSuccess(view: View?) {
         val phoneNumber = resources.getString(R.string.contact_ireland_therapist_success_number)
-        val dialIntent = Intent(Intent.ACTION_DIAL)
-        dialIntent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(dialIntent)
+        PhoneBridgeUtils(this).callPhone("tel:$phoneNumber")
     }
 
     /**
