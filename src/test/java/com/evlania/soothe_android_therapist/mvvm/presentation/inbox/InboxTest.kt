@@ -154,6 +154,17 @@ class InboxTest : AppTestBase() {
     }
 
     @Test
+    fun withNoDialerTheCallSaysThePhoneIsUnavailable() {
+        val main = signIn()
+        val chat = openChat(main, openInbox(main), 0)
+        // A tablet without telephony: no app takes the dial.
+        shadowOf(app).checkActivities(true)
+        chat.binding.inboxChatPhone.performClick()
+        waitUntil { dialogTexts().containsAll(listOf(main.getString(R.string.title_phoneunavailable),
+            main.getString(R.string.no_phone_available_message))) }
+    }
+
+    @Test
     fun readAnAnnouncementAndTheUnreadCountDrops() {
         val main = signIn()
         openInbox(main)

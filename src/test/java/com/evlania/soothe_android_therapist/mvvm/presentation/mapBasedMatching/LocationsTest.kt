@@ -192,24 +192,46 @@ class LocationsTest : AppTestBase() {
         val main = signIn()
         openOfferPreferences(main)
         // The system asks once; the therapist denies.
-        waitUntil { shadowOf(main).lastRequestedPermission != null }
-        val request = shadowOf(main).lastRequestedPermission
-        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        settle()
+        assertTrue(answerLocationRequest(main).contains(Manifest.permission.ACCESS_FINE_LOCATION))
         val alert = ShadowDialog.getLatestDialog()
         assertTrue(alert.isShowing)
         assertEquals(app.getString(R.string.alert_location_title),
             alert.findViewById<TextView>(R.id.permission_dialog_title).text.toString())
     }
 
+    @Test
+    fun theFirstRequestAsksForPreciseAndApproximateLocationAndApproximateIsEnough() {
+        val main = signIn()
+        val map = mapOf(openOfferPreferences(main), R.id.offer_preferencesfragment_map)
+        // Since Android 12 the system asks only when both are requested; the therapist allows
+        // approximate location.
+        val requested = answerLocationRequest(main, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), requested.toSet())
+        waitUntil { map.cameraPosition.zoom == 15f }
+        assertEquals(here.latitude, map.cameraPosition.target.latitude, 1e-9)
+        assertEquals(here.longitude, map.cameraPosition.target.longitude, 1e-9)
+    }
+
     // ---- steps ----
 
-    private fun allowLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    private fun allowLocation(vararg permissions: String =
+        arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        shadowOf(app).grantPermissions(*permissions)
         val manager = app.getSystemService(android.location.LocationManager::class.java)
         shadowOf(manager).simulateLocation(here)
+    }
+
+    /** Waits for the system's location request and answers it, allowing these; what it asked for. */
+    private fun answerLocationRequest(main: NavigationActivity, vararg allowed: String): Array<String> {
+        waitUntil { shadowOf(main).lastRequestedPermission != null }
+        val request = shadowOf(main).lastRequestedPermission
+        if (allowed.isNotEmpty()) allowLocation(*allowed)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) {
+                if (request.requestedPermissions[it] in allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            })
+        settle()
+        return request.requestedPermissions
     }
 
     private fun openFromHome(method: String, key: String, id: Int) {
