@@ -103,14 +103,7 @@ class InboxTest : AppTestBase() {
         // The inbox loads the report reasons beside the chat list and hands them to the chats it opens then.
         waitUntil { reportReasonsLoaded(main) }
         val chat = openChat(main, list, 1)
-        chat.binding.inboxChatMenu.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inbox_chat_report_cell).performClick()
-        settle()
-        val reasons = chat.requireView().rootView.findViewById<ViewGroup>(R.id.report_issue_reasons_list)
-        waitUntil { reasons.childCount == 3 }
-        reasons.getChildAt(1).performClick() // Harassment
-        settle()
-        val root = chat.requireView().rootView
+        val root = startReport(chat, 1) // Harassment
         root.findViewById<TextView>(R.id.report_issue_edit_text).text = "Rude messages before the session"
         // In a group chat the member to report must be chosen first.
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.report_issue_action).visibility)
@@ -131,6 +124,25 @@ class InboxTest : AppTestBase() {
         assertEquals(102, report.get("reported_id").asInt)
         assertEquals(2, report.get("chat_report_reason_id").asInt)
         assertEquals("Rude messages before the session", report.get("reporter_notes").asString)
+    }
+
+    @Test
+    fun aReportRefusedAndSentAgainShowsItsConfirmationOnce() {
+        val main = signIn()
+        val list = openInbox(main)
+        waitUntil { reportReasonsLoaded(main) }
+        val root = startReport(openChat(main, list, 0), 1)
+        val details = root.findViewById<TextView>(R.id.report_issue_edit_text)
+        // Only spaces: the server asks what happened.
+        details.text = "   "
+        root.findViewById<View>(R.id.report_issue_action).performClick()
+        waitUntil { showsText(main.window.decorView, main.getString(R.string.inbox_report_issue_failed_message)) }
+        details.text = "Rude messages before the session"
+        root.findViewById<View>(R.id.report_issue_action).performClick()
+        waitUntil { chatFragment(main).childFragmentManager.fragments.any { it is ReportIssueInfoContentFragment && it.view != null } }
+        settle()
+        assertEquals(1, chatFragment(main).childFragmentManager.fragments.count { it is ReportIssueInfoContentFragment })
+        assertEquals("Rude messages before the session", InboxRoutes.reports(server).single().get("reporter_notes").asString)
     }
 
     @Test
@@ -223,6 +235,33 @@ class InboxTest : AppTestBase() {
     }
 
     @Test
+    fun aPageOfMessagesOfOthersSentMeanwhileJoinsOnceAfterASend() {
+        val main = signIn()
+        val chat = openChat(main, openInbox(main), 0)
+        val shown = chat.chatMessagesAdapter.adapterItems.map { it.chatMessage?.message }
+        val others = (1..9).map { "Update $it" }
+        others.forEach { InboxRoutes.receive(server, 501, 201, it) }
+        chat.binding.inputChatMessageEdittext.setText("Thanks")
+        chat.binding.chatUpArrow.performClick()
+        // The newest page lacks the newest message shown, so the page before it is asked for; it
+        // starts with that message, and none of it joins again.
+        waitUntil { chat.chatMessagesAdapter.adapterItems.last().chatObjectType == ChatMessageType.SENDER_MESSAGE_CELL }
+        assertEquals(shown + others + "Thanks", chat.chatMessagesAdapter.adapterItems.mapNotNull { it.chatMessage?.message })
+    }
+
+    @Test
+    fun aMessageBeingWrittenStaysWhenTheDeviceTurns() {
+        val main = signIn()
+        openChat(main, openInbox(main), 0).binding.inputChatMessageEdittext.setText("See you at")
+        main.recreate()
+        settle()
+        waitUntil { InboxChatController.inboxChatInstance?.view != null }
+        val chat = InboxChatController.inboxChatInstance!!
+        assertEquals("See you at", chat.binding.inputChatMessageEdittext.text.toString())
+        assertEquals(1, chat.parentFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun groupChatsNameTheSenderOneToOneChatsDoNot() {
         val main = signIn()
         var chat = openChat(main, openInbox(main), 1)
@@ -270,6 +309,18 @@ class InboxTest : AppTestBase() {
     private fun closeChat(main: NavigationActivity) {
         InboxChatController.inboxChatInstance!!.binding.inboxChatBackArrow.performClick()
         settle()
+    }
+
+    /** From the chat's menu to the report form of the reason in this row; the screen's root view. */
+    private fun startReport(chat: InboxChatFragment, reason: Int): View {
+        chat.binding.inboxChatMenu.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inbox_chat_report_cell).performClick()
+        settle()
+        val reasons = chat.requireView().rootView.findViewById<ViewGroup>(R.id.report_issue_reasons_list)
+        waitUntil { reasons.childCount == 3 }
+        reasons.getChildAt(reason).performClick()
+        settle()
+        return chat.requireView().rootView
     }
 
     private fun chatFragment(main: NavigationActivity): InboxFragment =
