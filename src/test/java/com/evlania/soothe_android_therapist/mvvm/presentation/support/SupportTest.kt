@@ -2,10 +2,12 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.support
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -46,10 +48,7 @@ class SupportTest : AppTestBase() {
 
     @Test
     fun chatWithSupportFromTheAccountMenu() {
-        val main = signIn()
-        val contact = openContactUs(main, R.id.accountmenu_chat_container)
-        contact.requireView().findViewById<View>(R.id.constraintlayout_contact_chatwithprosuccess).performClick()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, waitForStarted(ChatActivity::class.java)).setup().get()
+        val chat = openSupportChat(signIn())
         val web = shadowOf(chat.findViewById<WebView>(com.raldatro.androidchatsdk.R.id.webView))
         assertTrue(web.lastLoadDataWithBaseURL.data.contains("AndroidInterface.getConfiguration"))
         // The page boots with what the app stored: the chat app and the therapist.
@@ -60,6 +59,23 @@ class SupportTest : AppTestBase() {
         val user = config.getJSONObject("platform").getJSONObject("storedState").getJSONObject("user")
         assertEquals(MARIA, user.getString("email"))
         assertEquals("Maria", user.getString("name"))
+    }
+
+    @Test
+    fun aLinkThatNoAppOpensLeavesTheSupportChatOpen() {
+        val chat = openSupportChat(signIn())
+        shadowOf(app).checkActivities(true)
+        val web = chat.findViewById<WebView>(com.raldatro.androidchatsdk.R.id.webView)
+        val link = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("sms:5550100")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
+        assertFalse(chat.isFinishing)
     }
 
     @Test
@@ -177,6 +193,13 @@ class SupportTest : AppTestBase() {
             if (row?.findViewById<TextView>(R.id.view_title)?.text?.toString() == title) return row
         }
         return null
+    }
+
+    /** The account menu's chat with support, opened. */
+    private fun openSupportChat(main: NavigationActivity): ChatActivity {
+        openContactUs(main, R.id.accountmenu_chat_container).requireView()
+            .findViewById<View>(R.id.constraintlayout_contact_chatwithprosuccess).performClick()
+        return Robolectric.buildActivity(ChatActivity::class.java, waitForStarted(ChatActivity::class.java)).setup().get()
     }
 
     private fun openContactUs(main: NavigationActivity, row: Int): Fragment {
