@@ -31,7 +31,8 @@ class ReportIssueEditFragment : Fragment() {
             parentFragmentManager.popBackStack()
         }
 
-        displayListContent()
+        // A view made again (the device turned) finds the list, and what was over it, restored.
+        if (childFragmentManager.findFragmentByTag("report_issue_reasons_list_fragment") == null) displayListContent()
     }
 
     private fun displayListContent() {
