@@ -68,8 +68,9 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
 
     fun getRMTS3Data(appointmentID: Int) {
         checkAndClearData()
-        coroutineIOScope.launch(getDefaultExceptionHandler(signatureData, TAG)) {
-            signatureData.postValue(
+        val data = signatureData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getRMTS3Data(
                     appointmentID
                 )
@@ -80,12 +81,13 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
     fun uploadS3(url: String, s3Data: S3Data, file: File?, fileName: String?){
         checkAndClearData()
         val client = OkHttpUploader(url, s3Data)
-        coroutineIOScope.launch(getS3UploadExceptionHandler(uploadS3Data)) {
+        val data = uploadS3Data
+        coroutineIOScope.launch(getS3UploadExceptionHandler(data)) {
             val result = client.uploadS3(file, fileName, GlobalConstants.UriTypes.JpegPhoto.content)
             // A status that is null or not a Boolean makes this cast throw, and the handler then
             // posts FAILURE instead.
             when (result.status as Boolean) {
-                true -> uploadS3Data.postValue(
+                true -> data.postValue(
                     CustomTripleTuple(
                         status = GlobalConstants.LiveDataMapperStatus.SUCCESS,
                         result.onSuccess,
@@ -94,7 +96,7 @@ class SignatureViewModel(private val sootheRepository: SootheRepository) : RootV
                 )
                 // A non-CustomError onError also throws here and ends up as FAILURE through the
                 // handler.
-                false -> uploadS3Data.postValue(
+                false -> data.postValue(
                     CustomTripleTuple(
                         status = GlobalConstants.LiveDataMapperStatus.FAILURE,
                         response = null,
