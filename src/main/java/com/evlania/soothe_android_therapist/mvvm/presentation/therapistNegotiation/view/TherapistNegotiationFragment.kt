@@ -680,7 +680,6 @@ class TherapistNegotiationFragment : BaseFragment() {
             if (mAvailabilities?.size!! < 1) {
                 return
             }
-            val pos = holder.layoutPosition
             val availabilities: Availability? = mAvailabilities?.get(position)
             holder.mDayOfWeek!!.text = availabilities?.getDayOfWeek(true)
             holder.mMonthAndDay!!.text = availabilities?.monthAndDay
@@ -689,10 +688,10 @@ class TherapistNegotiationFragment : BaseFragment() {
 
             // Tapping a start or end time opens the single large picker for this row. The result
             // is applied in setTimePickerTime.
-            holder.mStart!!.setOnClickListener { showTimePickerDialog(pos, Availability.TIME_SECTION.START) }
+            holder.mStart!!.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) showTimePickerDialog(holder.adapterPosition, Availability.TIME_SECTION.START) }
             holder.mEnd!!.text =
                 availabilities?.getTimesFormatted(Availability.TIME_SECTION.END)
-            holder.mEnd!!.setOnClickListener { showTimePickerDialog(pos, Availability.TIME_SECTION.END) }
+            holder.mEnd!!.setOnClickListener { if (holder.adapterPosition != RecyclerView.NO_POSITION) showTimePickerDialog(holder.adapterPosition, Availability.TIME_SECTION.END) }
             holder.mDisable!!.tag = position
             holder.mDisable!!.setOnClickListener {
                 // The row is removed from the shared list that is sent on submit, not only from
