@@ -26,6 +26,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimburseme
 import com.evlania.soothe_android_therapist.mvvm.presentation.signature.view.SignatureFragment
 import com.evlania.soothe_android_therapist.service.GeofenceTransitionsIntentService
 import com.evlania.soothe_android_therapist.utility.LocationManager
+import com.evlania.soothe_android_therapist.utility.ViewUtils
 import com.evlania.stubserver.AppointmentRoutes
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.RegionRoutes
@@ -281,24 +282,25 @@ class AppointmentsTest : AppTestBase() {
 
     @Test
     fun signForAnAppointmentNeedsASignature() {
-        // Relaxation massage needs the client's signature; the pro is checked in and it has ended.
-        val (main, list) = openAppointments()
-        waitUntil { showsText(list.requireView(), "Relaxation massage for Mia T.") }
-        tapCard(list, "Relaxation massage for Mia T.")
-        waitUntil { (inFullScreen(main) as? SignatureFragment)?.view != null }
-        val view = inFullScreen(main)!!.requireView()
-        // The screen first asks for the upload slot.
-        waitUntil { AppointmentRoutes.uploadKeys(server).any { it.startsWith("signature/8108/") } }
-        waitUntil { heldField(inFullScreen(main)!!, "mS3Data") != null }
+        val view = openSignature()
         view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
         settle()
         assertTrue(dialogTexts().contains(app.getString(R.string.message_cannotsubmitblanksignature)))
         dismissAllDialogs()
-        view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
-            Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
-        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
+        signAndSubmit(view)
         waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
         assertTrue(NavRoutes.appointment(server, 8108)!!.get("signature_url").asString.contains("signature/8108/"))
+    }
+
+    @Test
+    fun aSignatureUploadThatFailsClosesTheSpinnerAndOffersARetry() {
+        val view = openSignature()
+        // The connection is lost before the upload.
+        server.stop()
+        signAndSubmit(view)
+        waitUntil { dialogTexts().contains(app.getString(R.string.title_uploadfailed)) }
+        assertTrue(dialogTexts().contains(app.getString(R.string.button_retry)))
+        assertFalse(ViewUtils.isDialogShowing())
     }
 
     @Test
@@ -439,6 +441,27 @@ class AppointmentsTest : AppTestBase() {
         waitUntil { (inFullScreen(main) as? NewAppointmentDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.manage_appointment_actions)?.adapter?.itemCount?.let { it > 0 } == true }
         settle()
         return main to inFullScreen(main) as NewAppointmentDetailsFragment
+    }
+
+    /**
+     * The signature screen of the relaxation massage, which needs the client's signature (the pro is checked in and it
+     * has ended), opened from its card; waits for the upload slot it asks for first. Returns the screen's view.
+     */
+    private fun openSignature(): View {
+        val (main, list) = openAppointments()
+        waitUntil { showsText(list.requireView(), "Relaxation massage for Mia T.") }
+        tapCard(list, "Relaxation massage for Mia T.")
+        waitUntil { (inFullScreen(main) as? SignatureFragment)?.view != null }
+        waitUntil { AppointmentRoutes.uploadKeys(server).any { it.startsWith("signature/8108/") } }
+        waitUntil { heldField(inFullScreen(main)!!, "mS3Data") != null }
+        return inFullScreen(main)!!.requireView()
+    }
+
+    /** Draws a signature on the pad and taps submit. */
+    private fun signAndSubmit(view: View) {
+        view.findViewById<SignaturePad>(R.id.signpad_signature_signaturepad).signatureBitmap =
+            Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        view.findViewById<View>(R.id.textview_signature_submitButton).performClick()
     }
 
     /** Taps the row of the appointment's manage list that shows this title; returns the row. */
