@@ -164,10 +164,11 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
             // new result.
             mChatMessagesByIdData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mChatMessagesByIdData, TAG)) {
-            // The property is read when the response arrives, so the result lands in whichever
-            // LiveData instance is current at that moment, not the one that existed at launch.
-            mChatMessagesByIdData.postValue(
+        val data = mChatMessagesByIdData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            // The result lands in the LiveData instance that existed at launch, even when a later
+            // call has swapped in another one meanwhile.
+            data.postValue(
                 sootheRepository.getChatMessagesById(
                     chatId,
                     messageId
@@ -180,8 +181,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mChatListData.hasActiveObservers() || mChatListData.value != null) {
             mChatListData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mChatListData, TAG)) {
-            mChatListData.postValue(sootheRepository.getChatList(chatListPage))
+        val data = mChatListData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.getChatList(chatListPage))
         }
     }
 
@@ -189,8 +191,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mReportReasonsData.hasActiveObservers() || mReportReasonsData.value != null) {
             mReportReasonsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mReportReasonsData, TAG)) {
-            mReportReasonsData.postValue(sootheRepository.getReportReasons())
+        val data = mReportReasonsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.getReportReasons())
         }
     }
 
@@ -198,8 +201,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mAnnouncementsData.hasActiveObservers() || mAnnouncementsData.value != null) {
             mAnnouncementsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mAnnouncementsData, TAG)) {
-            mAnnouncementsData.postValue(sootheRepository.getMessages(User.currentUserId))
+        val data = mAnnouncementsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.getMessages(User.currentUserId))
         }
     }
 
@@ -216,8 +220,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                 read = true
             )
         )
-        coroutineIOScope.launch(getDefaultExceptionHandler(mAnnouncementsData, TAG)) {
-            mAnnouncementsData.postValue(
+        val data = mAnnouncementsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.closeMessage(
                     User.currentUserId,
                     announcementId,
@@ -247,7 +252,8 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mSendMessageData.hasActiveObservers() || mSendMessageData.value != null) {
             mSendMessageData = MutableLiveData()
         }
-        coroutineIOScope.launch(failedMessageHandler(mSendMessageData, typedMessage)) {
+        val data = mSendMessageData
+        coroutineIOScope.launch(failedMessageHandler(data, typedMessage)) {
             // A null chatMessage sends a null message body.
             val chatRequestBody = ChatMessageRequestBody(typedMessage.chatMessage?.message)
             when (val response = sootheRepository.sendNewMessage(chatId, chatRequestBody)) {
@@ -273,7 +279,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                             typedObject,
                             response.data as ChatListItemResponse?
                         )
-                        mSendMessageData.postValue(messageResponse)
+                        data.postValue(messageResponse)
                     }
                     LiveDataMapperStatus.SUCCESS -> {
                         // On success the cell carries no message; the sent message is expected in
@@ -287,7 +293,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                         val messageResponse = ChatSendMessageResponse(
                             typedObject, response.data as ChatListItemResponse?
                         )
-                        mSendMessageData.postValue(messageResponse)
+                        data.postValue(messageResponse)
                     }
                 }
             }
@@ -306,7 +312,8 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mLoadMoreNewMessagesData.hasActiveObservers() || mLoadMoreNewMessagesData.value != null) {
             mLoadMoreNewMessagesData = MutableLiveData()
         }
-        coroutineIOScope.launch(failedMessageHandler(mLoadMoreNewMessagesData, typedMessage)) {
+        val data = mLoadMoreNewMessagesData
+        coroutineIOScope.launch(failedMessageHandler(data, typedMessage)) {
             when (val response = sootheRepository.getChatMessagesById(
                 chatId,
                 messageId
@@ -323,7 +330,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                             typedObject,
                             response.data as ChatListItemResponse?
                         )
-                        mLoadMoreNewMessagesData.postValue(messageResponse)
+                        data.postValue(messageResponse)
                     }
                     LiveDataMapperStatus.SUCCESS -> {
                         val typedObject: TypedChatMessageObject =
@@ -335,7 +342,7 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
                         val messageResponse = ChatSendMessageResponse(
                             typedObject, response.data as ChatListItemResponse?
                         )
-                        mLoadMoreNewMessagesData.postValue(messageResponse)
+                        data.postValue(messageResponse)
                     }
                 }
             }
@@ -346,8 +353,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mReportIssueData.hasActiveObservers() || mReportIssueData.value != null) {
             mReportIssueData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mReportIssueData, TAG)) {
-            mReportIssueData.postValue(
+        val data = mReportIssueData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.reportIssue(
                     chatId,
                     reportReasonRequestBody
@@ -360,8 +368,9 @@ class InboxChatViewModel(private val sootheRepository: SootheRepository) : RootV
         if (mCreateOrFetchChatData.hasActiveObservers() || mCreateOrFetchChatData.value != null) {
             mCreateOrFetchChatData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mCreateOrFetchChatData, TAG)) {
-            mCreateOrFetchChatData.postValue(sootheRepository.createOrFetchExistingChat(array))
+        val data = mCreateOrFetchChatData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.createOrFetchExistingChat(array))
         }
     }
 
