@@ -128,7 +128,7 @@ class SessionViewModel(
         if (this.loginData.value != null || this.loginData.hasActiveObservers()) {
             // A fresh LiveData replaces any used one. Callers must observe through
             // getLoginStatusResponse() after each call, because observers on the old instance get
-            // no new results.
+            // no results of later calls.
             this.loginData = MutableLiveData<ServiceResponse<Any>>()
         }
         //build the authenticate data model
@@ -143,8 +143,9 @@ class SessionViewModel(
             model.user.nativePushToken = SootheApplication
                     .getString("GCM_TOKEN_KEY")
         }
+        val data = this.loginData
         coroutineIOScope.launch(
-            getDefaultExceptionHandler(this.loginData, this.TAG)
+            getDefaultExceptionHandler(data, this.TAG)
         ) {
             val result = this@SessionViewModel.sootheRepository.authenticate(model)
             if (result.data != null) {
@@ -184,7 +185,7 @@ class SessionViewModel(
             }
             // The result is posted even when data is null, so observers see failures as well as
             // successes.
-            this@SessionViewModel.loginData.postValue(result)
+            data.postValue(result)
         }
     }
 
@@ -203,11 +204,12 @@ class SessionViewModel(
         if (this.logoutData.value != null || this.logoutData.hasActiveObservers()) {
             this.logoutData = MutableLiveData<ServiceResponse<Any>>()
         }
+        val data = this.logoutData
         coroutineIOScope.launch(
-                getDefaultExceptionHandler(this.logoutData, TAG)) {
+                getDefaultExceptionHandler(data, TAG)) {
             // When there is no session token or push token, an empty string is sent instead of
             // skipping the call.
-            this@SessionViewModel.logoutData.postValue(
+            data.postValue(
                     this@SessionViewModel
                             .sootheRepository
                             .logout(
@@ -239,7 +241,8 @@ class SessionViewModel(
             || this.forgotPasswordData.hasActiveObservers()) {
             this.forgotPasswordData = MutableLiveData<ServiceResponse<Any>>()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(this.forgotPasswordData, TAG)) {
+        val data = this.forgotPasswordData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // The email takes precedence over the token. Without an email, the token is sent as
             // reset_password_token, and it is null if both are null.
             val model = if (email != null) {
@@ -252,7 +255,7 @@ class SessionViewModel(
                 )
             }
             //pass to the rest queue
-            this@SessionViewModel.forgotPasswordData.postValue(
+            data.postValue(
                     this@SessionViewModel.sootheRepository
                             .forgotPassword(
                                     ForgotPasswordModel(
@@ -286,7 +289,8 @@ class SessionViewModel(
                 || this.changePasswordData.hasActiveObservers()) {
             this.changePasswordData = MutableLiveData<ServiceResponse<Any>>()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(this.changePasswordData, TAG)) {
+        val data = this.changePasswordData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // Null arguments are passed through unchanged into the request body.
             val request = ChangePasswordRequest(
                     ChangePasswordRequestBody(
@@ -297,7 +301,7 @@ class SessionViewModel(
                     )
             )
             //pass to the rest queue
-            this@SessionViewModel.changePasswordData.postValue(
+            data.postValue(
                     this@SessionViewModel
                             .sootheRepository
                             .changePassword(request)
