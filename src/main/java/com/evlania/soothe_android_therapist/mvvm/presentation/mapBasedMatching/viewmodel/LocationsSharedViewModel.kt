@@ -55,11 +55,12 @@ class LocationsSharedViewModel(
             mLocationsData = MutableLiveData()
         }
 
-        // The handler receives the LiveData as it stands at launch, so a failed request is
-        // reported on that instance.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mLocationsData, TAG)) {
+        // The handler and the result both go to the LiveData as it stands at launch, so a later
+        // call's swap doesn't redirect this request's result.
+        val data = mLocationsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // postValue is used because the request runs on an IO thread, not the main thread.
-            mLocationsData.postValue(
+            data.postValue(
                     sootheRepository.getLocationBundles(
                             User.currentUserId,
                             FetchLocationBundleRequest(bundleType.name.lowercase(Locale.US))
@@ -88,8 +89,9 @@ class LocationsSharedViewModel(
                 )
 
         val request = CreateLocationBundleRequest(body)
-        coroutineIOScope.launch(getDefaultExceptionHandler(mCreateLocationsData, TAG)) {
-            mCreateLocationsData.postValue(
+        val data = mCreateLocationsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                     sootheRepository.createLocationBundle(User.currentUserId, request)
             )
         }
@@ -108,7 +110,8 @@ class LocationsSharedViewModel(
             mEditLocationsData = MutableLiveData()
         }
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mEditLocationsData, TAG)) {
+        val data = mEditLocationsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             if (locationBundleRequestBody != null) {
                 val body =
                         CreateLocationBundleRequestBody(
@@ -120,12 +123,12 @@ class LocationsSharedViewModel(
                         )
 
                 val request = CreateLocationBundleRequest(body)
-                mEditLocationsData.postValue(
+                data.postValue(
                         sootheRepository.updateLocationBundle(User.currentUserId, bundleId, request)
                 )
             } else {
                 // Without a body the bundle is deleted instead of updated
-                mEditLocationsData.postValue(
+                data.postValue(
                         sootheRepository.deleteLocationBundle(User.currentUserId, bundleId)
                 )
             }
@@ -140,8 +143,9 @@ class LocationsSharedViewModel(
             mDeleteLocationsData = MutableLiveData()
         }
 
-        coroutineIOScope.launch (getDefaultExceptionHandler(mDeleteLocationsData, TAG)) {
-            mDeleteLocationsData.postValue(sootheRepository.deleteLocationBundle(User.currentUserId, bundleId))
+        val data = mDeleteLocationsData
+        coroutineIOScope.launch (getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.deleteLocationBundle(User.currentUserId, bundleId))
         }
     }
 
