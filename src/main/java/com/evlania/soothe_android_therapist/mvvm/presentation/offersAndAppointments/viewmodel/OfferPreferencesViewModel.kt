@@ -39,10 +39,11 @@ class OfferPreferencesViewModel(
         if (offerPrefsData.hasActiveObservers() || offerPrefsData.value != null) {
             offerPrefsData = MutableLiveData()
         }
+        val data = offerPrefsData
         // launch the coroutine scope in the background [I/O dispatcher]
-        coroutineIOScope.launch(getDefaultExceptionHandler(offerPrefsData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // postValue is needed because this runs on the IO dispatcher, not the main thread.
-            offerPrefsData.postValue(sootheRepository.fetchOfferPreferences(User.currentUserId))
+            data.postValue(sootheRepository.fetchOfferPreferences(User.currentUserId))
         }
     }
 
@@ -51,9 +52,10 @@ class OfferPreferencesViewModel(
         if (offerPrefsData.hasActiveObservers() || offerPrefsData.value != null) {
             offerPrefsData = MutableLiveData()
         }
+        val data = offerPrefsData
         // launch the coroutine scope in the background [I/O dispatcher]
-        coroutineIOScope.launch(getDefaultExceptionHandler(offerPrefsData, TAG)) {
-            offerPrefsData.postValue(sootheRepository.updateOfferPreference(User.currentUserId, id, offerPref))
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.updateOfferPreference(User.currentUserId, id, offerPref))
         }
     }
 
