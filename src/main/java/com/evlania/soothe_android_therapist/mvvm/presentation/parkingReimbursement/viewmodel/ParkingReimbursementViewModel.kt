@@ -66,8 +66,9 @@ class ParkingReimbursementViewModel(private val sootheRepository: SootheReposito
 
     fun loadAppointmentByID(appointmentId: Int) {
         checkAndClearData()
-        coroutineIOScope.launch(getDefaultExceptionHandler(parkReimbursementData, TAG)) {
-            parkReimbursementData.postValue(
+        val data = parkReimbursementData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.loadAppointmentById(
                     User.currentUserId,
                     appointmentId
@@ -78,8 +79,9 @@ class ParkingReimbursementViewModel(private val sootheRepository: SootheReposito
 
     fun getParkingS3Data(appointmentId: Int) {
         checkAndClearData()
-        coroutineIOScope.launch(getDefaultExceptionHandler(parkReimbursementData, TAG)) {
-            parkReimbursementData.postValue(sootheRepository.getParkingReimbursementS3Data(appointmentId))
+        val data = parkReimbursementData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.getParkingReimbursementS3Data(appointmentId))
         }
     }
 
@@ -139,8 +141,9 @@ class ParkingReimbursementViewModel(private val sootheRepository: SootheReposito
             )
         )
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(parkReimbursementData, TAG)) {
-            parkReimbursementData.postValue(
+        val data = parkReimbursementData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.setParkingS3StatusComplete(
                     appointmentID,
                     body
