@@ -61,16 +61,17 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     // fetch past clients list from server
     fun getPastClientList(sortType: String, page: Int, name: String) {
 
-        // Replaced before launching, and the coroutine reads the field when the response arrives,
-        // so the result goes to whatever instance the field holds at that moment.
+        // Replaced before launching, and the coroutine keeps the instance it was launched with,
+        // so the result goes there even when a later request has replaced the field meanwhile.
         mPastClientData = clearMutableData(mPastClientData)
+        val data = mPastClientData
 
         // The handler receives the same live data as the success path.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mPastClientData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val pastClientList =
                 sootheRepository.getPastClientList(User.currentUserId, sortType, page, name)
             // postValue because the coroutine runs on an IO thread, not the main thread.
-            mPastClientData.postValue(pastClientList)
+            data.postValue(pastClientList)
         }
 
     }
@@ -79,11 +80,12 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     fun getSearchByWordResults(sortType: String, page: Int, name: String) {
 
         mSearchByWord = clearMutableData(mSearchByWord)
+        val data = mSearchByWord
 
-        searchByWordApiJob = coroutineIOScope.launch(getDefaultExceptionHandler(mSearchByWord, TAG)) {
+        searchByWordApiJob = coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val pastClientList =
                 sootheRepository.getPastClientList(User.currentUserId, sortType, page, name)
-            mSearchByWord.postValue(pastClientList)
+            data.postValue(pastClientList)
             if (searchByWordApiJob === coroutineContext[Job]) searchByWordApiJob?.cancel()
         }
 
@@ -92,10 +94,11 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     fun getBlockingReasons() {
 
         mBlockingReasonsData = clearMutableData(mBlockingReasonsData)
+        val data = mBlockingReasonsData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mBlockingReasonsData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val blockingReasons = sootheRepository.getBlockingReasons()
-            mBlockingReasonsData.postValue(blockingReasons)
+            data.postValue(blockingReasons)
         }
     }
 
@@ -103,10 +106,11 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     fun fetchAppointmentHistory(pageNum: Int, clientId: Int) {
 
         mAppointmentHistoryData = clearMutableData(mAppointmentHistoryData)
+        val data = mAppointmentHistoryData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mAppointmentHistoryData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
 
-            mAppointmentHistoryData.postValue(
+            data.postValue(
                 sootheRepository.fetchAppointmentHistory(
                     pageNum,
                     clientId
@@ -119,34 +123,37 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     fun fetchClientPreferences(clientId: Int) {
 
         mClientPreferencesData = clearMutableData(mClientPreferencesData)
+        val data = mClientPreferencesData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mClientPreferencesData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
 
-            mClientPreferencesData.postValue(sootheRepository.fetchClientPreferences(clientId))
+            data.postValue(sootheRepository.fetchClientPreferences(clientId))
         }
     }
 
     fun blockPastClient(clientId: Int, blockingReasonId: Int, descr: String) {
 
         mBlockPastClientData = clearMutableData(mBlockPastClientData)
+        val data = mBlockPastClientData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mBlockPastClientData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val requestBody = BlockPastClientRequestBody(
                 BlockingReasonBody(clientId, blockingReasonId, descr)
             )
-            mBlockPastClientData.postValue(sootheRepository.blockPastClient(requestBody))
+            data.postValue(sootheRepository.blockPastClient(requestBody))
         }
     }
 
     fun unblockPastClient(clientId: Int) {
 
         mUnblockPastClientData = clearMutableData(mUnblockPastClientData)
+        val data = mUnblockPastClientData
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mUnblockPastClientData, TAG)) {
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             val requestBody = UnblockPastClientRequestBody(
                 UnblockingReasonBody(clientId)
             )
-            mUnblockPastClientData.postValue(sootheRepository.unblockPastClient(requestBody))
+            data.postValue(sootheRepository.unblockPastClient(requestBody))
         }
     }
 
