@@ -102,6 +102,16 @@ class PerformanceViewModel(
         if (mTotalEarnings.hasActiveObservers() || mTotalEarnings.value != null) {
             mTotalEarnings = MutableLiveData()
         }
+        // Each step posts to the instance taken here, even when a later call has swapped the field
+        // before that step runs.
+        val bookingsData = mNewBookingsInfoData
+        val earningsData = mNewEarningsInfoData
+        val ratingsData = mNewRatingsInfoData
+        val reliabilityRateData = mNewReliabilityRateData
+        val specialRequestRateData = mSpecialRequestRateData
+        val earlyCancellationsData = mEarlyCancellationsData
+        val totalBookingsNumber = mTotalBookingsNumber
+        val totalEarnings = mTotalEarnings
         // The inner requests are launched on coroutineIOScope, not inside this coroutine, so they
         // are children of viewModelJob. Cancelling mainPerformanceJob stops the remaining steps
         // but not the request already in flight.
@@ -109,8 +119,8 @@ class PerformanceViewModel(
 
             // Each join() makes the requests run one after another in the listed order. The
             // finished flag is posted only after the last one completes.
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewEarningsInfoData, TAG)) {
-                mNewEarningsInfoData.postValue(
+            coroutineIOScope.launch(getDefaultExceptionHandler(earningsData, TAG)) {
+                earningsData.postValue(
                     sootheRepository.getEarningsInfo(
                         startDate,
                         endDate,
@@ -121,21 +131,21 @@ class PerformanceViewModel(
 
             // Null dates with page 1 give an unfiltered query. Only the count is kept for the
             // total. On failure this step and the next post null.
-            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> mTotalBookingsNumber.postValue(null) }) {
+            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> totalBookingsNumber.postValue(null) }) {
                 val response = sootheRepository.getBookingsInfo(null, null, 1)
                 // Null data posts null. Data of another type throws ClassCastException.
                 val parsedResponse = response.data as NewBookingResponse?
-                mTotalBookingsNumber.postValue(parsedResponse?.count)
+                totalBookingsNumber.postValue(parsedResponse?.count)
             }.join()
 
-            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> mTotalEarnings.postValue(null) }) {
+            coroutineIOScope.launch(CoroutineExceptionHandler { _, _ -> totalEarnings.postValue(null) }) {
                 val response = sootheRepository.getEarningsInfo(null, null, 1)
                 val parsedResponse = response.data as EarningsResponse?
-                mTotalEarnings.postValue(parsedResponse?.totalAmount?.toFloat())
+                totalEarnings.postValue(parsedResponse?.totalAmount?.toFloat())
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewBookingsInfoData, TAG)) {
-                mNewBookingsInfoData.postValue(
+            coroutineIOScope.launch(getDefaultExceptionHandler(bookingsData, TAG)) {
+                bookingsData.postValue(
                     sootheRepository.getBookingsInfo(
                         startDate,
                         endDate,
@@ -144,20 +154,20 @@ class PerformanceViewModel(
                 )
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewRatingsInfoData, TAG)) {
-                mNewRatingsInfoData.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
+            coroutineIOScope.launch(getDefaultExceptionHandler(ratingsData, TAG)) {
+                ratingsData.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mEarlyCancellationsData, TAG)) {
-                mEarlyCancellationsData.postValue(sootheRepository.getEarlyCancellations())
+            coroutineIOScope.launch(getDefaultExceptionHandler(earlyCancellationsData, TAG)) {
+                earlyCancellationsData.postValue(sootheRepository.getEarlyCancellations())
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewReliabilityRateData, TAG)) {
-                mNewReliabilityRateData.postValue(sootheRepository.getReliabilityRateInfo())
+            coroutineIOScope.launch(getDefaultExceptionHandler(reliabilityRateData, TAG)) {
+                reliabilityRateData.postValue(sootheRepository.getReliabilityRateInfo())
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mSpecialRequestRateData, TAG)) {
-                mSpecialRequestRateData.postValue(sootheRepository.getSpecialRequestInfo())
+            coroutineIOScope.launch(getDefaultExceptionHandler(specialRequestRateData, TAG)) {
+                specialRequestRateData.postValue(sootheRepository.getSpecialRequestInfo())
             }.join()
 
             // This is set to true on every run and never reset, so observers get true again after
@@ -178,13 +188,16 @@ class PerformanceViewModel(
         if (mNewEarningsInfoData.hasActiveObservers() || mNewEarningsInfoData.value != null) {
             mNewEarningsInfoData = MutableLiveData()
         }
+        val bookingsData = mNewBookingsInfoData
+        val earningsData = mNewEarningsInfoData
+        val ratingsData = mNewRatingsInfoData
 
         this.mainPerformanceJob = coroutineIOScope.launch {
 
             // The handler is given the same instance this request posts to, captured after the
             // swap above.
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewEarningsInfoData, TAG)) {
-                mNewEarningsInfoData.postValue(
+            coroutineIOScope.launch(getDefaultExceptionHandler(earningsData, TAG)) {
+                earningsData.postValue(
                     sootheRepository.getEarningsInfo(
                         startDate,
                         endDate,
@@ -193,8 +206,8 @@ class PerformanceViewModel(
                 )
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewBookingsInfoData, TAG)) {
-                mNewBookingsInfoData.postValue(
+            coroutineIOScope.launch(getDefaultExceptionHandler(bookingsData, TAG)) {
+                bookingsData.postValue(
                     sootheRepository.getBookingsInfo(
                         startDate,
                         endDate,
@@ -203,8 +216,8 @@ class PerformanceViewModel(
                 )
             }.join()
 
-            coroutineIOScope.launch(getDefaultExceptionHandler(mNewRatingsInfoData, TAG)) {
-                mNewRatingsInfoData.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
+            coroutineIOScope.launch(getDefaultExceptionHandler(ratingsData, TAG)) {
+                ratingsData.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
             }.join()
 
             mNewPerformanceDataFinished.postValue(true)
@@ -217,10 +230,11 @@ class PerformanceViewModel(
             mNewEarningsInfoData = MutableLiveData()
         }
 
+        val data = mNewEarningsInfoData
         // This is not stored in mainPerformanceJob, so it runs independently of the combined
         // loads.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mNewEarningsInfoData, TAG)) {
-            mNewEarningsInfoData.postValue(
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getEarningsInfo(
                     startDate,
                     endDate,
@@ -235,8 +249,9 @@ class PerformanceViewModel(
             mNewRatingsInfoData = MutableLiveData()
         }
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(mNewRatingsInfoData, TAG)) {
-            mNewRatingsInfoData.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
+        val data = mNewRatingsInfoData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(sootheRepository.getRatingInfo(startDate, endDate, page))
         }
     }
 
@@ -257,9 +272,10 @@ class PerformanceViewModel(
         if (mPerformanceData.hasActiveObservers() || mPerformanceData.value != null) {
             mPerformanceData = MutableLiveData()
         }
+        val data = mPerformanceData
         viewModelScope.launch {
             val result = request()
-            mPerformanceData.value = if (result.status) {
+            data.value = if (result.status) {
                 CustomTripleTuple(GlobalConstants.LiveDataMapperStatus.SUCCESS, result.onSuccess, CustomError(null, null))
             } else {
                 CustomTripleTuple(GlobalConstants.LiveDataMapperStatus.FAILURE, null, result.onError)
