@@ -147,12 +147,13 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mTherapistProfileData.hasActiveObservers() || mTherapistProfileData.value != null) {
             mTherapistProfileData = MutableLiveData()
         }
-        // The handler is built from the instance current at launch, so a failure is reported to
-        // that same LiveData.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mTherapistProfileData,TAG)) {
+        // The handler and the result both go to the instance current at launch, even when a later
+        // call swaps the field meanwhile.
+        val therapistProfileData = mTherapistProfileData
+        coroutineIOScope.launch(getDefaultExceptionHandler(therapistProfileData,TAG)) {
             // postValue is needed because this runs on an IO thread; setValue would require the
             // main thread.
-            mTherapistProfileData.postValue(sootheRepository.fetchTherapistProfileInfo(User.currentUserId))
+            therapistProfileData.postValue(sootheRepository.fetchTherapistProfileInfo(User.currentUserId))
         }
     }
 
@@ -160,8 +161,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mAvatarsData.hasActiveObservers() || mAvatarsData.value != null) {
             mAvatarsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mAvatarsData,TAG)) {
-            mAvatarsData.postValue(sootheRepository.fetchAvatarInfo())
+        val avatarsData = mAvatarsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(avatarsData,TAG)) {
+            avatarsData.postValue(sootheRepository.fetchAvatarInfo())
         }
     }
 
@@ -169,12 +171,13 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mTutorialCompleteData.hasActiveObservers() || mTutorialCompleteData.value != null) {
             mTutorialCompleteData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mTutorialCompleteData,TAG)) {
+        val tutorialCompleteData = mTutorialCompleteData
+        coroutineIOScope.launch(getDefaultExceptionHandler(tutorialCompleteData,TAG)) {
             // Fetch and log whether onboarding is still needed
             val onboardedApiResult = sootheRepository.onboarded(User.currentUserId)
             CLog.out.println("Onboarded api result: " + "Needs onboarding = ${ (onboardedApiResult.data as User?)?.needsOnboarding == true }")
             // Call the tutorial complete api
-            mTutorialCompleteData.postValue(sootheRepository.completeTutorial(User.currentUserId, TutorialSlug(slug)))
+            tutorialCompleteData.postValue(sootheRepository.completeTutorial(User.currentUserId, TutorialSlug(slug)))
         }
     }
 
@@ -182,8 +185,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mOnboardedComplete.hasActiveObservers() || mOnboardedComplete.value != null) {
             mOnboardedComplete = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mOnboardedComplete,TAG)) {
-            mOnboardedComplete.postValue(sootheRepository.onboarded(User.currentUserId))
+        val onboardedComplete = mOnboardedComplete
+        coroutineIOScope.launch(getDefaultExceptionHandler(onboardedComplete,TAG)) {
+            onboardedComplete.postValue(sootheRepository.onboarded(User.currentUserId))
         }
     }
 
@@ -294,8 +298,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mSubmitBioData.hasActiveObservers() || mSubmitBioData.value != null) {
             mSubmitBioData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSubmitBioData,TAG)) {
-            mSubmitBioData.postValue(sootheRepository.submitBioForReview(User.currentUserId, ProfileBioRequest(bioStatus, bio)))
+        val submitBioData = mSubmitBioData
+        coroutineIOScope.launch(getDefaultExceptionHandler(submitBioData,TAG)) {
+            submitBioData.postValue(sootheRepository.submitBioForReview(User.currentUserId, ProfileBioRequest(bioStatus, bio)))
         }
     }
 
@@ -317,8 +322,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mProviderProfileData.hasActiveObservers() || mProviderProfileData.value != null) {
             mProviderProfileData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProviderProfileData,TAG)) {
-            mProviderProfileData.postValue(sootheRepository.fetchPrivateProfile(proId))
+        val providerProfileData = mProviderProfileData
+        coroutineIOScope.launch(getDefaultExceptionHandler(providerProfileData,TAG)) {
+            providerProfileData.postValue(sootheRepository.fetchPrivateProfile(proId))
         }
     }
 
@@ -326,8 +332,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mProviderProfileData.hasActiveObservers() || mProviderProfileData.value != null) {
             mProviderProfileData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProviderProfileData,TAG)) {
-            mProviderProfileData.postValue(sootheRepository.fetchPublicProfile(proId))
+        val providerProfileData = mProviderProfileData
+        coroutineIOScope.launch(getDefaultExceptionHandler(providerProfileData,TAG)) {
+            providerProfileData.postValue(sootheRepository.fetchPublicProfile(proId))
         }
     }
 
@@ -338,8 +345,9 @@ class ProfileSharedViewModel(internal val sootheRepository: SootheRepository) : 
         if (mProviderReviewsData.hasActiveObservers() || mProviderReviewsData.value != null) {
             mProviderReviewsData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProviderReviewsData,TAG)) {
-            mProviderReviewsData.postValue(sootheRepository.fetchProviderReviews(proId, page))
+        val providerReviewsData = mProviderReviewsData
+        coroutineIOScope.launch(getDefaultExceptionHandler(providerReviewsData,TAG)) {
+            providerReviewsData.postValue(sootheRepository.fetchProviderReviews(proId, page))
         }
     }
 
