@@ -92,12 +92,13 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         ) {
             mProfileInterestLiveData = MutableLiveData()
         }
-        // The exception handler is bound to the LiveData instance current at launch, so a failure
-        // is reported there.
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProfileInterestLiveData, TAG)) {
+        // The exception handler and the result are bound to the LiveData instance current at
+        // launch, so a failure or a result is reported there.
+        val data = mProfileInterestLiveData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             // postValue, not setValue, because this runs on an IO thread and setValue must be
             // called on the main thread.
-            mProfileInterestLiveData.postValue(sootheRepository.getInterests())
+            data.postValue(sootheRepository.getInterests())
         }
     }
 
@@ -111,8 +112,9 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         ) {
             mProfileTonesLiveData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProfileTonesLiveData, TAG)) {
-            mProfileTonesLiveData.postValue(
+        val data = mProfileTonesLiveData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getProfileTones()
             )
         }
@@ -125,8 +127,9 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         ) {
             mProSpecialities = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProSpecialities, TAG)) {
-            mProSpecialities.postValue(
+        val data = mProSpecialities
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.fetchProSpecialties(
                     User.currentUserId
                 )
@@ -144,8 +147,9 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         ) {
             mProfileBioAIData = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mProfileBioAIData, TAG)) {
-            mProfileBioAIData.postValue(
+        val data = mProfileBioAIData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.getProfileBioGenerated(
                     proProfileRequest
                 )
@@ -162,8 +166,9 @@ class ProfileBioViewModel(private val sootheRepository: SootheRepository) : Root
         ) {
             mSubmitBioForReview = MutableLiveData()
         }
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSubmitBioForReview, TAG)) {
-            mSubmitBioForReview.postValue(
+        val data = mSubmitBioForReview
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 sootheRepository.submitBioForReview(
                     User.currentUserId,
                     profileBioSubmissionRequest
