@@ -65,8 +65,9 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
                 suppliesOnly = suppliesOnly
             )
         )
-        coroutineIOScope.launch(getDefaultExceptionHandler(mServicesDataV1, TAG)) {
-            mServicesDataV1.postValue(
+        val servicesData = mServicesDataV1
+        coroutineIOScope.launch(getDefaultExceptionHandler(servicesData, TAG)) {
+            servicesData.postValue(
                 sootheRepository.saveTherapistModalitiesPreferencesV1(
                     userId = User.currentUserId, serviceModalitiesRequest = modalities, serviceModalityId = serviceId
                 ))
@@ -93,8 +94,9 @@ class ServicesSharedViewModel(private val sootheRepository: SootheRepository): R
                 suppliesOnly = suppliesOnly
             )
         )
-        coroutineIOScope.launch(getDefaultExceptionHandler(mSaveModalitiesV2, TAG)) {
-            mSaveModalitiesV2.postValue(
+        val saveModalitiesData = mSaveModalitiesV2
+        coroutineIOScope.launch(getDefaultExceptionHandler(saveModalitiesData, TAG)) {
+            saveModalitiesData.postValue(
                 sootheRepository.saveModalitiesPreferencesV2(
                     userId = User.currentUserId, serviceModalitiesRequest = modalities, serviceModalityId = serviceId
                 ))
