@@ -76,13 +76,14 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
         val request = PrivacyPolicyRequest(
             therapist = PrivacyPolicyRequestBody(true, privacyChecked)
         )
+        val data = usersPrivacyData
         coroutineIOScope.launch(
             getDefaultExceptionHandler(
-                usersPrivacyData,
+                data,
                 TAG
             )
         ) {
-            usersPrivacyData.postValue(sootheRepository.updatePrivacyPolicy(User.currentUserId, request))
+            data.postValue(sootheRepository.updatePrivacyPolicy(User.currentUserId, request))
         }
     }
 
@@ -91,7 +92,8 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
             userData = MutableLiveData<ServiceResponse<Any>>()
         }
 
-        coroutineIOScope.launch(getDefaultExceptionHandler(userData, TAG)) {
+        val data = userData
+        coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
             var gcmToken = SootheApplication.getString("GCM_TOKEN_KEY")
             val response = sootheRepository.retrieveUser(User.currentUserId, "6.1.3", gcmToken)
             if (response.data != null) {
@@ -116,7 +118,7 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
                 }
             }
             // The response is posted even when data is null, so observers see failed lookups too.
-            userData.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -129,10 +131,11 @@ class UserPrivacyViewModel(private val sootheRepository: SootheRepository) : Roo
       if (usersStripeData.hasActiveObservers() || usersStripeData.value != null) {
          usersStripeData = MutableLiveData()
       }
-      coroutineIOScope.launch(getDefaultExceptionHandler(usersStripeData,TAG)) {
+      val data = usersStripeData
+      coroutineIOScope.launch(getDefaultExceptionHandler(data,TAG)) {
          val stripeStatusResponse = sootheRepository.checkUserStripeStatus(User.currentUserId)
          stripeStatusResponse.data?.let { User.stripeInfo = it }
-         usersStripeData.postValue(stripeStatusResponse)
+         data.postValue(stripeStatusResponse)
       }
 
    }
