@@ -210,10 +210,11 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             )
         )
 
-        coroutineIOScope.launch(context = getDefaultExceptionHandler(mAvailabilityData, TAG)) {
+        val data = mAvailabilityData
+        coroutineIOScope.launch(context = getDefaultExceptionHandler(data, TAG)) {
             // postValue is needed because this runs on Dispatchers.IO. setValue off the main
             // thread throws.
-            mAvailabilityData.postValue(
+            data.postValue(
                 mSootheRepository.updateICSettings(
                     User.currentUserId
                     , icBlockRequest
@@ -246,11 +247,12 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
             )
         )
 
-        coroutineIOScope.launch(context = getDefaultExceptionHandler(mAvailabilityData, TAG)) {
+        val data = mAvailabilityData
+        coroutineIOScope.launch(context = getDefaultExceptionHandler(data, TAG)) {
 
             // A null block id creates a new block; otherwise the block with that id is updated.
             icblockID?.let {
-                mAvailabilityData.postValue(
+                data.postValue(
                     mSootheRepository.updateContinuousBundle(
                         User.currentUserId
                         , icBlockRequest
@@ -258,7 +260,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
                     )
                 )
             } ?: run {
-                mAvailabilityData.postValue(
+                data.postValue(
                     mSootheRepository.createContinuousBundle(
                         User.currentUserId
                         , icBlockRequest
@@ -273,11 +275,12 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     //region =================== Get general offers availabilities ================================
     fun getAvailabilities() {
         checkAndClearGeneralOffData()
-        coroutineIOScope.launch(context = getAvailabilityExceptionHandler(mGeneralOffData)) {
+        val data = mGeneralOffData
+        coroutineIOScope.launch(context = getAvailabilityExceptionHandler(data)) {
             // A null data field throws here, as does a non-JsonElement. Either way the handler
             // posts FAILURE with that exception's message.
             val response = mSootheRepository.getAvailabilities(User.currentUserId) as ServiceResponse<*>
-            mGeneralOffData.postValue(
+            data.postValue(
                 CustomTripleTuple(
                     status = response.status,
                     response = processAvailabilitiesJsonResponse(response.data!! as JsonElement),
@@ -313,9 +316,10 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
                     )
                 )
 
-        coroutineIOScope.launch(context = getDefaultExceptionHandler(mPostICMultiDaysData, TAG)) {
+        val data = mPostICMultiDaysData
+        coroutineIOScope.launch(context = getDefaultExceptionHandler(data, TAG)) {
 
-            mPostICMultiDaysData.postValue(
+            data.postValue(
                 mSootheRepository.postMultiDaysICAvailability(
                     User.currentUserId
                     , availabilitiesRequest
@@ -378,7 +382,8 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
 
         val availabilitiesRequest = AvailabilityRequest(availabilityRequestBody)
 
-        coroutineIOScope.launch(context = getAvailabilityExceptionHandler(mGeneralOffData)) {
+        val data = mGeneralOffData
+        coroutineIOScope.launch(context = getAvailabilityExceptionHandler(data)) {
             val response = mSootheRepository.postAvailabilities(
                 User.currentUserId,
                 availabilitiesRequest
@@ -388,7 +393,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
 
             // Status is always SUCCESS here, unlike getAvailabilities, which passes the response
             // status through. Failures reach observers only through the exception handler.
-            mGeneralOffData.postValue(
+            data.postValue(
                 CustomTripleTuple(
                     status = GlobalConstants.LiveDataMapperStatus.SUCCESS
                     , response = processAvailabilitiesJsonResponse(response.data!! as JsonElement)
@@ -403,8 +408,9 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
         checkAndClearAvailabilityData()
         val pattern = DateTimeFormat.forPattern("yyyy-MM-dd")
         val currentDate = pattern.print(date)
-        coroutineIOScope.launch(context = getDefaultExceptionHandler(mAvailabilityData, TAG)) {
-            mAvailabilityData.postValue(
+        val data = mAvailabilityData
+        coroutineIOScope.launch(context = getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 mSootheRepository.listContinuousBookings(
                     User.currentUserId
                     , currentDate
@@ -416,8 +422,9 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     //region delete ic block
     fun deleteICBlock(blockID: Int) {
         checkAndClearAvailabilityData()
-        coroutineIOScope.launch(context = getDefaultExceptionHandler(mAvailabilityData, TAG)) {
-            mAvailabilityData.postValue(
+        val data = mAvailabilityData
+        coroutineIOScope.launch(context = getDefaultExceptionHandler(data, TAG)) {
+            data.postValue(
                 mSootheRepository.deleteICBlock(
                     User.currentUserId
                     , blockID
