@@ -122,12 +122,12 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 MutableLiveData()
         }
 
-        // The handler is bound to the holder as it is now, but the coroutine body reads the
-        // property when the result arrives. If another call swaps the holder in between, this
-        // result lands in the newer instance.
+        // The handler and the result are both bound to the holder as it is now. If another call
+        // swaps the holder in between, this result still lands in this instance.
+        val data = therapistNegotiationCancelAppt
         coroutineIOScope.launch(
             this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                therapistNegotiationCancelAppt,
+                data,
                 TAG
             )
         ) {
@@ -139,7 +139,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 )
             // postValue is needed because this runs on Dispatchers.IO; setValue would throw off
             // the main thread.
-            therapistNegotiationCancelAppt.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -150,13 +150,14 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             availableCancellationResponse = MutableLiveData()
         }
 
+        val data = availableCancellationResponse
         coroutineIOScope.launch(
             this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                availableCancellationResponse, TAG
+                data, TAG
             )
         ) {
             val response = sootheRepository.getCancellation(User.currentUserId)
-            availableCancellationResponse.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -167,14 +168,15 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             negotiationCancelReasonsData = MutableLiveData()
         }
 
+        val data = negotiationCancelReasonsData
         coroutineIOScope.launch(
             this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                negotiationCancelReasonsData,
+                data,
                 TAG
             )
         ) {
             val response = sootheRepository.getCancellationReasons()
-            negotiationCancelReasonsData.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -189,9 +191,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             acceptTermsNegotiation = MutableLiveData()
         }
 
+        val data = acceptTermsNegotiation
         coroutineIOScope.launch(
             this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                acceptTermsNegotiation,
+                data,
                 TAG
             )
         ) {
@@ -200,7 +203,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                 cartProductOfferId,
                 acceptTermsTherapistNegotiation
             )
-            acceptTermsNegotiation.postValue(response)
+            data.postValue(response)
         }
     }
 
@@ -254,9 +257,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                     reject_reason_id = reasonID
                 )
             )
+            val data = therapistNegotiationData
             coroutineIOScope.launch(
                 this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                    therapistNegotiationData,
+                    data,
                     TAG
                 )
             ) {
@@ -269,7 +273,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                         idOffer!!, therapistNegotiation
                     ) as ServiceResponse<Any>
 
-                therapistNegotiationData.postValue(response)
+                data.postValue(response)
             }
 
         } else {
@@ -299,9 +303,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             // this path.
             val therapistNegotiation =
                 RejectTherapistNegotiation(CartProductOfferReject(reasonID))
+            val data = therapistNegotiationDataRejection
             coroutineIOScope.launch(
                 this@TherapistNegotiationViewModel.getDefaultExceptionHandler(
-                    therapistNegotiationDataRejection,
+                    data,
                     TAG
                 )
             ) {
@@ -313,7 +318,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                         therapistNegotiation
                     ) as ServiceResponse<Any>
 
-                therapistNegotiationDataRejection.postValue(response)
+                data.postValue(response)
             }
 
         }
@@ -324,13 +329,14 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             rescheduleReasonsList = MutableLiveData()
         }
 
+        val data = rescheduleReasonsList
         coroutineIOScope.launch(
             getDefaultExceptionHandler(
-                rescheduleReasonsList,
+                data,
                 TAG
             )
         ) {
-            rescheduleReasonsList.postValue(sootheRepository.getReschedulingReasons())
+            data.postValue(sootheRepository.getReschedulingReasons())
         }
     }
 
@@ -350,9 +356,10 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             rescheduleApptData = MutableLiveData()
         }
 
+        val data = rescheduleApptData
         coroutineIOScope.launch(
             getDefaultExceptionHandler(
-                rescheduleApptData,
+                data,
                 TAG
             )
         ) {
@@ -369,7 +376,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                     rescheduleReasonId,
                     null
                 )
-                rescheduleApptData.postValue(
+                data.postValue(
                     sootheRepository.rescheduleAppointmentRangeOfTimes(
                         cartProductId,
                         body
@@ -383,7 +390,7 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
                     rescheduleReasonId,
                     null
                 )
-                rescheduleApptData.postValue(
+                data.postValue(
                     sootheRepository.initRescheduleSingleBody(
                         cartProductId,
                         body
@@ -402,13 +409,14 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             acceptRescheduleApptData = MutableLiveData()
         }
 
+        val data = acceptRescheduleApptData
         coroutineIOScope.launch(
             getDefaultExceptionHandler(
-                acceptRescheduleApptData,
+                data,
                 TAG
             )
         ) {
-            acceptRescheduleApptData.postValue(
+            data.postValue(
                 sootheRepository.acceptRescheduleAppointment(
                     cartProductId,
                     acceptRescheduleRequestBody
@@ -422,13 +430,14 @@ class TherapistNegotiationViewModel(private val sootheRepository: SootheReposito
             rejectRescheduleApptData = MutableLiveData()
         }
 
+        val data = rejectRescheduleApptData
         coroutineIOScope.launch(
             getDefaultExceptionHandler(
-                rejectRescheduleApptData,
+                data,
                 TAG
             )
         ) {
-            rejectRescheduleApptData.postValue(sootheRepository.rejectRescheduleAppointment(cartProductId))
+            data.postValue(sootheRepository.rejectRescheduleAppointment(cartProductId))
         }
     }
 
