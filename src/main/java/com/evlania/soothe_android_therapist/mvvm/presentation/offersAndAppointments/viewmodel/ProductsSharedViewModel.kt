@@ -180,10 +180,11 @@ class ProductsSharedViewModel(
 
         // The injected dispatcher decides, through assignValue, whether the result is posted or
         // set directly.
+        val liveData = specialRequestData
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            assignValue(data = specialRequestData, mappedData = sootheRepository.loadSpecialRequests(userId, pageNumber), dispatcher = dispatcher)
+            assignValue(data = liveData, mappedData = sootheRepository.loadSpecialRequests(userId, pageNumber), dispatcher = dispatcher)
         }
     }
 
@@ -195,10 +196,11 @@ class ProductsSharedViewModel(
             b2bOffersData = MutableLiveData()
         }
 
+        val liveData = b2bOffersData
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            assignValue(data = b2bOffersData, mappedData = sootheRepository.loadB2BOffers(userId, pageNumber), dispatcher = dispatcher)
+            assignValue(data = liveData, mappedData = sootheRepository.loadB2BOffers(userId, pageNumber), dispatcher = dispatcher)
         }
     }
 
@@ -210,6 +212,7 @@ class ProductsSharedViewModel(
             generalOffersData = MutableLiveData()
         }
 
+        val liveData = generalOffersData
         viewModelScope.launch(
                 context = dispatcher
         ) {
@@ -235,7 +238,7 @@ class ProductsSharedViewModel(
                 // getCompleted is safe here because awaitAll has returned, so both deferreds are
                 // complete.
                 assignValue(
-                        data = generalOffersData,
+                        data = liveData,
                         mappedData = Pair(deferredPreferredOffers.getCompleted(), deferredOtherOffers.getCompleted()),
                         dispatcher = dispatcher
                 )
@@ -254,7 +257,7 @@ class ProductsSharedViewModel(
                     val responseSpecialRequest = if (!deferredOtherOffers.isCompleted) deferredOtherOffers.await() else deferredOtherOffers.getCompleted()
 
                     assignValue(
-                            data = generalOffersData,
+                            data = liveData,
                             mappedData = Pair(responsePickAPro, responseSpecialRequest),
                             dispatcher = dispatcher
                     )
@@ -266,7 +269,7 @@ class ProductsSharedViewModel(
 
                     //empty response
                     assignValue(
-                            data = generalOffersData,
+                            data = liveData,
                             mappedData = Pair(null, null),
                             dispatcher = dispatcher
                     )
@@ -284,10 +287,11 @@ class ProductsSharedViewModel(
             offerByIdData = MutableLiveData()
         }
 
+        val liveData = offerByIdData
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            assignValue(data = offerByIdData, mappedData = sootheRepository.loadOfferById(userId, offerId), dispatcher = dispatcher)
+            assignValue(data = liveData, mappedData = sootheRepository.loadOfferById(userId, offerId), dispatcher = dispatcher)
         }
     }
 
@@ -296,10 +300,11 @@ class ProductsSharedViewModel(
             suppliesData = MutableLiveData()
         }
 
+        val liveData = suppliesData
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            assignValue(data = suppliesData, mappedData = sootheRepository.fetchSupplies(userId, offerId), dispatcher = dispatcher)
+            assignValue(data = liveData, mappedData = sootheRepository.fetchSupplies(userId, offerId), dispatcher = dispatcher)
         }
     }
 
@@ -308,13 +313,14 @@ class ProductsSharedViewModel(
             acceptTermsData = MutableLiveData()
         }
 
+        val liveData = acceptTermsData
         viewModelScope.launch(
                 context = dispatcher
         ) {
             // terms_accepted is always true; this call never sends a refusal.
             val acceptTermsRequest = AcceptTermsRequest(AcceptTermsBody(accept = true))
             assignValue(
-                    data = acceptTermsData,
+                    data = liveData,
                     mappedData = sootheRepository.acceptTerms(
                             userId = userId,
                             offerId = offerId,
@@ -330,10 +336,11 @@ class ProductsSharedViewModel(
             acceptOfferData = MutableLiveData()
         }
 
+        val liveData = acceptOfferData
         viewModelScope.launch(
                 context = dispatcher
         ) {
-            runAcceptOffer(backupRangeStart, userId, offerId)
+            runAcceptOffer(backupRangeStart, userId, offerId, liveData)
         }
     }
     /*-------------------------------------------------------CLOSE OFFERS SECTION AND PARTNERS OFFERS SECTION-------------------------------------------------------------------*/
@@ -346,10 +353,11 @@ class ProductsSharedViewModel(
         }
         // Unlike the offer loaders, this always runs on Dispatchers.IO regardless of the injected
         // dispatcher.
+        val liveData = pastApptData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = pastApptData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            pastApptData.postValue(sootheRepository.loadPastAppts(User.currentUserId, pageNumber))
+            liveData.postValue(sootheRepository.loadPastAppts(User.currentUserId, pageNumber))
         }
     }
 
@@ -357,11 +365,12 @@ class ProductsSharedViewModel(
         if (upcomingApptData.hasActiveObservers() || upcomingApptData.value != null) {
             upcomingApptData = MutableLiveData()
         }
+        val liveData = upcomingApptData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = upcomingApptData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
             // Upcoming appointments always load page 1.
-            upcomingApptData.postValue(sootheRepository.loadUpcomingAppts(User.currentUserId, 1))
+            liveData.postValue(sootheRepository.loadUpcomingAppts(User.currentUserId, 1))
         }
     }
 
@@ -369,10 +378,11 @@ class ProductsSharedViewModel(
         if (therapistOnMyWayData.hasActiveObservers() || therapistOnMyWayData.value != null) {
             therapistOnMyWayData = MutableLiveData()
         }
+        val liveData = therapistOnMyWayData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = therapistOnMyWayData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            therapistOnMyWayData.postValue(sootheRepository.therapistOnMyWay(
+            liveData.postValue(sootheRepository.therapistOnMyWay(
                     cartProductId = appointmentID,
                     departed = TherapistDepartedRequest(departed = true)
             ))
@@ -383,10 +393,11 @@ class ProductsSharedViewModel(
         if (checkinUpcomingData.hasActiveObservers() || checkinUpcomingData.value != null) {
             checkinUpcomingData = MutableLiveData()
         }
+        val liveData = checkinUpcomingData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = checkinUpcomingData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            checkinUpcomingData.postValue(sootheRepository.checkinAppt(
+            liveData.postValue(sootheRepository.checkinAppt(
                     apptId = appointmentID
             ))
         }
@@ -396,10 +407,11 @@ class ProductsSharedViewModel(
         if (checkoutUpcomingData.hasActiveObservers() || checkoutUpcomingData.value != null) {
             checkoutUpcomingData = MutableLiveData()
         }
+        val liveData = checkoutUpcomingData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = checkoutUpcomingData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            checkoutUpcomingData.postValue(sootheRepository.checkoutAppt(
+            liveData.postValue(sootheRepository.checkoutAppt(
                     apptId = appointmentID
             ))
         }
@@ -409,12 +421,13 @@ class ProductsSharedViewModel(
         if (checkoutPastData.hasActiveObservers() || checkoutPastData.value != null) {
             checkoutPastData = MutableLiveData()
         }
+        val liveData = checkoutPastData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = checkoutPastData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
             // This uses the same check-out request as checkOutUpcomingAppt but publishes to a
             // separate LiveData, so past and upcoming screens observe different results.
-            checkoutPastData.postValue(sootheRepository.checkoutAppt(
+            liveData.postValue(sootheRepository.checkoutAppt(
                     apptId = appointmentID
             ))
         }
@@ -424,10 +437,11 @@ class ProductsSharedViewModel(
         if (extendApptData.hasActiveObservers() || extendApptData.value != null) {
             extendApptData = MutableLiveData()
         }
+        val liveData = extendApptData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = extendApptData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            extendApptData.postValue(sootheRepository.extendAppointment(
+            liveData.postValue(sootheRepository.extendAppointment(
                     apptId = appointmentId,
                     extendAppointmentRequest = ExtendAppointmentRequest(
                             extensionOptions = ExtensionOptions(extensionOptionId = extensionOptionID)
@@ -440,10 +454,11 @@ class ProductsSharedViewModel(
         if (appointmentByIdData.hasActiveObservers() || appointmentByIdData.value != null) {
             appointmentByIdData = MutableLiveData()
         }
+        val liveData = appointmentByIdData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = appointmentByIdData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            appointmentByIdData.postValue(sootheRepository.loadAppointmentById(
+            liveData.postValue(sootheRepository.loadAppointmentById(
                     userId = User.currentUserId,
                     cartProductId = appointmentID
             ))
@@ -454,10 +469,11 @@ class ProductsSharedViewModel(
         if (reviewPastData.hasActiveObservers() || reviewPastData.value != null) {
             reviewPastData = MutableLiveData()
         }
+        val liveData = reviewPastData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = reviewPastData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            runReview(rating, comments, cartProductId)
+            runReview(rating, comments, cartProductId, liveData)
         }
     }
 
@@ -472,10 +488,11 @@ class ProductsSharedViewModel(
                 blockingRequestBody = BlockUnblockRequestBody(requestBlock = therapistRequestedBlock, description = review)
         )
 
+        val liveData = blockUnblockData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = blockUnblockData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            blockUnblockData.postValue(sootheRepository.chooseBlockUnblock(
+            liveData.postValue(sootheRepository.chooseBlockUnblock(
                     cartProductId = cartProductId,
                     blockUnblockRequest = requestBody
             ))
@@ -488,8 +505,9 @@ class ProductsSharedViewModel(
         if (usersData.hasActiveObservers() || usersData.value != null) {
             usersData = MutableLiveData()
         }
+        val liveData = usersData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = usersData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
             val version = "6.1.3"
             val gcmToken = SootheApplication.getString("GCM_TOKEN_KEY")
@@ -508,7 +526,7 @@ class ProductsSharedViewModel(
                 SootheApplication.putValue("SootheTherapistRating", data.data?.rating)
                 SootheApplication.putValue("SootheTherapistAvatarUrl", data.data?.avatarUrl)
             }
-            usersData.postValue(data)
+            liveData.postValue(data)
         }
     }
 
@@ -516,10 +534,11 @@ class ProductsSharedViewModel(
         if (b2bNewChangesViewedData.hasActiveObservers() || b2bNewChangesViewedData.value != null) {
             b2bNewChangesViewedData = MutableLiveData()
         }
+        val liveData = b2bNewChangesViewedData
         coroutineIOScope.launch(
-                context = getDefaultExceptionHandler(productData = b2bNewChangesViewedData, originClass = TAG)
+                context = getDefaultExceptionHandler(productData = liveData, originClass = TAG)
         ) {
-            b2bNewChangesViewedData.postValue(sootheRepository.b2bEmployeeWellnessNewChangesViewed(
+            liveData.postValue(sootheRepository.b2bEmployeeWellnessNewChangesViewed(
                     userId = User.currentUserId,
                     cartProductId = cartProductId
             ))
