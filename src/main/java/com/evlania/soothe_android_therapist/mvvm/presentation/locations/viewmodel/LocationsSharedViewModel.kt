@@ -42,24 +42,24 @@ class LocationsSharedViewModel(
             mLocationsData =
                 MutableLiveData()
         }
-        // The launch block reads mLocationsData when the call returns, not when it starts. A
-        // result therefore lands in whichever instance is current at that moment, even if a later
-        // call swapped it. viewModelScope runs on the main thread, so assigning value directly is
-        // allowed.
+        // The launch block keeps the instance current when the call starts. A result therefore
+        // lands in that instance, even if a later call swapped it. viewModelScope runs on the
+        // main thread, so assigning value directly is allowed.
+        val locationsData = mLocationsData
         viewModelScope.launch {
             val result = locationsBundleHelper.getLocationBundles()
             when (result.status) {
                 true -> {
                         // Success still carries a CustomError(null, null) rather than null, so
                         // observers can read the third slot without a null check.
-                        mLocationsData.value = CustomTripleTuple(
+                        locationsData.value = CustomTripleTuple(
                             GlobalConstants.LiveDataMapperStatus.SUCCESS,
                             result.onSuccess,
                             CustomError(null, null)
                         )
                 }
                 false -> {
-                        mLocationsData.value = CustomTripleTuple(
+                        locationsData.value = CustomTripleTuple(
                             GlobalConstants.LiveDataMapperStatus.FAILURE,
                             null,
                             result.onError
@@ -91,9 +91,10 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val data = mCreateLocationsData
         viewModelScope.launch {
             val result = locationsBundleHelper.createLocationBundle(locationBundleRequestBody)
-            handleEditLocationBundleResponse(result, mCreateLocationsData)
+            handleEditLocationBundleResponse(result, data)
         }
     }
 
@@ -103,9 +104,10 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val data = mEditLocationsData
         viewModelScope.launch {
             val result = locationsBundleHelper.editLocationBundle(bundleId, locationBundleRequestBody)
-            handleEditLocationBundleResponse(result, mEditLocationsData)
+            handleEditLocationBundleResponse(result, data)
         }
     }
 
@@ -115,11 +117,12 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val data = mDeleteLocationsData
         viewModelScope.launch {
             // Deletion goes through the same edit call with a null body. Its result is published
             // only on mDeleteLocationsData.
             val result = locationsBundleHelper.editLocationBundle(bundleId, null)
-            handleEditLocationBundleResponse(result, mDeleteLocationsData)
+            handleEditLocationBundleResponse(result, data)
         }
     }
 
@@ -151,8 +154,8 @@ class LocationsSharedViewModel(
 
     /**
      * getNeighborhoodBuckets, saveNeighborhoodBuckets and getNeighborhoodShape all publish on
-     * mNeighborhoodsData. An observer cannot tell which call produced a value. When calls overlap,
-     * the one that finishes last wins.
+     * mNeighborhoodsData. An observer cannot tell which call produced a value. Each result goes to
+     * the instance that was current when its call started.
      */
     fun getNeighborhoodBuckets() {
         if (mNeighborhoodsData.hasActiveObservers() || mNeighborhoodsData.value != null) {
@@ -160,18 +163,19 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val neighborhoodsData = mNeighborhoodsData
         viewModelScope.launch {
             val result = locationsBundleHelper.getNeighborhoodBucketTaggings()
             when (result.status) {
                 true -> {
-                        mNeighborhoodsData.value = CustomTripleTuple(
+                        neighborhoodsData.value = CustomTripleTuple(
                             GlobalConstants.LiveDataMapperStatus.SUCCESS,
                             result.onSuccess,
                             CustomError(null, null)
                         )
                 }
                 false -> {
-                        mNeighborhoodsData.value = CustomTripleTuple(
+                        neighborhoodsData.value = CustomTripleTuple(
                             GlobalConstants.LiveDataMapperStatus.FAILURE,
                             null,
                             result.onError
@@ -187,18 +191,19 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val neighborhoodsData = mNeighborhoodsData
         viewModelScope.launch {
             val result = locationsBundleHelper.saveNeighborhoodBucketTaggings(cities)
             when (result.status) {
                 true -> {
-                    mNeighborhoodsData.value = CustomTripleTuple(
+                    neighborhoodsData.value = CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.SUCCESS,
                         result.onSuccess,
                         CustomError(null, null)
                     )
                 }
                 false -> {
-                    mNeighborhoodsData.value = CustomTripleTuple(
+                    neighborhoodsData.value = CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.FAILURE,
                         null,
                         result.onError
@@ -214,18 +219,19 @@ class LocationsSharedViewModel(
                 MutableLiveData()
         }
 
+        val neighborhoodsData = mNeighborhoodsData
         viewModelScope.launch {
             val result = locationsBundleHelper.getNeighborhoodShapes(cityID)
             when (result.status) {
                 true -> {
-                    mNeighborhoodsData.value = CustomTripleTuple(
+                    neighborhoodsData.value = CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.SUCCESS,
                         result.onSuccess,
                         CustomError(null, null)
                     )
                 }
                 false -> {
-                    mNeighborhoodsData.value = CustomTripleTuple(
+                    neighborhoodsData.value = CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.FAILURE,
                         null,
                         result.onError
