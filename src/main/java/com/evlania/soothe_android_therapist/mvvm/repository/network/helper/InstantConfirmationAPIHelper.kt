@@ -33,13 +33,13 @@ import okhttp3.Response
 
 class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(client) {
     /**
-     * mCallback is shared by the single get, add, update and delete calls. Each call replaces it,
-     * so a response that arrives after a newer call reaches the newer caller's callback.
+     * mCallback is shared by the single get, add, update and delete calls. Each call replaces it;
+     * each request keeps the callback current when it was sent, so it reports to its own caller.
      */
     var mCallback: CallbackInterface<InstantConfirmation?>? = null
     /**
-     * This holds the callback for the list request only. A second list call before the first
-     * answers replaces it.
+     * This holds the callback for the list request only. A second list call replaces it, and each
+     * request reports to the callback current when it was sent.
      */
     var mCallbackList: CallbackInterface<ArrayList<InstantConfirmation>>? = null
     /**
@@ -165,6 +165,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         // OkHttp runs these callbacks off the main thread, so parsing happens there. Only delivery
         // is posted to the main thread.
         val dm = mHttpClient.client(uri, params)
+        val callback = mCallbackList
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -173,11 +174,10 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    // The callback is read when the runnable runs on the main thread, not when the
-                    // request was sent. A field cleared in between means the result is dropped.
-                    if (mCallbackList == null)
+                    // The callback is the one current when the request was sent.
+                    if (callback == null)
                         return@Runnable
-                    mCallbackList!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -196,44 +196,47 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 // Any status of 300 or above goes to handleErrors, and the method returns before
                 // the body is parsed as JSON.
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallbackList)
+                    mHttpClient.handleErrors(result, callback)
                     return
                 }
 
-                // A body that is not valid JSON makes this parse throw on the network thread, and
-                // no callback fires.
-                val json = JsonParser().parse(result)
-                if (json != null) {
-                    val objParent = json.asJsonObject
-                    // The list response must be an object with an instant_availabilities array.
-                    // Each entry is built without neighborhood buckets, unlike the single-item
-                    // response.
-                    val tmpArray = objParent.get("instant_availabilities").asJsonArray
+                // A body that is not JSON, or not the expected object, is reported as a failure.
+                try {
+                    val json = JsonParser().parse(result)
+                    if (json != null) {
+                        val objParent = json.asJsonObject
+                        // The list response must be an object with an instant_availabilities array.
+                        // Each entry is built without neighborhood buckets, unlike the single-item
+                        // response.
+                        val tmpArray = objParent.get("instant_availabilities").asJsonArray
 
-                    for (i in 0 until tmpArray.size()) {
+                        for (i in 0 until tmpArray.size()) {
 
-                        val obj = tmpArray.get(i).asJsonObject
-                        // Every entry must carry id, start_time, end_time, day_of_week, day, month
-                        // and year. A missing key fails the whole list.
-                        val item = InstantConfirmation(obj.get("id").asInt, obj.get("start_time").asString,
-                                obj.get("end_time").asString, obj.get("day_of_week").asString,
-                                obj.get("day").asInt, obj.get("month").asInt, obj.get("year").asInt)
+                            val obj = tmpArray.get(i).asJsonObject
+                            // Every entry must carry id, start_time, end_time, day_of_week, day, month
+                            // and year. A missing key fails the whole list.
+                            val item = InstantConfirmation(obj.get("id").asInt, obj.get("start_time").asString,
+                                    obj.get("end_time").asString, obj.get("day_of_week").asString,
+                                    obj.get("day").asInt, obj.get("month").asInt, obj.get("year").asInt)
 
-                        myList.add(item)
+                            myList.add(item)
+                        }
+
+                        ThreadUtils.utils.runOnMainThread(Runnable {
+                            if (callback == null)
+                                return@Runnable
+                            callback.onOperationComplete(myList)
+                        })
+                    } else {
+                        val calendarError = ErrorUtil.parseError(json)
+                        ThreadUtils.utils.runOnMainThread(Runnable {
+                            if (callback == null)
+                                return@Runnable
+                            callback.onOperationFail(calendarError)
+                        })
                     }
-
-                    ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallbackList == null)
-                            return@Runnable
-                        mCallbackList!!.onOperationComplete(myList)
-                    })
-                } else {
-                    val calendarError = ErrorUtil.parseError(json)
-                    ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallbackList == null)
-                            return@Runnable
-                        mCallbackList!!.onOperationFail(calendarError)
-                    })
+                } catch (e: Exception) {
+                    ThreadUtils.utils.runOnMainThread(Runnable { callback?.onOperationFail(CustomError(e.message, null)) })
                 }
             }
         })
@@ -246,6 +249,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("---------------------------------------------------")
 
         val dm = mHttpClient.client(uri)
+        val callback = mCallback
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -254,9 +258,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    if (mCallback == null)
+                    if (callback == null)
                         return@Runnable
-                    mCallback!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -272,10 +276,12 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 // Error statuses go to handleErrors. Otherwise the body is parsed and delivered
                 // through loadInstantConfirmation.
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallback)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
-                    val json = JsonParser().parse(result)
-                    loadInstantConfirmation(json)
+                    // A body that is not JSON, or not the expected object, is reported as a failure.
+                    try { loadInstantConfirmation(JsonParser().parse(result), callback) } catch (e: Exception) {
+                        ThreadUtils.utils.runOnMainThread(Runnable { callback?.onOperationFail(CustomError(e.message, null)) })
+                    }
                 }
             }
         })
@@ -288,6 +294,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("---------------------------------------------------")
 
         val dm = mHttpClient.clientPost(uri, params)
+        val callback = mCallback
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -296,9 +303,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    if (mCallback == null)
+                    if (callback == null)
                         return@Runnable
-                    mCallback!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -311,21 +318,20 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Response: $result")
                 CLog.out.println("---------------------------------------------------")
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallback)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
-                    val json = JsonParser().parse(result)
                     // With no callback set, the body is parsed as a full item. With a callback
                     // set, the body is not parsed and the callback gets null on success.
-                    if (mCallback == null) {
-                        loadInstantConfirmation(json)
+                    if (callback == null) {
+                        try { loadInstantConfirmation(JsonParser().parse(result), callback) } catch (e: Exception) { CLog.out.println("Exception caught -- " + e.message) }
                     } else {
                         // Just return on main thread
                         ThreadUtils.utils.runOnMainThread(Runnable {
-                            if (mCallback == null)
+                            if (callback == null)
                                 return@Runnable
                             // Add and update report success with a null item, so callers must not
                             // expect the saved record here.
-                            mCallback!!.onOperationComplete(null)
+                            callback.onOperationComplete(null)
                         })
                     }
                 }
@@ -340,6 +346,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("---------------------------------------------------")
 
         val dm = mHttpClient.clientDelete(uri)
+        val callback = mCallback
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -348,9 +355,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    if (mCallback == null)
+                    if (callback == null)
                         return@Runnable
-                    mCallback!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -363,15 +370,15 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Response: $result")
                 CLog.out.println("---------------------------------------------------")
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallback)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
                     // Just return on main thread
                     ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallback == null)
+                        if (callback == null)
                             return@Runnable
                         // Delete reports success with a null item. Any code below 300 counts as
                         // success, whatever the body holds.
-                        mCallback!!.onOperationComplete(null)
+                        callback.onOperationComplete(null)
                     })
                 }
             }
@@ -385,6 +392,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("---------------------------------------------------")
 
         val dm = mHttpClient.clientPut(uri, params)
+        val callback = mCallback
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -393,9 +401,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    if (mCallback == null)
+                    if (callback == null)
                         return@Runnable
-                    mCallback!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -408,17 +416,16 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Response: $result")
                 CLog.out.println("---------------------------------------------------")
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallback)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
-                    val json = JsonParser().parse(result)
-                    if (mCallback == null) {
-                        loadInstantConfirmation(json)
+                    if (callback == null) {
+                        try { loadInstantConfirmation(JsonParser().parse(result), callback) } catch (e: Exception) { CLog.out.println("Exception caught -- " + e.message) }
                     } else {
                         // Just return on main thread
                         ThreadUtils.utils.runOnMainThread(Runnable {
-                            if (mCallback == null)
+                            if (callback == null)
                                 return@Runnable
-                            mCallback!!.onOperationComplete(null)
+                            callback.onOperationComplete(null)
                         })
                     }
                 }
@@ -433,6 +440,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("---------------------------------------------------")
 
         val dm = mHttpClient.client(uri)
+        val callback = mCallbackBucketList
         dm.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
@@ -441,9 +449,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 CLog.out.println("-- Error: " + e.message)
                 CLog.out.println("---------------------------------------------------")
                 ThreadUtils.utils.runOnMainThread(Runnable {
-                    if (mCallbackBucketList == null)
+                    if (callback == null)
                         return@Runnable
-                    mCallbackBucketList!!.onOperationFail(CustomError(e.message, null))
+                    callback.onOperationFail(CustomError(e.message, null))
                 })
             }
 
@@ -459,10 +467,12 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                 // Error statuses go to handleErrors with the bucket callback. Otherwise the body
                 // is parsed by loadBucketList.
                 if (response.code >= 300) {
-                    mHttpClient.handleErrors(result, mCallbackBucketList)
+                    mHttpClient.handleErrors(result, callback)
                 } else {
-                    val json = JsonParser().parse(result)
-                    loadBucketList(json)
+                    // A body that is not JSON, or not the expected object, is reported as a failure.
+                    try { loadBucketList(JsonParser().parse(result), callback) } catch (e: Exception) {
+                        ThreadUtils.utils.runOnMainThread(Runnable { callback?.onOperationFail(CustomError(e.message, null)) })
+                    }
                 }
             }
         })
@@ -472,10 +482,10 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
      * A success value of true delivers the parsed buckets. False delivers a parsed error. Both are
      * sent on the main thread.
      */
-    private fun loadBucketList(json: JsonElement?) {
+    private fun loadBucketList(json: JsonElement?, callback: CallbackInterface<ArrayList<NeighborhoodBucketTagging>>?) {
         if (json != null) {
             // If the body has no success key, this only logs, and neither success nor failure
-            // reaches mCallbackBucketList.
+            // reaches the callback.
             if (json.asJsonObject.has("success")) {
                 val success =  json.asJsonObject.get("success").asBoolean!!
                 if (success) {
@@ -493,16 +503,16 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                     }
 
                     ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallbackBucketList == null)
+                        if (callback == null)
                             return@Runnable
-                        mCallbackBucketList!!.onOperationComplete(returnOnThread)
+                        callback.onOperationComplete(returnOnThread)
                     })
                 } else {
                     val calendarError = ErrorUtil.parseError(json)
                     ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallbackBucketList == null)
+                        if (callback == null)
                             return@Runnable
-                        mCallbackBucketList!!.onOperationFail(calendarError)
+                        callback.onOperationFail(calendarError)
                     })
                 }
             } else {
@@ -514,12 +524,12 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
     }
 
     /**
-     * This builds one item plus its buckets from the response and delivers it to mCallback on the
+     * This builds one item plus its buckets from the response and delivers it to the callback on the
      * main thread.
      */
-    private fun loadInstantConfirmation(json: JsonElement?) {
+    private fun loadInstantConfirmation(json: JsonElement?, callback: CallbackInterface<InstantConfirmation?>?) {
         if (json != null) {
-            // If the body has no success key, this only logs, and mCallback is never called.
+            // If the body has no success key, this only logs, and the callback is never called.
             if (json.asJsonObject.has("success")) {
                 val success = json.asJsonObject.get("success").asBoolean!!
                 if (success) {
@@ -542,16 +552,16 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
                             jObj.get("day").asInt, jObj.get("month").asInt, jObj.get("year").asInt, returnOnThread)
 
                     ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallback == null)
+                        if (callback == null)
                             return@Runnable
-                        mCallback!!.onOperationComplete(instantConfirmation)
+                        callback.onOperationComplete(instantConfirmation)
                     })
                 } else {
                     val calendarError = ErrorUtil.parseError(json)
                     ThreadUtils.utils.runOnMainThread(Runnable {
-                        if (mCallback == null)
+                        if (callback == null)
                             return@Runnable
-                        mCallback!!.onOperationFail(calendarError)
+                        callback.onOperationFail(calendarError)
                     })
                 }
             } else {
