@@ -101,11 +101,13 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
                         // object is passed along with it.
                         if (responseJsonObject.has("message"))
                         {
+                            // Read here, so a message that is not a string ends in the catch below.
+                            val message = responseJsonObject["message"].asString
                             ThreadUtils.utils.runOnMainThread(object : Runnable
                             {
                                 override fun run()
                                 {
-                                    callback?.onOperationComplete(responseJsonObject, responseJsonObject["message"].asString)
+                                    callback?.onOperationComplete(responseJsonObject, message)
                                 }
                             })
                         } else if (isPartnerCall)
