@@ -41,11 +41,7 @@ object ErrorUtil {
 
                 val firstError = if (errorsObject?.isJsonArray == true) errorsObject.asJsonArray.firstOrNull() else errorsObject
                 if (errorsObject != null && firstError?.isJsonObject == true && firstError.asJsonObject.has("message")) {
-                    val message = if (errorsObject.isJsonArray) {
-                        errorsObject.asJsonArray.get(0).asJsonObject["message"].asString
-                    } else {
-                        errorsObject.asJsonObject["message"].asString
-                    }
+                    val message = firstError.asJsonObject["message"].asString
 
                     val code = if (errorsObject.isJsonArray) {
                         // The array form requires "code". If it is missing, this throws and the
