@@ -121,12 +121,12 @@ class B2BCalendarAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is B2BSessionSlotViewHolder -> {
-                val cbst = b2bCalendarTimeSlots[position]
+                val slot = b2bCalendarTimeSlots[position]
                 val slotContainerParams = holder.slotContainer.layoutParams
                 slotContainerParams.height = holder.slotContainerHeight
                 holder.slotContainer.layoutParams = slotContainerParams
-                if (cbst.calendarEvent != null) {
-                    configEventSlotTypeContent(holder, cbst)
+                if (slot.calendarEvent != null) {
+                    configEventSlotTypeContent(holder, slot)
                 } else {
                     holder.b2bEventSlotBackground.gone()
                     holder.b2bSessionSlotBackground.gone()
@@ -135,10 +135,10 @@ class B2BCalendarAdapter(
                     holder.b2bSessionSlotTime.gone()
                 }
 
-                if (cbst.isHalfHour) {
+                if (slot.isHalfHour) {
                     holder.halfHourViewLineIndicator.visible()
                     holder.b2bTimeLabel.visible()
-                    holder.b2bTimeLabel.text = cbst.formattedTime
+                    holder.b2bTimeLabel.text = slot.formattedTime
                 } else {
                     holder.halfHourViewLineIndicator.gone()
                     holder.b2bTimeLabel.gone()
@@ -147,13 +147,13 @@ class B2BCalendarAdapter(
                 // With the current time at 10:15, the bottom indicator shows on the 10:10 row and
                 // the top indicator on the 10:15 row. Joda equality also compares chronology and
                 // zone, not just the instant.
-                if (mCurrentTime.minusMinutes(5) == cbst.startTime) {
+                if (mCurrentTime.minusMinutes(5) == slot.startTime) {
                     holder.bottomTimeIndicator.visible()
                 } else {
                     holder.bottomTimeIndicator.gone()
                 }
 
-                if (cbst.startTime == mCurrentTime) {
+                if (slot.startTime == mCurrentTime) {
                     holder.topTimeIndicator.visible()
                 } else {
                     holder.topTimeIndicator.gone()
