@@ -187,13 +187,13 @@ class B2BCalendarAdapter(
 
 
     private fun configEventSlotTypeContent(
-        holder: B2BSessionSlotViewHolder, b2bcbst: B2BCalendarTimeSlot
+        holder: B2BSessionSlotViewHolder, slot: B2BCalendarTimeSlot
     ) {
         /**
          * Types other than session and event hide both backgrounds, but margins are still applied
          * to the event background.
          */
-        when (b2bcbst.calendarEvent?.eventType) {
+        when (slot.calendarEvent?.eventType) {
             GlobalConstants.B2BCalendarSlotType.SESSION_SLOT -> {
                 holder.b2bSessionSlotLabel.setTextColor(
                     ContextCompat.getColor(context, R.color.black)
@@ -202,13 +202,13 @@ class B2BCalendarAdapter(
 
                 holder.b2bSessionSlotBackground.visible()
 
-                if (b2bcbst.calendarEvent?.hasNotes == true) {
+                if (slot.calendarEvent?.hasNotes == true) {
                     holder.providerNotesIcon.visible()
                     // The listener is set again on every bind so it captures this row's slot, not
                     // the slot the recycled holder showed last.
                     holder.providerNotesIcon.setOnClickListener { view ->
                         initiateTooltipNote(
-                            holder.providerNotesIcon, b2bcbst
+                            holder.providerNotesIcon, slot
                         )
                     }
                 } else {
@@ -216,7 +216,7 @@ class B2BCalendarAdapter(
                 }
 
                 getBackgroundShapeAppearanceBasedOnType(
-                    b2bcbst, holder.b2bSessionSlotBackground, holder.slotContainer
+                    slot, holder.b2bSessionSlotBackground, holder.slotContainer
                 )
             }
 
@@ -229,7 +229,7 @@ class B2BCalendarAdapter(
                 holder.providerNotesIcon.gone()
 
                 getBackgroundShapeAppearanceBasedOnType(
-                    b2bcbst, holder.b2bEventSlotBackground, holder.slotContainer
+                    slot, holder.b2bEventSlotBackground, holder.slotContainer
                 )
             }
 
@@ -242,7 +242,7 @@ class B2BCalendarAdapter(
                 holder.providerNotesIcon.gone()
 
                 getBackgroundShapeAppearanceBasedOnType(
-                    b2bcbst, holder.b2bEventSlotBackground, holder.slotContainer
+                    slot, holder.b2bEventSlotBackground, holder.slotContainer
                 )
             }
         }
@@ -252,17 +252,17 @@ class B2BCalendarAdapter(
          * plus duration: a 10:00 start with 60 minutes gives 10:00–11:00. A null duration makes
          * start and end equal.
          */
-        if (b2bcbst.calendarEvent?.slotBackgroundType == GlobalConstants.B2BCalendarSlotBackgroundType.TOP_ROUNDED_CORNERS_SLOT) {
+        if (slot.calendarEvent?.slotBackgroundType == GlobalConstants.B2BCalendarSlotBackgroundType.TOP_ROUNDED_CORNERS_SLOT) {
             holder.b2bSessionSlotLabel.visible()
             holder.b2bSessionSlotTime.visible()
 
-            holder.b2bSessionSlotLabel.text = b2bcbst.calendarEvent?.eventLabel
+            holder.b2bSessionSlotLabel.text = slot.calendarEvent?.eventLabel
             holder.b2bSessionSlotTime.text = context.getString(
                 R.string.ga_start_end_time_placeholder,
-                DateTimeUtils.convertDateToShortFormatTime(b2bcbst.startTime),
+                DateTimeUtils.convertDateToShortFormatTime(slot.startTime),
                 DateTimeUtils.convertDateToShortFormatTime(
-                    b2bcbst.startTime.plusMinutes(
-                        b2bcbst.calendarEvent?.duration ?: 0
+                    slot.startTime.plusMinutes(
+                        slot.calendarEvent?.duration ?: 0
                     )
                 )
             )
@@ -277,7 +277,7 @@ class B2BCalendarAdapter(
 
     private fun initiateTooltipNote(
         anchor: View,
-        b2bcbst: B2BCalendarTimeSlot
+        slot: B2BCalendarTimeSlot
     ) {
         // The theme attribute is resolved so the tooltip background follows the active theme. Its
         // resourceId is then used as a color resource.
@@ -304,13 +304,13 @@ class B2BCalendarAdapter(
         val balloon = balloonBuilder.build()
         val balloonContentView = balloon.getContentView()
         val timeSlotNotesText: TextView = balloonContentView.findViewById(R.id.tooltip_content)
-        timeSlotNotesText.text = b2bcbst.calendarEvent?.notes
+        timeSlotNotesText.text = slot.calendarEvent?.notes
 
         val tooltipHeader: TextView = balloonContentView.findViewById(R.id.tooltip_header)
-        tooltipHeader.text = b2bcbst.calendarEvent?.eventLabel
+        tooltipHeader.text = slot.calendarEvent?.eventLabel
 
         val tooltipSubtitle: TextView = balloonContentView.findViewById(R.id.tooltip_subtitle)
-        tooltipSubtitle.text = b2bcbst.formattedTime
+        tooltipSubtitle.text = slot.formattedTime
 
         balloon.showAlignBottom(anchor)
     }
@@ -326,7 +326,7 @@ class B2BCalendarAdapter(
 
     //For Event and Session slot types
     private fun getBackgroundShapeAppearanceBasedOnType(
-        b2bcbst: B2BCalendarTimeSlot,
+        slot: B2BCalendarTimeSlot,
         cardView: MaterialCardView,
         container: View
     ) {
@@ -344,7 +344,7 @@ class B2BCalendarAdapter(
         // bottom margin, and middle segments get neither. This lets stacked segments of one event
         // join without gaps. Only session slots get custom corners; event slots keep the builder's
         // default corners.
-        when (b2bcbst.calendarEvent?.slotBackgroundType) {
+        when (slot.calendarEvent?.slotBackgroundType) {
             GlobalConstants.B2BCalendarSlotBackgroundType.TOP_ROUNDED_CORNERS_SLOT -> {
                 if (layoutParams is ViewGroup.MarginLayoutParams) {
                     //Top Half of Event, add extra top margin and fix the container height
@@ -356,7 +356,7 @@ class B2BCalendarAdapter(
                 }
 
                 //Rounding for only top portion of session slot type background
-                if (b2bcbst.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
+                if (slot.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
                     shapeAppearanceModel.setTopLeftCorner(
                         CornerFamily.ROUNDED, radiusPX.toFloat()
                     )
@@ -377,7 +377,7 @@ class B2BCalendarAdapter(
                 }
 
                 //Rounding for only bottom portion of session slot type background
-                if (b2bcbst.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
+                if (slot.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
                     shapeAppearanceModel.setTopLeftCorner(CornerFamily.CUT, 0f)
                     shapeAppearanceModel.setTopRightCorner(CornerFamily.CUT, 0f)
                     shapeAppearanceModel.setBottomLeftCorner(
@@ -396,7 +396,7 @@ class B2BCalendarAdapter(
                 }
 
                 //No rounding for the middle portion of session slot type background
-                if (b2bcbst.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
+                if (slot.calendarEvent?.eventType == GlobalConstants.B2BCalendarSlotType.SESSION_SLOT) {
                     shapeAppearanceModel.setTopLeftCorner(CornerFamily.CUT, 0f)
                     shapeAppearanceModel.setTopRightCorner(CornerFamily.CUT, 0f)
                     shapeAppearanceModel.setBottomLeftCorner(CornerFamily.CUT, 0f)
