@@ -701,7 +701,7 @@ class InstantConfirmationBlockAdapter(
         // list, the block has no BOTTOM row.
         val bottomTime = timeMap[DateTimeUtils.mOnly12HourPattern.print(bottomSlotTime)] ?: return
         val bottomAppointment = getFilledAppointment(block, bottomSlotTime)
-        setIClotState(blockIndex, bottomTime, bottomSlotTime, bottomAppointment, SlotUIState.BOTTOM)
+        setICSlotState(blockIndex, bottomTime, bottomSlotTime, bottomAppointment, SlotUIState.BOTTOM)
     }
 
     /**
@@ -714,13 +714,13 @@ class InstantConfirmationBlockAdapter(
     ) {
         val index = timeMap[DateTimeUtils.mOnly12HourPattern.print(blockTime)] ?: return
         val appointment = getFilledAppointment(block, blockTime)
-        setIClotState(blockIndex, index, blockTime, appointment, slotUIState) {
+        setICSlotState(blockIndex, index, blockTime, appointment, slotUIState) {
             onRowDataSet?.invoke(index, appointment)
         }
 
     }
 
-    private fun setIClotState(
+    private fun setICSlotState(
         blockAssociationIndex: Int, slotIndex: Int, blockStartTime: DateTime?,
         appointment: BookedAppointment?, slotUIState: SlotUIState, setRowData: (() -> Unit)? = null
     ) {
