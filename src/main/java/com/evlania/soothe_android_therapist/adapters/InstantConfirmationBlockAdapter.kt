@@ -627,12 +627,12 @@ class InstantConfirmationBlockAdapter(
      */
     private fun setupSingleSlotBlock(blockIndex: Int, block: InstantConfirmBlock) {
         val dateTime = sanitizeStringIntoDateTime(block.startTime)
-        val newDate = timeMap[DateTimeUtils.mOnly12HourPattern.print(dateTime)] ?: return
+        val rowIndex = timeMap[DateTimeUtils.mOnly12HourPattern.print(dateTime)] ?: return
 
         val hasAppointment = block.bookedAppointmentsList?.size == 1
         val slotState = if (hasAppointment) SlotStates.UTILIZED else SlotStates.NOT_UTILIZED
 
-        instantConfirmationSlots[newDate]!!.setState(
+        instantConfirmationSlots[rowIndex]!!.setState(
             blockIndex, slotState, SlotUIState.FULL, SlotUIState.FULL
         )
 
@@ -640,7 +640,7 @@ class InstantConfirmationBlockAdapter(
             val appointment = block.bookedAppointmentsList?.get(0)
             appointment?.let {
                 val distanceText = "${it.distance} ${it.units}"
-                instantConfirmationSlots[newDate]!!.setFilledSlotData(it.clientName, distanceText)
+                instantConfirmationSlots[rowIndex]!!.setFilledSlotData(it.clientName, distanceText)
             }
         }
     }
