@@ -942,14 +942,14 @@ class InstantConfirmationBlockAdapter(
 
         // A row belongs to an appointment when start ≤ row ≤ end−15. For 9:00–10:00, the rows are
         // 9:00 through 9:45.
-        val appointments = generalApptArray?.firstOrNull { appointment ->
+        val generalAppointment = generalApptArray?.firstOrNull { appointment ->
             (sanitizeStringIntoDateTime(appointment.startTime)!! <= slotTime) &&
                     (slotTime!! <= sanitizeStringIntoDateTime(appointment.endTime)?.minusMinutes(MINUTES_15))
         }
-        val appointmentStartTime = sanitizeStringIntoDateTime(appointments?.startTime)
-        val appointmentEndTime = sanitizeStringIntoDateTime(appointments?.endTime)
+        val appointmentStartTime = sanitizeStringIntoDateTime(generalAppointment?.startTime)
+        val appointmentEndTime = sanitizeStringIntoDateTime(generalAppointment?.endTime)
 
-        if (appointments != null) {
+        if (generalAppointment != null) {
             holder.mGeneralAppointmentBackground.visible()
             holder.mGeneralAppointmentTime.visible()
             holder.mGeneralAppointmentClientName.visible()
@@ -974,7 +974,7 @@ class InstantConfirmationBlockAdapter(
                     }
                 }
                 slotTime?.isEqual(appointmentStartTime?.plusMinutes(MINUTES_30)) == true ->
-                    if (slotTime.isBefore(sanitizeStringIntoDateTime(appointments.endTime)?.minusMinutes(MINUTES_15))) {
+                    if (slotTime.isBefore(sanitizeStringIntoDateTime(generalAppointment.endTime)?.minusMinutes(MINUTES_15))) {
                         holder.mGeneralAppointmentBackground.background =
                             ContextCompat.getDrawable(mContext, R.drawable._instant_confirm_utilized_middle)
                         //CLIENT NAME
@@ -985,7 +985,7 @@ class InstantConfirmationBlockAdapter(
                         holder.mGeneralAppointmentClientName.gone()
                     }
                 slotTime?.isAfter(appointmentStartTime?.plusMinutes(MINUTES_30)) == true ->
-                    if (slotTime.isBefore(sanitizeStringIntoDateTime(appointments.endTime)?.minusMinutes(MINUTES_15))) {
+                    if (slotTime.isBefore(sanitizeStringIntoDateTime(generalAppointment.endTime)?.minusMinutes(MINUTES_15))) {
                         holder.mGeneralAppointmentBackground.background =
                             ContextCompat.getDrawable(mContext, R.drawable._instant_confirm_utilized_middle)
                     } else {
@@ -1007,26 +1007,26 @@ class InstantConfirmationBlockAdapter(
             if (diffTime!! <= MILLIS_45_MINUTES) { // 45 Minutes appointment
                 when {
                     slotTime?.isEqual(appointmentStartTime) == true -> {
-                        holder.mGeneralAppointmentClientName.text = appointments.clientName
+                        holder.mGeneralAppointmentClientName.text = generalAppointment.clientName
                     }
                     slotTime?.isEqual(appointmentStartTime?.plusMinutes(MINUTES_15)) == true -> {
-                        holder.mGeneralAppointmentTime.text = getTimeLabel(appointments.startTime, appointments.endTime)
+                        holder.mGeneralAppointmentTime.text = getTimeLabel(generalAppointment.startTime, generalAppointment.endTime)
                         holder.mGeneralAppointmentTime.typeface = FontManager.getTypeface(mContext, FontManager.FONT.SemiBold)
                     }
                 }
             } else {
                 when {
                     slotTime?.isEqual(appointmentStartTime?.plusMinutes(MINUTES_15)) == true -> {
-                        holder.mGeneralAppointmentClientName.text = appointments.clientName
+                        holder.mGeneralAppointmentClientName.text = generalAppointment.clientName
                     }
                     slotTime?.isEqual(appointmentStartTime?.plusMinutes(MINUTES_30)) == true -> {
-                        holder.mGeneralAppointmentTime.text = getTimeLabel(appointments.startTime, appointments.endTime)
+                        holder.mGeneralAppointmentTime.text = getTimeLabel(generalAppointment.startTime, generalAppointment.endTime)
                         holder.mGeneralAppointmentTime.typeface = FontManager.getTypeface(mContext, FontManager.FONT.SemiBold)
                     }
                 }
             }
             holder.mGeneralAppointmentBackground.setOnClickListener {
-                openApptDetails(appointments.cartProductId)
+                openApptDetails(generalAppointment.cartProductId)
             }
 
         } else {
