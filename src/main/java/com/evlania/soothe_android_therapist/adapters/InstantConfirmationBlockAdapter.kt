@@ -279,8 +279,7 @@ class InstantConfirmationBlockAdapter(
                 holder.mLeftLabel.textSize = 14f
                 holder.mLeftLabel.setTextColor(ContextCompat.getColor(mContext, R.color.fadedBlue))
                 holder.mLeftLabel.typeface = FontManager.getTypeface(mContext, FontManager.FONT.SemiBold)
-                val label: String? = instantConfirmationSlots[holder.position]!!.timeLabel
-                holder.mLeftLabel.text = label
+                holder.mLeftLabel.text = instantConfirmationSlots[holder.position]!!.timeLabel
                 holder.mRightLabel.gone()
                 holder.mEditIcon.visibility =
                     if (icSlot.slotUIStateAppointment != SlotUIState.MIDDLE_ICON) View.VISIBLE else View.GONE
