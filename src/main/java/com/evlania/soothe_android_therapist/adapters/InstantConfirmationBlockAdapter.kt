@@ -290,8 +290,7 @@ class InstantConfirmationBlockAdapter(
                 holder.mLeftLabel.visible()
                 holder.mLeftLabel.textSize = 12f
                 holder.mLeftLabel.setTextColor(ContextCompat.getColor(mContext, R.color.fadedBlue))
-                val location: String? = instantConfirmationSlots[holder.position]!!.bundleLocationLabel
-                holder.mLeftLabel.text = location
+                holder.mLeftLabel.text = instantConfirmationSlots[holder.position]!!.bundleLocationLabel
                 holder.mLeftLabel.typeface = FontManager.getTypeface(mContext, FontManager.FONT.SemiBold)
                 holder.mEditIcon.visibility = View.GONE
             }
