@@ -99,7 +99,7 @@ class ProfileBioSpecialityInterestIndividualAdapter(
             interest.interestEnabled = !(interest.interestEnabled == true)
             checkInterestsEnabledFn()
             // Redraws every row, not only the tapped one.
-            for ((index, interest) in listOfInterests.withIndex()) {
+            for ((index, _) in listOfInterests.withIndex()) {
                 notifyItemChanged(index)
             }
         }
