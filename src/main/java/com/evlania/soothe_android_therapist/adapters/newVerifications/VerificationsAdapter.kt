@@ -600,8 +600,7 @@ class VerificationsAdapter(
             return true
         }
 
-        val method2 = verificationType?.verificationInfo?.verificationRequestAPI?.method
-        if (method2 == "internal_flow") {
+        if (method == "internal_flow") {
             val path = verificationType?.verificationInfo?.verificationRequestAPI?.path
             if (!isValidPath(path)) {
                 return true
