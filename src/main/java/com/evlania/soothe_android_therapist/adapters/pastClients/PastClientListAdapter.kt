@@ -91,38 +91,38 @@ class PastClientListAdapter(
     }
 
     private fun setupPastClientCell(holder: PastClientHolder, position: Int) {
-        val clientListType = pastClientList[position].pastClient
+        val pastClient = pastClientList[position].pastClient
 
         with(holder.binding) {
             entryClientListAvatar.setAvatarPicture(
-                clientListType?.avatarUrl,
-                clientListType?.name
+                pastClient?.avatarUrl,
+                pastClient?.name
             )
-            entryClientListSubject.text = clientListType?.name
+            entryClientListSubject.text = pastClient?.name
             // A client cell needs a non-null pastClient. Only counts above 1 take the plural: 2
             // gives "2 appointments".
-            entryClientListBody.text = if (clientListType?.completedBookings!! > 1) {
-                "${clientListType.completedBookings} appointments"
+            entryClientListBody.text = if (pastClient?.completedBookings!! > 1) {
+                "${pastClient.completedBookings} appointments"
             } else {
-                "${clientListType.completedBookings} appointment"
+                "${pastClient.completedBookings} appointment"
             }
 
             entryClientListLastApptInfo.text =
-                "Last: ${clientListType.lastBooking}"
+                "Last: ${pastClient.lastBooking}"
 
             entryClientListInboxOption.visibility =
-                if (clientListType.chatAvailable) View.VISIBLE else View.GONE
+                if (pastClient.chatAvailable) View.VISIBLE else View.GONE
 
             // Listeners are set again on every bind so a recycled view acts on the client now
             // shown.
             entryClientListInboxOption.setOnClickListener {
-                openInboxFn.invoke(clientListType.id)
+                openInboxFn.invoke(pastClient.id)
             }
             entryClientListMenuOption.setOnClickListener {
-                createMenuModalSheetFn.invoke(clientListType)
+                createMenuModalSheetFn.invoke(pastClient)
             }
 
-            setupBlockUnblockStyle(holder, clientListType)
+            setupBlockUnblockStyle(holder, pastClient)
         }
     }
 
