@@ -192,10 +192,10 @@ class PastClientListAdapter(
          * Only checks that a loading entry exists; the last item is the one removed, so the footer
          * is expected at the end.
          */
-        val isLoading =
+        val loadingEntry =
             pastClientList.firstOrNull { it.type == ClientListLandingFragment.Companion.PastClientListType.LOADING_TYPE }
 
-        isLoading?.let {
+        loadingEntry?.let {
             notifyItemRemoved(pastClientList.size - 1)
             pastClientList.removeAt(pastClientList.lastIndex)
         }
