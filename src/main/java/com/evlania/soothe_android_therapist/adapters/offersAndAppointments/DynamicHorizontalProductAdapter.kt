@@ -119,12 +119,12 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
 
         if (calculatedSpanCount > 0) {
             // Right-to-left grid so the icons line up from the end of the card
-            val considerationSpanCount = object : GridLayoutManager(mContext, calculatedSpanCount) {
+            val considerationsLayoutManager = object : GridLayoutManager(mContext, calculatedSpanCount) {
                 override fun isLayoutRTL(): Boolean {
                     return true
                 }
             }
-            holder.binding.productConsiderationsList.layoutManager = considerationSpanCount
+            holder.binding.productConsiderationsList.layoutManager = considerationsLayoutManager
             holder.binding.productConsiderationsList.adapter = StaggeredProductConsiderationsAdapter(considerations)
         } else {
             holder.binding.productConsiderationsList.adapter = null
