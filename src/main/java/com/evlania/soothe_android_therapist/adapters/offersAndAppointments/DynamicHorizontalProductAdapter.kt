@@ -100,9 +100,7 @@ class DynamicHorizontalProductAdapter(private val genericProduct: GenericProduct
             holder.binding.productPendingClientLabel.invisible()
         }
 
-        val suppliesSectionContainer = holder.binding.productSuppliesSectionContainer
-
-        setupSuppliesSection(offer, holder, suppliesSectionContainer)
+        setupSuppliesSection(offer, holder, holder.binding.productSuppliesSectionContainer)
         // MARK - Bottom Sheet Data Setup
         val clientLabels = mutableListOf<String>()
         offer?.client?.clientLabels?.forEach {
