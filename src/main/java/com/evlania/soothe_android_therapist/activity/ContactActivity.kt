@@ -51,14 +51,14 @@ class ContactActivity : BaseActivity() {
      * subject, which also titles the chooser. If no app can take it, the failure is only logged
      * and nothing is shown.
      */
-    private fun email(mailto: String, string: String) {
+    private fun email(mailto: String, subject: String) {
         val addr = arrayOf(mailto)
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_EMAIL, addr)
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_SUBJECT, string)
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         try {
-            startActivity(Intent.createChooser(intent, string))
+            startActivity(Intent.createChooser(intent, subject))
         } catch (ex: android.content.ActivityNotFoundException) {
             CLog.out.println("Email exception found: ${ex.message}")
         }
