@@ -83,9 +83,9 @@ class ProPerformancePeriodAdapter(
             if (getCurrentSelectedIndex() != position) {
                 // Read the old index before updating it so both rows rebind. For example, with 0
                 // selected and row 2 tapped, rows 0 and 2 are refreshed.
-                val temp = getCurrentSelectedIndex()
+                val previousIndex = getCurrentSelectedIndex()
                 updateSelectedIndex(position)
-                notifyItemChanged(temp)
+                notifyItemChanged(previousIndex)
                 notifyItemChanged(position)
             }
 
