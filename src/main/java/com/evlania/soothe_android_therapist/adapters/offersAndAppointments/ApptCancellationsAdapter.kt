@@ -47,10 +47,10 @@ class ApptCancellationsAdapter(
                 // Tapping the already chosen reason does nothing.
                 if (position != SessionCancellationFragment.reasonCheckedIndex) {
                     // The old index is kept so that row can be rebound and unchecked.
-                    val temp = SessionCancellationFragment.reasonCheckedIndex
+                    val previousIndex = SessionCancellationFragment.reasonCheckedIndex
                     SessionCancellationFragment.reasonCheckedIndex = position
                     SessionCancellationFragment.reasonCheckedId = item.id
-                    notifyItemChanged(temp)
+                    notifyItemChanged(previousIndex)
                     notifyItemChanged(position)
                     updateUIFn.invoke()
                 }
