@@ -33,19 +33,19 @@ class ServiceCategoriesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val v: ServiceCategoryV2? = serviceCategories?.get(position)
+        val serviceCategory: ServiceCategoryV2? = serviceCategories?.get(position)
         // Neither active nor available means "coming soon", and available but inactive means
         // "apply today". Every other category, including active ones, falls to the enabled-counts
         // branch.
-        val comingSoon = v != null && !v.active && !v.available
-        val applyToday = v != null && v.available && !v.active
+        val comingSoon = serviceCategory != null && !serviceCategory.active && !serviceCategory.available
+        val applyToday = serviceCategory != null && serviceCategory.available && !serviceCategory.active
         // Only entries that are both active and available are counted. A missing section or a null
         // category counts as 0.
-        val modalitiesEnabled = v?.sections?.firstOrNull { it.sectionSlug == "modalities" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
-        val suppliesEnabled = v?.sections?.firstOrNull { it.sectionSlug == "supplies" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
-        val addOnsEnabled = v?.sections?.firstOrNull { it.sectionSlug == "add_ons" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
+        val modalitiesEnabled = serviceCategory?.sections?.firstOrNull { it.sectionSlug == "modalities" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
+        val suppliesEnabled = serviceCategory?.sections?.firstOrNull { it.sectionSlug == "supplies" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
+        val addOnsEnabled = serviceCategory?.sections?.firstOrNull { it.sectionSlug == "add_ons" }?.modalities?.count { it.active && it.modalityAvailable } ?: 0
 
-        holder.service.text = v?.title
+        holder.service.text = serviceCategory?.title
         // Each branch sets its own click listener, replacing any listener left on a recycled
         // container.
         holder.serviceDetails.text =
@@ -62,7 +62,7 @@ class ServiceCategoriesAdapter(
                 "Apply today"
             } else {
                 holder.container.setOnClickListener {
-                    v?.let { openModalitiesAndSuppliesFn(it) }
+                    serviceCategory?.let { openModalitiesAndSuppliesFn(it) }
                 }
                 if (modalitiesEnabled == 0 && suppliesEnabled == 0 && addOnsEnabled == 0) {
                     mContext.getString(R.string.services_active_no_modalities)
