@@ -39,17 +39,17 @@ class NeighborhoodAdapter(private val cities: ArrayList<NeighborhoodBucketTaggin
 
         if (cities.size < 1) return
 
-        val cityList = cities[position]
+        val city = cities[position]
 
-        holder.mCityName.text = cityList.name
+        holder.mCityName.text = city.name
         holder.mToggleButton.tag = position
         // isChecked is restored from the entry on every bind, so a recycled toggle never keeps
         // another row's state.
-        holder.mToggleButton.isChecked = cityList.active
+        holder.mToggleButton.isChecked = city.active
 
         holder.mMapButton.setOnClickListener {
             // The map gets this entry's id and the shared view model.
-            val fragment = LocationsCityMapFragment.newInstance(cityList.id, viewModel)
+            val fragment = LocationsCityMapFragment.newInstance(city.id, viewModel)
             // Opens the map full screen with the enter-from-bottom and exit-to-bottom animations.
             mActivity.loadFragmentWithFullScreenSettings(fragment,
                 "map_fragment",
@@ -62,7 +62,7 @@ class NeighborhoodAdapter(private val cities: ArrayList<NeighborhoodBucketTaggin
         // This listens for clicks, not checked changes, so setting isChecked during bind does not
         // flip the flag. The button flips its own checked state, which keeps view and entry in
         // step.
-        holder.mToggleButton.setOnClickListener { cityList.active = !cityList.active }
+        holder.mToggleButton.setOnClickListener { city.active = !city.active }
     }
 
     override fun getItemCount(): Int {
