@@ -36,9 +36,9 @@ class ICBundleAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ICViewHolder {
-        val bindingButtons = EntryLocationBundleListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = EntryLocationBundleListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         mContext = parent.context
-        return ICViewHolder(bindingButtons)
+        return ICViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ICViewHolder, position: Int) {
