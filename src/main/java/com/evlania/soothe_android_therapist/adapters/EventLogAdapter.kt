@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Shows event log entries. Each entry's icon comes from the text of its message.
  */
-class EventLogAdapter (private val mContext: Context, private val earningsData : ArrayList<Performance.EventLogs.Collection>)
+class EventLogAdapter (private val mContext: Context, private val eventLogs : ArrayList<Performance.EventLogs.Collection>)
     : RecyclerView.Adapter<EventLogAdapter.ViewHolder>(){
 
     // We inflate the view here for the first time
@@ -32,9 +32,9 @@ class EventLogAdapter (private val mContext: Context, private val earningsData :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        if (earningsData.size < 1) return
+        if (eventLogs.size < 1) return
 
-        val mEntry = earningsData[position]
+        val mEntry = eventLogs[position]
         holder.mDescription.text = mEntry.message
         // The date string is shown converted to local time.
         holder.mDate.text = Util.convertDateToLocal(mEntry.dateString)
@@ -53,11 +53,11 @@ class EventLogAdapter (private val mContext: Context, private val earningsData :
     fun addToData(newData: ArrayList<Performance.EventLogs.Collection>?){
         // newData must not be null, because the !! throws on null. The caller has to notify the
         // RecyclerView after appending.
-        earningsData.addAll(newData!!)
+        eventLogs.addAll(newData!!)
     }
 
     override fun getItemCount(): Int {
-        return earningsData.size
+        return eventLogs.size
     }
 
     inner class ViewHolder(binding: ViewEntryEventLogBinding) : RecyclerView.ViewHolder(binding.root) {
