@@ -17,21 +17,21 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.Comp
 class ClientComplimentsAdapter(
     private val mContext: Context,
     private var mCompliments: List<Compliment>?
-) : RecyclerView.Adapter<ClientComplimentsAdapter.SpecialtiesViewHolder>() {
+) : RecyclerView.Adapter<ClientComplimentsAdapter.ClientComplimentViewHolder>() {
 
     /* Create new views (invoked by the layout manager) */
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SpecialtiesViewHolder {
+    ): ClientComplimentViewHolder {
 
         val view = EntryProfileClientComplimentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        return SpecialtiesViewHolder(view)
+        return ClientComplimentViewHolder(view)
     }
 
     /* Replace the contents of a view (invoked by the layout manager) */
-    override fun onBindViewHolder(holder: SpecialtiesViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ClientComplimentViewHolder, position: Int) {
 
         //Check if there are any compliments to view
         if(mCompliments?.isEmpty() == true)
@@ -61,7 +61,7 @@ class ClientComplimentsAdapter(
     /* Provide a reference to the views for each data item
      * Complex data items may need more than one view per item, and
      * you provide access to all the views for a data item in a view holder. */
-    class SpecialtiesViewHolder(binding: EntryProfileClientComplimentBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ClientComplimentViewHolder(binding: EntryProfileClientComplimentBinding) : RecyclerView.ViewHolder(binding.root) {
         val mClientComplimentImage: SimpleDraweeView = binding.simpledraweeviewClientcomplimentImage
         val mClientComplimentBadge: TextView = binding.textviewClientcomplimentBadge
         val mClientComplimentName: TextView = binding.textviewClientcomplimentName
