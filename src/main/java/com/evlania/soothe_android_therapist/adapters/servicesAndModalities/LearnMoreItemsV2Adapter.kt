@@ -21,7 +21,7 @@ class LearnMoreItemsV2Adapter(private val mLearnMoreItems: ArrayList<InnerBody>?
     inner class ViewHolder(binding: EntryLearnMoreTitleSubtitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val title = binding.learnMoreItemsTitle
-        val subtitleBinding = binding.learnMoreItemsSubtitle
+        val subtitle = binding.learnMoreItemsSubtitle
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -35,7 +35,7 @@ class LearnMoreItemsV2Adapter(private val mLearnMoreItems: ArrayList<InnerBody>?
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val body = mLearnMoreItems?.get(position)
         holder.title.text = body?.title
-        holder.subtitleBinding.text = body?.body
+        holder.subtitle.text = body?.body
     }
 
     override fun getItemCount(): Int {
