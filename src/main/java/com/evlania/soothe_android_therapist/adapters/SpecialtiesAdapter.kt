@@ -24,17 +24,17 @@ class SpecialtiesAdapter(
         if (mEnhancedSpecialties != null && mEnhancedSpecialties.isEmpty()) {
             return
         }
-        val currentS = mEnhancedSpecialties?.get(position)
+        val specialty = mEnhancedSpecialties?.get(position)
         // Only images of kind "icon" are loaded; if several match, the last one shown wins, since
         // each call replaces the previous image. With none, the image view is cleared.
         holder.mSpecialitiesImage.setImageURI(null as String?)
-        currentS?.images?.forEach {
+        specialty?.images?.forEach {
             if (it.kind == "icon") {
                 holder.mSpecialitiesImage.setImageURI(it.url)
             }
         }
-        holder.mSpecialtiesTitle.text = currentS?.title
-        holder.mSpecialtiesDescription.text = currentS?.description
+        holder.mSpecialtiesTitle.text = specialty?.title
+        holder.mSpecialtiesDescription.text = specialty?.description
     }
 
     /**
