@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.model.Modals
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
-import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment.Companion.cities
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment.Companion.transportationModes
 
 class PreferredTransportationAdapter(
     modals: ArrayList<Modals>,
@@ -26,7 +26,7 @@ class PreferredTransportationAdapter(
     init {
         // Each new adapter replaces the companion list, so the most recently created adapter
         // decides what the fragment reads.
-        cities = modals
+        transportationModes = modals
     }
 
 
@@ -43,8 +43,8 @@ class PreferredTransportationAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (cities.size < 1) return
-        val modal = cities[position]
+        if (transportationModes.size < 1) return
+        val modal = transportationModes[position]
 
         // Rows show displayName, but getSelected returns name.
         holder.mModalType!!.text = modal.displayName
@@ -79,7 +79,7 @@ class PreferredTransportationAdapter(
     }
 
     override fun getItemCount(): Int {
-        return cities.size
+        return transportationModes.size
     }
 
     /**
@@ -88,7 +88,7 @@ class PreferredTransportationAdapter(
      */
     fun hasOnlyOneSelected(): Boolean {
         var hasOne = false
-        for (i in cities) {
+        for (i in transportationModes) {
             if (i.enabled && !hasOne) {
                 hasOne = true
             } else if (i.enabled && hasOne) {
@@ -103,9 +103,9 @@ class PreferredTransportationAdapter(
      */
     fun getSelected(): String? {
         return if (hasOnlyOneSelected()) {
-            for (i in cities.indices) {
-                if (cities[i].enabled) {
-                    return cities[i].name
+            for (i in transportationModes.indices) {
+                if (transportationModes[i].enabled) {
+                    return transportationModes[i].name
                 }
             }
             null

@@ -77,11 +77,11 @@ class AccountMenuTest : AppTestBase() {
 
         main.onBackPressedDispatcher.onBackPressed()
         settle()
-        PreferredTransportationFragment.cities = ArrayList()
+        PreferredTransportationFragment.transportationModes = ArrayList()
         menu = openAccountMenu(main)
         menu.find(R.id.accountmenu_transport_container).performClick()
         // The reopened list has only Walking switched on.
-        waitUntil { PreferredTransportationFragment.cities.map { it.enabled } == listOf(false, false, false, true, false) }
+        waitUntil { PreferredTransportationFragment.transportationModes.map { it.enabled } == listOf(false, false, false, true, false) }
     }
 
     @Test

@@ -143,43 +143,43 @@ class PreferredTransportationFragment : BaseFragment() {
     private fun setModals(carSetting: Boolean, rideShareSetting: Boolean, publicSetting: Boolean, walkingSetting: Boolean, bicycleSetting: Boolean) {
         // Replaces the shared companion list on every call. The order of the adds below sets the
         // row order on screen.
-        cities = ArrayList()
-        cities.add(
+        transportationModes = ArrayList()
+        transportationModes.add(
             Modals(
                 CAR,
                 resources.getString(R.string.transportation_car),
                 carSetting
             )
         )
-        cities.add(
+        transportationModes.add(
             Modals(
                 RIDESHARE,
                 resources.getString(R.string.transportation_rideshare),
                 rideShareSetting
             )
         )
-        cities.add(
+        transportationModes.add(
             Modals(
                 PUBLIC,
                 resources.getString(R.string.transportation_public),
                 publicSetting
             )
         )
-        cities.add(
+        transportationModes.add(
             Modals(
                 WALKING,
                 resources.getString(R.string.transportation_walking),
                 walkingSetting
             )
         )
-        cities.add(
+        transportationModes.add(
             Modals(
                 BICYCLE,
                 resources.getString(R.string.transportation_bicycle),
                 bicycleSetting
             )
         )
-        mAdapter = PreferredTransportationAdapter(cities, this)
+        mAdapter = PreferredTransportationAdapter(transportationModes, this)
         binding?.recyclerviewPreferredtransportation?.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(mContext)
         binding?.recyclerviewPreferredtransportation?.layoutManager = layoutManager
@@ -202,7 +202,7 @@ class PreferredTransportationFragment : BaseFragment() {
         const val WALKING = "Walking"
         const val BICYCLE = "Bicycle"
 
-        var cities: ArrayList<Modals> = ArrayList()
+        var transportationModes: ArrayList<Modals> = ArrayList()
 
         @JvmStatic
         fun newInstance(viewModel: SettingsSharedViewModel): PreferredTransportationFragment {
