@@ -760,8 +760,7 @@ class DynamicVerticalProductAdapter(
         // The touch coordinates are matched against the decline label's hit rect to decide
         // whether the offer is declined.
         holder.binding.cartProductContainerListener.setOnTouchListener { _, event ->
-            val action = event.action
-            when (action) {
+            when (event.action) {
                 MotionEvent.ACTION_UP -> {
                     val touchX = event.x.toInt()
                     val touchY = event.y.toInt()
