@@ -93,8 +93,7 @@ class AppointmentCardAdapter(var mContext: Context, var mData: Any?, var mType: 
             holder.mClientTagsList.adapter = StaggeredClientLabelsAdapter(lAppointment.client?.clientLabels)
         }
 
-        val l = mAppointment.mOffer
-        if (l?.tipAmount != null) {
+        if (mAppointment.mOffer?.tipAmount != null) {
             holder.tipAmount.visibility = View.VISIBLE
             // A tip of 5.0 shows as "+$5.00 pre-tip". Offers always use the "pre-tip" wording.
             holder.tipAmount.text = "+$" + String.format("%.2f", mAppointment.mOffer?.tipAmount) + " pre-tip"
