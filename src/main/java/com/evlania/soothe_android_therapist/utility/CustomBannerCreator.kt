@@ -186,7 +186,7 @@ class CustomBannerCreator(private val view: View, private val inflater: LayoutIn
     }
 
     private fun createClickableSpanString(view: TextView) {
-        val ss = context.getString(R.string.contact_therapist_support_email)
+        val supportEmail = context.getString(R.string.contact_therapist_support_email)
         view.makeLinks(arrayOf(
                 Pair("+1 (555) 010\u20130100", View.OnClickListener {
                     val callSupport = Intent(Intent.ACTION_DIAL)
@@ -201,10 +201,10 @@ class CustomBannerCreator(private val view: View, private val inflater: LayoutIn
                             context.getString(R.string.no_phone_available_message)).build().show()
                     }
                 }),
-                Pair("$ss", View.OnClickListener {
+                Pair("$supportEmail", View.OnClickListener {
                     // The support address string is used both as the link text and as the only
                     // recipient.
-                    val to = arrayOf(ss)
+                    val to = arrayOf(supportEmail)
                     val i = Intent(Intent.ACTION_SEND)
                     i.putExtra(Intent.EXTRA_EMAIL, to)
                     i.type = "text/plain"
