@@ -95,8 +95,8 @@ class Parser {
             // The wrapped pattern gets a trailing (.*) group, so "appointment/123" matches with
             // groups "123" and "".
             val pattern = String.format(kFormat, match)
-            val mac = Pattern.compile(pattern)
-            val m = mac.matcher(path)
+            val compiledPattern = Pattern.compile(pattern)
+            val m = compiledPattern.matcher(path)
             // The anchors allow at most one find. Group 1 is added once per group, so a hit yields
             // two equal entries and a miss none; callers test size > 1 for a hit.
             while (m.find()) {
