@@ -174,12 +174,12 @@ object DateTimeUtils {
      * or 8 AM of the next day when that would be 10 PM or later **/
     fun calculateMinRescheduleTime(): String {
         // Uses the device zone; the result is a time string only, without the date.
-        val defaultCalendarInstanceWithUSTimeZone = DateTime(System.currentTimeMillis())
+        val now = DateTime(System.currentTimeMillis())
         // True when two hours ahead lands at 22:00 or later with minutes past the hour, or when
         // it is already 22:00 or later; 20:00 itself falls through and gives 22:00.
-        if ((defaultCalendarInstanceWithUSTimeZone.plusHours(2).hourOfDay >= 22 //10PM
-            && defaultCalendarInstanceWithUSTimeZone.minuteOfHour > 0)
-            || defaultCalendarInstanceWithUSTimeZone.hourOfDay >= 22
+        if ((now.plusHours(2).hourOfDay >= 22 //10PM
+            && now.minuteOfHour > 0)
+            || now.hourOfDay >= 22
         ) {
             // Only hours and minutes are printed, so this yields 8:00 AM or 08:00.
             return convertDateToShortFormatTime(
@@ -194,12 +194,12 @@ object DateTimeUtils {
         // then adds two hours, so 13:07 gives 15:15. The 0 branch comes first so an exact hour
         // stays as is. Seconds are kept but never printed.
         val newDateTime =
-            when (defaultCalendarInstanceWithUSTimeZone.minuteOfHour) {
-                0 -> defaultCalendarInstanceWithUSTimeZone.withMinuteOfHour(0) //:00
-                in 0..15 -> defaultCalendarInstanceWithUSTimeZone.withMinuteOfHour(15) //:15
-                in 15..30 -> defaultCalendarInstanceWithUSTimeZone.withMinuteOfHour(30) //:30
-                in 30..45 -> defaultCalendarInstanceWithUSTimeZone.withMinuteOfHour(45) //:45
-                else -> defaultCalendarInstanceWithUSTimeZone.withMinuteOfHour(0).plusHours(1)
+            when (now.minuteOfHour) {
+                0 -> now.withMinuteOfHour(0) //:00
+                in 0..15 -> now.withMinuteOfHour(15) //:15
+                in 15..30 -> now.withMinuteOfHour(30) //:30
+                in 30..45 -> now.withMinuteOfHour(45) //:45
+                else -> now.withMinuteOfHour(0).plusHours(1)
             }
         return convertDateToShortFormatTime(
             date = newDateTime.plusHours(2)
