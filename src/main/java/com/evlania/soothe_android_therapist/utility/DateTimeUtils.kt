@@ -124,12 +124,12 @@ object DateTimeUtils {
     fun sanitizeStringIntoDateTime(date: String?, timezone: String? = null): DateTime? {
         return unifyDateFormat(date)?.let { correctedDate ->
             convertGenericStringToDate(correctedDate, timezone)?.let { dateTime ->
-                val amPmValue =
+                val hourText =
                     dateTime.hourOfDay()?.getAsText(java.util.Locale.getDefault())
 
                 // Compares the hour's text, so the whole hour from 00:00 to 00:59 moves forward a
                 // day; e.g. 2023-02-17 00:30 becomes 2023-02-18 00:30.
-                if (amPmValue == "0") {
+                if (hourText == "0") {
                     dateTime.plusDays(1)
                 } else {
                     dateTime
