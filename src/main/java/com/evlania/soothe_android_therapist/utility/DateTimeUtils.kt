@@ -141,11 +141,10 @@ object DateTimeUtils {
     fun getTimezoneForDatesParse(timezone: String?): DateTimeZone {
         return try {
             if (timezone != null) {
-                val timeZone: String = timezone
                 // java.util.TimeZone turns an unknown ID into GMT, so a misspelt ID yields UTC
                 // rather than the device zone; the device zone is used only for null or an
                 // exception.
-                DateTimeZone.forTimeZone(TimeZone.getTimeZone(timeZone)) ?: DateTimeZone.getDefault()
+                DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)) ?: DateTimeZone.getDefault()
             } else {
                 DateTimeZone.getDefault()
             }
