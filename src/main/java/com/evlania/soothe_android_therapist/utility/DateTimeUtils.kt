@@ -241,8 +241,7 @@ object DateTimeUtils {
      */
     fun roundCurrentDateToNearest5Min(): DateTime {
         val now = DateTime()
-        val mins = now.minuteOfHour
-        return when (mins) {
+        return when (now.minuteOfHour) {
             in 0 until 5 -> now.withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
             in 5 until 10 -> now.withMinuteOfHour(5).withSecondOfMinute(0).withMillisOfSecond(0)
             in 10 until 15 -> now.withMinuteOfHour(10).withSecondOfMinute(0).withMillisOfSecond(0)
