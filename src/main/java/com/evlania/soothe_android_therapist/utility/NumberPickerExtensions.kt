@@ -15,13 +15,12 @@ object NumberPickerExtensions {
 
     //Function to convert number picker 24-hour format values to 12-hour system
     fun convert24HourInto12HourFormat(hour24HourDayDataSet: Array<String>): Array<String> {
-        val hours24Hour = hour24HourDayDataSet
         // Locale.US keeps digits and the AM/PM markers fixed whatever the device locale is.
         val displayFormat = SimpleDateFormat("hh:mm a", Locale.US)
         val parseFormat = SimpleDateFormat("HH:mm", Locale.US)
         val hours12Hour = ArrayList<String>()
 
-        for (hour in hours24Hour) {
+        for (hour in hour24HourDayDataSet) {
             try {
                 // "09:30" becomes "09:30 AM" and then "9:30 AM". An entry that fails to parse is
                 // logged and skipped, so the result can be shorter than the input.
