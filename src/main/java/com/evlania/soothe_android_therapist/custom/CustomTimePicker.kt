@@ -6,7 +6,6 @@ import android.text.format.DateFormat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 
@@ -61,10 +60,10 @@ class CustomTimePicker : LinearLayout {
         // to read.
         mViewType = type
         if (type == 1) {
-            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this as ViewGroup, false)
+            bindingLarge = ViewCustomTimePickerLargeBinding.inflate(LayoutInflater.from(context), this, false)
             addView(bindingLarge.root)
         } else {
-            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this as ViewGroup, false)
+            binding = ViewCustomTimePickerBinding.inflate(LayoutInflater.from(context), this, false)
             addView(binding.root)
         }
 
