@@ -336,7 +336,7 @@ object ViewUtils {
         // A null context gives null, and on API 28 and later a null Uri also gives null. Decode
         // errors are not caught here and reach the caller.
         val bitmap = context?.let { ctx ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val  source: ImageDecoder.Source? =
                     document?.let { ImageDecoder.createSource(ctx.contentResolver, it) }
                 source?.let { ImageDecoder.decodeBitmap(it) }
