@@ -2157,12 +2157,8 @@ object AppTracking {
             )
         }
 
-        /**
-         * The method name is profileBiDrafts, but the event string is spe_profile_bio_drafts.
-         * Callers use the method name as written.
-         */
         @JvmStatic
-        fun profileBiDrafts(originVCName: String) {
+        fun profileBioDrafts(originVCName: String) {
             val jsonObj = getSimpleProp(trackingOriginViewControllerKey, originVCName)
             SootheApplication.SendAnalytics.amplitudeTracking(
                 "spe_profile_bio_drafts",

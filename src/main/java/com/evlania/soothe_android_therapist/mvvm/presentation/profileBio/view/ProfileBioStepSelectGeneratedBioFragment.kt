@@ -44,7 +44,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
 
         // analytics
         val bioDraftsName = "R.layout.fragment_profile_bio_step_4_description"
-        AppTracking.ProfileBio.profileBiDrafts(bioDraftsName)
+        AppTracking.ProfileBio.profileBioDrafts(bioDraftsName)
 
         setupVariables()
         setupLogic()
