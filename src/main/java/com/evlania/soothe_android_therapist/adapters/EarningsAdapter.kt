@@ -35,7 +35,7 @@ class EarningsAdapter (private val mContext: Context, private val mData :ArrayLi
 
         val mEntry = mData[position]
         holder.mAmount.text = mEntry.currencyAmount
-        holder.mDescription.text = Util.geDescriptionWithTruncatedDate(mEntry.description)
+        holder.mDescription.text = Util.getDescriptionWithTruncatedDate(mEntry.description)
         // A null status is passed on as an empty string.
         holder.mState.text = Util.getPerformanceStatus(mEntry.status ?: "")
     }

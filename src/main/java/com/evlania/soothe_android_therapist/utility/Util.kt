@@ -82,7 +82,7 @@ object Util {
      * An earnings description with each timestamp in it cut to its date,
      * e.g. "Swedish massage on 2026-12-17T14:05:00Z" gives "Swedish massage on 2026-12-17".
      */
-    fun geDescriptionWithTruncatedDate(description: String?): String =
+    fun getDescriptionWithTruncatedDate(description: String?): String =
         description?.replace(Regex("(\\d{4}-\\d{2}-\\d{2})T[\\d:.]+(Z|[+-]\\d{2}:?\\d{2})?"), "$1") ?: ""
 
     /**
