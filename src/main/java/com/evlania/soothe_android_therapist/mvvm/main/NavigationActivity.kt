@@ -541,8 +541,8 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      * elsewhere.
      */
     private fun configureTopBar(feature: TopBarFeature) {
-        val nab = binding ?: return
-        nab.navigationBarRightlabel.visibility = View.GONE
+        val navBinding = binding ?: return
+        navBinding.navigationBarRightlabel.visibility = View.GONE
         val title = when (feature) {
             TopBarFeature.HOME -> null
             TopBarFeature.UPCOMING_APPOINTMENTS -> getString(R.string.main_topbar_upcoming)
@@ -550,11 +550,11 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             TopBarFeature.AVAILABILITY -> getString(R.string.main_topbar_availability)
             TopBarFeature.ACTIVITY -> getString(R.string.main_topbar_activity)
         }
-        nab.navigationBarSootheLogo.visibility = if (title == null) View.VISIBLE else View.GONE
-        nab.navigationBarSootheTitle.visibility = if (title == null) View.VISIBLE else View.GONE
-        nab.navigationBarNotificationsIcon.visibility = if (title == null) View.VISIBLE else View.GONE
-        nab.navigationBarTitle.visibility = if (title == null) View.GONE else View.VISIBLE
-        nab.navigationBarTitle.text = title ?: ""
+        navBinding.navigationBarSootheLogo.visibility = if (title == null) View.VISIBLE else View.GONE
+        navBinding.navigationBarSootheTitle.visibility = if (title == null) View.VISIBLE else View.GONE
+        navBinding.navigationBarNotificationsIcon.visibility = if (title == null) View.VISIBLE else View.GONE
+        navBinding.navigationBarTitle.visibility = if (title == null) View.GONE else View.VISIBLE
+        navBinding.navigationBarTitle.text = title ?: ""
         if (feature != TopBarFeature.HOME) animateTopBar(true)
     }
 
@@ -1214,16 +1214,16 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
      * whenever full-screen content shows.
      */
     private fun syncFullScreenContainers() {
-        val nab = binding ?: return
+        val navBinding = binding ?: return
         val fullScreen = supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer)
         val fade = supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)
-        if (fullScreen == null) nab.framelayoutNavigationactivityFullscreencontainer.visibility = View.GONE
+        if (fullScreen == null) navBinding.framelayoutNavigationactivityFullscreencontainer.visibility = View.GONE
         if (fade == null) {
-            nab.framelayoutNavigationactivityFullscreenfadecontainer.visibility = View.GONE
-            nab.framelayoutNavigationactivityFullscreenfadecontainer.alpha = 1f
+            navBinding.framelayoutNavigationactivityFullscreenfadecontainer.visibility = View.GONE
+            navBinding.framelayoutNavigationactivityFullscreenfadecontainer.alpha = 1f
         }
         if (fullScreen == null && fade == null) {
-            nab.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            navBinding.drawerlayoutNavigationactivityParent.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
     }
 

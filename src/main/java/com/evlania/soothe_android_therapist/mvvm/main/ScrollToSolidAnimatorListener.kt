@@ -14,12 +14,12 @@ class ScrollToSolidAnimatorListener (private val activity: NavigationActivity) :
         override fun onAnimationEnd(animation: Animator) {
             CLog.out.println("Scroll-to-solid animation completed")
             activity.let {
-                it.binding?.let { nab ->
-                    nab.navigationEmptyAppbar?.alpha = 1f
+                it.binding?.let { navBinding ->
+                    navBinding.navigationEmptyAppbar?.alpha = 1f
                 }
 
-                it.binding?.let { nab ->
-                    nab.navigationEmptyAppbar?.setBackgroundColor(
+                it.binding?.let { navBinding ->
+                    navBinding.navigationEmptyAppbar?.setBackgroundColor(
                         ContextCompat.getColor(it, it.mSootheBackgroundColor)
                     )
                 }
