@@ -8,7 +8,7 @@ class EventBusActions {
     @JvmField
     var payload2: Int = 0
     @JvmField
-    var payload4: String? = null
+    var stringPayload: String? = null
 
     /**
      * Omitted Int payloads become -1 here, although the fields start at 0.
@@ -24,13 +24,13 @@ class EventBusActions {
     constructor(action: Actions, payload: Int) : this(action, Actions.TYPE.DEFAULT, payload)
 
     /**
-     * Sets action and payload4, with type set to DEFAULT, while the Int
+     * Sets action and stringPayload, with type set to DEFAULT, while the Int
      * payloads remain 0.
      */
     constructor(action: Actions, payload: String)
     {
         this.action = action
         this.type = Actions.TYPE.DEFAULT
-        this.payload4 = payload
+        this.stringPayload = payload
     }
 }

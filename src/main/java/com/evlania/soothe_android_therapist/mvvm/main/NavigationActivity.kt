@@ -308,7 +308,7 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBadgeStatus(event: EventBusActions) {
         if (event.action == Actions.EVENT_UPDATE_APPOINTMENT_BADGE_STATUS) {
-            val count = event.payload4?.toIntOrNull() ?: event.payload
+            val count = event.stringPayload?.toIntOrNull() ?: event.payload
             binding?.navigationactivityAppointmentsBadge?.visibility = if (count > 0) View.VISIBLE else View.GONE
         }
     }
