@@ -146,8 +146,8 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
         messageId: Int,
         action: String?
     ) {
-        val appContext = this
-        val mystartIntent = Intent(appContext, SplashActivity::class.java)
+        val context = this
+        val mystartIntent = Intent(context, SplashActivity::class.java)
         // NEW_TASK is required to start an activity from a service context.
         mystartIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -157,7 +157,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
         // Android 12 and above.
         val pendingIntent =
             PendingIntent.getActivity(
-                appContext,
+                context,
                 (System.currentTimeMillis() and 0xFFFFFFF).toInt(),
                 mystartIntent,
                 PendingIntent.FLAG_IMMUTABLE
@@ -165,7 +165,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
 
         // On Android 8 and above, the notification is only shown if this channel id has been
         // created.
-        val notificationBuilder = NotificationCompat.Builder(appContext, "soothe_channel_id")
+        val notificationBuilder = NotificationCompat.Builder(context, "soothe_channel_id")
             .setContentText(pushNotificationMessage)
             .setStyle(NotificationCompat.BigTextStyle().bigText(pushNotificationMessage))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -174,7 +174,7 @@ class IntentReceiver : LeanplumPushFirebaseMessagingService() {
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
         notificationBuilder.setSmallIcon(R.drawable.soothe_app_logo)
-        val notificationManager = NotificationManagerCompat.from(appContext)
+        val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.notify(messageId, notificationBuilder.build())
     }
 
