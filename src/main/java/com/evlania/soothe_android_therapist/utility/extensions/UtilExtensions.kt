@@ -128,8 +128,7 @@ fun Request.Builder.addGeneralInfoHeaders(requestBuilder: Request.Builder?): Req
         }
 
         // Add the current locale to the headers
-        val language = Locale.getDefault().language
-        headersBuilder["Accept-Language"] = language
+        headersBuilder["Accept-Language"] = Locale.getDefault().language
 
         headersBuilder["X-APP-VERSION"] = "6.1.3"
 
@@ -143,10 +142,9 @@ fun Request.Builder.addGeneralInfoHeaders(requestBuilder: Request.Builder?): Req
             val deviceType = if(SootheApplication.isTablet()) "Tablet" else "Phone"
             val context = SootheApplication.appContext
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            val versionName = pInfo.versionName
             // Holds the package version name plus "Tablet" or "Phone". If the lookup fails, this
             // header is skipped and the rest still apply.
-            headersBuilder["User-Agent"] = "Android (Soothe Therapist $versionName) $deviceType"
+            headersBuilder["User-Agent"] = "Android (Soothe Therapist ${pInfo.versionName}) $deviceType"
         } catch (ex: PackageManager.NameNotFoundException){
             SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
             val errorMessage = ex.message ?: "Package Manager Name Not Found"
