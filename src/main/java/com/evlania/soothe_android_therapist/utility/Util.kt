@@ -129,8 +129,7 @@ object Util {
             if (lowercaseString.length > 1) {
                 // Only the first character is uppercased and the rest is kept as it is, so "deep
                 // tissue" becomes "Deep tissue".
-                val output = Character.toUpperCase(lowercaseString[0]).toString() + lowercaseString.substring(1)
-                output
+                Character.toUpperCase(lowercaseString[0]).toString() + lowercaseString.substring(1)
             } else if (lowercaseString.isNotEmpty()) {
                 "${Character.toUpperCase(lowercaseString[0])}"
             } else {
