@@ -1620,8 +1620,7 @@ object AppTracking {
                 // If one put throws, the puts after it are skipped, but the event is still sent
                 // below with the fields gathered so far. The same applies to every catch block in
                 // this file.
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_list_page", properties)
@@ -1673,8 +1672,7 @@ object AppTracking {
                 leanplumProperties.put("click_source", clickSource)
                 leanplumProperties.put("time_til_appointment", timeTilAppointment)
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_page_view", properties)
@@ -1736,8 +1734,7 @@ object AppTracking {
                 appsFlyerProperties["is_special_request"] = isSpecialRequest
                 appsFlyerProperties["offer_source"] = offerSource.lowercase(Locale.ROOT)
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_accept", properties)
@@ -1785,8 +1782,7 @@ object AppTracking {
                 leanplumProperties.put("offer_distance_units", distanceUnits)
                 leanplumProperties.put("offer_source", offerType.lowercase(Locale.ROOT))
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_reject", properties)
@@ -1826,8 +1822,7 @@ object AppTracking {
                 leanplumProperties.put("offer_distance_units", distanceUnits)
                 leanplumProperties.put("offer_source", offerType.lowercase(Locale.ROOT))
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_reject_select_time", properties)
@@ -1864,8 +1859,7 @@ object AppTracking {
                 leanplumProperties.put("offer_source", offerType.lowercase(Locale.ROOT))
                 leanplumProperties.put("market", market)
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_reject_input_time", properties)
@@ -1885,8 +1879,7 @@ object AppTracking {
                 leanplumProperties.put("market", market)
                 leanplumProperties.put("click_source", clickSource)
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_offer_taken_screen_view", properties)
@@ -1923,8 +1916,7 @@ object AppTracking {
                 // Market and click source are not attached here.
                 properties.put("location_enabled", locationType)
             } catch (ex: JSONException) {
-                val soothe = SootheApplication.sootheAppInstance
-                soothe?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 CLog.out.println("Exception caught -- " + ex.message)
             }
             SendAnalytics.amplitudeTracking("spe_location_soft_prompt_accept", properties)
