@@ -101,8 +101,7 @@ class Parser {
             // two equal entries and a miss none; callers test size > 1 for a hit.
             while (m.find()) {
                 for (n in 1..m.groupCount()) {
-                    val p = m.group(1)
-                    matches.add(p)
+                    matches.add(m.group(1))
                 }
             }
             return matches
