@@ -143,7 +143,7 @@ class MailingAddressFragment : BaseFragment() {
                 CustomAlertDialog.Builder(
                         requireActivity(),
                         requireActivity().getString(R.string.title_error),
-                        serviceResponse.exceptionData?.errorMessage?.toString() ?: requireActivity().getString(R.string.something_went_wrong)
+                        serviceResponse.exceptionData?.errorMessage ?: requireActivity().getString(R.string.something_went_wrong)
                 )
                         .button1Text(
                                 requireActivity().getString(R.string.button_ok)

@@ -134,7 +134,7 @@ class PreferredTransportationFragment : BaseFragment() {
                 CustomAlertDialog.Builder(
                     mContext,
                     getString(R.string.title_error),
-                    it.exceptionData?.errorMessage?.toString() ?: getString(R.string.something_went_wrong)
+                    it.exceptionData?.errorMessage ?: getString(R.string.something_went_wrong)
                 ).button1Text(getString(R.string.button_ok)).build().show()
             }
         }

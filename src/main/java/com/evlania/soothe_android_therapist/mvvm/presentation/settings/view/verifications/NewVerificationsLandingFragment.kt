@@ -173,7 +173,7 @@ class NewVerificationsLandingFragment() : BaseFragment() {
                 val requestUrl = (response.data as? EvidentPendingURLResponse)?.requestUrl
                 // If requestUrl is null, an error is shown instead of opening the web view.
                 if (requestUrl != null) {
-                    openUrlAndPrepareBackRefresh(requestUrl.toString(), requireActivity() as BaseActivity)
+                    openUrlAndPrepareBackRefresh(requestUrl, requireActivity() as BaseActivity)
                 } else {
                     CustomAlertDialog.Builder(requireActivity(), getString(R.string.title_error),
                         getString(R.string.something_went_wrong))
