@@ -129,10 +129,9 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
         val selectedTones: ArrayList<TemporalTone> = ArrayList()
         val parentFragment = parentFragment as ProfileBioStepsContainerFragment
         for (tone in parentFragment.mProfileBioViewModel.tonesListSaved) {
-            // Each profile tone id is parsed with toInt(), which throws on non-numeric text. A
-            // duplicated id adds the same tone twice.
+            // A duplicated id adds the same tone twice.
             parentFragment.mProfileBioViewModel.proProfileRequest.proProfileBody?.profileTonesList?.forEach {
-                if (tone.toneId == it.toInt()) {
+                if (tone.toneId == it) {
                     selectedTones.add(tone)
                 }
             }
