@@ -1,7 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.providerPrivacy
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -221,12 +220,12 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
         // Inflate the layout for this fragment
         mProfileSharedViewModel = ViewModelProvider(
             requireParentFragment() as ProviderPrivacyContainerFragment,
-            ViewModelsFactory(requireActivity() as Context)
+            ViewModelsFactory(requireActivity())
         )[ProfileSharedViewModel::class.java]
 
         mSettingsSharedView = ViewModelProvider(
             requireParentFragment() as ProviderPrivacyContainerFragment,
-            ViewModelsFactory(requireActivity() as Context)
+            ViewModelsFactory(requireActivity())
         )[SettingsSharedViewModel::class.java]
 
         return inflater.inflate(R.layout.fragment_provider_privacy_landing, container, false)
@@ -456,7 +455,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
     private fun displaySavePrompt(exit: MessageCallback) {
         // Confirming submits the pending pictures. The exit callback clears the container's view
         // models and closes it.
-        changesDialog = CustomAlertDialog(requireActivity() as Context, object : MessageCallback {
+        changesDialog = CustomAlertDialog(requireActivity(), object : MessageCallback {
             override fun onConfirm() {
                 checkCurrentDataAndSubmit()
             }
@@ -818,7 +817,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
         val myDir = File(root)
         myDir.mkdirs()
         val contentType = if (image != null) image.getContentType(
-            requireActivity() as Context
+            requireActivity()
         ) else null
         // Only "image/png" is kept as PNG. Every other or unknown type is written as JPEG.
         val compressFormat = when (contentType) {
@@ -845,7 +844,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
         }
         try {
             mSettingsSharedView?.saveContentImageInFile(
-                requireActivity() as Context,
+                requireActivity(),
                 image,
                 file,
                 compressFormat

@@ -3,7 +3,6 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.ver
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -456,7 +455,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
     }
 
     private fun createPictureActionSheetDialog() {
-        BottomSheetDialogHelper(requireActivity() as Context).createPictureSelectionSheet({
+        BottomSheetDialogHelper(requireActivity()).createPictureSelectionSheet({
             selectPdfDocument()
         }, {
             val permission = Manifest.permission.CAMERA
