@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.JsonObject
 import com.evlania.soothe_android_therapist.R
@@ -87,12 +86,12 @@ class VerificationFragment : BaseFragment(), RecyclerViewOnClickInterface {
 
     fun setupUI() {
         binding?.recyclerviewVerificationLicenseslist?.setLayoutManager(
-            LinearLayoutManager(requireActivity()) as RecyclerView.LayoutManager?
+            LinearLayoutManager(requireActivity())
         )
         binding?.recyclerviewVerificationLicenseslist?.setItemAnimator(DefaultItemAnimator())
 
         binding?.recyclerviewVerificationPendinglist?.setLayoutManager(
-            LinearLayoutManager(requireActivity()) as RecyclerView.LayoutManager?
+            LinearLayoutManager(requireActivity())
         )
         binding?.recyclerviewVerificationPendinglist?.setItemAnimator(DefaultItemAnimator())
 
