@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evlania.soothe_android_therapist.R
@@ -160,7 +159,7 @@ class ProfileBioPreviewFragment : BaseFragment() {
                     .supportFragmentManager
                     .setFragmentResultListener(
                         "bio_submitted",
-                        requireActivity() as LifecycleOwner
+                        requireActivity()
                     ) { _, result ->
                         val isSuccess = result.getBoolean("success")
                         // In onboarding, the screen leaves after a submit whether or not it
