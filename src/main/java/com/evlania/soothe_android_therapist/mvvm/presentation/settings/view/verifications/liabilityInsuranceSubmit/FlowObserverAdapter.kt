@@ -22,7 +22,7 @@ private class FlowObserverAdapter(
     override fun equals(other: Any?): Boolean {
         if (other !is FunctionAdapter) return false
         if (other !is Observer<*>) return false
-        return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
