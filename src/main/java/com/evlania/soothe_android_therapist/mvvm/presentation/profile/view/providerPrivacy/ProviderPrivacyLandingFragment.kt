@@ -86,7 +86,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
     private var mS3PrivateKey: String? = null
     private var mS3PrivateUrl: String? = null
     private var mCurrentPhotoPath: String? = null
-    private var mSettingsSharedView: SettingsSharedViewModel? = null
+    private var mSettingsSharedViewModel: SettingsSharedViewModel? = null
     private var mProfileSharedViewModel: ProfileSharedViewModel? = null
     private var mRequestPermissionsHelper: RequestPermissionHelper? = null
     private var mRequestCode = 0
@@ -223,7 +223,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
             ViewModelsFactory(requireActivity())
         )[ProfileSharedViewModel::class.java]
 
-        mSettingsSharedView = ViewModelProvider(
+        mSettingsSharedViewModel = ViewModelProvider(
             requireParentFragment() as ProviderPrivacyContainerFragment,
             ViewModelsFactory(requireActivity())
         )[SettingsSharedViewModel::class.java]
@@ -843,7 +843,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
             file.delete()
         }
         try {
-            mSettingsSharedView?.saveContentImageInFile(
+            mSettingsSharedViewModel?.saveContentImageInFile(
                 requireActivity(),
                 image,
                 file,
