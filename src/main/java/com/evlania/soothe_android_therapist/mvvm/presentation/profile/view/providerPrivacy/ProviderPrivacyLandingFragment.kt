@@ -1133,11 +1133,11 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
             when (jsonObjectServiceResponse.status) {
                 SUCCESS -> {
                     CLog.out.println("Success: Private picture First step")
-                    val jsonResponse = mProfileSharedViewModel?.mPrivateCustomAvatar?.url
+                    val contentUri = mProfileSharedViewModel?.mPrivateCustomAvatar?.url
                     val data = jsonObjectServiceResponse.data as JsonObject?
 
                     val value: Pair<File, String> = handleS3FirstStepData(
-                        jsonResponse,
+                        contentUri,
                         data,
                         "private_profile_picture",
                         AvatarType.PRIVATE.name.lowercase(Locale.US)
