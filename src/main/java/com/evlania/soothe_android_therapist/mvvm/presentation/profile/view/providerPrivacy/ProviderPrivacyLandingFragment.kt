@@ -516,7 +516,7 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
         when (requestCode) {
             // Request code 150 opens the camera on grant and shows a toast on denial. Other codes
             // fall through to the storage bookkeeping.
-            150 -> {
+            ProviderPrivacyTipFragment.MY_CAMERA_PERMISSION_CODE -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera()
                 } else {
