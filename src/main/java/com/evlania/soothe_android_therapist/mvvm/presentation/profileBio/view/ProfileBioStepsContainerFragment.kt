@@ -152,17 +152,17 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
         childFragmentManager.clearBackStack("javaClass")
 
         //FragmentTransactions
-        val childFragmentManager = childFragmentManager.beginTransaction()
-        childFragmentManager.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
         // Every step is added under the same back-stack name and tag. Going back pops exactly one
         // entry per step.
-        childFragmentManager.addToBackStack("javaClass")
+        fragmentTransaction.addToBackStack("javaClass")
 
         //Adding Fragment
-        childFragmentManager.add(R.id.profile_bio_main_fragment_container, mSpecialtyInformation, "javaClass")
+        fragmentTransaction.add(R.id.profile_bio_main_fragment_container, mSpecialtyInformation, "javaClass")
 
         // Commit the transaction
-        childFragmentManager.commit()
+        fragmentTransaction.commit()
 
         // Next stays hidden from setupUI until specialities load and the first step is added.
         binding?.providerBioNextbtn?.visible()
@@ -230,12 +230,12 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
 
                     //Create AboutYouFragment
                     val mAboutYouFragment = ProfileBioStepSpecialityInterestsFragment()
-                    val childFragmentManager = childFragmentManager.beginTransaction()
-                    childFragmentManager.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
-                    childFragmentManager.addToBackStack("javaClass")
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+                    fragmentTransaction.addToBackStack("javaClass")
                     hideSoftKeyboard(requireActivity())
-                    childFragmentManager.add(R.id.profile_bio_main_fragment_container, mAboutYouFragment, "javaClass")
-                    childFragmentManager.commit()
+                    fragmentTransaction.add(R.id.profile_bio_main_fragment_container, mAboutYouFragment, "javaClass")
+                    fragmentTransaction.commit()
 
                     mProgressBarProgress++
                     binding?.profileBioMainProgressbar?.setProgress(mProgressBarProgress, true)
@@ -255,14 +255,14 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
 
                     //Create Tones Screen
                     val mSpecialityTones = ProfileBioStepSpecialityTonesFragment()
-                    val childFragmentManager = childFragmentManager.beginTransaction()
-                    childFragmentManager.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
-                    childFragmentManager.addToBackStack("javaClass")
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+                    fragmentTransaction.addToBackStack("javaClass")
                     hideSoftKeyboard(requireActivity())
-                    childFragmentManager.add(R.id.profile_bio_main_fragment_container, mSpecialityTones, "javaClass")
+                    fragmentTransaction.add(R.id.profile_bio_main_fragment_container, mSpecialityTones, "javaClass")
 
                     // Commit the transaction
-                    childFragmentManager.commit()
+                    fragmentTransaction.commit()
 
                     mProfileBioStep = ProfileBioSteps.PROFILE_BIO_TONES
                     mProgressBarProgress++
@@ -302,16 +302,16 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
                     val adjustBio = ProfileBioStepAdjustGeneratedBioFragment()
 
                     //FragmentTransactions
-                    val childFragmentManager = childFragmentManager.beginTransaction()
-                    childFragmentManager.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
-                    childFragmentManager.addToBackStack("javaClass")
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+                    fragmentTransaction.addToBackStack("javaClass")
 
                     //Adding Fragment
                     hideSoftKeyboard(requireActivity())
-                    childFragmentManager.add(R.id.profile_bio_main_fragment_container, adjustBio, "javaClass")
+                    fragmentTransaction.add(R.id.profile_bio_main_fragment_container, adjustBio, "javaClass")
 
                     // Commit the transaction
-                    childFragmentManager.commit()
+                    fragmentTransaction.commit()
 
                     binding?.providerBioNextbtn?.text = getString(R.string.submit_for_review)
                     mProfileBioStep = ProfileBioSteps.PROFILE_BIO_EDITION
@@ -471,16 +471,16 @@ class ProfileBioStepsContainerFragment : BaseFragment() {
                     val mSelectGeneratedBio = ProfileBioStepSelectGeneratedBioFragment()
 
                     //FragmentTransactions
-                    val childFragmentManager = childFragmentManager.beginTransaction()
-                    childFragmentManager.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
-                    childFragmentManager.addToBackStack("javaClass")
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right)
+                    fragmentTransaction.addToBackStack("javaClass")
 
                     //Adding Fragment
                     hideSoftKeyboard(requireActivity())
-                    childFragmentManager.add(R.id.profile_bio_main_fragment_container, mSelectGeneratedBio, "javaClass")
+                    fragmentTransaction.add(R.id.profile_bio_main_fragment_container, mSelectGeneratedBio, "javaClass")
 
                     // Commit the transaction
-                    childFragmentManager.commit()
+                    fragmentTransaction.commit()
 
                     // Show Generate New Bio Button
                     binding?.providerBioGenerateNewBios?.visible()
