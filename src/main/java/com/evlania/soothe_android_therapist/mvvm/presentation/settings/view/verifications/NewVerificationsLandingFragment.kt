@@ -527,11 +527,9 @@ class NewVerificationsLandingFragment() : BaseFragment() {
         // the dialog, so it stays registered after the sheet is dismissed.
         enableSpecialtyCtaLiveData.observe(viewLifecycleOwner, checkActiveSpecialtiesObserver)
 
-        // This local RecyclerView shadows the mProSpecialtiesList property, so inside the rest of
-        // this method the name refers to the view and not to the specialties data.
-        val mProSpecialtiesList = mBottomSheetDialogFragment.findViewById<RecyclerView>(R.id.pro_specialties_list)
-        mProSpecialtiesList?.layoutManager = LinearLayoutManager(context)
-        mProSpecialtiesList?.adapter = mSpecialtiesAdapter
+        val proSpecialtiesListView = mBottomSheetDialogFragment.findViewById<RecyclerView>(R.id.pro_specialties_list)
+        proSpecialtiesListView?.layoutManager = LinearLayoutManager(context)
+        proSpecialtiesListView?.adapter = mSpecialtiesAdapter
 
         mBottomSheetDialogFragment.show()
     }
