@@ -43,8 +43,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
         binding = FragmentProfileBioStep4DescriptionBinding.bind(view)
 
         // analytics
-        val bioDraftsName = "R.layout.fragment_profile_bio_step_4_description"
-        AppTracking.ProfileBio.profileBioDrafts(bioDraftsName)
+        AppTracking.ProfileBio.profileBioDrafts("R.layout.fragment_profile_bio_step_4_description")
 
         setupVariables()
         setupLogic()
@@ -67,8 +66,7 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
 
         mDisposables.add(RxBus.listen(RxBusEventType.RegenerateBio::class.java).subscribe {
             // analytics
-            val bioDraftsName = "R.layout.fragment_profile_bio_step_4_description"
-            AppTracking.ProfileBio.profileBioRegenerate(bioDraftsName)
+            AppTracking.ProfileBio.profileBioRegenerate("R.layout.fragment_profile_bio_step_4_description")
 
             mGeneratedBioAdapter = ProfileBioDescriptionAdapter(this, it.regeneratedBios)
             binding?.generatedBiosViewpager?.adapter = mGeneratedBioAdapter
