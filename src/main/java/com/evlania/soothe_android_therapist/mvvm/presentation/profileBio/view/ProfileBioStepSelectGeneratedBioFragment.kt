@@ -101,19 +101,19 @@ class ProfileBioStepSelectGeneratedBioFragment : BaseFragment() {
 
         // listen for tablayout tab currently in view
         binding?.generatedBiosTablayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // save the bio of the selected tab
-                mParentFragment?.mProfileBioViewModel?.profileBioSubmissionRequest?.bio = generatedBiosList[p0?.position ?: 0]
+                mParentFragment?.mProfileBioViewModel?.profileBioSubmissionRequest?.bio = generatedBiosList[tab?.position ?: 0]
 
                 // update ui of bottom fixed cta area with selected option number of chosen generated bio
-                RxBus.publish(RxBusEventType.UpdateCtaContent(optionSelected = (p0?.position ?: 0) + 1))
+                RxBus.publish(RxBusEventType.UpdateCtaContent(optionSelected = (tab?.position ?: 0) + 1))
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
         })
