@@ -129,8 +129,7 @@ class InsuranceSubmitFlowFragment() : VerificationsParentFragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // A cancelled document pick does nothing. A success without data falls through to
                 // the "No image selected" toast.
-                val data: Intent? = result.data
-                handlePictureSelectionResult(data?.data)
+                handlePictureSelectionResult(result.data?.data)
             }
         }
 

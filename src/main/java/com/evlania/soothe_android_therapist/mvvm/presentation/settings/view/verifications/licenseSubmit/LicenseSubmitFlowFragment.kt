@@ -139,8 +139,7 @@ class LicenseSubmitFlowFragment() : VerificationsParentFragment() {
     private val mOpenDocumentLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val data: Intent? = result.data
-                handlePictureSelectionResult(data?.data)
+                handlePictureSelectionResult(result.data?.data)
             }
         }
 
