@@ -24,10 +24,9 @@ class SettingsSharedViewModelS3UploadExceptionHandler(
      * then posts null so observers see the failure.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        val sootheApp = SootheApplication.sootheAppInstance
         // The application instance can be null, in which case Firebase reporting is skipped but
         // the null is still posted.
-        sootheApp?.recordFirebaseException(exception)
+        SootheApplication.sootheAppInstance?.recordFirebaseException(exception)
         println("Coroutine exception handler - Exception caught at Context: $context with Exception: $exception and Exception message: ${exception.message}")
         print("Coroutine exception handler - Origin View model class: ${model.TAG}")
         print("If null, something happened")

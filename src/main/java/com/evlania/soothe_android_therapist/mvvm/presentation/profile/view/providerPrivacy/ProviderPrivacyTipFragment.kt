@@ -126,8 +126,7 @@ class ProviderPrivacyTipFragment : BaseFragment() {
             val photoFile: Uri? = try {
                 createImageFile()
             } catch (ex: IOException) {
-                val sootheAppInstance = SootheApplication.sootheAppInstance
-                sootheAppInstance?.recordFirebaseException(ex)
+                SootheApplication.sootheAppInstance?.recordFirebaseException(ex)
                 ex.printStackTrace()
                 null
             }
