@@ -115,7 +115,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
         when (locationsStatus) {
             FAILURE -> {
                 // If apiError or its errorMessage is null, the generic error text is shown.
-                val responseErrorMessage = apiError?.errorMessage?.toString()
+                val responseErrorMessage = apiError?.errorMessage
                     ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
@@ -139,7 +139,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         when (locationsStatus) {
             FAILURE -> {
-                val responseErrorMessage = apiError?.errorMessage?.toString()
+                val responseErrorMessage = apiError?.errorMessage
                     ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
@@ -164,7 +164,7 @@ class AccountLocationBundleFragment : BaseFragment(), LocationBundleCallback {
 
         when (locationsStatus) {
             FAILURE -> {
-                val responseErrorMessage = apiError?.errorMessage?.toString()
+                val responseErrorMessage = apiError?.errorMessage
                     ?: requireActivity().getString(R.string.something_went_wrong)
 
                 handleFailureUpdateAction(responseErrorMessage)
