@@ -89,13 +89,13 @@ class NeighborhoodFragment(private val isICFlow: Boolean) : BaseFragment() {
                 binding?.let {
                     it.textviewMyneighborhoodMarkettitle?.let {
                         // A null marketName falls back to the fixed label "Home Market".
-                        val hakfiyat = if(response.marketName == null) {
+                        val marketTitle = if(response.marketName == null) {
                             "Home Market"
                         }
                         else {
                             response.marketName!!
                         }
-                        it.text = hakfiyat
+                        it.text = marketTitle
                     }
                 }
                 // Appends to whatever mCities already holds before sorting.
