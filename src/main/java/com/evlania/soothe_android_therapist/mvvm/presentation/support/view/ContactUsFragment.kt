@@ -38,7 +38,7 @@ class ContactUsFragment : BaseFragment() {
     private fun setupSupportDescription() {
         val message = resources.getString(R.string.contact_description)
         val ss = SpannableString(message)
-        val scll = getString(R.string.contact_pro_success_spam)
+        val proSuccessSpam = getString(R.string.contact_pro_success_spam)
         val newFontLight: Typeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/poppins_light.ttf")
         val newFontBold: Typeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/poppins_medium.ttf")
         // The light face covers the whole text first; the bold span is added afterwards so it
@@ -47,8 +47,8 @@ class ContactUsFragment : BaseFragment() {
         // contact_description must contain contact_pro_success_spam; otherwise indexOf returns -1
         // and setSpan throws. Only the first match is bolded.
         ss.setSpan(
-            CustomTypefaceSpan("", newFontBold), message.indexOf(scll),
-            message.indexOf(scll) + scll.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            CustomTypefaceSpan("", newFontBold), message.indexOf(proSuccessSpam),
+            message.indexOf(proSuccessSpam) + proSuccessSpam.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         binding.textviewContactDescription.text = ss
     }
