@@ -73,8 +73,8 @@ class ContactUsFragment : BaseFragment() {
         binding.constraintlayoutContactEmailprosuccess.setOnClickListener {
             AppTracking.Support.contactUsClick("R.layout.activity_contact", "success","email")
             val to: String = getString(R.string.contact_therapist_support_email)
-            val email: String = getString(R.string.contact_emailprosuccess)
-            email(to, email)
+            val subject: String = getString(R.string.contact_emailprosuccess)
+            email(to, subject)
         }
 
         binding.constraintlayoutContactChatwithprosuccess.setOnClickListener {
