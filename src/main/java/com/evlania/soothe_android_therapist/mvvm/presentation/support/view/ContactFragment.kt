@@ -130,15 +130,15 @@ class ContactFragment: BaseFragment(), ContactUsOnBackPressedOverrideInterface {
      *  Compose email
      */
 
-    private fun email(emailAddress: String, recipient: String) {
+    private fun email(emailAddress: String, emailSubject: String) {
         val addresses = emailAddress
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(addresses))
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_SUBJECT, recipient)
+        intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
 
         try {
-            startActivity(Intent.createChooser(intent, recipient))
+            startActivity(Intent.createChooser(intent, emailSubject))
         } catch (e: ActivityNotFoundException) {
             // The failure is recorded for crash reporting, and the user gets no message.
             FirebaseCrashlytics.getInstance().recordException(e)
