@@ -131,9 +131,8 @@ class ContactFragment: BaseFragment(), ContactUsOnBackPressedOverrideInterface {
      */
 
     private fun email(emailAddress: String, emailSubject: String) {
-        val addresses = emailAddress
         val intent = Intent(Intent.ACTION_SEND)
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(addresses))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailAddress))
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject)
 
