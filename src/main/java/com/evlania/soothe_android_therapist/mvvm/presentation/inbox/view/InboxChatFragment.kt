@@ -209,8 +209,8 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
     private fun makePhoneBridgeConnection(isPartner: Boolean, identifier: Int, appointmentId: Int) {
         // This dialog is handed to the callback, which is expected to close it when the bridge
         // request finishes.
-        val mHandler = CustomProgressDialog(requireActivity() as Context)
-        mHandler.show()
+        val progressDialog = CustomProgressDialog(requireActivity() as Context)
+        progressDialog.show()
 
         mProductViewModel?.createPhoneBridge(
             isPartner,
@@ -218,7 +218,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
             identifier,
             PhoneBridgeCallback.PhoneBridgePhoneCallback(
                 requireActivity() as Context,
-                mHandler
+                progressDialog
             )
         )
     }
