@@ -43,9 +43,9 @@ data class CreateLocationBundleRequestBody(
         parcel.readInt().let { count ->
             ArrayList<ArrayList<PolygonCoodrinates>>(count).apply {
                 repeat(count) {
-                    val polygonCoordinatessSizeNtp = parcel.readInt()
-                    add(ArrayList<PolygonCoodrinates>(polygonCoordinatessSizeNtp).apply {
-                        repeat(polygonCoordinatessSizeNtp) {
+                    val polygonSize = parcel.readInt()
+                    add(ArrayList<PolygonCoodrinates>(polygonSize).apply {
+                        repeat(polygonSize) {
                             add(PolygonCoodrinates.CREATOR.createFromParcel(parcel))
                         }
                     })
