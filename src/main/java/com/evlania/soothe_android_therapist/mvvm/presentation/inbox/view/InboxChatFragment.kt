@@ -1,15 +1,12 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.callbacks.PhoneBridgeCallback
@@ -82,9 +79,9 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         // Both view models are scoped to the activity, so they are shared with other fragments and
         // outlive this view.
-        mInboxChatViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity() as Context))
+        mInboxChatViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))
             .get(InboxChatViewModel::class.java)
-        mProductViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity() as Context))
+        mProductViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))
             .get(ProductsSharedViewModel::class.java)
         setupUI()
 
@@ -160,8 +157,8 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
 
         mInboxChatViewModel?.openCreatedChat(
             chatId,
-            requireActivity() as LifecycleOwner,
-            requireActivity() as Context,
+            requireActivity(),
+            requireActivity(),
             mReportReasonsList,
             ::createPhoneBridge,
             this,
@@ -180,7 +177,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
         // directly; otherwise it asks the server for a bridge.
         if (phoneBridgeParticipantInfo != null) {
             if (phoneBridgeParticipantInfo.phoneBridgeExists) {
-                val phoneBridgeUtils = PhoneBridgeUtils(requireActivity() as Context)
+                val phoneBridgeUtils = PhoneBridgeUtils(requireActivity())
 
                 if (phoneBridgeParticipantInfo.callPhoneNumber != null &&
                     phoneBridgeParticipantInfo.callPhoneNumber?.isNotEmpty() == true
@@ -209,7 +206,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
     private fun makePhoneBridgeConnection(isPartner: Boolean, identifier: Int, appointmentId: Int) {
         // This dialog is handed to the callback, which is expected to close it when the bridge
         // request finishes.
-        val progressDialog = CustomProgressDialog(requireActivity() as Context)
+        val progressDialog = CustomProgressDialog(requireActivity())
         progressDialog.show()
 
         mProductViewModel?.createPhoneBridge(
@@ -217,7 +214,7 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
             appointmentId,
             identifier,
             PhoneBridgeCallback.PhoneBridgePhoneCallback(
-                requireActivity() as Context,
+                requireActivity(),
                 progressDialog
             )
         )
