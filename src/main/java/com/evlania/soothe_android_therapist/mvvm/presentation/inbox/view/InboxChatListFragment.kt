@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
@@ -74,7 +73,7 @@ class InboxChatListFragment : BaseFragment() {
         mBinding = FragmentInboxMessagesListBinding.bind(view)
 
         mInboxChatViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner,
+            ViewModelProvider(requireActivity(),
                 ViewModelsFactory(requireActivity()))[InboxChatViewModel::class.java]
 
         fetchChatList()
