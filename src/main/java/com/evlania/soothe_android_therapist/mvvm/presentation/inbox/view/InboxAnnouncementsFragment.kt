@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.adapters.inbox.AnnouncementMessagesAdapter
@@ -44,7 +43,7 @@ class InboxAnnouncementsFragment : BaseFragment() {
         // Scoped to the activity, so the ViewModel and its announcementsResponse outlive this view
         // and are shared with the activity's other fragments.
         mInboxChatViewModel = ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity()))[InboxChatViewModel::class.java]
 
         // Fetches on every view creation. A new active observer also gets the value already held,
