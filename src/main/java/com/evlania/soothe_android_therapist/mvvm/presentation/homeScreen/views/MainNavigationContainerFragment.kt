@@ -1,13 +1,11 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.homeScreen.views
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentHomeContainerBinding
 import com.evlania.soothe_android_therapist.model.User
@@ -50,8 +48,8 @@ class MainNavigationContainerFragment : BaseFragment {
      */
     private val mHomeNavigationViewModel: HomeNavigationViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
-            ViewModelsFactory(requireActivity() as Context)
+            requireActivity(),
+            ViewModelsFactory(requireActivity())
         ).get(HomeNavigationViewModel::class.java)
     }
 
