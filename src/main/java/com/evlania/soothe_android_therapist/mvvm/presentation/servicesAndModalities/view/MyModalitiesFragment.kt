@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalities.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +79,7 @@ class MyModalitiesFragment : BaseFragment() {
         // The list size never changes after the adapter is built, because no adds happen after
         // this point.
         binding?.recyclerviewMymodalitiesfragment?.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(requireActivity() as Context)
+        val layoutManager = LinearLayoutManager(requireActivity())
         binding?.recyclerviewMymodalitiesfragment?.layoutManager = layoutManager
         binding?.recyclerviewMymodalitiesfragment?.itemAnimator = DefaultItemAnimator()
         binding?.recyclerviewMymodalitiesfragment?.adapter = mAdapter
@@ -192,7 +191,7 @@ class MyModalitiesFragment : BaseFragment() {
                 GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                     // requireActivity() throws IllegalStateException if the result arrives after
                     // the fragment has been detached.
-                    CustomAlertDialog(requireActivity() as Context,
+                    CustomAlertDialog(requireActivity(),
                         object : MessageCallback {
                             override fun onConfirm() {
                                 // Confirming the saved alert leaves this screen through the
