@@ -64,7 +64,7 @@ class HomeNavigationViewModel : RootViewModel() {
     /**
      * Only this class can change it, and the code shown here never does, so it stays 0.
      */
-    var tabHome: Int = 0
+    var tabHome: Int = TAB_HOME
         private set
 
     val tabAppointments: Int = TAB_APPOINTMENTS
