@@ -288,17 +288,15 @@ class MainNavigationContainerFragment : BaseFragment {
                 fragmentTransition.add(R.id.main_navigation_container, newFragment, tag)
                 fragmentTransition.commit()
             }
-            // Indexes 1 to 3 are literals here, while the fragment and tag lookups use the
-            // ViewModel's tab getters. Both must agree, or a tab gets the wrong top bar. Any other
-            // index shows the home top bar.
+            // Any other index shows the home top bar.
             when (navTabIndex) {
-                1 -> {
+                HomeNavigationViewModel.TAB_APPOINTMENTS -> {
                     RxBus.publish(RxBusEventType.ConfigureTopBar(NavigationActivity.TopBarFeature.UPCOMING_APPOINTMENTS))
                 }
-                2 -> {
+                HomeNavigationViewModel.TAB_OFFERS -> {
                     RxBus.publish(RxBusEventType.ConfigureTopBar(NavigationActivity.TopBarFeature.OFFERS))
                 }
-                3 -> {
+                HomeNavigationViewModel.TAB_AVAILABILITY -> {
                     RxBus.publish(RxBusEventType.ConfigureTopBar(NavigationActivity.TopBarFeature.AVAILABILITY))
                 }
                 else -> {
