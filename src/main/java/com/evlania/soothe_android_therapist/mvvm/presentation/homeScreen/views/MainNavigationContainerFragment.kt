@@ -218,7 +218,7 @@ class MainNavigationContainerFragment : BaseFragment {
      * With no argument, this selects tab 0 with route "". nav_index must be an Int and route a
      * String. A missing or wrongly typed value throws when cast.
      */
-    fun updateNavBarContent(payloadMap: Map<String, Any> = mapOf("nav_index" to 0, "route" to "")) {
+    fun updateNavBarContent(payloadMap: Map<String, Any> = mapOf("nav_index" to HomeNavigationViewModel.TAB_HOME, "route" to "")) {
         println("UpdateNavBarContent with $payloadMap")
         mHomeNavigationViewModel.persistHomeNavBarPayload(payloadMap)
         RxBus.publish(
