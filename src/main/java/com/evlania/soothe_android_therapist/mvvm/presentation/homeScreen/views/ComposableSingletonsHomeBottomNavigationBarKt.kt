@@ -18,7 +18,7 @@ import com.evlania.soothe_android_therapist.R
  */
 internal object `ComposableSingletons$HomeBottomNavigationBarKt` {
   // Card content: a full-width, 2dp high bar in deep blue.
-  internal val `lambda$960665276`: @Composable ColumnScope.() -> Unit = {
+  internal val selectedTabIndicator: @Composable ColumnScope.() -> Unit = {
     Box(
         modifier =
             Modifier.fillMaxWidth()

@@ -125,7 +125,7 @@ fun HomeBottomNavigationBarView(
                             Card(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
-                                content = `ComposableSingletons$HomeBottomNavigationBarKt`.`lambda$960665276`
+                                content = `ComposableSingletons$HomeBottomNavigationBarKt`.selectedTabIndicator
                             )
                         }
                     }
