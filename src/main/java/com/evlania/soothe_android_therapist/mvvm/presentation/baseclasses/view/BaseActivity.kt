@@ -101,7 +101,6 @@ open class BaseActivity : FragmentActivity() {
         // Applied before initialiseAttributeColors, so the stored ids are resolved against this
         // theme.
         Util.setTheme(this)
-        val actionBar = actionBar
         actionBar?.hide()
 
         val context: Context = this
