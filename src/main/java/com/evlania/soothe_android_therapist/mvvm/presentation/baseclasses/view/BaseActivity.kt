@@ -134,58 +134,58 @@ open class BaseActivity : FragmentActivity() {
      * reused, so a failed lookup leaves the previous attribute's resourceId in place.
      */
     private fun initialiseAttributeColors() {
-        val attributeResourceId = TypedValue()
+        val typedValue = TypedValue()
 
-        theme.resolveAttribute(R.attr.soothePrimaryColor, attributeResourceId, true)
-        mSoothePrimaryColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.soothePrimaryColor, typedValue, true)
+        mSoothePrimaryColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.soothePrimaryColor2, attributeResourceId, true)
-        mSoothePrimaryColor2 = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.soothePrimaryColor2, typedValue, true)
+        mSoothePrimaryColor2 = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheTextColor, attributeResourceId, true)
-        mSootheTextColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheTextColor, typedValue, true)
+        mSootheTextColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheLightTextColor, attributeResourceId, true)
-        mSootheLightTextColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheLightTextColor, typedValue, true)
+        mSootheLightTextColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheDarkTextColor, attributeResourceId, true)
-        mSootheDarkTextColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheDarkTextColor, typedValue, true)
+        mSootheDarkTextColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheBackgroundTrueWhiteDarkestBlue, attributeResourceId, true)
-        mSootheBackgroundColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheBackgroundTrueWhiteDarkestBlue, typedValue, true)
+        mSootheBackgroundColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheInverseHomePageColor, attributeResourceId, true)
-        mSootheHomepageColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheInverseHomePageColor, typedValue, true)
+        mSootheHomepageColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheNonClickableButtonColor, attributeResourceId, true)
-        mSootheLightGrayColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheNonClickableButtonColor, typedValue, true)
+        mSootheLightGrayColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheNotAvailableColor, attributeResourceId, true)
-        mSootheCanceledTextColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheNotAvailableColor, typedValue, true)
+        mSootheCanceledTextColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.contentBlueIcon_WhiteIcon, attributeResourceId, true)
-        mContentBlueIconTrueWhiteIcon = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.contentBlueIcon_WhiteIcon, typedValue, true)
+        mContentBlueIconTrueWhiteIcon = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.contentStateDisabled, attributeResourceId, true)
-        mContentStateDisable = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.contentStateDisabled, typedValue, true)
+        mContentStateDisable = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.contentPrimary_DarkPrimary, attributeResourceId, true)
-        mContentPrimaryDarkPrimary = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.contentPrimary_DarkPrimary, typedValue, true)
+        mContentPrimaryDarkPrimary = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.contentOnColor, attributeResourceId, true)
-        mContentOnColor = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.contentOnColor, typedValue, true)
+        mContentOnColor = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.backgroundNegative, attributeResourceId, true)
-        mBackgroundNegative = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.backgroundNegative, typedValue, true)
+        mBackgroundNegative = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.backgroundStateDisabled, attributeResourceId, true)
-        mBackgroundStateDisable = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.backgroundStateDisabled, typedValue, true)
+        mBackgroundStateDisable = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.sootheBackgroundLightGrayDarkBlue, attributeResourceId, true)
-        mBackgroundLightGrayDarkBlue = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.sootheBackgroundLightGrayDarkBlue, typedValue, true)
+        mBackgroundLightGrayDarkBlue = typedValue.resourceId
 
-        theme.resolveAttribute(R.attr.backgroundLightNegative, attributeResourceId, true)
-        mBackgroundLightNegative = attributeResourceId.resourceId
+        theme.resolveAttribute(R.attr.backgroundLightNegative, typedValue, true)
+        mBackgroundLightNegative = typedValue.resourceId
     }
 
     override fun onResume() {
