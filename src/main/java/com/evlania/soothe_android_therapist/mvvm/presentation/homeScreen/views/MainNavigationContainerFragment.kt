@@ -191,10 +191,10 @@ class MainNavigationContainerFragment : BaseFragment {
                     )
                 }
                 HomeNavigationViewModel.FragmentActionType.LOAD_APPOINTMENT_DETAILS -> {
-                    val offerDetailsFragment = NewAppointmentDetailsFragment()
-                    offerDetailsFragment.arguments = fragmentAction.args
+                    val appointmentDetailsFragment = NewAppointmentDetailsFragment()
+                    appointmentDetailsFragment.arguments = fragmentAction.args
                     (requireActivity() as NavigationActivity).loadProductDetailsFragment(
-                        offerDetailsFragment,
+                        appointmentDetailsFragment,
                         "APPOINTMENTS"
                     )
                 }
