@@ -272,14 +272,14 @@ class SignatureFragment() : BaseFragment() {
         }
 
         try {
-            FileOutputStream(data).use { b ->
+            FileOutputStream(data).use { out ->
                 // JPEG at quality 90 (of 0..100). A failed write is logged and stops the submit
                 // before the upload below.
                 signature.compress(
                     Bitmap.CompressFormat.JPEG, 90,
-                    b
+                    out
                 )
-                b.flush()
+                out.flush()
             }
         } catch (e: Exception) {
             SootheApplication.sootheAppInstance?.recordFirebaseException(e)
