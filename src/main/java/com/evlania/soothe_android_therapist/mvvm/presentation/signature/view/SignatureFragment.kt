@@ -261,7 +261,7 @@ class SignatureFragment() : BaseFragment() {
 
         mediaStorageDir.mkdirs()
         val imageFileName =
-            "soothe_appointment_signature_${mAppointment?.id.toString()}.jpeg"
+            "soothe_appointment_signature_${mAppointment?.id}.jpeg"
         // The file name depends only on the appointment id, so every attempt for one appointment
         // reuses this path.
         val data = File(mediaStorageDir, imageFileName)
