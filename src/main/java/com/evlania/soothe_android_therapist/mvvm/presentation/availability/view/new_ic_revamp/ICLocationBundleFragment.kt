@@ -254,7 +254,7 @@ class ICLocationBundleFragment() : BaseFragment() {
                 },
                 { bundleId, locationBundleRequestBody ->
                     editLocationBundle(
-                        bundleId.toInt(),
+                        bundleId,
                         locationBundleRequestBody
                     )
                 }
