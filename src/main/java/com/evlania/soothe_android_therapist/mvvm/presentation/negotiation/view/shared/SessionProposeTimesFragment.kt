@@ -238,7 +238,7 @@ class SessionProposeTimesFragment : BaseFragment() {
         val (status1: GlobalConstants.LiveDataMapperStatus, _, _, error1: CustomError?) = it
         ViewUtils.dismissProgressDialog()
         when (status1) {
-            GlobalConstants.LiveDataMapperStatus.FAILURE -> failedToSaveMessage(error1?.errorMessage?.toString())
+            GlobalConstants.LiveDataMapperStatus.FAILURE -> failedToSaveMessage(error1?.errorMessage)
             GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
                 AppTracking.Offers.offerRejectSelectTime(
                     "R.layout.fragment_therapist_propose_times",
@@ -846,22 +846,22 @@ class SessionProposeTimesFragment : BaseFragment() {
             chosenStartTimesList,
             chosenEndTimesList,
             { position ->
-                chosenDatesList.removeAt(position.toInt())
-                chosenStartTimesList.removeAt(position.toInt())
-                chosenEndTimesList.removeAt(position.toInt())
-                dateList.removeAt(position.toInt())
-                startDateList.removeAt(position.toInt())
-                endDateList.removeAt(position.toInt())
+                chosenDatesList.removeAt(position)
+                chosenStartTimesList.removeAt(position)
+                chosenEndTimesList.removeAt(position)
+                dateList.removeAt(position)
+                startDateList.removeAt(position)
+                endDateList.removeAt(position)
                 addTimeBlockAdapter.notifyDataSetChanged()
                 renderViews()
             }, {
                 showCalendar()
             }, { position ->
                 showTimePickerDialog(
-                    startDateList[position.toInt()],
-                    endDateList[position.toInt()],
+                    startDateList[position],
+                    endDateList[position],
                     false,
-                    position.toInt()
+                    position
                 )
             })
         renderViews()
