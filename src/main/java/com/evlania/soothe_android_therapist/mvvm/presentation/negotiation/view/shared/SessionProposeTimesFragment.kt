@@ -459,13 +459,13 @@ class SessionProposeTimesFragment : BaseFragment() {
 
             // this.year is the fragment's String year field, not the lambda's Int year parameter,
             // which shadows it.
-            val mProductCalendarDate228 =
+            val productCalendarDate =
                 ProductHelper.getProductCalendarDateTime(mProductDate, this.year)
             // Joda DateTime equality needs the same instant and chronology, including zone. The
             // same-day flag is true only when the product date resolves to this exact local
             // midnight.
             ProductHelper.temporalRescheduleObject
-                .sameDay = mProductCalendarDate228 == dateTime
+                .sameDay = productCalendarDate == dateTime
         }
 
         // time selection
