@@ -670,12 +670,12 @@ class SessionProposeTimesFragment : BaseFragment() {
         mCalendar?.minDate =
             if (mOperationType == "RESCHEDULE_CONFIRM_APPOINTMENT") {
                 // adjust UI element min time threshold based on current time
-                val satPmTime = DateTime()
+                val eightPmTime = DateTime()
                     .withHourOfDay(20)
                     .withMinuteOfHour(0)
                     .withSecondOfMinute(0)
                     .withMillisOfSecond(0)
-                (if (DateTime().isAfter(satPmTime.millis)) System.currentTimeMillis() + (1000 * 24 * 60 * 60) else System.currentTimeMillis()) - 1000
+                (if (DateTime().isAfter(eightPmTime.millis)) System.currentTimeMillis() + (1000 * 24 * 60 * 60) else System.currentTimeMillis()) - 1000
             } else {
                 System.currentTimeMillis() - 1000
             }
