@@ -884,11 +884,11 @@ class SessionProposeTimesFragment : BaseFragment() {
     }
 
     /**
-     * forView is a 0-based month index, as CalendarView reports it. Any value outside 0..11 yields
+     * monthIndex is a 0-based month index, as CalendarView reports it. Any value outside 0..11 yields
      * "ERROR".
      */
-    private fun getMonth(forView: Int): String {
-        return when (forView) {
+    private fun getMonth(monthIndex: Int): String {
+        return when (monthIndex) {
             0 -> SootheApplication.appContext.resources.getString(R.string.shorthand_january)
             1 -> SootheApplication.appContext.resources.getString(R.string.shorthand_february)
             2 -> SootheApplication.appContext.resources.getString(R.string.shorthand_march)
