@@ -280,15 +280,15 @@ class SessionProposeTimesFragment : BaseFragment() {
                     }
                 }
 
-                val intent = ViewPendingSpecialRequestFragment()
+                val fragment = ViewPendingSpecialRequestFragment()
                 val bundle = Bundle()
                 bundle.putString(
                     "client_name",
                     mOfferDetailCart?.mOffer?.client?.name
                 )
-                intent.arguments = bundle
+                fragment.arguments = bundle
                 (requireActivity() as NavigationActivity).loadFragmentWithFullScreenSettings(
-                    intent,
+                    fragment,
                     "propose_times_fragment",
                     true,
                     R.anim.enter_from_right,
