@@ -96,8 +96,6 @@ class SessionCancellationFragment : BaseFragment()  {
             )
         }
         else {
-            val message =
-                getString(R.string.appointmentdetails_nocancellationsavailable)
             CustomAlertDialog.Builder(
                 requireActivity(),
                 getString(R.string.title_sorry),
