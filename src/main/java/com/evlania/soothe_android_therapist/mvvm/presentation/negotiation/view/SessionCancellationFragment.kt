@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -80,7 +79,7 @@ class SessionCancellationFragment : BaseFragment()  {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentAppointmentCancellationBinding.bind(view)
         mTherapistNegotiationViewModel = ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(TherapistNegotiationViewModel::class.java)
         // Reasons are fetched only while the user has cancellations left; a missing user or count
