@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -115,7 +114,7 @@ class SessionNegotiationFragment : BaseFragment() {
 		mCancelReasonsInterface = (requireActivity() as CancelReasonsInterface)
 		mTherapistNegotiationViewModel =
 			ViewModelProvider(
-				requireActivity() as ViewModelStoreOwner,
+				requireActivity(),
 				ViewModelsFactory(requireActivity())
 			)
 				.get(TherapistNegotiationViewModel::class.java)
