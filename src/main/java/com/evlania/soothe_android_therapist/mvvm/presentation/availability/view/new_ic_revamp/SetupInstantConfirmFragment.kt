@@ -1,7 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +15,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
@@ -69,14 +67,14 @@ class SetupInstantConfirmFragment() : BaseFragment() {
      */
     private val mAvailabilitySharedViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
-            ViewModelsFactory(requireActivity() as Context)
+            requireActivity(),
+            ViewModelsFactory(requireActivity())
         )[AvailabilitySharedViewModel::class.java]
     }
     private val mLocationsViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
-            ViewModelsFactory(requireActivity() as Context)
+            requireActivity(),
+            ViewModelsFactory(requireActivity())
         )[LocationsSharedViewModel::class.java]
     }
 
