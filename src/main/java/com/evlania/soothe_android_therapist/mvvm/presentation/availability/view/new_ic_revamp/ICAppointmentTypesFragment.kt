@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp
 
-import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -43,7 +42,7 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentIcAppointmentTypesBinding.bind(view)
-        viewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity() as Context)).get(AvailabilitySharedViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(AvailabilitySharedViewModel::class.java)
         setupSelectors()
         // One TypedValue is reused for both lookups, so each resourceId is copied right after its
         // resolve. Both attributes must reference colour resources, because ContextCompat.getColor
