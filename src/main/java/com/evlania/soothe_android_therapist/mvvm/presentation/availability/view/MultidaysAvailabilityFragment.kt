@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,6 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlania.soothe_android_therapist.R
@@ -73,7 +71,7 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
         binding = FragmentGeneralAvailabilityBinding.bind(view)
         // Scoped to the activity, so the same view model instance is shared with other fragments
         // of NavigationActivity.
-        mAvailabilityViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity() as Context)).get(
+        mAvailabilityViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(
             AvailabilitySharedViewModel::class.java)
 
         mClickSource = requireArguments().getString("click_source") ?: "availability"
