@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.performance.view
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -111,7 +110,7 @@ class ProActivityLandingPageFragment() : BaseFragment(), PerformanceDataLoadCall
         // The action opens the help page in GenericWebViewActivity, passing the address under the
         // "url" extra.
         createModalDialogAndDisplay(title, description, minorDetails, actionLabel) {
-            Intent(requireActivity() as Context, GenericWebViewActivity::class.java).apply {
+            Intent(requireActivity(), GenericWebViewActivity::class.java).apply {
                 val externalURL = "https://help.wellness-pros.example/provider/docs/early-cancellations-1"
                 putExtra("url", externalURL)
                 requireActivity().startActivity(this)
@@ -125,7 +124,7 @@ class ProActivityLandingPageFragment() : BaseFragment(), PerformanceDataLoadCall
         val description: String = getString(R.string.pro_activity_reliability_rate_desc)
         val actionLabel: String = getString(R.string.pro_activity_reliability_rate_cta_label)
         createModalDialogAndDisplay(title, description, null, actionLabel) {
-            Intent(requireActivity() as Context, GenericWebViewActivity::class.java).apply {
+            Intent(requireActivity(), GenericWebViewActivity::class.java).apply {
                 val externalURL = "https://help.wellness-pros.example/provider/docs/reliability-rating"
                 putExtra("url", externalURL)
                 requireActivity().startActivity(this)
@@ -139,7 +138,7 @@ class ProActivityLandingPageFragment() : BaseFragment(), PerformanceDataLoadCall
         val description: String = getString(R.string.pro_activity_special_request_desc)
         val actionLabel: String = getString(R.string.pro_activity_special_request_cta_label)
         createModalDialogAndDisplay(title, description, null, actionLabel){
-            Intent(requireActivity() as Context, GenericWebViewActivity::class.java).apply {
+            Intent(requireActivity(), GenericWebViewActivity::class.java).apply {
                 val externalURL = "https://help.wellness-pros.example/provider/docs/special-request-rate"
                 putExtra("url", externalURL)
                 requireActivity().startActivity(this)
