@@ -1,13 +1,11 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.databinding.FragmentPastClientPreferencesBinding
@@ -96,9 +94,9 @@ class PastClientPreferencesFragment : BaseFragment() {
         // Scoped to the activity, so the view model and its LiveData outlive this fragment and are
         // shared with other fragments of the same activity.
         mClientListViewModel = ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(
-                requireActivity() as Context
+                requireActivity()
             )
         )[ClientListViewModel::class.java]
 
