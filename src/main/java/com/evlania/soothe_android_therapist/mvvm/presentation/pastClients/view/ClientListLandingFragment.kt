@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -57,7 +56,6 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import net.evlania.shared_ui.inbox.callbacks.InboxChatEventInterface
-import net.evlania.shared_ui.inbox.callbacks.InboxGlobalEventInterface
 import net.evlania.shared_ui.inbox.model.chatModel.ChatReportReason
 import net.evlania.shared_ui.inbox.model.chatModel.ChatReportReasonResponse
 import net.evlania.shared_ui.inbox.model.chatModel.PhoneBridgeParticipantInfo
@@ -217,7 +215,7 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
             }
         }
 
-        val listLayoutManager = LinearLayoutManager(requireActivity() as Context)
+        val listLayoutManager = LinearLayoutManager(requireActivity())
         binding?.clientListItemContent?.layoutManager = listLayoutManager
 
         // handle pagination of client list
@@ -778,11 +776,11 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mInboxViewModel.createOrFetchExistingChat(
             participantIds,
             viewLifecycleOwner,
-            requireActivity() as Context,
+            requireActivity(),
             mReportReasonsList,
             ::dummyPhoneBridgeFun,
-            this as InboxChatEventInterface,
-            requireActivity() as NavigationActivity as InboxGlobalEventInterface,
+            this,
+            requireActivity() as NavigationActivity,
             false,
             (requireActivity() as NavigationActivity)::loadFragmentWithFullScreenSettings
         )
