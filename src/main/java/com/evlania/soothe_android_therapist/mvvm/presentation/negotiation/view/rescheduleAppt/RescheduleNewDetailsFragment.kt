@@ -201,7 +201,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // The end time is the start plus the appointment length in minutes, for example a
             // 14:00 start with length 60 gives 15:00. A null length counts as 0, so the end then
             // equals the start.
-            val oldRescheduleLenght =
+            val originalEndTime =
                 mAppointmentDetails?.date?.getDateTime()?.plusMinutes(mAppointmentDetails?.length ?: 0)
             val currentSelectedDate =
                 DateTimeUtils.sanitizeStringIntoDateTime(reschedule.bookingOptions!![0].startTime)
@@ -210,7 +210,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 R.string.date_format_start_end, ProductHelper.getShortFormatTime(mAppointmentDetails?.date?.dateTime),
                 ProductHelper.getShortFormatTime(
                     DateTimeUtils.convertDateTimeToString(
-                        oldRescheduleLenght, DateTimeUtils.mTimeFormatterWithTimeZone
+                        originalEndTime, DateTimeUtils.mTimeFormatterWithTimeZone
                     )
                 )
             )
@@ -233,14 +233,14 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             // Non IC
             binding.clientRescheduleTimesOriginalDate.text =
                 "${mAppointmentDetails?.date?.getMonth()?.lowercase()?.replaceFirstChar { it.titlecase() }} ${mAppointmentDetails?.date?.day}"
-            val oldRescheduleLenght =
+            val originalEndTime =
                 mAppointmentDetails?.date?.getDateTime()?.plusMinutes(mAppointmentDetails?.length ?: 0)
             binding.clientRescheduleTimesOriginalTime.text = getString(
                 R.string.date_format_start_end,
                 ProductHelper.getShortFormatTime(mAppointmentDetails?.date?.dateTime),
                 ProductHelper.getShortFormatTime(
                     DateTimeUtils.convertDateTimeToString(
-                        oldRescheduleLenght,
+                        originalEndTime,
                         DateTimeUtils.mTimeFormatterWithTimeZone
                     )
                 )
