@@ -303,9 +303,7 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
 
         binding.clientRescheduleClosebtn.setOnClickListener {
             AppTracking.RescheduleAppointment.appointmentRescheduleRequestDismiss("R.layout.fragment_new_reschedule_details")
-            val appActivity = (requireActivity() as NavigationActivity)
-
-            appActivity.removeFullScreenFadeFragment()
+            (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
         }
 
         // The second argument is true when the proposed start equals the current start, meaning
