@@ -343,7 +343,7 @@ class ProductModifyOperationFragment : BaseFragment() {
                     R.attr.backgroundAccent,
                     radioSelectedTypedValue, true
                 )
-                var color1 =
+                var checkedColor =
                     radioSelectedTypedValue.data   // Here you'll get your desired checked colour
 
                 val typedValue = TypedValue()
@@ -351,12 +351,12 @@ class ProductModifyOperationFragment : BaseFragment() {
                     R.attr.contentPrimary_DarkPrimary,
                     typedValue, true
                 )
-               val color2 = typedValue.data
+               val uncheckedColor = typedValue.data
 
                 // The colors pair with colorStateArray by index: unchecked gets
                 // contentPrimary_DarkPrimary and checked gets backgroundAccent. The first matching
                 // state set wins.
-                val colorArr = intArrayOf(color2, color1)
+                val colorArr = intArrayOf(uncheckedColor, checkedColor)
                 val colorStateArray = arrayOf(
                     intArrayOf(-android.R.attr.state_checked),  // unchecked
                     intArrayOf(android.R.attr.state_checked)
@@ -392,7 +392,7 @@ class ProductModifyOperationFragment : BaseFragment() {
                     R.attr.backgroundAccent,
                     radioSelectedTypedValue, true
                 )
-                val color1 =
+                val checkedColor =
                     radioSelectedTypedValue.data // Here you'll get your desired checked colour
 
                 val typedValue = TypedValue()
@@ -400,9 +400,9 @@ class ProductModifyOperationFragment : BaseFragment() {
                     R.attr.contentPrimary_DarkPrimary,
                     typedValue, true
                 )
-                val color2 = typedValue.data
+                val uncheckedColor = typedValue.data
 
-                val colorArr = intArrayOf(color2, color1)
+                val colorArr = intArrayOf(uncheckedColor, checkedColor)
                 val colorStateArray = arrayOf(
                     intArrayOf(-android.R.attr.state_checked),  // unchecked
                     intArrayOf(android.R.attr.state_checked)
