@@ -361,8 +361,8 @@ class ProductModifyOperationFragment : BaseFragment() {
                     intArrayOf(-android.R.attr.state_checked),  // unchecked
                     intArrayOf(android.R.attr.state_checked)
                 )
-                val myList = ColorStateList(colorStateArray, colorArr)
-                radioButton.supportButtonTintList = myList
+                val colorStateList = ColorStateList(colorStateArray, colorArr)
+                radioButton.supportButtonTintList = colorStateList
 
                 binding.radiogroupModifyOperationReasons.addView(radioButton)
 
@@ -407,8 +407,8 @@ class ProductModifyOperationFragment : BaseFragment() {
                     intArrayOf(-android.R.attr.state_checked),  // unchecked
                     intArrayOf(android.R.attr.state_checked)
                 )
-                val myList = ColorStateList(colorStateArray, colorArr)
-                radioButton.supportButtonTintList = myList
+                val colorStateList = ColorStateList(colorStateArray, colorArr)
+                radioButton.supportButtonTintList = colorStateList
 
                 binding.radiogroupModifyOperationReasons.addView(radioButton)
 
