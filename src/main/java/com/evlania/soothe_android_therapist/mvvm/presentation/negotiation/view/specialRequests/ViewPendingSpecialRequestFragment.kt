@@ -26,8 +26,7 @@ class ViewPendingSpecialRequestFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(R.layout.fragment_pending_special_request_screen, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_pending_special_request_screen, container, false)
 
     }
 
