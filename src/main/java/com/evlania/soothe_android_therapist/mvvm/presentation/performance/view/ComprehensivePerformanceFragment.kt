@@ -109,12 +109,12 @@ class ComprehensivePerformanceFragment : BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The host activity must implement ToolbarIconInterface; a null activity skips the
                 // block, but any other activity makes the cast throw.
-                val obj =
+                val toolbarIconInterface =
                     activity as ToolbarIconInterface?
-                if (obj != null) when (tab.position) {
+                if (toolbarIconInterface != null) when (tab.position) {
                     // The first page explains rebooking and reliability as a titled list of items.
                     0 -> {
-                        obj.setCallback(object : MessageCallback {
+                        toolbarIconInterface.setCallback(object : MessageCallback {
                             override fun onConfirm() {
                                 val dialog = CustomAlertDialog.Builder(
                                     getMContext(), getMContext().getString(R.string.title_rebookingandreliability),
@@ -127,7 +127,7 @@ class ComprehensivePerformanceFragment : BaseFragment() {
                     }
                     // The second page explains performance with a single text body.
                     1 -> {
-                        obj.setCallback(object : MessageCallback {
+                        toolbarIconInterface.setCallback(object : MessageCallback {
                             override fun onConfirm() {
                                 val dialog = CustomAlertDialog.Builder(
                                     getMContext(),
