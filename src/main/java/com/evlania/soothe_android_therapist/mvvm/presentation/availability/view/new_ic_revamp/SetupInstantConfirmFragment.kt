@@ -847,15 +847,15 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 )
                 handleSuccessNavigation(it.data as ContinuousAvailabilityBundle?)
 
-                val mManager = requireActivity() as NavigationActivity
-                mManager.customBannerCreatorInstance?.createAndShowSimpleBanner(
-                    mManager.getString(R.string.ic_blocks_created),
-                    mManager.mContext?.getString(R.string.banner_warning_btn_done),
+                val navigationActivity = requireActivity() as NavigationActivity
+                navigationActivity.customBannerCreatorInstance?.createAndShowSimpleBanner(
+                    navigationActivity.getString(R.string.ic_blocks_created),
+                    navigationActivity.mContext?.getString(R.string.banner_warning_btn_done),
                     CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH,
                     null
                 )
 
-                mManager.customBannerCreatorInstance?.snackbar?.show()
+                navigationActivity.customBannerCreatorInstance?.snackbar?.show()
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 CustomAlertDialog
@@ -904,20 +904,20 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                     updatedData?.singleAvailabilityBundlesList
                 )
 
-                val mManager = requireActivity() as NavigationActivity
-                mManager.customBannerCreatorInstance?.createAndShowSimpleBanner(
+                val navigationActivity = requireActivity() as NavigationActivity
+                navigationActivity.customBannerCreatorInstance?.createAndShowSimpleBanner(
                     msgEdit,
-                    mManager.mContext?.getString(R.string.banner_warning_btn_done),
+                    navigationActivity.mContext?.getString(R.string.banner_warning_btn_done),
                     CustomBannerCreator.Companion.BannerType.POSITIVE_HIGH,
                     null
                 )
-                mManager.customBannerCreatorInstance?.snackbar?.show()
+                navigationActivity.customBannerCreatorInstance?.snackbar?.show()
 
                 // When opened through the about sheet, availability is reloaded at the tab date
                 // and the full-screen container is removed, instead of popping the back stack.
                 if (needsAboutICSheetDisplay) {
-                    mManager.loadMyAvailability(AvailabilityUtils.mCurrentTabDate)
-                    mManager.removeFullScreenManager()
+                    navigationActivity.loadMyAvailability(AvailabilityUtils.mCurrentTabDate)
+                    navigationActivity.removeFullScreenManager()
                     // The availability tab may be the one shown already, which selecting ignores.
                     RxBus.publish(RxBusEventType.UpdateAvailability(updatedData))
                 } else {
@@ -928,14 +928,14 @@ class SetupInstantConfirmFragment() : BaseFragment() {
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 System.out.println("Error happened when saving ic settings: ${it.exceptionData?.errorMessage}")
 
-                val mManager = (requireActivity() as NavigationActivity)
-                mManager.customBannerCreatorInstance?.createAndShowSimpleBanner(
+                val navigationActivity = (requireActivity() as NavigationActivity)
+                navigationActivity.customBannerCreatorInstance?.createAndShowSimpleBanner(
                     it.exceptionData?.errorMessage.toString(),
                     mContext.getString(R.string.button_close),
                     CustomBannerCreator.Companion.BannerType.NEGATIVE_HIGH,
                     null
                 )
-                mManager.customBannerCreatorInstance?.snackbar?.show()
+                navigationActivity.customBannerCreatorInstance?.snackbar?.show()
             }
         }
 
