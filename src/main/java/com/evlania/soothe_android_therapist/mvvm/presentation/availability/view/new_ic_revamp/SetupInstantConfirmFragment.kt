@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -519,7 +518,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
         binding.configIcAppttypesListener.setOnClickListener {
             (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResultListener(
                 "appointment_types_result",
-                requireActivity() as LifecycleOwner
+                requireActivity()
             ) { _: String, bundle: Bundle ->
                 val listOfTypes1 = bundle.getStringArrayList("array_of_types") ?: ArrayList()
                 // An existing adapter is updated in place. Otherwise a new one is created, which
@@ -753,7 +752,7 @@ class SetupInstantConfirmFragment() : BaseFragment() {
         } else {
             (requireActivity() as NavigationActivity).supportFragmentManager.setFragmentResultListener(
                 "terms_and_conditions",
-                requireActivity() as LifecycleOwner
+                requireActivity()
             ) { requestKey: String, data: Bundle ->
                 val isAccepted = data.getBoolean(
                     "terms_accepted"
