@@ -520,15 +520,15 @@ class SetupInstantConfirmFragment() : BaseFragment() {
                 "appointment_types_result",
                 requireActivity()
             ) { _: String, bundle: Bundle ->
-                val listOfTypes1 = bundle.getStringArrayList("array_of_types") ?: ArrayList()
+                val resultListOfTypes = bundle.getStringArrayList("array_of_types") ?: ArrayList()
                 // An existing adapter is updated in place. Otherwise a new one is created, which
                 // also marks the types as chosen.
                 if (mApptTypeAdapter != null) {
-                    mApptTypeAdapter?.updateListOfTypes(listOfTypes1)
+                    mApptTypeAdapter?.updateListOfTypes(resultListOfTypes)
                     mAvailabilitySharedViewModel.appttypesSelected = true
                     mAvailabilitySharedViewModel.checkGeneralSetupSaveButtonStatus()
                 } else {
-                    setupAppointmentTypesAdapter(listOfTypes1)
+                    setupAppointmentTypesAdapter(resultListOfTypes)
                 }
             }
 
