@@ -71,14 +71,14 @@ class DateTabFragment : BaseFragment() {
                     outValue_,
                     true
                 )
-                val primarycolor_ = outValue_.resourceId
+                val inversePrimaryColor = outValue_.resourceId
 
                 if (actions.payload == position) {
                     binding?.textviewDatetabDayofmonthSelectedview?.visibility = View.VISIBLE
                     binding?.textviewDatetabDayofmonth?.setTextColor(
                         ContextCompat.getColor(
                             SootheApplication.appContext,
-                            primarycolor_
+                            inversePrimaryColor
                         )
                     )
                 } else {
