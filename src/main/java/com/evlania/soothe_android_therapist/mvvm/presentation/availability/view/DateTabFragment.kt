@@ -65,13 +65,13 @@ class DateTabFragment : BaseFragment() {
                 )
                 val primarycolor = outValue.resourceId
 
-                val outValue_ = TypedValue()
+                val inverseOutValue = TypedValue()
                 requireActivity().theme.resolveAttribute(
                     R.attr.contentInversePrimary_DarkPrimary,
-                    outValue_,
+                    inverseOutValue,
                     true
                 )
-                val inversePrimaryColor = outValue_.resourceId
+                val inversePrimaryColor = inverseOutValue.resourceId
 
                 if (actions.payload == position) {
                     binding?.textviewDatetabDayofmonthSelectedview?.visibility = View.VISIBLE
