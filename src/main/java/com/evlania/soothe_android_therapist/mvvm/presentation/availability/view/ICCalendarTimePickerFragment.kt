@@ -35,7 +35,7 @@ class ICCalendarTimePickerFragment : BaseFragment(), TimePickerInterface
   private var binding: ViewListviewDatePickerBinding? = null
 
   private var mAvailabilityViewModel: AvailabilitySharedViewModel? = null
-  private var mAvailabilityIC3Interface: AvailabilityICInterface? = null
+  private var mAvailabilityICInterface: AvailabilityICInterface? = null
 
   private var mDataChangeObserver: RecyclerView.AdapterDataObserver? = null
   private var mAdapter: InstantConfirmationBlockAdapter? = null
@@ -70,7 +70,7 @@ class ICCalendarTimePickerFragment : BaseFragment(), TimePickerInterface
       ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))[AvailabilitySharedViewModel::class.java]
 
     // Throws ClassCastException if the host context does not implement AvailabilityICInterface.
-    mAvailabilityIC3Interface = mContext as AvailabilityICInterface
+    mAvailabilityICInterface = mContext as AvailabilityICInterface
     val bundle: Bundle? = arguments
 
     setupUI()
@@ -244,9 +244,9 @@ class ICCalendarTimePickerFragment : BaseFragment(), TimePickerInterface
 
   override fun openLocationBundles()
   {
-    if (mAvailabilityIC3Interface != null)
+    if (mAvailabilityICInterface != null)
     {
-      mAvailabilityIC3Interface!!.openLocationBundles()
+      mAvailabilityICInterface!!.openLocationBundles()
     }
     else /* This shouldn't happen. But prevent application from crashing. */
     {
