@@ -128,20 +128,20 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
         // Clearing first makes each call a full replacement. Null input leaves the list empty.
         mMultiDayTimesArray.clear()
         val formatterAMPM = DateTimeFormat.forPattern("yyyy-MM-dd h:mm aa").withLocale(Locale.US)
-        val formatterMMSS = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US)
+        val formatter24Hour = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US)
 
         times?.forEach {
 
             mMultiDayTimesArray.add(
                 ICMultiDaysTimes(
                     if (android.text.format.DateFormat.is24HourFormat(SootheApplication.appContext)){
-                        formatterMMSS.print(it.getDateTime(Availability.TIME_SECTION.START))
+                        formatter24Hour.print(it.getDateTime(Availability.TIME_SECTION.START))
                     }else{
                         formatterAMPM.print(it.getDateTime(Availability.TIME_SECTION.START))
                     }
                     ,
                     if (android.text.format.DateFormat.is24HourFormat(SootheApplication.appContext)){
-                        formatterMMSS.print(it.getDateTime(Availability.TIME_SECTION.END))
+                        formatter24Hour.print(it.getDateTime(Availability.TIME_SECTION.END))
                     }else{
                         formatterAMPM.print(it.getDateTime(Availability.TIME_SECTION.END))
                     }
