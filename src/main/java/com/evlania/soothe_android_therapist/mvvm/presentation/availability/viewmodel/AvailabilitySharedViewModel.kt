@@ -597,7 +597,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
     }
 
     //region Coroutine Exception Handler
-    private fun getAvailabilityExceptionHandler(productData: MutableLiveData<CustomTripleTuple<Any>>): CoroutineExceptionHandler =
+    private fun getAvailabilityExceptionHandler(availabilityData: MutableLiveData<CustomTripleTuple<Any>>): CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 // Every coroutine failure is reported to Crashlytics before the failure reaches
@@ -608,7 +608,7 @@ class AvailabilitySharedViewModel(private val mSootheRepository: SootheRepositor
 
                 // The failure tuple carries no data, only the exception message, and the error
                 // code is always null.
-                productData.postValue(
+                availabilityData.postValue(
                     CustomTripleTuple(
                         GlobalConstants.LiveDataMapperStatus.FAILURE,
                         null,
