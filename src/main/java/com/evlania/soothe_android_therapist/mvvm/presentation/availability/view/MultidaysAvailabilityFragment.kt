@@ -260,7 +260,7 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
         if (selectedEndTime != null) selectedEndTime = mAvailabilities?.get(position)?.getDateTime(Availability.TIME_SECTION.END)
         else selectedEndTime = mAvailabilities?.get(position)?.getDateTime(Availability.TIME_SECTION.START)!!.plusHours(1)
 
-        val modalTimePickerFragment = BottomModalContainerFragment(BottomModalTimePickerFragment.newInstance(title, selectedStartTime, selectedEndTime, "AVAILABILITY_SELECTION_TIME_PICKER") as BaseFragment, "bottom_modal_timepicker_fragment", false, true)
+        val modalTimePickerFragment = BottomModalContainerFragment(BottomModalTimePickerFragment.newInstance(title, selectedStartTime, selectedEndTime, "AVAILABILITY_SELECTION_TIME_PICKER"), "bottom_modal_timepicker_fragment", false, true)
         (requireActivity() as NavigationActivity).loadFullScreenFadeBackgroundFragment(
             fragment = modalTimePickerFragment,
             fragmentTag = "bottom_modal_fragment",
