@@ -155,8 +155,7 @@ class MultidaysAvailabilityFragment : BaseFragment(), UpdateAvailabilityInterfac
                 (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
-                val nActivity = requireActivity() as NavigationActivity
-                mAvailabilityViewModel.handleFailureResponse(nActivity, it.error)
+                mAvailabilityViewModel.handleFailureResponse(requireActivity() as NavigationActivity, it.error)
             }
         }
     }
