@@ -1,7 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp
 
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
-import com.evlania.soothe_android_therapist.interfaces.offersAndAppointments.CancelReasonsInterface
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityFragment
 
@@ -16,6 +15,6 @@ class FetchDefaultSettingsCallback(private val fragment: SetupInstantConfirmFrag
      */
     override fun onConfirm() {
         (fragment.requireParentFragment() as AvailabilityFragment).oobeAlertDialog?.dismiss()
-        ((fragment.requireActivity() as NavigationActivity) as CancelReasonsInterface).backToOffers()
+        (fragment.requireActivity() as NavigationActivity).backToOffers()
     }
 }
