@@ -121,10 +121,10 @@ class AppointmentHistoryFragment : BaseFragment() {
                 mIsFetchingPages = false
                 val data = it.data as AppointmentHistoryResponse
                 AppTracking.ClientList.appointmentHistoryView(TAG, arguments?.getInt("complete_bookings", completeBookingsNumber) ?: completeBookingsNumber)
-                val mergedList = data.appointmentHistoryList.map { list ->
+                val mergedList = data.appointmentHistoryList.map { appointmentHistoryDetails ->
                     TypedAppointmentHistory(
                         AppointmentHistoryType.APPOINTMENT_HISTORY_TYPE,
-                        list
+                        appointmentHistoryDetails
                     )
                 }.toCollection(ArrayList())
                 // A full page means more may follow. With pageSize 10, 10 items move on to the
