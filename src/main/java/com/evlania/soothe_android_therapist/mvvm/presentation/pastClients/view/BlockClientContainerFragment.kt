@@ -109,12 +109,12 @@ class BlockClientContainerFragment : BaseFragment() {
 
         // The block action stays in its disabled colours until text is entered.
         binding.reportIssueEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The block action is enabled only once a description has been entered
-                if (!p0.isNullOrEmpty()) {
+                if (!s.isNullOrEmpty()) {
                     binding.blockingReasonsAction.setTextColor(ContextCompat.getColor(mContext, R.color.trueWhite))
                     binding.blockingReasonsAction.backgroundTintList = ContextCompat.getColorStateList(
                         requireActivity(),
@@ -149,7 +149,7 @@ class BlockClientContainerFragment : BaseFragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
     }
