@@ -19,7 +19,7 @@ internal class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : 
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+                getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
