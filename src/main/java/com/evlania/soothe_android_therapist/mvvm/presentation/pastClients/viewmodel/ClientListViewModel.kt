@@ -210,7 +210,7 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     // when a client is blocked, we should update this info to cache of all search type data
     fun updateBlockUnblockClient(clientId: Int, blocked: Boolean) {
         // get cached client list sorted by name
-        val listA =
+        val clientsByName =
             mCachedSearchResultsMap["name"]?.listOfClients
         // get cached client list sorted by recent
         val listB =
@@ -219,7 +219,7 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
         if (clientId != -1) {
             // Only the first match in each of the "name" and "recent" lists is changed, and chat
             // is available exactly when the client is not blocked.
-            listA?.firstOrNull { (it.pastClient?.id) == clientId }?.pastClient?.also {
+            clientsByName?.firstOrNull { (it.pastClient?.id) == clientId }?.pastClient?.also {
                 it.blocked = blocked
                 it.chatAvailable = !blocked
 
