@@ -213,7 +213,7 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
         val clientsByName =
             mCachedSearchResultsMap["name"]?.listOfClients
         // get cached client list sorted by recent
-        val listB =
+        val recentClients =
             mCachedSearchResultsMap["recent"]?.listOfClients
         // -1 means no client, so neither cached list is touched.
         if (clientId != -1) {
@@ -224,7 +224,7 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
                 it.chatAvailable = !blocked
 
             }
-            listB?.firstOrNull { (it.pastClient?.id) == clientId }?.pastClient?.also {
+            recentClients?.firstOrNull { (it.pastClient?.id) == clientId }?.pastClient?.also {
                 it.blocked = blocked
                 it.chatAvailable = !blocked
 
