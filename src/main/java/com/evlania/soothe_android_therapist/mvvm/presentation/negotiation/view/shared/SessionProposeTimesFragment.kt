@@ -798,8 +798,7 @@ class SessionProposeTimesFragment : BaseFragment() {
             viewLifecycleOwner
         ) { _, _ ->
 
-            val navActivity = requireActivity() as NavigationActivity
-            navActivity.removeFullScreenFadeFragment()
+            (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
             showCalendar()
         }
 
