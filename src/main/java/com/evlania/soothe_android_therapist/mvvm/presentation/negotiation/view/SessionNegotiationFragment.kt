@@ -250,8 +250,7 @@ class SessionNegotiationFragment : BaseFragment() {
 				radioButton.typeface = ResourcesCompat.getFont(mContext, R.font.new_poppins_light)
 
 				val typedValue = TypedValue()
-				val theme = mContext.theme
-				theme.resolveAttribute(R.attr.sootheTextColor, typedValue, true)
+				mContext.theme.resolveAttribute(R.attr.sootheTextColor, typedValue, true)
 
 				// Both states resolve the same sootheTextColor attribute, so the button tint is
 				// identical whether checked or not.
