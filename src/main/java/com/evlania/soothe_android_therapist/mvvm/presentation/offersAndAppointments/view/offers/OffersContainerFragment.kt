@@ -139,7 +139,7 @@ class OffersContainerFragment : BaseFragment() {
         binding?.viewpagerOffersViewpager?.currentItem = position
 
 
-        val goode: Typeface =
+        val poppinsMedium: Typeface =
             ResourcesCompat.getFont(SootheApplication.getAppContext(), R.font.new_poppins_medium)!!
 
         // Tied to the view lifecycle, so the balloon goes away with the view.
@@ -152,7 +152,7 @@ class OffersContainerFragment : BaseFragment() {
             .setMarginRight(12)
             .setMarginLeft(16)
             .setPadding(12)
-            .setTextTypeface(goode)
+            .setTextTypeface(poppinsMedium)
             .setTextGravity(Gravity.START)
             .setTextColorResource(R.color.trueWhite)
             .setBackgroundColorResource(R.color.deepBlue)
