@@ -567,7 +567,7 @@ class ProductsSharedViewModel(
         // tracking. The -1 and false defaults above do not
         // cover them.
         val isRadius = offer?.mOffer?.distance ?: return
-        val distance = offer?.mOffer?.distanceUnits ?: return
+        val distanceUnits = offer?.mOffer?.distanceUnits ?: return
         val offerType_: String = offerType.lowercase()
         val isPartner = offer?.mOffer?.isPartnerOffer ?: false
         val isAppointmentToday = DateTimeUtils.isTodayDate(offer?.mOffer?.offerCartProduct?.dateTime?.getDateTime())
@@ -583,7 +583,7 @@ class ProductsSharedViewModel(
                 isRebook,
                 isRadius,
                 isAppointmentToday,
-                distance,
+                distanceUnits,
                 offerType_,
                 isPartner,
                 offerSpecialRequest
