@@ -566,7 +566,7 @@ class ProductsSharedViewModel(
         // These two return early, so a null offer, mOffer, distance or distanceUnits sends no
         // tracking. The -1 and false defaults above do not
         // cover them.
-        val isRadius = offer?.mOffer?.distance ?: return
+        val distance = offer?.mOffer?.distance ?: return
         val distanceUnits = offer?.mOffer?.distanceUnits ?: return
         val offerType_: String = offerType.lowercase()
         val isPartner = offer?.mOffer?.isPartnerOffer ?: false
@@ -581,7 +581,7 @@ class ProductsSharedViewModel(
                 totalPayout,
                 timeUntilAppointment,
                 isRebook,
-                isRadius,
+                distance,
                 isAppointmentToday,
                 distanceUnits,
                 offerType_,
