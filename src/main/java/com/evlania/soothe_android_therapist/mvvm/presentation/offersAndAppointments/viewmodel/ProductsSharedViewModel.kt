@@ -558,7 +558,7 @@ class ProductsSharedViewModel(
         val offers = AppTracking.Offers
         // -1 marks a missing value for the tracking call.
         val offerId = offer?.mOffer?.id ?: -1
-        val therapistPrice = offer?.mOffer?.offerCartProduct?.id ?: -1
+        val appointmentId = offer?.mOffer?.offerCartProduct?.id ?: -1
         val totalSuppliesRequired = offer?.mOffer?.offerCartProduct?.titles?.size
                 ?: -1
         val totalPayout = offer?.mOffer?.payout
@@ -576,7 +576,7 @@ class ProductsSharedViewModel(
         offers.offerAccept(
                 "R.layout.activity_offer",
                 offerId,
-                therapistPrice,
+                appointmentId,
                 totalSuppliesRequired,
                 totalPayout,
                 timeUntilAppointment,
