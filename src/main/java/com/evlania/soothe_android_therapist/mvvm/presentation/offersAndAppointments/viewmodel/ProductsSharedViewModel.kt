@@ -559,7 +559,7 @@ class ProductsSharedViewModel(
         // -1 marks a missing value for the tracking call.
         val offerId = offer?.mOffer?.id ?: -1
         val appointmentId = offer?.mOffer?.offerCartProduct?.id ?: -1
-        val totalSuppliesRequired = offer?.mOffer?.offerCartProduct?.titles?.size
+        val serviceNbPeople = offer?.mOffer?.offerCartProduct?.titles?.size
                 ?: -1
         val totalPayout = offer?.mOffer?.payout
         val isRebook = (offer?.mOffer?.isRebookForYou ?: false) == true
@@ -577,7 +577,7 @@ class ProductsSharedViewModel(
                 "R.layout.activity_offer",
                 offerId,
                 appointmentId,
-                totalSuppliesRequired,
+                serviceNbPeople,
                 totalPayout,
                 timeUntilAppointment,
                 isRebook,
