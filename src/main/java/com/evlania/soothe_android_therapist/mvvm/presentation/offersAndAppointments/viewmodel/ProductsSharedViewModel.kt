@@ -572,7 +572,7 @@ class ProductsSharedViewModel(
         val isPartner = offer?.mOffer?.isPartnerOffer ?: false
         val isAppointmentToday = DateTimeUtils.isTodayDate(offer?.mOffer?.offerCartProduct?.dateTime?.getDateTime())
         val timeUntilAppointment =  DateTimeUtils.timeTilAppointment(offer?.mOffer?.offerCartProduct?.dateTime)
-        val offerSpecialRequest: String? = offer?.mOffer?.event?.eventType
+        val eventType: String? = offer?.mOffer?.event?.eventType
         offers.offerAccept(
                 "R.layout.activity_offer",
                 offerId,
@@ -586,7 +586,7 @@ class ProductsSharedViewModel(
                 distanceUnits,
                 offerType_,
                 isPartner,
-                offerSpecialRequest
+                eventType
         )
     }
 
