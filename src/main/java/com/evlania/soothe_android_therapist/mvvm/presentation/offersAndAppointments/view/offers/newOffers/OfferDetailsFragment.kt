@@ -753,8 +753,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
      * with a null start time.
      */
     private fun openAlternativeRangeTimesBottomSheet() {
-        val cart = mAppointmentDetailOffer
-        val offerModel = cart?.mOffer
+        val offerModel = mAppointmentDetailOffer?.mOffer
         if (offerModel != null && offerModel.backupRangesEnabled && offerModel.backupRanges?.isNotEmpty() == true) {
             val alternativeTimesFragment = AlternativeTimesFragment()
             val bundle = Bundle()
