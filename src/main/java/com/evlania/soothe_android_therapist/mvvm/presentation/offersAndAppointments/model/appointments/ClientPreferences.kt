@@ -85,9 +85,9 @@ class ClientPreferences protected constructor(`in`: Parcel) : Parcelable {
             var i = 0
             while (i < size) {
                 if (i == this.clientAppointmentGoals.size - 1) {
-                    sb.append((this.clientAppointmentGoals.get(i) as AppointmentGoals).goal)
+                    sb.append(this.clientAppointmentGoals.get(i).goal)
                 } else {
-                    sb.append((this.clientAppointmentGoals.get(i) as AppointmentGoals).goal).append(", ")
+                    sb.append(this.clientAppointmentGoals.get(i).goal).append(", ")
                 }
                 i++
             }
@@ -213,7 +213,7 @@ class ClientPreferences protected constructor(`in`: Parcel) : Parcelable {
                 dest.writeByte(0.toByte())
             } else {
                 dest.writeByte(1.toByte())
-                dest.writeInt((this.conversationPreference as Int?)!!)
+                dest.writeInt(this.conversationPreference!!)
             }
         }
 
@@ -235,9 +235,9 @@ class ClientPreferences protected constructor(`in`: Parcel) : Parcelable {
                 var i = 0
                 while (i < size) {
                     if (i == this.clientMassageReasons.size - 1) {
-                        sb.append((this.clientMassageReasons.get(i) as MassageReason).massageReason)
+                        sb.append(this.clientMassageReasons.get(i).massageReason)
                     } else {
-                        sb.append((this.clientMassageReasons.get(i) as MassageReason).massageReason).append(", ")
+                        sb.append(this.clientMassageReasons.get(i).massageReason).append(", ")
                     }
                     i++
                 }
@@ -257,9 +257,9 @@ class ClientPreferences protected constructor(`in`: Parcel) : Parcelable {
                 var i = 0
                 while (i < size) {
                     if (i == this.scentsToAvoid.size - 1) {
-                        sb.append(StringUtils.capitalize((this.scentsToAvoid.get(i) as Scents).scent))
+                        sb.append(StringUtils.capitalize(this.scentsToAvoid.get(i).scent))
                     } else {
-                        sb.append(StringUtils.capitalize((this.scentsToAvoid.get(i) as Scents).scent)).append(", ")
+                        sb.append(StringUtils.capitalize(this.scentsToAvoid.get(i).scent)).append(", ")
                     }
                     i++
                 }
@@ -279,9 +279,9 @@ class ClientPreferences protected constructor(`in`: Parcel) : Parcelable {
                 var i = 0
                 while (i < size) {
                     if (i == this.clientMusicPreferences.size - 1) {
-                        sb.append(StringUtils.capitalize((this.clientMusicPreferences.get(i) as MusicPreferences).genre))
+                        sb.append(StringUtils.capitalize(this.clientMusicPreferences.get(i).genre))
                     } else {
-                        sb.append(StringUtils.capitalize((this.clientMusicPreferences.get(i) as MusicPreferences).genre)).append(", ")
+                        sb.append(StringUtils.capitalize(this.clientMusicPreferences.get(i).genre)).append(", ")
                     }
                     i++
                 }
