@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -118,25 +117,25 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
      * other screens opened from it.
      */
     private val mProductViewModel: ProductsSharedViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity())).get(ProductsSharedViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(ProductsSharedViewModel::class.java)
     }
     private val mInboxViewModel: InboxChatViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(InboxChatViewModel::class.java)
     }
     private val mProductDetailsViewModel: ProductDetailsViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(ProductDetailsViewModel::class.java)
     }
     private val mTherapistNegotiationViewModel: TherapistNegotiationViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity())).get(TherapistNegotiationViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(TherapistNegotiationViewModel::class.java)
     }
     private val mServicesSharedViewModel: ServicesSharedViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner, ViewModelsFactory(requireActivity())).get(ServicesSharedViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(ServicesSharedViewModel::class.java)
     }
 
     private var rejectReasons = ArrayList<RejectReasons>()
