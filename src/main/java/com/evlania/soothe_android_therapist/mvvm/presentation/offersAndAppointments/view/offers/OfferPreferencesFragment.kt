@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -75,14 +74,14 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
      */
     private val mOfferPrefsViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(OfferPreferencesViewModel::class.java)
     }
 
     private val mLocationsViewModel by lazy {
         ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(LocationsSharedViewModel::class.java)
     }
