@@ -24,7 +24,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -2177,7 +2176,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         // Observed with the activity as lifecycle owner, so the observer stays
                         // registered for the activity's lifetime rather than this fragment's.
                         mProductViewModel.getCheckoutPastDataResponse().observe(
-                            requireActivity() as LifecycleOwner, checkoutPastApptObs!!
+                            requireActivity(), checkoutPastApptObs!!
                         )
                     }
                 }).displayAlert(
@@ -3278,7 +3277,7 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                         // This observer is bound to the activity's lifecycle rather than the
                         // fragment view's, so it keeps receiving while the activity lives.
                         mProductViewModel.getReviewPastDataResponse().observe(
-                            requireActivity() as LifecycleOwner,
+                            requireActivity(),
                             reviewApptObs
                         )
                     }
