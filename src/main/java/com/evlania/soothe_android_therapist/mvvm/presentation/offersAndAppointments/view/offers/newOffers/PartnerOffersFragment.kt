@@ -77,7 +77,6 @@ class PartnerOffersFragment: BaseFragment(),
                             if ((it.data as OffersResponse?)?.offers != null) {
                                 val offersList: List<Offer>? = (it.data as OffersResponse?)?.offers
                                 updateRejectReasons((it.data as OffersResponse?)?.rejectReasons ?: arrayListOf())
-                                val offersListSize = offersList?.size ?: 0
                                 val partnerOffersList = arrayListOf<Offer>()
                                 val specialOffersList = arrayListOf<Offer>()
                                 if (offersList != null) {
