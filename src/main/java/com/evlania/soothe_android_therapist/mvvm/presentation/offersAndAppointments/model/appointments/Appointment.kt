@@ -655,8 +655,8 @@ class Appointment : Soothe, Parcelable {
             val item_datetime = DateTime.parse(startTime, DateTimeFormat.forPattern("yyyy-MM-dd h:mm aa").withLocale(Locale.ENGLISH))
             // The result is true only while the start is more than two hours away. Exactly two
             // hours before gives false.
-            val plus = item_datetime.minus(120 * 60_000L) // subtract 2 hours
-            return today.isBefore(plus)
+            val twoHoursBefore = item_datetime.minus(120 * 60_000L) // subtract 2 hours
+            return today.isBefore(twoHoursBefore)
         }
 
     val payout: String
