@@ -125,7 +125,7 @@ class AppointmentOffer: Soothe(), Parcelable {
                 // The read is still needed so the parcel position advances past the Int that
                 // writeToParcel wrote.
                 @Suppress("UNUSED_VARIABLE")
-                val initializeDecodes = parcel.readInt()
+                val placeholder = parcel.readInt()
                 return offer
             }
 
