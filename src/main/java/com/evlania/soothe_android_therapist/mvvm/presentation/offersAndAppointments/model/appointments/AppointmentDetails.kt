@@ -1044,8 +1044,7 @@ class AppointmentDetails(
     // 3,600,000 ms.
     fun isInAppointment(): Boolean {
         val now = DateTime()
-        val b2cApt=date?.time
-        val slotDate = DateTime.parse(b2cApt, DateTimeFormat.forPattern("h:mm aa").withLocale(Locale.ENGLISH))
+        val slotDate = DateTime.parse(date?.time, DateTimeFormat.forPattern("h:mm aa").withLocale(Locale.ENGLISH))
         slotDate.minus(20 * 60000L)
         val endSlot = slotDate.plus(length * 60000L)
         return now.isAfter(slotDate) && now.isBefore(endSlot)
