@@ -506,7 +506,7 @@ class Appointment : Soothe, Parcelable {
     /**
      * Short descriptions of the add-ons, one per line
      */
-    fun getAddOns_2(): String {
+    fun getAddOnsShortDescriptions(): String {
         if (addOns != null && addOns!!.isNotEmpty()) {
             val builder = StringBuilder()
             for (addOn in addOns!!) {
