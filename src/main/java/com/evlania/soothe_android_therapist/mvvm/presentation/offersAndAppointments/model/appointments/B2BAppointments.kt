@@ -69,7 +69,7 @@ class B2BAppointments() : DefaultAppointment(), Parcelable {
         /**
          * A null latitude gives 0.0, and a non-numeric string throws NumberFormatException.
          */
-        val latitude_2: Double
+        val latitudeAsDouble: Double
             get() = latitude?.toDouble() ?: 0.0
         /**
          * A null longitude gives 0.0, and a non-numeric string throws NumberFormatException.

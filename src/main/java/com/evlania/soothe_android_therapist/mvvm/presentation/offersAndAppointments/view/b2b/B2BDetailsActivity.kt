@@ -179,7 +179,7 @@ class B2BDetailsActivity : BaseActivity(), OnMapReadyCallback {
 
             if (address.coordinates?.latitude != null && address.coordinates?.longitude != null) {
                 // Stored coordinates take priority; the return skips the geocoding fallback.
-                val latitude = address.coordinates?.latitude_2!!
+                val latitude = address.coordinates?.latitudeAsDouble!!
                 val longitude = address.coordinates?.longitude_2!!
                 addMarker(googleMap, LatLng(latitude, longitude))
                 return
