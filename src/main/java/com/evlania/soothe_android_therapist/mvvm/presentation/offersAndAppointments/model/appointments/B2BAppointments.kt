@@ -74,7 +74,7 @@ class B2BAppointments() : DefaultAppointment(), Parcelable {
         /**
          * A null longitude gives 0.0, and a non-numeric string throws NumberFormatException.
          */
-        val longitude_2: Double
+        val longitudeAsDouble: Double
             get() = longitude?.toDouble() ?: 0.0
 
         override fun describeContents(): Int = 0

@@ -180,7 +180,7 @@ class B2BDetailsActivity : BaseActivity(), OnMapReadyCallback {
             if (address.coordinates?.latitude != null && address.coordinates?.longitude != null) {
                 // Stored coordinates take priority; the return skips the geocoding fallback.
                 val latitude = address.coordinates?.latitudeAsDouble!!
-                val longitude = address.coordinates?.longitude_2!!
+                val longitude = address.coordinates?.longitudeAsDouble!!
                 addMarker(googleMap, LatLng(latitude, longitude))
                 return
             }
