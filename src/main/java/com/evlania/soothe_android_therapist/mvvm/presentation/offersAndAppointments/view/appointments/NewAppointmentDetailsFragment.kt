@@ -1059,9 +1059,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
             mAppointmentDetails?.payout?.let { pay ->
                 pay.lineItems?.let { lineItems ->
                     if (lineItems.isNotEmpty()) {
-                        val listOfSubFields = SubFieldAdapter(lineItems.filterNotNull().toTypedArray())
+                        val subFieldAdapter = SubFieldAdapter(lineItems.filterNotNull().toTypedArray())
                         productBillingLineItems.layoutManager = LinearLayoutManager(context)
-                        productBillingLineItems.adapter = listOfSubFields
+                        productBillingLineItems.adapter = subFieldAdapter
                         productBillingLineItemsContainer.visible()
                     }
                 }
