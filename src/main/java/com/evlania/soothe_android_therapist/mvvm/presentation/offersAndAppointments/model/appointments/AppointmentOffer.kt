@@ -71,9 +71,9 @@ class AppointmentOffer: Soothe(), Parcelable {
         // gives group 1 "Tue", group 2 "Mar" and group 3 "5". If a locale's output lacks this
         // "word, word digits" shape, the callers return "".
         val pattern = Pattern.compile("(\\S+), (\\S+) (\\d+)")
-        val regex = pattern.matcher(str)
-        if (regex.find())
-            return regex.group(2)
+        val matcher = pattern.matcher(str)
+        if (matcher.find())
+            return matcher.group(2)
         return ""
     }
 
@@ -82,9 +82,9 @@ class AppointmentOffer: Soothe(), Parcelable {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
         val str = request?.getDate()?.let { format.format(it) } ?: return ""
         val pattern = Pattern.compile("(\\S+), (\\S+) (\\d+)")
-        val regex = pattern.matcher(str)
-        if (regex.find())
-            return regex.group(1)
+        val matcher = pattern.matcher(str)
+        if (matcher.find())
+            return matcher.group(1)
         return ""
     }
 
@@ -93,9 +93,9 @@ class AppointmentOffer: Soothe(), Parcelable {
         val format = SimpleDateFormat("EEE, MMM d", Locale.getDefault())
         val str = request?.getDate()?.let { format.format(it) } ?: return ""
         val pattern = Pattern.compile("(\\S+), (\\S+) (\\d+)")
-        val regex = pattern.matcher(str)
-        if (regex.find())
-            return "" + regex.group(3)
+        val matcher = pattern.matcher(str)
+        if (matcher.find())
+            return "" + matcher.group(3)
         return ""
     }
 
