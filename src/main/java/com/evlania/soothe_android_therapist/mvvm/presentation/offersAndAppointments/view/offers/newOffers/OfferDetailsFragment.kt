@@ -380,25 +380,25 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
 
     @SuppressLint("SetTextI18n")
     private fun renderViews() {
-        val cartAddressModel = mAppointmentDetailOffer?.mOffer
+        val offer = mAppointmentDetailOffer?.mOffer
         val isBackupRangeEnabled = mAppointmentDetailOffer?.mOffer?.backupRangesEnabled
-        val isPartnerOffer = cartAddressModel?.isPartnerOffer ?: false
+        val isPartnerOffer = offer?.isPartnerOffer ?: false
         // Since && binds tighter than ||, this reads as (rebook-for-you and not a partner offer)
         // or an offer type of PICK_A_PRO_OFFERS. A partner offer can still count as pick-a-pro
         // through the offer type.
         val isPickAPro =
-            cartAddressModel?.isRebookForYou == true && !isPartnerOffer || mOfferType == "PICK_A_PRO_OFFERS"
-        val isEmployeeWellness = cartAddressModel?.offerCartProduct?.isEmployeeWellness
+            offer?.isRebookForYou == true && !isPartnerOffer || mOfferType == "PICK_A_PRO_OFFERS"
+        val isEmployeeWellness = offer?.offerCartProduct?.isEmployeeWellness
 
-        if (cartAddressModel?.eventDetailsList?.isNotEmpty() == true) {
-            mEventDetailsAdapter = EventDetailsAdapter(cartAddressModel.eventDetailsList)
+        if (offer?.eventDetailsList?.isNotEmpty() == true) {
+            mEventDetailsAdapter = EventDetailsAdapter(offer.eventDetailsList)
             binding.productEventDetails.layoutManager = LinearLayoutManager(requireActivity())
             binding.productEventDetails.adapter = mEventDetailsAdapter
         }
 
-        binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
+        binding.clientLabels.text = TextUtils.join(" - ", offer?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
         binding.productHeaderTitleSubitle.layoutManager = LinearLayoutManager(requireActivity())
-        binding.productHeaderTitleSubitle.adapter = HeaderAndSubtitleAdapter(cartAddressModel?.offerCartProduct?.titles ?: ArrayList(), mContentPrimaryDarkPrimary)
+        binding.productHeaderTitleSubitle.adapter = HeaderAndSubtitleAdapter(offer?.offerCartProduct?.titles ?: ArrayList(), mContentPrimaryDarkPrimary)
         // The date line reads "TBC" while the client has yet to respond. Events show a start and
         // an end time, and everything else shows the start only. The month is lowercased and then
         // title-cased, so "JANUARY" becomes "January". Local times are lowercased, so "3:00 PM"
@@ -407,27 +407,27 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             mAppointmentDetailOffer?.mOffer?.statusDetails == "pending_client_response" -> {
                 getString(R.string.new_cart_product_date_tbc)
             }
-            cartAddressModel?.eventType != null -> {
+            offer?.eventType != null -> {
                 requireActivity().getString(R.string.new_cart_product_event_date,
-                    cartAddressModel.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
+                    offer.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
+                    offer.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
-                    cartAddressModel.offerCartProduct?.dateTime?.day,
-                    cartAddressModel.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
+                    offer.offerCartProduct?.dateTime?.day,
+                    offer.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(
                         Locale.US),
-                    cartAddressModel.offerCartProduct?.dateEndTime?.getDateTime()?.let { time ->
+                    offer.offerCartProduct?.dateEndTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
             else -> {
                 requireActivity().getString(R.string.new_cart_product_date,
                     mAppointmentDetailOffer?.mOffer?.offerCartProduct?.dateTime?.dayOfWeekAbbrev,
-                    cartAddressModel?.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
+                    offer?.offerCartProduct?.dateTime?.getMonth()?.lowercase(Locale.US)
                         ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() },
-                    cartAddressModel?.offerCartProduct?.dateTime?.day,
-                    cartAddressModel?.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
+                    offer?.offerCartProduct?.dateTime?.day,
+                    offer?.offerCartProduct?.dateTime?.getDateTime()?.let { time ->
                         Util.convertTimeToLocal(time)
                     }?.lowercase(Locale.US))
             }
@@ -438,19 +438,19 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         // preferred time becomes the start time sent on accept until a range is picked.
         if (isBackupRangeEnabled == true) {
             binding.productHeaderTitleSubitle.gone()
-            binding.productDateTime.text = cartAddressModel?.offerCartProduct?.titles?.get(0)?.title
-            mBackupRangeStartTime = cartAddressModel?.preferredTime
+            binding.productDateTime.text = offer?.offerCartProduct?.titles?.get(0)?.title
+            mBackupRangeStartTime = offer?.preferredTime
             binding.productCartTimeRangePreview.visible()
             binding.timeRangeActionsContainer.visible()
             binding.timeRangeEarningsPreview.setContent {
-                val payoutValue = cartAddressModel?.payout
+                val payoutValue = offer?.payout
                 val payoutString = if (payoutValue != null) payoutValue.formatPayoutValueWithDecimals() else null
-                EarningsInfoComposable(payoutString ?: "", cartAddressModel?.tipAmount.toString().formatPayoutValueWithDecimals())
+                EarningsInfoComposable(payoutString ?: "", offer?.tipAmount.toString().formatPayoutValueWithDecimals())
             }
             binding.timeRangeTimesPreview.setContent {
-                val preferredTime = cartAddressModel?.getLocalRangePreferredTime(mContext) ?: ""
-                val selectedStartTime = cartAddressModel?.getLocalRangeStartBy(mContext) ?: ""
-                val selectedEndTime = cartAddressModel?.getLocalRangeEndBy(mContext) ?: ""
+                val preferredTime = offer?.getLocalRangePreferredTime(mContext) ?: ""
+                val selectedStartTime = offer?.getLocalRangeStartBy(mContext) ?: ""
+                val selectedEndTime = offer?.getLocalRangeEndBy(mContext) ?: ""
                 AlternativeTimePreviewComposable(preferredTime, selectedStartTime, selectedEndTime)
             }
             binding.mainAcionContainer.gone()
@@ -489,14 +489,14 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.b2bEmployeeWellnessSessionDetails.setContent {
                 SetupB2BSessionDetailsView(Modifier,
                     mProductDetailsViewModel.extractB2BEmployeeResponse(
-                        cartAddressModel))
+                        offer))
             }
             binding.viewEmployeeWellnessSessionsView.visible()
         }
-        if (!cartAddressModel?.providerNotes.isNullOrEmpty()) {
+        if (!offer?.providerNotes.isNullOrEmpty()) {
             binding.viewImportantConsiderations.visible()
             binding.productNoteProviderContainer.visible()
-            binding.productNoteProvider.text = cartAddressModel?.providerNotes
+            binding.productNoteProvider.text = offer?.providerNotes
             ProductHelper.configReadMoreCell(binding.productNoteProvider,
                 binding.productNoteProviderReadmore,
                 requireActivity())
@@ -512,18 +512,18 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.productCartPartnerLabel.visible()
         } else {
             binding.productCartPartnerLabel.invisible()
-            binding.clientLabels.text = TextUtils.join(" - ", cartAddressModel?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
+            binding.clientLabels.text = TextUtils.join(" - ", offer?.client?.clientLabels?.map { it.text } ?: ArrayList<String>())
             // Rating and star are hidden when the rating is null or 0.0, and bookings when the
             // count is null or 0. A count of 12 reads "(12)".
-            binding.rating.visibility = if (cartAddressModel?.client?.clientRating == null || cartAddressModel.client?.clientRating == 0.0) View.GONE else View.VISIBLE
-            binding.imageStarRating.visibility = if (cartAddressModel?.client?.clientRating == null || cartAddressModel.client?.clientRating == 0.0) View.GONE else View.VISIBLE
-            binding.bookings.visibility = if (cartAddressModel?.client?.bookings == null || cartAddressModel.client?.bookings == 0) View.GONE else View.VISIBLE
-            binding.rating.text = (cartAddressModel?.client?.clientRating ?: 0.0).toString()
-            binding.bookings.text = "(" + (cartAddressModel?.client?.bookings ?: 0).toString() + ")"
+            binding.rating.visibility = if (offer?.client?.clientRating == null || offer.client?.clientRating == 0.0) View.GONE else View.VISIBLE
+            binding.imageStarRating.visibility = if (offer?.client?.clientRating == null || offer.client?.clientRating == 0.0) View.GONE else View.VISIBLE
+            binding.bookings.visibility = if (offer?.client?.bookings == null || offer.client?.bookings == 0) View.GONE else View.VISIBLE
+            binding.rating.text = (offer?.client?.clientRating ?: 0.0).toString()
+            binding.bookings.text = "(" + (offer?.client?.bookings ?: 0).toString() + ")"
         }
 
 
-        val addressModel = cartAddressModel?.offerCartProduct?.address
+        val addressModel = offer?.offerCartProduct?.address
         if (addressModel != null) {
             binding.productAddress.text = addressModel.getFullAddress()
             binding.productDirectionsLabel.setOnClickListener {
@@ -558,7 +558,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.viewAddress.gone()
             binding.productAddress.gone()
         }
-        binding.proPicture.setAvatarPicture(cartAddressModel?.client?.clientAvatar, cartAddressModel?.client?.name)
+        binding.proPicture.setAvatarPicture(offer?.client?.clientAvatar, offer?.client?.name)
         CLog.out.println("Appointment status: ${mAppointmentDetailOffer?.status}")
         CLog.out.println("Appointment status: ${mAppointmentDetailOffer?.mOffer?.status}")
         // Accept and reject buttons show only when the cart status is UNKNOWN or PENDING and the
@@ -600,7 +600,7 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
 
         // Runs last so that an offer awaiting the client's response never shows an action button,
         // whichever branch above made one visible.
-        if (cartAddressModel?.statusDetails == "pending_client_response") {
+        if (offer?.statusDetails == "pending_client_response") {
             binding.leftActionBtn.gone()
             binding.rightActionBtn.gone()
             binding.respondBtn.gone()
@@ -649,27 +649,27 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
             binding.titleImportantConsiderations.gone()
             binding.viewImportantConsiderations.gone()
         }
-        binding.amountTotal.text = cartAddressModel?.payoutWithTip
+        binding.amountTotal.text = offer?.payoutWithTip
 
-        if (cartAddressModel?.billingLineItems?.isNotEmpty() == true && cartAddressModel.billingLineItems?.size ?: 0 > 0) {
-            val adapter = SubFieldAdapter(cartAddressModel.billingLineItems!!.filterNotNull().toTypedArray())
+        if (offer?.billingLineItems?.isNotEmpty() == true && offer.billingLineItems?.size ?: 0 > 0) {
+            val adapter = SubFieldAdapter(offer.billingLineItems!!.filterNotNull().toTypedArray())
             binding.productBillingLineItems.layoutManager = LinearLayoutManager(context)
             binding.productBillingLineItems.adapter = adapter
             binding.productBillingLineItemsContainer.visible()
         }
 
-        if (cartAddressModel?.payout != null) {
+        if (offer?.payout != null) {
             binding.linearlayoutBasePay.visible()
             // With an hourly rate of 45, the label reads "Base pay (45/hr)".
-            binding.titleBasePay.text = if (cartAddressModel.hourlyRate != null) "Base pay (" + cartAddressModel.hourlyRate + "/hr)" else "Base Pay"
-            binding.amountBasePay.text = cartAddressModel.payout
+            binding.titleBasePay.text = if (offer.hourlyRate != null) "Base pay (" + offer.hourlyRate + "/hr)" else "Base Pay"
+            binding.amountBasePay.text = offer.payout
         } else {
             binding.linearlayoutBasePay.gone()
         }
 
-        if (cartAddressModel?.tipAmount != null) {
+        if (offer?.tipAmount != null) {
             // Formats the tip as US dollars with two decimals, so 5.5 becomes "$5.50".
-            binding.amountPretip.text = String.format(Locale.US, "\$%.2f", cartAddressModel.tipAmount)
+            binding.amountPretip.text = String.format(Locale.US, "\$%.2f", offer.tipAmount)
         } else {
             binding.linearlayoutPretip.gone()
         }
