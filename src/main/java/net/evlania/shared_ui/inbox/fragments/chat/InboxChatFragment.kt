@@ -76,10 +76,10 @@ class InboxChatFragment : Fragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
-                val firstVisibleItemIterator = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                val firstVisiblePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
 
                 // Reaching the top of the list triggers loading of older messages
-                if (firstVisibleItemIterator == 0) {
+                if (firstVisiblePosition == 0) {
                     checkRemainingMessagesAndLoad()
                 }
             }
