@@ -96,7 +96,7 @@ class InboxChatFragment : Fragment() {
                 .onlyScaleDown()
                 .into(binding.inboxSessionImage)
             val chatApptDate = InboxChatUtils.chatAppt?.date
-            Log.d("${InboxChatUtils::class.java.toString()}: ", InboxChatUtils.chatAppt?.getDisplayChatApptDate() ?: "No date")
+            Log.d("${InboxChatUtils::class.java}: ", InboxChatUtils.chatAppt?.getDisplayChatApptDate() ?: "No date")
             binding.inboxSessionTitle.text =  InboxChatUtils.chatAppt?.modality
             binding.inboxSessionDescr.text =
                 getString(
