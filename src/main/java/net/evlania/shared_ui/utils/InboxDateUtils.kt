@@ -96,7 +96,7 @@ object InboxDateUtils {
     }
 
     fun getShortFormatTime(date: DateTime, context: Context, timezone: String): String {
-        val formatter1 =
+        val formatter12Hour =
             DateTimeFormat.forPattern(ONLY_TIME_12_HOUR_PATTERN).withLocale(Locale.US)
                 .withZone(
                     DateTimeZone.forTimeZone(
@@ -119,7 +119,7 @@ object InboxDateUtils {
         val returnValue = if (DateFormat.is24HourFormat(context)) {
             formatter2.print(date)
         } else {
-            formatter1.print(date)
+            formatter12Hour.print(date)
         }
         Log.d("${InboxDateUtils::class.java}: ", returnValue)
         return returnValue
