@@ -106,7 +106,7 @@ object InboxDateUtils {
                     )
                 )
 
-        val formatter2 =
+        val formatter24Hour =
             DateTimeFormat.forPattern(ONLY_TIME_24_HOUR_PATTERN).withLocale(Locale.US)
                 .withZone(
                     DateTimeZone.forTimeZone(
@@ -117,7 +117,7 @@ object InboxDateUtils {
                 )
 
         val returnValue = if (DateFormat.is24HourFormat(context)) {
-            formatter2.print(date)
+            formatter24Hour.print(date)
         } else {
             formatter12Hour.print(date)
         }
