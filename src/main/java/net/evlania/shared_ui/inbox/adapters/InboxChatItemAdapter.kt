@@ -689,14 +689,14 @@ class InboxChatItemAdapter(
                 // With only one item, adapterItems[1] throws, and the catch then shows the time
                 // anyway.
                 try {
-                    val previousMessageDate =
+                    val nextMessageDate =
                         DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                             .parseDateTime(
                                 adapterItems[1].chatMessage?.acceptedMessageDate
                                     ?: adapterItems[1].createdTypedMessageDate
                             )
 
-                    if (!messagesWithinSameMinuteInDay(previousMessageDate, lastMessageDate)) {
+                    if (!messagesWithinSameMinuteInDay(nextMessageDate, lastMessageDate)) {
                         messageTime?.visibility = View.VISIBLE
                         messageTime?.text =
                             InboxDateUtils.getShortFormatTime(lastMessageDate, context)
