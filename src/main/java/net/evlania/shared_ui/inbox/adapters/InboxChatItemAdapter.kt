@@ -675,7 +675,7 @@ class InboxChatItemAdapter(
         messageDate: TextView?,
         messageTime: TextView?, currentMessageObject: ChatMessage?, position: Int
     ) {
-        val lastMessageDate = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        val currentMessageDate = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             .parseDateTime(
                 currentMessageObject?.acceptedMessageDate
                     ?: adapterItems[position].createdTypedMessageDate
@@ -684,7 +684,7 @@ class InboxChatItemAdapter(
         when (position) {
             // When the list has a single item this branch is taken, not the last-index branch.
             0 -> {
-                messageDate?.text = getDateHeader(lastMessageDate, context)
+                messageDate?.text = getDateHeader(currentMessageDate, context)
                 messageDate?.visibility = View.VISIBLE
                 // With only one item, adapterItems[1] throws, and the catch then shows the time
                 // anyway.
@@ -696,22 +696,22 @@ class InboxChatItemAdapter(
                                     ?: adapterItems[1].createdTypedMessageDate
                             )
 
-                    if (!messagesWithinSameMinuteInDay(nextMessageDate, lastMessageDate)) {
+                    if (!messagesWithinSameMinuteInDay(nextMessageDate, currentMessageDate)) {
                         messageTime?.visibility = View.VISIBLE
                         messageTime?.text =
-                            InboxDateUtils.getShortFormatTime(lastMessageDate, context)
+                            InboxDateUtils.getShortFormatTime(currentMessageDate, context)
                     } else messageTime?.visibility = View.GONE
                 } catch (e: Exception) {
                     messageTime?.visibility = View.VISIBLE
                     messageTime?.text =
-                        InboxDateUtils.getShortFormatTime(lastMessageDate, context)
+                        InboxDateUtils.getShortFormatTime(currentMessageDate, context)
                 }
             }
             // The newest message always shows its time.
             adapterItems.size - 1 -> {
                 messageTime?.visibility = View.VISIBLE
                 messageTime?.text =
-                    InboxDateUtils.getShortFormatTime(lastMessageDate, context)
+                    InboxDateUtils.getShortFormatTime(currentMessageDate, context)
                 val previousMessageDate =
                     DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                         .parseDateTime(
@@ -719,9 +719,9 @@ class InboxChatItemAdapter(
                                 ?: adapterItems[position - 1].createdTypedMessageDate
                         )
 
-                when (messagesInDifferentDay(lastMessageDate, previousMessageDate)) {
+                when (messagesInDifferentDay(currentMessageDate, previousMessageDate)) {
                     true -> {
-                        messageDate?.text = getDateHeader(lastMessageDate, context)
+                        messageDate?.text = getDateHeader(currentMessageDate, context)
                         messageDate?.visibility = View.VISIBLE
                     }
                     else -> messageDate?.visibility = View.GONE
@@ -737,12 +737,12 @@ class InboxChatItemAdapter(
 
                 // The time is shown only on the last message of a same-minute run. The date header
                 // is shown only when the day differs from the previous message.
-                when (messagesWithinSameMinuteInDay(nextMessageDate, lastMessageDate)) {
+                when (messagesWithinSameMinuteInDay(nextMessageDate, currentMessageDate)) {
                     true -> messageTime?.visibility = View.GONE
                     else -> {
                         messageTime?.visibility = View.VISIBLE
                         messageTime?.text =
-                            InboxDateUtils.getShortFormatTime(lastMessageDate, context)
+                            InboxDateUtils.getShortFormatTime(currentMessageDate, context)
                     }
                 }
                 val previousMessageCreationDate =
@@ -752,9 +752,9 @@ class InboxChatItemAdapter(
                                 ?: adapterItems[position - 1].createdTypedMessageDate
                         )
 
-                when (messagesInDifferentDay(lastMessageDate, previousMessageCreationDate)) {
+                when (messagesInDifferentDay(currentMessageDate, previousMessageCreationDate)) {
                     true -> {
-                        messageDate?.text = getDateHeader(lastMessageDate, context)
+                        messageDate?.text = getDateHeader(currentMessageDate, context)
                         messageDate?.visibility = View.VISIBLE
                     }
                     else -> messageDate?.visibility = View.GONE
