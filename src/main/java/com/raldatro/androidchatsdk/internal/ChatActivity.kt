@@ -185,8 +185,7 @@ class ChatActivity : AppCompatActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "image/*"
-        val i = Intent.createChooser(intent, "File Chooser")
-        fileChooserLauncher.launch(i)
+        fileChooserLauncher.launch(Intent.createChooser(intent, "File Chooser"))
         return true
       }
     }
