@@ -137,7 +137,7 @@ class ChatActivity : AppCompatActivity() {
             StoredState(storedUser),
             Build.MANUFACTURER,
             Build.MODEL,
-            "1.7.7",
+            Raldatro.version,
             "Android",
             Build.VERSION.SDK_INT.toString()
         )

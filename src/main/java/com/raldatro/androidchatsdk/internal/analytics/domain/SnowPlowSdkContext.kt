@@ -1,5 +1,6 @@
 package com.raldatro.androidchatsdk.internal.analytics.domain
 
+import com.raldatro.androidchatsdk.Raldatro
 import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 
 /**
@@ -11,7 +12,7 @@ internal class SnowPlowSdkContext : SnowPlowContext {
 	override fun selfDescribingJson(): SelfDescribingJson {
 		val dataMap = HashMap<String, Any>()
 		// The version is a fixed literal; nothing here reads it from the build.
-		dataMap["version"] = "1.7.7"
+		dataMap["version"] = Raldatro.version
 
 		return SelfDescribingJson(schema, dataMap)
 	}
