@@ -921,7 +921,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
             // The user id is read from User.currentUserId on every call, not once at construction,
             // so a change of signed-in user applies to the next request.
             appService.fetchAppointmentHistory(
-                User.currentUserId.toInt(),
+                User.currentUserId,
                 pageNum,
                 clientId
             )
@@ -936,14 +936,14 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
     suspend fun blockPastClient(blockPastClientRequestBody: BlockPastClientRequestBody): ServiceResponse<Any> =
         coroutineScope {
             // Acts for the current user; the request body says which client is blocked.
-            appService.blockPastClient(User.currentUserId.toInt(), blockPastClientRequestBody)
+            appService.blockPastClient(User.currentUserId, blockPastClientRequestBody)
         }
 
     suspend fun unblockPastClient(unblockPastClientRequestBody: UnblockPastClientRequestBody): ServiceResponse<Any> =
         coroutineScope {
             // Uses the same current-user lookup as blockPastClient, so both calls act for the same
             // therapist.
-            appService.unblockPastClient(User.currentUserId.toInt(), unblockPastClientRequestBody)
+            appService.unblockPastClient(User.currentUserId, unblockPastClientRequestBody)
         }
 
     /*Booking calls */
@@ -955,7 +955,7 @@ class SootheRepository @Inject constructor(private val appService: SootheApiServ
         // The dates are passed through as strings exactly as given; their format is left to the
         // caller.
         appService.getBookingsInfo(
-            User.currentUserId.toInt(), startDate, endDate, pageNum
+            User.currentUserId, startDate, endDate, pageNum
         )
     }
 
