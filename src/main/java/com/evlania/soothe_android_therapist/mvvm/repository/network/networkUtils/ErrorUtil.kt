@@ -17,7 +17,7 @@ object ErrorUtil {
         val result = if (error != null) {
             try {
                 var errorsObject: JsonElement? = null
-                if ((error as JsonElement).isJsonObject) {
+                if (error.isJsonObject) {
                     errorsObject = error.asJsonObject.get("errors")
 
                     // A top-level "message" is used before "error", but an "errors" entry parsed
