@@ -164,9 +164,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
 
         // OkHttp runs these callbacks off the main thread, so parsing happens there. Only delivery
         // is posted to the main thread.
-        val dm = mHttpClient.client(uri, params)
+        val call = mHttpClient.client(uri, params)
         val callback = mCallbackList
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (GET): $uri")
@@ -248,9 +248,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("-- Params: None")
         CLog.out.println("---------------------------------------------------")
 
-        val dm = mHttpClient.client(uri)
+        val call = mHttpClient.client(uri)
         val callback = mCallback
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (GET): $uri")
@@ -293,9 +293,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("-- Params: " + if (jsonParams == null) "No Params" else jsonParams)
         CLog.out.println("---------------------------------------------------")
 
-        val dm = mHttpClient.clientPost(uri, params)
+        val call = mHttpClient.clientPost(uri, params)
         val callback = mCallback
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (POST): $uri")
@@ -345,9 +345,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("-- Params: None")
         CLog.out.println("---------------------------------------------------")
 
-        val dm = mHttpClient.clientDelete(uri)
+        val call = mHttpClient.clientDelete(uri)
         val callback = mCallback
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (DELETE): $uri")
@@ -391,9 +391,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("-- Params: " + if (jsonParams == null) "No Params" else jsonParams)
         CLog.out.println("---------------------------------------------------")
 
-        val dm = mHttpClient.clientPut(uri, params)
+        val call = mHttpClient.clientPut(uri, params)
         val callback = mCallback
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (GET): $uri")
@@ -439,9 +439,9 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         CLog.out.println("-- Params: None")
         CLog.out.println("---------------------------------------------------")
 
-        val dm = mHttpClient.client(uri)
+        val call = mHttpClient.client(uri)
         val callback = mCallbackBucketList
-        dm.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 CLog.out.println("---------------------------------------------------")
                 CLog.out.println("-- (GET): $uri")
