@@ -58,7 +58,7 @@ class InstantConfirmationAPIHelper @Inject constructor(client: HttpClient) : Bas
         val uri = ArrayList<String>()
         uri.add("api")
         uri.add("therapists")
-        uri.add("" + User.currentUserId.toString())
+        uri.add(User.currentUserId.toString())
         uri.add("instant_availabilities_two")
         processAPIGet(uri, HashMap<String, String>())
     }
