@@ -146,39 +146,39 @@ class AuthAPIHelper @Inject constructor(client: HttpClient?) : BaseAPIHelper(cli
                 val responseCode = response.code
                 if (responseCode in 200..299) {
                     val gson = Gson()
-                    val supportedGroups = gson.fromJson(
+                    val user = gson.fromJson(
                         response_string, User::class.java
                     )
                     // Gson returns null for an empty body, so a 2xx with no content falls through
                     // to the parseError result below.
-                    if (supportedGroups != null) {
-                        User.saveCurrentUser(supportedGroups)
+                    if (user != null) {
+                        User.saveCurrentUser(user)
                         // Only therapist accounts store their id, rating and avatar URL in
                         // preferences.
-                        if (supportedGroups.therapist) {
+                        if (user.therapist) {
                             SootheApplication.Companion.putValue(
                                 "UserAuthKey",
-                                supportedGroups.id.toString()
+                                user.id.toString()
                             )
                             SootheApplication.Companion.putValue(
                                 "SootheTherapistRating",
-                                supportedGroups.rating
+                                user.rating
                             )
                             SootheApplication.Companion.putValue(
                                 "SootheTherapistAvatarUrl",
-                                supportedGroups.avatarUrl
+                                user.avatarUrl
                             )
                         }
 
                         val firebaseCrashlyticsReporter = FirebaseCrashlytics.getInstance()
                         // This uses the fresh id of the user who just signed in.
-                        firebaseCrashlyticsReporter.setUserId(supportedGroups.id.toString())
+                        firebaseCrashlyticsReporter.setUserId(user.id.toString())
 
                         // The graph is set up after currentUser is assigned.
                         SootheApplication.Companion.from(SootheApplication.Companion.getAppContext())
                             .setupGraph()
 
-                        return@withContext Result(supportedGroups, CustomError(null, null), true)
+                        return@withContext Result(user, CustomError(null, null), true)
                     }
                 } else if (responseCode in 300..599) {
                     val error = mHttpClient.parseError(response_string)
