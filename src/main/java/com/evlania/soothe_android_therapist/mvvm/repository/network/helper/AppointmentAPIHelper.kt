@@ -21,7 +21,7 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
      * Holds the callback of the latest createPhoneBridge call. Each request reports to
      * the callback it was started with.
      */
-    private var mPhoneBridgeDuoCallback: PhoneBridgeCallbackInterface<JsonObject, String>? = null
+    private var mPhoneBridgeCallback: PhoneBridgeCallbackInterface<JsonObject, String>? = null
     /**
      * %1$s takes the cart product id, e.g. 12 gives "/api/cart_products/12/phone_bridge".
      */
@@ -34,7 +34,7 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
 
     fun createPhoneBridge(isPartner: Boolean, cartProductId: Int, partnerId: Int, callback: PhoneBridgeCallbackInterface<JsonObject, String>?)
     {
-        mPhoneBridgeDuoCallback = callback
+        mPhoneBridgeCallback = callback
 
         val requestURI: String = if (isPartner)
         {
@@ -44,7 +44,7 @@ class AppointmentAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelp
             String.format(phoneBridgeURI, cartProductId)
         }
 
-        processPhoneBridgeCall(isPartner, mPhoneBridgeDuoCallback, requestURI)
+        processPhoneBridgeCall(isPartner, mPhoneBridgeCallback, requestURI)
     }
 
     private fun processPhoneBridgeCall(isPartnerCall: Boolean, callback: PhoneBridgeCallbackInterface<JsonObject, String>?, uri: String)
