@@ -233,7 +233,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
         mRejectReasonsInterface?.setRejectReasons(rejectReasons)
 
         // lets get offers now
-        val futures: List<Offer> = if (responseJson.asJsonObject.get("cart_product_offers") != null) {
+        val offers: List<Offer> = if (responseJson.asJsonObject.get("cart_product_offers") != null) {
             try {
                 gson.fromJson(
                     responseJson.asJsonObject.get("cart_product_offers"),
@@ -247,7 +247,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
         } else {
             ArrayList()
         }
-        return ArrayList(futures)
+        return ArrayList(offers)
     }
 
     private fun parseListOfAppointments(responseJson: JsonElement, entityDeserializer: JsonDeserializer<DefaultAppointment>): List<Any> {
@@ -258,7 +258,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
         builder.registerTypeAdapter(DefaultAppointment::class.java, entityDeserializer)
         val gson = builder.setDateFormat("EEE, MMM d, yyyy").create()
         val typeToken = object : TypeToken<List<DefaultAppointment>>() {}.type
-        val futures: List<DefaultAppointment> = if (responseJson.asJsonObject.get("appointments") != null) {
+        val appointments: List<DefaultAppointment> = if (responseJson.asJsonObject.get("appointments") != null) {
             try {
                 gson.fromJson(responseJson.asJsonObject.get("appointments"), typeToken)
             } catch (ex: JsonSyntaxException) {
@@ -270,7 +270,7 @@ class AppointmentFeedAPIHelper @Inject constructor(var client: HttpClient) :
             ArrayList()
         }
 
-        return ArrayList(futures)
+        return ArrayList(appointments)
     }
 
     /**
