@@ -224,14 +224,14 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
             val response = call.execute()
             // The body can be read only once, so it is kept as a string and reused for logging,
             // parsing and error extraction.
-            val returnStatus: String = response.body!!.string()
+            val responseBody: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.POST,
-                returnStatus,
+                responseBody,
                 uri, null
             )
             return if (response.code in 200..299) {
-                val jelem = JsonParser().parse(returnStatus)
+                val jelem = JsonParser().parse(responseBody)
                 val gson: Gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                 val resultData :AppointmentOffer? = gson.fromJson(
                     jelem,
@@ -248,13 +248,13 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 } else {
                     Result<AppointmentOffer?, CustomError, Boolean>(
                         null,
-                        mHttpClient.parseError(returnStatus),
+                        mHttpClient.parseError(responseBody),
                         false
                     )
                 }
 
             } else if (response.code in 300..599) {
-                Result(null, mHttpClient.parseError(returnStatus), false)
+                Result(null, mHttpClient.parseError(responseBody), false)
             } else {
                 Result(
                     null,
@@ -299,14 +299,14 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.clientPost(uri, params)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body!!.string()
+            val responseBody: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.POST,
-                returnStatus,
+                responseBody,
                 uri, null
             )
             return if (response.code in 200..299) {
-                val jelem = JsonParser().parse(returnStatus)
+                val jelem = JsonParser().parse(responseBody)
                 if (jelem != null) {
                     val result = java.lang.Boolean.valueOf(true)
                     Result<Boolean?, CustomError, Boolean>(
@@ -317,12 +317,12 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 } else {
                     Result<Boolean?, CustomError, Boolean>(
                         null,
-                        mHttpClient.parseError(returnStatus),
+                        mHttpClient.parseError(responseBody),
                         false
                     )
                 }
             } else if (response.code in 300..599) {
-                Result(null, mHttpClient.parseError(returnStatus), false)
+                Result(null, mHttpClient.parseError(responseBody), false)
             } else {
                 Result(
                     null,
@@ -397,16 +397,16 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.clientDelete(uri, params)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body!!.string()
+            val responseBody: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.DELETE,
-                returnStatus,
+                responseBody,
                 uri, null
             )
             return if (response.code in 200..299) {
                 // asJsonObject throws if the body is not a JSON object, and the catch block turns
                 // that into a failure Result.
-                val therapistObject = JsonParser().parse(returnStatus).asJsonObject
+                val therapistObject = JsonParser().parse(responseBody).asJsonObject
                 if (therapistObject.has("available_cancellations")) {
                     val availablecancellations =
                         therapistObject["available_cancellations"].asInt
@@ -421,21 +421,21 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 } else {
                     Result<Boolean?, CustomError, Boolean>(
                         null,
-                        mHttpClient.parseError(returnStatus),
+                        mHttpClient.parseError(responseBody),
                         false
                     )
                 }
             } else if (response.code in 300..599) {
-                Result(null, mHttpClient.parseError(returnStatus), false)
+                Result(null, mHttpClient.parseError(responseBody), false)
             } else {
                 // For codes outside 2xx and 300..599, an explicit "success": false uses the
                 // server's error. Anything else falls back to the generic message.
-                val therapist = JsonParser().parse(returnStatus)
+                val therapist = JsonParser().parse(responseBody)
                 if (therapist.asJsonObject.has("success")) {
-                    val success = JsonParser().parse(returnStatus)
+                    val success = JsonParser().parse(responseBody)
                         .asJsonObject["success"]
                     if (!success.asBoolean) {
-                        return Result(null, mHttpClient.parseError(returnStatus), false)
+                        return Result(null, mHttpClient.parseError(responseBody), false)
                     }
                 }
                 Result(
@@ -477,10 +477,10 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.client(therapistCancellation)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body!!.string()
+            val responseBody: String = response.body!!.string()
             logResponse(
                 NetworkConnectionType.GET,
-                returnStatus,
+                responseBody,
                 therapistCancellation,
                 null
             )
@@ -488,7 +488,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
             return if (response.code in 200..299) {
                 val gson: Gson = GsonBuilder().setDateFormat("EEE, MMM d, yyyy").create()
                 val cancelReasonsType = object : TypeToken<List<CancellationReasons?>?>() {}.type
-                val jelem = JsonParser().parse(returnStatus).asJsonObject
+                val jelem = JsonParser().parse(responseBody).asJsonObject
                 var cancelReasons: List<CancellationReasons> = emptyList();
                 // A missing therapist_cancellation_reasons key leaves the list empty but still
                 // reports success.
@@ -514,7 +514,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
             } else if (response.code in 300..599) {
                 // The success type is List<CancellationReasons>, but failure paths pass null as
                 // the data, so callers must check the Boolean before reading the list.
-                Result(null, mHttpClient.parseError(returnStatus), false)
+                Result(null, mHttpClient.parseError(responseBody), false)
             } else {
                 Result(
                     null,
@@ -562,10 +562,10 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
         val call: Call = mHttpClient.client(uri)
         try {
             val response = call.execute()
-            val returnStatus: String = response.body!!.string()
-            logResponse(NetworkConnectionType.GET, returnStatus, uri, null)
+            val responseBody: String = response.body!!.string()
+            logResponse(NetworkConnectionType.GET, responseBody, uri, null)
             return if (response.code in 200..299) {
-                val jelem = JsonParser().parse(returnStatus)
+                val jelem = JsonParser().parse(responseBody)
                 var availableCancellations = 0
                 // A missing available_cancellations key yields 0 with success true, the same as a
                 // server value of 0.
@@ -586,7 +586,7 @@ class TherapistNegotiationAPIHelper @Inject constructor(client: HttpClient) :
                 // using the count.
                 Result(
                     null,
-                    mHttpClient.parseError(returnStatus),
+                    mHttpClient.parseError(responseBody),
                     false
                 )
             } else {
