@@ -180,14 +180,14 @@ class AvailabilityAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHel
         for (key in START_END_KEYS) {
             if (parentNode.asJsonObject.has(key)) {
                 // times are encoded as HHMM
-                val timeSec: Int = parentNode.asJsonObject.get(key).asInt % 100
+                val timeMinute: Int = parentNode.asJsonObject.get(key).asInt % 100
                 val timeHour: Int = parentNode.asJsonObject.get(key).asInt / 100
 
                 // Begins from the current date and time. Only hour, minute and weekday are
                 // replaced, so seconds and the week come from now.
                 val startCal = GregorianCalendar()
                 startCal[Calendar.HOUR_OF_DAY] = timeHour
-                startCal[Calendar.MINUTE] = timeSec
+                startCal[Calendar.MINUTE] = timeMinute
                 startCal[Calendar.DAY_OF_WEEK] = Availability.toDayOfWeek(day)
 
                 // Identity comparison holds because key is taken from START_END_KEYS itself.
