@@ -20,13 +20,13 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
 
     var httpClient: HttpClient = httpClient
 
-    private val requestedLocationURI = "api/therapists/force_update"
+    private val forceUpdateURI = "api/therapists/force_update"
 
     suspend fun checkForUpdates(): Result<Boolean?, CustomError, Boolean> {
         // call.execute() blocks, so the request runs on the IO dispatcher rather than the caller's
         // thread.
         return withContext(Dispatchers.IO) {
-            processAPI(requestedLocationURI)
+            processAPI(forceUpdateURI)
         }
     }
 
