@@ -49,9 +49,9 @@ class UpdateAPIHelper @Inject constructor(httpClient: HttpClient) : BaseAPIHelpe
             val status = response.code
             // Any 2xx status counts as success.
             if (200 <= status && 299 >= status) {
-                val parser = JsonParser().parse(responseString)
+                val json = JsonParser().parse(responseString)
                 // Only the second component of the parsed response is kept as the Result value.
-                val (_, model) = Gson().fromJson(parser, AppUpdateResponse::class.java)
+                val (_, model) = Gson().fromJson(json, AppUpdateResponse::class.java)
 
                 if (model != null) {
                     return Result(
