@@ -64,7 +64,7 @@ class InstantBookingAPIHelper @Inject constructor(client : HttpClient) : BaseAPI
         )
         // With user id 42 this gives "api/therapists/42/continuous_availability_bundles?date="
         // plus the formatted day.
-        val uri = String.format(listContinuousBookingURI, User.getCurrentUserId().toString(), params)
+        val uri = String.format(listContinuousBookingURI, User.getCurrentUserId(), params)
 
         // Call.execute() blocks the thread, so each request is moved onto the IO dispatcher rather
         // than run on the caller's context.
