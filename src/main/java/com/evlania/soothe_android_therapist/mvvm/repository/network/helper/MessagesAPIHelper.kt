@@ -54,7 +54,7 @@ class MessagesAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(
         // this is required when passing JSON strings to the body of an HTTP request
         val body = jsonData.toString().toRequestBody(HttpClient.JSON)
         return withContext(Dispatchers.IO) {
-            processGetAPIBoolean(uri, body, jsonData.toString())
+            processPutAPIBoolean(uri, body, jsonData.toString())
         }
     }
 
@@ -120,7 +120,7 @@ class MessagesAPIHelper @Inject constructor(client: HttpClient) : BaseAPIHelper(
     /**
      * Sends a PUT. The first result value is true on any 2xx and null otherwise.
      */
-    private fun processGetAPIBoolean(
+    private fun processPutAPIBoolean(
         uri: String,
         params: RequestBody,
         jsonParams: String?
