@@ -30,15 +30,15 @@ class ForgotPasswordAPIHelper @Inject constructor(client: HttpClient): BaseAPIHe
         val params = JsonObject()
         params.addProperty("email", email)
 
-        val uriParams = JsonObject()
-        uriParams.add("user", params)
+        val jsonParams = JsonObject()
+        jsonParams.add("user", params)
 
-        val bodyParams: RequestBody = uriParams.toString().toRequestBody(HttpClient.JSON)
+        val bodyParams: RequestBody = jsonParams.toString().toRequestBody(HttpClient.JSON)
 
         // call.execute() blocks, so the request runs on the IO dispatcher instead of the caller's
         // thread.
         return withContext(Dispatchers.IO) {
-            processAPI(forgotPasswordURI,bodyParams, uriParams.toString())
+            processAPI(forgotPasswordURI,bodyParams, jsonParams.toString())
         }
 
     }
