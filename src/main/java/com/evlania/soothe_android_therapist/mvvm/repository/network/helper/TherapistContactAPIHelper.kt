@@ -107,12 +107,10 @@ class TherapistContactAPIHelper @Inject constructor(httpClient: HttpClient) : Ba
                     } else {
                         listPhoneNumbers = ArrayList<PhoneNumber>()
                     }
-                    // The Runnable captures this val, because listPhoneNumbers is a var.
-                    val finalListPhoneNumbers: List<PhoneNumber> = listPhoneNumbers
                     ThreadUtils.utils.runOnMainThread(object : Runnable {
                         override fun run() {
                             if (mCallbackGET != null) {
-                                mCallbackGET!!.onOperationComplete(finalListPhoneNumbers)
+                                mCallbackGET!!.onOperationComplete(listPhoneNumbers)
                             }
                         }
                     })
