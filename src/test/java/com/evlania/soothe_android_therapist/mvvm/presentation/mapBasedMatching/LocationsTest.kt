@@ -21,6 +21,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICAboutFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICLocationBundleFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.SetupInstantConfirmFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.locations.view.LocationsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.BottomModalCreateBundleFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.LocationBundleMapFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.view.MapHintFragment
@@ -30,6 +31,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.utility.AvailabilityUtils
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.stubserver.LocationRoutes
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -41,7 +43,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -152,6 +156,15 @@ class LocationsTest : AppTestBase() {
     }
 
     @Test
+    fun theLocationsScreenStaysWhenTheDeviceTurns() {
+        val main = openLocationsTurnable()
+        main.recreate()
+        settle()
+        val locations = firstPage<LocationsFragment>(main.get())
+        waitUntil { locations.text(R.id.textview_locations_home).endsWith("Market") }
+    }
+
+    @Test
     fun aZoneDeletedBeforeSavingIsNotSaved() {
         allowLocation()
         val main = signIn()
@@ -213,6 +226,18 @@ class LocationsTest : AppTestBase() {
     }
 
     // ---- steps ----
+
+    /** Signs in on a main screen that can be turned, then its locations screen (no menu item opens it) once loaded. */
+    private fun openLocationsTurnable(): ActivityController<NavigationActivity> {
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        val intent = waitForStarted(NavigationActivity::class.java)
+        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
+        val main = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { settle() }
+        main.get().gotoTab(NavigationActivity.Tabs.locations_tab)
+        val locations = firstPage<LocationsFragment>(main.get())
+        waitUntil { locations.text(R.id.textview_locations_home).endsWith("Market") }
+        return main
+    }
 
     private fun allowLocation(vararg permissions: String =
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -37,9 +38,16 @@ import com.evlania.soothe_android_therapist.utility.setVisibility
 /**
  * Implements the bundle callback and is itself Parcelable, so it can be put into the details
  * screen's arguments as "location_callback". Only isICFlow is written to the parcel, so a
- * recreated copy holds no loaded bundles or city.
+ * recreated copy holds no loaded bundles or city. isICFlow is kept in the arguments, which the
+ * system hands back when it re-creates the fragment through the no-argument constructor.
  */
-class LocationsFragment(private val isICFlow: Boolean) : BaseFragment(), LocationsBundleInterface{
+class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
+    private val isICFlow: Boolean get() = arguments?.getBoolean("is_ic_flow") ?: false
+
+    constructor(isICFlow: Boolean) : this() {
+        arguments = bundleOf("is_ic_flow" to isICFlow)
+    }
+
     private lateinit var mLocationsViewModel: LocationsSharedViewModel
     var binding: FragmentLocationsBinding?  = null
     private lateinit var mCityName: String
