@@ -165,6 +165,17 @@ class LocationsTest : AppTestBase() {
     }
 
     @Test
+    fun theHomeMarketStaysWhenTheDeviceTurns() {
+        val main = openLocationsTurnable()
+        firstPage<LocationsFragment>(main.get()).find(R.id.constraintlayout_locations_homemarket).performClick()
+        fullScreen(main.get(), "neighborhood_fragment")
+        main.recreate()
+        settle()
+        val market = fullScreen(main.get(), "neighborhood_fragment")
+        waitUntil { market.find(R.id.textview_myneighborhood_savebutton).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun aZoneDeletedBeforeSavingIsNotSaved() {
         allowLocation()
         val main = signIn()

@@ -142,7 +142,7 @@ class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
         binding?.constraintlayoutLocationsHomemarket?.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
                 (activity as NavigationActivity).loadFragmentWithFullScreenSettings(NeighborhoodFragment(false).apply {
-                    arguments = Bundle().apply {
+                    arguments?.apply {
                         putBoolean("is_home_market", true)
                     }
                 }, "neighborhood_fragment", true, R.anim.enter_from_right, R.anim.exit_to_right)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -23,10 +24,16 @@ import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTu
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 
 /**
- * isICFlow only decides whether the title and close button are shown.
+ * isICFlow only decides whether the title and close button are shown. It is kept in the arguments,
+ * which the system hands back when it re-creates the fragment through the no-argument constructor.
  */
-class NeighborhoodFragment(private val isICFlow: Boolean) : BaseFragment() {
+class NeighborhoodFragment() : BaseFragment() {
     var binding: FragmentMyNeighborhoodBinding? = null
+    private val isICFlow: Boolean get() = arguments?.getBoolean("is_ic_flow") ?: false
+
+    constructor(isICFlow: Boolean) : this() {
+        arguments = bundleOf("is_ic_flow" to isICFlow)
+    }
 
     internal lateinit var mLocationsSharedViewModel: LocationsSharedViewModel
     internal lateinit var mAdapter: NeighborhoodAdapter
