@@ -176,6 +176,17 @@ class LocationsTest : AppTestBase() {
     }
 
     @Test
+    fun aNewBundleFormStaysWhenTheDeviceTurns() {
+        val main = openLocationsTurnable()
+        firstPage<LocationsFragment>(main.get()).find(R.id.textview_locations_createbundlebutton).performClick()
+        fullScreen(main.get(), "bundle_locations_fragment")
+        main.recreate()
+        settle()
+        val form = fullScreen(main.get(), "bundle_locations_fragment")
+        assertEquals(app.getString(R.string.button_create), form.text(R.id.textview_mybundle_savebutton))
+    }
+
+    @Test
     fun aZoneDeletedBeforeSavingIsNotSaved() {
         allowLocation()
         val main = signIn()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.adapters.BundleSectionRecyclerViewAdapter
@@ -17,6 +18,7 @@ import com.evlania.soothe_android_therapist.interfaces.LocationsBundleInterface
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.BundleCustomSectionContent
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.model.LocationBundleRequestBody
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.LocationBundlesList
@@ -26,10 +28,15 @@ import com.evlania.soothe_android_therapist.mvvm.repository.utils.CustomTripleTu
 import com.evlania.soothe_android_therapist.utility.CLog
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 
-class BundleFragment(
-    private val mLocationsSharedViewModel: LocationsSharedViewModel,
-    private val isICFlow: Boolean
-) : BaseFragment() {
+/**
+ * Built through the no-argument constructor, which the system also uses to re-create it: isICFlow
+ * comes from the arguments, and the view model is the activity's, which the locations screen shares.
+ */
+class BundleFragment : BaseFragment() {
+    private val mLocationsSharedViewModel by lazy {
+        ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(LocationsSharedViewModel::class.java)
+    }
+    private val isICFlow: Boolean get() = arguments?.getBoolean("is_ic_flow") ?: false
 
     var binding: FragmentMyBundleBinding? = null
     private lateinit var mCustomAdapter: BundleSectionRecyclerViewAdapter

@@ -62,8 +62,8 @@ class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentLocationsBinding.bind(view)
-        // Scoped to the activity rather than this fragment, so BundleFragment, which is handed
-        // this same instance, shares its state.
+        // Scoped to the activity rather than this fragment, so BundleFragment, which takes it from
+        // the activity too, shares its state.
         mLocationsViewModel = ViewModelProvider(this.requireActivity(), ViewModelsFactory(requireActivity())).get(
             LocationsSharedViewModel::class.java)
 
@@ -290,9 +290,10 @@ class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
      * fragment, only isICFlow is carried across.
      */
     private fun displayBundleDetails(isHomeMarket: Boolean, id: Int, title: String?, cities: ArrayList<NeighborhoodBucketTagging>, icon: String?, callback: LocationsBundleInterface){
-        (activity as NavigationActivity).loadFragmentWithFullScreenSettings(BundleFragment(mLocationsViewModel, false)
+        (activity as NavigationActivity).loadFragmentWithFullScreenSettings(BundleFragment()
             .apply {
                 arguments = Bundle().apply {
+                    putBoolean("is_ic_flow", false)
                     putBoolean("is_home_market", isHomeMarket)
                     putParcelable("neighborhood_bundle", NeighborhoodBundle(id, title, cities, icon))
                     putParcelable("location_callback", callback)
