@@ -187,6 +187,19 @@ class AvailabilityTest : AppTestBase() {
     }
 
     @Test
+    fun sessionLengthsLeftAsShownAreSavedAsShown() {
+        val (main, calendar) = openCalendar()
+        val setup = editTheAfternoonBlock(main, calendar)
+        // The block takes 60 - 90 minute sessions; the slider shows that and is left alone.
+        chooseAppointmentTypes(main, setup, couples = "Yes")
+        waitForBlockLocation(setup)
+        setup.requireView().findViewById<View>(R.id.button_config_ic_savebtn).performClick()
+        page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
+        waitUntil { AvailabilityRoutes.blocks(server, 101)[1].get("allow_couples").asBoolean }
+        assertEquals(90, AvailabilityRoutes.blocks(server, 101)[1].get("max_session_length").asInt)
+    }
+
+    @Test
     fun deleteABlock() {
         // Today has no hours: the block's rows are outside them, like every row of the day.
         AvailabilityRoutes.closeDay(server, 101, LocalDate.now().dayOfWeek)

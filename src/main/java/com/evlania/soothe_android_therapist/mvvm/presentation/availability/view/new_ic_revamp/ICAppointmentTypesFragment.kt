@@ -120,9 +120,9 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
         val maxSlider = localAvailabilityBundle?.sessionLengthArray?.maxOf { it.length }.toString().toFloat()
         val lowerBound = minSlider.toInt()
         val upperBound = maxSlider.toInt()
-        // This stores the full offered range and marks session length as selected before the user
-        // touches the slider.
-        saveSessionLengthValues(lowerBound, upperBound)
+        // This stores the range the slider shows and marks session length as selected before the
+        // user touches the slider.
+        saveSessionLengthValues((if (minSessionLength != 0f) minSessionLength else minSlider).toInt(), (if (maxSessionLength != 0f) maxSessionLength else maxSlider).toInt())
         binding.textviewAppttypesLowerselector.text = "$lowerBound min"
         binding.textviewAppttypesUpperselector.text = "$upperBound+ min"
 
