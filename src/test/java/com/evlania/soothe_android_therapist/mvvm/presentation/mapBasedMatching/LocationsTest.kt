@@ -156,6 +156,25 @@ class LocationsTest : AppTestBase() {
     }
 
     @Test
+    fun bundlesChosenStayChosenWhenANewOneIsMade() {
+        allowLocation()
+        val main = signIn()
+        val locations = openICLocations(main)
+        val list = locations.requireView().findViewById<RecyclerView>(R.id.recyclerview_ic_locations_bundleslist)
+        waitUntil { hasText(list, "Riverside") }
+        row(list, "Riverside").findViewById<View>(R.id.icbundle_checkbox).performClick()
+        drawAndSave(main, locations.requireView().findViewById(R.id.textview_ic_locations_addbundle), 120)
+        val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
+        sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Gym")
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        waitUntil { hasText(list, "Gym") && inFullScreen(main) !is LocationBundleMapFragment }
+        locations.requireView().findViewById<View>(R.id.textview_ic_locations_save).performClick()
+        settle()
+        assertTrue(page<SetupInstantConfirmFragment>(main).requireView()
+            .findViewById<TextView>(R.id.textview_config_ic_locationsvalue).text.contains("Riverside"))
+    }
+
+    @Test
     fun theLocationsScreenStaysWhenTheDeviceTurns() {
         val main = openLocationsTurnable()
         main.recreate()

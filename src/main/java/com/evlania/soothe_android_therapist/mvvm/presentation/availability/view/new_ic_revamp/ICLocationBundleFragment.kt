@@ -215,9 +215,9 @@ class ICLocationBundleFragment() : BaseFragment() {
     }
 
     private fun setupBundlesAdapter(bundlesList: ArrayList<LocationBundleComplete>?) {
-        // Outside the edit flow, every bundle loses its city default flag, so the selected list
-        // below becomes empty.
-        if (!mIsEditFlow) {
+        // Outside the edit flow, every bundle loses its city default flag when the list is first
+        // built, so the selected list below starts empty; later rebuilds keep the choices made.
+        if (!mIsEditFlow && !::mICBundleAdapter.isInitialized) {
             bundlesList?.forEach {
                 it.cityDefault = false
             }
