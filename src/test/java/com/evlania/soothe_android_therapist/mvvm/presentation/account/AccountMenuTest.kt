@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.account
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.AccountMenuFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.mailingAddress.MailingAddressFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -306,6 +309,19 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
+    fun mailingAddressSavesOnTheFormRestoredAfterTheAppWasKilled() {
+        val main = signInTurnable()
+        openAccountMenu(main.get()).find(R.id.accountmenu_mailing_container).performClick()
+        settle()
+        restoredInNewProcess(main, MailingAddressFragment::class.java) {
+            val form = fragmentTree(it).filterIsInstance<MailingAddressFragment>().first()
+            (form.find(R.id.edittext_mailingaddressfragment_state) as TextView).text = "NY"
+            form.find(R.id.textview_mailingaddressfragment_savebutton).performClick()
+        }
+        waitUntil { setting("mailing_address", "state") == "NY" }
+    }
+
+    @Test
     fun vacationEndingBeforeItStartsShowsTheServerMessage() {
         val menu = openMenuRow(R.id.accountmenu_pauseoffers_container).second
         val today = LocalDate.now()
@@ -347,6 +363,19 @@ class AccountMenuTest : AppTestBase() {
         val main = waitForStarted(NavigationActivity::class.java)
         SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
         return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
+    }
+
+    /**
+     * The main screen as the system rebuilds it after killing the app in the background: the saved
+     * state comes back, the static fields of this class start empty as in a new process. The steps
+     * run on it while the server holds its answers (a slow network), so the menu is still loading.
+     */
+    private fun restoredInNewProcess(main: ActivityController<NavigationActivity>, type: Class<*>, steps: (NavigationActivity) -> Unit) {
+        val state = Bundle()
+        main.pause().stop().saveInstanceState(state).destroy()
+        type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        synchronized(server.state()) { steps(Robolectric.buildActivity(NavigationActivity::class.java, main.intent).setup(state).get()) }
     }
 
     private fun passwordForm(): View {

@@ -5,12 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentMailingAddressBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
@@ -24,6 +26,11 @@ class MailingAddressFragment : BaseFragment() {
 
     var binding: FragmentMailingAddressBinding? = null
     private var mMailingAddress: Setting.MailingAddress? = null
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model, the one the host hands to newInstance.
+     */
+    private lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -33,6 +40,7 @@ class MailingAddressFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMailingAddressBinding.bind(view)
+        if (!::mSettingsSharedViewModel.isInitialized) mSettingsSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
 
         // If the "setting" argument is missing, mMailingAddress stays null, the fields start empty
         // and saveAction writes into nothing.
@@ -156,16 +164,10 @@ class MailingAddressFragment : BaseFragment() {
     }
 
     companion object {
-        /**
-         * Set only through newInstance and shared by every instance of this fragment; reading it
-         * before newInstance has run throws UninitializedPropertyAccessException.
-         */
-        lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
-
         @JvmStatic
         fun newInstance(viewModel: SettingsSharedViewModel): MailingAddressFragment {
             val fragment = MailingAddressFragment()
-            mSettingsSharedViewModel = viewModel
+            fragment.mSettingsSharedViewModel = viewModel
             return fragment
         }
     }
