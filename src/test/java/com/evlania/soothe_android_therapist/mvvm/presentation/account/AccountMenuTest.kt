@@ -15,6 +15,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.account.view.Accou
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.dynamicAppTheme.ThemeSettingsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.mailingAddress.MailingAddressFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.vacation.VacationModeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
@@ -319,6 +320,20 @@ class AccountMenuTest : AppTestBase() {
             form.find(R.id.textview_mailingaddressfragment_savebutton).performClick()
         }
         waitUntil { setting("mailing_address", "state") == "NY" }
+    }
+
+    @Test
+    fun vacationEndsOnTheFormRestoredAfterTheAppWasKilled() {
+        val main = signInTurnable()
+        val today = LocalDate.now()
+        request("POST", "api/therapists/101/vacations", "{\"vacation\":{\"active\":true,\"start_date\":\"$today\",\"end_date\":\"${today.plusDays(7)}\"}}",
+            User.getUser()!!.sessionToken)
+        openAccountMenu(main.get()).find(R.id.accountmenu_pauseoffers_container).performClick()
+        settle()
+        restoredInNewProcess(main, VacationModeFragment::class.java) {
+            fragmentTree(it).filterIsInstance<VacationModeFragment>().first().find(R.id.textview_vacationmode_confirmbutton).performClick()
+        }
+        waitUntil { !server.state().user(101).get("suspended").asBoolean }
     }
 
     @Test

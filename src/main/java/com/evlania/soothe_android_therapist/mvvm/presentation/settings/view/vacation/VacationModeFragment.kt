@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.analytics.AppTracking
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentVacationModeBinding
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
@@ -43,20 +45,21 @@ class VacationModeFragment : BaseFragment() {
 
 
     /**
-     * Shared by every instance: newInstance must run before this fragment is shown, or reading
-     * these lateinit properties throws UninitializedPropertyAccessException.
+     * Set through newInstance. A fragment the system restored takes the activity's view model, the
+     * one the host hands in, and has no callback: its host rebuilds this section once it has loaded.
      */
-    companion object {
-        lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
-        lateinit var refreshUserFn: (fetchUser: Boolean) -> Unit
+    private lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
+    private var refreshUserFn: ((fetchUser: Boolean) -> Unit)? = null
 
+    companion object {
         fun newInstance(
             viewModel: SettingsSharedViewModel,
             refreshUserFn: (fetchUser: Boolean) -> Unit
         ): VacationModeFragment {
-            mSettingsSharedViewModel = viewModel
-            this.refreshUserFn = refreshUserFn
-            return VacationModeFragment()
+            return VacationModeFragment().apply {
+                mSettingsSharedViewModel = viewModel
+                this.refreshUserFn = refreshUserFn
+            }
         }
     }
 
@@ -71,6 +74,7 @@ class VacationModeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentVacationModeBinding.bind(view)
+        if (!::mSettingsSharedViewModel.isInitialized) mSettingsSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
         // With no "setting" argument, or no active vacation in it, setupLogic shows the date entry
         // form.
         mSetting = arguments?.getParcelable("setting")
@@ -218,7 +222,7 @@ class VacationModeFragment : BaseFragment() {
             CustomAlertDialog.Builder(requireActivity(), title, message)
                 .setSingle(object : MessageCallback {
                     override fun onConfirm() {
-                        refreshUserFn(fetchUser)
+                        refreshUserFn?.invoke(fetchUser)
 
                     }
                 }, getString(R.string.button_ok)).build().show()
