@@ -275,14 +275,13 @@ class OffersContainerFragment : BaseFragment() {
                 SootheApplication.putValue("WARNING_BANNER_DISMISSED", false)
 
                 User.saveCurrentUser(it.data as User?)
+                // The user is loaded now, so the next onResume does not fetch it again.
+                SootheApplication.putValue("user_needs_reload", false)
                 val user = User.getUser()
                 if (user != null && user.suspended) {
                     SootheApplication.putValue("WARNING_BANNER_DISMISSED", false)
                     (requireActivity() as NavigationActivity).updateUserVacationModeStatus(true)
                     (requireActivity() as NavigationActivity).customBannerCreatorInstance?.snackbar?.show()
-                    // The reload flag is cleared only for a suspended user. In every other case it
-                    // stays set, so the next onResume fetches the user again.
-                    SootheApplication.putValue("user_needs_reload", false)
                 }
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {

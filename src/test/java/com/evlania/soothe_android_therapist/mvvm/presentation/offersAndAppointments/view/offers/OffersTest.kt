@@ -299,6 +299,20 @@ class OffersTest : AppTestBase() {
         assertEquals("pending", OffersRoutes.offerStatus(server, 9001))
     }
 
+    @Test
+    fun aProWhosePauseHasEndedIsReloadedOnce() {
+        val main = openOfferDetails(9001, "Swedish massage")
+        server.state().user(101).addProperty("suspended", true)
+        respond(main, R.id.accept_request_btn)
+        waitUntil { com.evlania.soothe_android_therapist.SootheApplication.getBoolean("user_needs_reload") }
+        // The pause ends before the pro comes back to the offers, which load her again once.
+        server.state().user(101).addProperty("suspended", false)
+        main.removeFullScreenManager()
+        tapBottomTab(main, "Home")
+        tapBottomTab(main, "Offers")
+        waitUntil { !com.evlania.soothe_android_therapist.SootheApplication.getBoolean("user_needs_reload") }
+    }
+
     // ---- helpers ----
 
     private fun openOffers(): NavigationActivity {
