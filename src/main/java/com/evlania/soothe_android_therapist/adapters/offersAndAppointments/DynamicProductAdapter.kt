@@ -23,6 +23,8 @@ import com.evlania.soothe_android_therapist.utility.extensions.enforceSingleScro
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBusEventType
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 /**
  * Outer list with one row per GenericProduct section. Each row either hosts its own nested list
  * adapter or shows a loading or empty state. The list is held by reference, so
@@ -122,6 +124,11 @@ class DynamicProductAdapter(
             setupDynamicLoadingGroup(holder, position)
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        // A recycled row stops listening until it is bound again.
+        if (holder is DynamicVerticalCardGroupHolder) holder.hidePartnerOffersDesc?.dispose()
+    }
+
     override fun getItemCount() = mListOfProducts.size
 
     override fun getItemViewType(position: Int): Int {
@@ -182,9 +189,10 @@ class DynamicProductAdapter(
         val dynadapter = DynamicVerticalProductAdapter(mListOfProducts[position], productDetailsTriggerCallback)
         val productType = mListOfProducts[position].productType
 
-        // Hides this row's title and description whenever HidePartnerOffersDesc is posted. A new
-        // subscription is made on every bind.
-        RxBus.listen(RxBusEventType.HidePartnerOffersDesc::class.java)
+        // Hides this row's title and description whenever HidePartnerOffersDesc is posted. Each
+        // bind replaces the holder's previous subscription.
+        holder.hidePartnerOffersDesc?.dispose()
+        holder.hidePartnerOffersDesc = RxBus.listen(RxBusEventType.HidePartnerOffersDesc::class.java)
             .subscribe {
                 holder.binding.dynamicVerticalCardTitle.visibility = View.GONE
                 holder.binding.dynamicVerticalCardDesc.visibility = View.GONE
@@ -387,7 +395,9 @@ class DynamicProductAdapter(
     }
 
     inner class DynamicHorizontalCardGroupHolder(val binding: EntryDynamicHorizontalCardContainerBinding): RecyclerView.ViewHolder(binding.root)
-    inner class DynamicVerticalCardGroupHolder(val binding: EntryDynamicVerticalCardContainerBinding): RecyclerView.ViewHolder(binding.root)
+    inner class DynamicVerticalCardGroupHolder(val binding: EntryDynamicVerticalCardContainerBinding): RecyclerView.ViewHolder(binding.root) {
+        var hidePartnerOffersDesc: Disposable? = null
+    }
     inner class DynamicVerticalSimpleGroupHolder(val binding: EntryDynamicVerticalSimpleContainerBinding): RecyclerView.ViewHolder(binding.root)
     inner class DynamicNoProductsGroupHolder(val binding: EntryDynamicNoProductsContainerBinding): RecyclerView.ViewHolder(binding.root)
     inner class DynamicLoadingGroupHolder(val binding: EntryDynamicLoadingContainerBinding): RecyclerView.ViewHolder(binding.root)
