@@ -189,10 +189,11 @@ class DynamicProductAdapter(
         val dynadapter = DynamicVerticalProductAdapter(mListOfProducts[position], productDetailsTriggerCallback)
         val productType = mListOfProducts[position].productType
 
-        // Hides this row's title and description whenever HidePartnerOffersDesc is posted. Each
-        // bind replaces the holder's previous subscription.
+        // Hides a partner offers row's title and description whenever HidePartnerOffersDesc is
+        // posted. Each bind replaces the holder's previous subscription.
         holder.hidePartnerOffersDesc?.dispose()
         holder.hidePartnerOffersDesc = RxBus.listen(RxBusEventType.HidePartnerOffersDesc::class.java)
+            .filter { productType == ProductType.B2B_OFFERS }
             .subscribe {
                 holder.binding.dynamicVerticalCardTitle.visibility = View.GONE
                 holder.binding.dynamicVerticalCardDesc.visibility = View.GONE

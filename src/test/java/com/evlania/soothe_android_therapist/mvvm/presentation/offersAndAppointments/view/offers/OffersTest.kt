@@ -324,6 +324,16 @@ class OffersTest : AppTestBase() {
         assertEquals(before, busListeners())
     }
 
+    @Test
+    fun forYouOffersKeepTheirTitleAfterTheSecondVisitToPartnerOffers() {
+        val (main, general) = openList<GeneralOffersFragment>("Swedish massage")
+        val title = app.getString(R.string.new_cart_product_for_you_offers_title)
+        assertTrue(showsText(general.requireView(), title))
+        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_offers_tabs)
+        for (tab in listOf(2, 0, 2, 0)) { tabs.getTabAt(tab)!!.view.performClick(); settle() }
+        assertTrue(showsText(general.requireView(), title))
+    }
+
     // ---- helpers ----
 
     private fun openOffers(): NavigationActivity {
