@@ -379,6 +379,7 @@ class DynamicProductAdapter(
         // index.
         if (mListOfProducts.size == 1) {
             mListOfProducts.add(1, productList[0])
+            notifyItemInserted(1)
         }
         else {
             mListOfProducts[position] = productList[0]
