@@ -3,9 +3,13 @@ package com.evlania.soothe_android_therapist.utility
 import android.util.Base64
 import java.security.MessageDigest
 import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 object Hasher {
-    private const val ALGORITHM = "SHA-512"
+    private const val ALGORITHM = "PBKDF2WithHmacSHA512"
+    private const val ITERATIONS = 210_000
+    private const val KEY_LENGTH = 512
     /**
      * 16 bytes gives 128 random bits per salt.
      */
@@ -18,13 +22,10 @@ object Hasher {
         return salt
     }
 
-    // Salted SHA-512 digest: the salt is fed first, then the UTF-8 bytes of the SSN
+    // Salted PBKDF2 with HMAC-SHA512: the many iterations keep the small space of SSNs slow to search
     fun encodeSHA512(ssn: String, salt: ByteArray): ByteArray {
-        // A new instance is made per call because a MessageDigest keeps state between update and
-        // digest and cannot be shared across threads.
-        val digest = MessageDigest.getInstance(ALGORITHM)
-        digest.update(salt)
-        return digest.digest(ssn.toByteArray(Charsets.UTF_8))
+        val spec = PBEKeySpec(ssn.toCharArray(), salt, ITERATIONS, KEY_LENGTH)
+        return SecretKeyFactory.getInstance(ALGORITHM).generateSecret(spec).encoded
     }
 
     fun verifySsn(ssn: String, storedHash: ByteArray, storedSalt: ByteArray): Boolean {
