@@ -114,8 +114,8 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
     }
 
     /**
-     * Unlike the suspend methods, this does not switch to Dispatchers.IO. processPostAPI runs
-     * synchronously on the caller's thread, and its Result is discarded.
+     * Unlike the suspend methods, this runs the blocking processPostAPI on a thread of its own and
+     * reports its Result to the callback on the main thread.
      */
     fun saveTherapistModalitySettings(
         setting: Setting?,
@@ -171,7 +171,12 @@ class TherapistSettingsAPIHelper @Inject constructor(client: HttpClient) :
         CLog.out.println("Sent: $jsonObject")
         val jsonParam =
             jsonObject.toString().toRequestBody(HttpClient.JSON)
-        processPostAPI(uri, jsonParam, jsonObject.toString())
+        Thread {
+            val result = processPostAPI(uri, jsonParam, jsonObject.toString())
+            ThreadUtils.utils.runOnMainThread(Runnable {
+                if (result.status) callback?.onOperationComplete(true) else callback?.onOperationFail(result.onError)
+            })
+        }.start()
     }
 
     suspend fun saveTherapistModalitiesPreferences(
