@@ -23,12 +23,12 @@ internal fun InputPhoneNumberComponent.makeView(uiComponentHelper: UiComponentHe
             binding.inputLayout.placeholderText = it
             binding.inputLayout.applyPlaceholderFix()
         }
-        binding.inputLayout.editText?.let {
-            textController.control(it)
-            // This watcher is added after setText, so it does not reformat the prefill; only later
-            // edits are formatted.
-            it.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        }
+    }
+    binding.inputLayout.editText?.let {
+        textController.control(it)
+        // This watcher is added after setText, so it does not reformat the prefill; only later
+        // edits are formatted.
+        it.addTextChangedListener(PhoneNumberFormattingTextWatcher())
     }
     // Styles are applied in the layout callback rather than at inflation.
     uiComponentHelper.registerOnLayoutListener {
