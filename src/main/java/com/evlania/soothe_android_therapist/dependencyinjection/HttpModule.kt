@@ -38,6 +38,9 @@ import okhttp3.OkHttpClient
 
 @Module
 class HttpModule {
+    // The client that carries the headers, so that a later location update reaches its requests
+    private var client: HttpClient? = null
+
      companion object {
         private val TAG = HttpModule::class.java.name
 
@@ -133,7 +136,7 @@ class HttpModule {
     fun provideHttpClient(httpClient: OkHttpClient?, headers: Headers?): HttpClient {
         return HttpClient(
             httpClient!!, headers!!
-        )
+        ).also { client = it }
     }
 
     @Provides
@@ -155,8 +158,9 @@ class HttpModule {
             locationManager.setLocationManagerInterface(object : LocationManager.LocationManagerInterface {
                 override fun onLocationUpdated(location: Location?) {
                     location ?: return
-                    headersBuilder.add("X-LAT", location.latitude.toString())
-                    headersBuilder.add("X-LONG", location.longitude.toString())
+                    headersBuilder.set("X-LAT", location.latitude.toString())
+                    headersBuilder.set("X-LONG", location.longitude.toString())
+                    client?.mHeaders = headersBuilder.build()
                 }
             })
 
