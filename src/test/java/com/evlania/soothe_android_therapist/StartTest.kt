@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.amplitude.api.Amplitude
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.config.EndpointConfigActivity
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpCookie
 import java.net.URI
+import java.util.Collections
 
 /** The jobs of the program's start, from the launcher against the stub server. */
 class StartTest : AppTestBase() {
@@ -103,6 +105,20 @@ class StartTest : AppTestBase() {
         waitUntil { dialogTexts().contains("Invalid email or password.") }
         logIn(openLogin(), MARIA, "Fresh#Pass1")
         waitForStarted(NavigationActivity::class.java)
+    }
+
+    @Test
+    fun forgotPasswordTapIsTrackedAsAResetPasswordEvent() {
+        val amplitude = Amplitude.getInstance().initialize(app, "test-key").setServerUrl("http://127.0.0.1:9/").setOptOut(false)
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        amplitude.addEventMiddleware { payload, next -> events.add(payload.event.getString("event_type")); next.run(payload) }
+        try {
+            openLogin().findViewById<View>(R.id.textview_login_forgotpassword).performClick()
+            waitUntil { events.contains("spe_login_reset_password_click") }
+            assertFalse(events.contains("spe_liability_insurance_view"))
+        } finally {
+            amplitude.setOptOut(true)
+        }
     }
 
     @Test

@@ -2510,7 +2510,7 @@ object AppTracking {
                 SootheApplication.sootheAppInstance?.recordFirebaseException(e)
                 CLog.out.println("Exception caught -- " + e.message)
             }
-            SootheApplication.SendAnalytics.amplitudeTracking("spe_liability_insurance_view", jsonObj)
+            SootheApplication.SendAnalytics.amplitudeTracking("spe_login_reset_password_click", jsonObj)
         }
 
         @JvmStatic

@@ -130,7 +130,7 @@ class SupportTest : AppTestBase() {
     @Test
     fun trackedActionsReachTheAnalyticsSdksWithoutNetwork() {
         // The SDK set up as a configured build would have it, its server out of reach.
-        val amplitude = Amplitude.getInstance().initialize(app, "test-key").setServerUrl("http://127.0.0.1:9/")
+        val amplitude = Amplitude.getInstance().initialize(app, "test-key").setServerUrl("http://127.0.0.1:9/").setOptOut(false)
         val events = Collections.synchronizedList(mutableListOf<JSONObject>())
         amplitude.addEventMiddleware { payload, next -> events.add(payload.event); next.run(payload) }
         try {
