@@ -65,8 +65,12 @@ class ProfilePictureSelectorAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Holders are recycled, so the border is hidden first and then shown again at the end only
-        // for the selected item.
+        // for the selected item, and the gallery and camera tiles' tint, background and padding
+        // are cleared.
         holder.mImageSelectedBorder.visibility = View.GONE
+        holder.mImageIcon.imageTintList = null
+        holder.mImageIcon.background = null
+        holder.mImageIcon.setPadding(0, 0, 0, 0)
 
         when(listOfItems[position].imageType) {
 

@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.adapters.ProfilePictureSelectorAdapter
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -45,6 +47,18 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         val avatars = serverGet("api/users/v1/avatar").getAsJsonArray("uploaded_avatars")
         assertEquals("public", avatars[0].asJsonObject.get("avatar_type").asString)
         assertEquals(url, User.getUser()!!.avatarUrl)
+    }
+
+    @Test
+    fun presetRowOnTheGalleryTilesHolderIsDrawnPlain() {
+        val main = signIn()
+        val grid = openPictureChoice(main)
+        // The list hands the gallery tile's holder to a preset row, as it does while scrolling.
+        val holder = grid.getChildViewHolder(rowAt(grid, 0)) as ProfilePictureSelectorAdapter.ViewHolder
+        (grid.adapter as ProfilePictureSelectorAdapter).bindViewHolder(holder, 4)
+        assertNull(holder.mImageIcon.imageTintList)
+        assertNull(holder.mImageIcon.background)
+        assertEquals(0, holder.mImageIcon.paddingLeft)
     }
 
     /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
