@@ -17,6 +17,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.Cust
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.ProfilePictureSelector
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.viewmodel.ProfileSharedViewModel
 import com.evlania.soothe_android_therapist.utility.GlobalConstants.ProfilePictureSelectionType
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -118,7 +119,15 @@ class ProfilePictureSelectorAdapter(
                         .resize(250, 250)
                         .onlyScaleDown()
                         .noFade()
-                        .into(holder.mImageIcon)
+                        .into(holder.mImageIcon, object : Callback.EmptyCallback() {
+                            override fun onSuccess() {
+                                // Until the picture has loaded, the preview below gets the
+                                // placeholder, so it is given the picture once it is there.
+                                if (listOfItems[position].isSelectedPhoto) {
+                                    viewModel?.selectedContentImageTrigger(holder.mImageIcon.drawable)
+                                }
+                            }
+                        })
 
                     // KEEP THE GALLERY IMAGE AS PRIVATE AVATAR
                     viewModel?.mPrivateGridCustomAvatar = CustomAvatar(

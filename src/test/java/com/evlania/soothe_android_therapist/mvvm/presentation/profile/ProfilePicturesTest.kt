@@ -1,17 +1,28 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.profile
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImage
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.adapters.ProfilePictureSelectorAdapter
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.providerPrivacy.ProviderPrivacyTipFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * Setting the profile pictures, from the launcher, the login and the account menu against the stub
@@ -59,6 +70,27 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         assertNull(holder.mImageIcon.imageTintList)
         assertNull(holder.mImageIcon.background)
         assertEquals(0, holder.mImageIcon.paddingLeft)
+    }
+
+    @Test
+    fun newPrivatePictureIsThePublicPreviewWhileThePrivateTileIsChosen() {
+        val main = signIn()
+        val grid = openPictureChoice(main)
+        pick(grid, 2)
+        fullScreen(main, "provider_container_fragment").find(R.id.providerprivacy_private_add).performClick()
+        firstPage<ProviderPrivacyTipFragment>(main).find(R.id.textview_providertips_choose).performClick()
+        val photo = Uri.fromFile(File(app.cacheDir, "me.png").apply {
+            ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", this)
+        })
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(photo, photo, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+        val landing = fullScreen(main, "provider_container_fragment")
+        val private = landing.find(R.id.providerprivacy_private_picture) as ImageView
+        waitUntil { private.drawable != null }
+        settle()
+        val preview = landing.find(R.id.providerprivacy_public_picture) as ImageView
+        assertSame((private.drawable as BitmapDrawable).bitmap, (preview.drawable as BitmapDrawable).bitmap)
     }
 
     /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
