@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.ConfirmRescheduleChangesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.RescheduleNewDetailsFragment
@@ -21,6 +22,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.sharedViews.BottomModalTimePickerFragment
+import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.NegotiationRoutes
 import com.evlania.stubserver.OffersRoutes
@@ -29,7 +31,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
@@ -172,6 +176,23 @@ class NegotiationTest : AppTestBase() {
         assertTrue(inFullScreen(main) is NewAppointmentDetailsFragment)
     }
 
+    @Test
+    fun theSuccessScreenStillLeadsBackWhenTheDeviceTurns() {
+        val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
+        NegotiationRoutes.clientRequestsReschedule(server, 8303, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
+        val turnable = signInTurnable()
+        val main = openDetails("Thai massage for Mia T.", turnable.get())
+        requestScreen(main).requireView().findViewById<View>(R.id.client_reschedule_action_positive).performClick()
+        waitUntil { inFullScreen(main) is SuccessOperationFragment }
+        turnable.recreate()
+        settle()
+        val success = inFullScreen(turnable.get())!!.requireView()
+        assertEquals(app.getString(R.string.success_reschedule_client_init_title), success.text(R.id.success_reschedule_title))
+        success.findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
+        settle()
+        assertTrue(inFullScreen(turnable.get()) is NewAppointmentDetailsFragment)
+    }
+
     // ---- the rules and error paths ----
 
     @Test
@@ -279,8 +300,8 @@ class NegotiationTest : AppTestBase() {
     }
 
     /** My appointments, then a tap on the card with this title; waits for the details to load. */
-    private fun openDetails(title: String): NavigationActivity {
-        val main = openDrawerItem(R.id.linearlayout_navigationactivity_myappointments)
+    private fun openDetails(title: String, signedIn: NavigationActivity = signIn()): NavigationActivity {
+        val main = openDrawerItem(R.id.linearlayout_navigationactivity_myappointments, signedIn)
         val list = firstPage<NewAppointmentsFragment>(main)
         waitUntil { showsText(list.requireView(), title) }
         val view = allViews(list.requireView()).first { it is TextView && it.isShown && it.text.toString().contains(title) }
@@ -295,10 +316,17 @@ class NegotiationTest : AppTestBase() {
         return main
     }
 
-    private fun openDrawerItem(item: Int): NavigationActivity {
-        val main = signIn()
+    private fun openDrawerItem(item: Int, main: NavigationActivity = signIn()): NavigationActivity {
         openFromDrawer(main, item)
         return main
+    }
+
+    /** Signs in as signIn does, keeping the main screen's controller to turn the device. */
+    private fun signInTurnable(): ActivityController<NavigationActivity> {
+        logIn(openLogin(), MARIA, MARIA_PASSWORD)
+        val main = waitForStarted(NavigationActivity::class.java)
+        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
+        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
     }
 
     /** The details' reschedule action, then one of the two kinds on its sheet. */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentSuccessRescheduleApptBinding
@@ -12,6 +13,7 @@ import com.evlania.soothe_android_therapist.utility.extensions.visible
 
 class SuccessOperationFragment: BaseFragment() {
     lateinit var mBinding: FragmentSuccessRescheduleApptBinding
+    private var successConfirmFn: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,37 +30,32 @@ class SuccessOperationFragment: BaseFragment() {
 
         // Title, button text and message are applied and made visible only when non-null. A null
         // value leaves that view as the layout defines it.
-        title?.let {
+        arguments?.getString("title")?.let {
             mBinding.successRescheduleTitle.text = it
             mBinding.successRescheduleTitle.visible()
         }
 
-        buttonText?.let {
+        arguments?.getString("button_text")?.let {
             mBinding.successRescheduleActionbtn.text = it
             mBinding.successRescheduleActionbtn.visible()
         }
 
-        message?.let {
+        arguments?.getString("message")?.let {
             mBinding.successRescheduleDescription.text = it
             mBinding.successRescheduleDescription.visible()
         }
 
-        // With no stored callback, tapping the button does nothing.
+        // A screen rebuilt by the system has no callback, so the button leaves it as Back does.
         mBinding.successRescheduleActionbtn.setOnClickListener {
-            successConfirmFn?.invoke()
+            successConfirmFn?.invoke() ?: requireActivity().onBackPressed()
         }
     }
 
     /**
-     * Arguments live in the companion instead of a Bundle, so all instances share them. Each
-     * newInstance call replaces what any instance reads in onViewCreated.
+     * The texts go in the fragment's arguments, which survive its recreation; the callback is
+     * held by this instance only.
      */
     companion object {
-        private var title: String? = null
-        private var message: String? = null
-        private var buttonText: String? = null
-        private var successConfirmFn: (() -> Unit)? = null
-
         /**
          * buttonText is non-null here, so the button text is always replaced. Title and
          * description may be null.
@@ -69,12 +66,10 @@ class SuccessOperationFragment: BaseFragment() {
             buttonText: String,
             fn: () -> Unit
         ): SuccessOperationFragment {
-            this.successConfirmFn = fn
-            this.title = title
-            this.message = descriptionMessage
-            this.buttonText = buttonText
-
-            return SuccessOperationFragment()
+            return SuccessOperationFragment().apply {
+                successConfirmFn = fn
+                arguments = bundleOf("title" to title, "message" to descriptionMessage, "button_text" to buttonText)
+            }
         }
     }
 }
