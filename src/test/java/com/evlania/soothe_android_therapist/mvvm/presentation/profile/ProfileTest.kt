@@ -168,6 +168,28 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals("Good massage.", rowAt(reviews, 0).text(R.id.entry_review_desc))
     }
 
+    @Test
+    fun ownPreviewSharesItsOwnLinkAfterAPartnersProfile() {
+        val main = signIn()
+        openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)
+        val own = waitForFullScreen<NewProviderProfileFragment>(main)
+        waitUntil { own.requireView().text(R.id.profile_provider_name) == "Maria L." }
+        // A notification opens an appointment shared with James; his profile opens from it and is closed.
+        main.setDeepLinkPayloadAndParse("soothepro://proapp_appointment?id=8102")
+        val details = fullScreen(main, "appointment_details_fragment")
+        waitUntil { details.find(R.id.view_partner_provider_profile_container).let { it.isShown && it.hasOnClickListeners() } }
+        details.find(R.id.view_partner_provider_profile_container).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)?.view?.text(R.id.profile_provider_name) == "James C." }
+        main.supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer)!!.find(R.id.profile_closebtn).performClick()
+        settle()
+        main.onBackPressed()
+        settle()
+        shadowOf(app).clearNextStartedActivities()
+        own.requireView().findViewById<View>(R.id.profile_sharebtn).performClick()
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("provider_id=101"))
+    }
+
     // ---- helpers ----
 
     private fun openOwnProfile(main: NavigationActivity): ProfileHomeFragment {

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -299,7 +300,7 @@ class NewProviderProfileFragment : BaseFragment() {
             )
             shareIntent.putExtra(Intent.EXTRA_TITLE, "Calmly for Providers")
 
-            // The link carries the companion's providerProfileId.
+            // The link carries this fragment's providerProfileId.
             val branchLinkUrl = "https://share-link.example/TEMPLATE_ID/LINK_ID?provider_id=$providerProfileId"
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT, branchLinkUrl
@@ -502,23 +503,27 @@ class NewProviderProfileFragment : BaseFragment() {
     }
 
     /**
-     * These values live on the companion, not on the instance or in fragment arguments, so every
-     * instance reads whatever the most recent newInstance call stored. providerProfileId starts as
-     * the current user's id until newInstance sets it.
+     * These values live in the fragment's arguments, which newInstance sets and which survive its
+     * recreation, so each instance keeps its own. providerProfileId is the current user's id when
+     * no argument holds it.
      */
+    private val isBottomModalView: Boolean get() = arguments?.getBoolean("is_bottom_modal_view") ?: false
+    private val providerProfileId: Int get() = arguments?.getInt("provider_profile_id", User.getCurrentUserId()) ?: User.getCurrentUserId()
+    private val clickSource: String get() = arguments?.getString("click_source") ?: "navigation"
+
     companion object {
-        private var isBottomModalView: Boolean = false
-        private var providerProfileId: Int = User.getCurrentUserId()
-        private var clickSource: String = "navigation"
         fun newInstance(
             providerProfileId: Int,
             isBottomModalView: Boolean,
             clickSource: String
         ): NewProviderProfileFragment {
-            this.providerProfileId = providerProfileId
-            this.isBottomModalView = isBottomModalView
-            this.clickSource = clickSource
-            return NewProviderProfileFragment()
+            val fragment = NewProviderProfileFragment()
+            fragment.arguments = bundleOf(
+                "provider_profile_id" to providerProfileId,
+                "is_bottom_modal_view" to isBottomModalView,
+                "click_source" to clickSource
+            )
+            return fragment
         }
     }
 
