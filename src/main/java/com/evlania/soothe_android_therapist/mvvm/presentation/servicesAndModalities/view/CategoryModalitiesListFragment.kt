@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.R
@@ -17,6 +18,7 @@ import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentCategoryModalitiesListBinding
 import com.evlania.soothe_android_therapist.interfaces.ServicesModalitiesCallback
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalities.model.NewModality
 import com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalities.model.ServiceCategoryOptions
 import com.evlania.soothe_android_therapist.mvvm.presentation.servicesAndModalities.viewmodel.ServicesSharedViewModel
@@ -52,8 +54,8 @@ class CategoryModalitiesListFragment : BaseFragment(), ServicesModalitiesCallbac
             viewModel: ServicesSharedViewModel
         ) =  CategoryModalitiesListFragment().apply {
             // The view model is held in the companion object, so every instance shares whichever
-            // one was passed to the most recent newInstance call. It is not stored in the
-            // arguments.
+            // one was set last. It is not stored in the arguments: onCreate takes the host
+            // activity's again, so a fragment rebuilt by the system has it too.
             mServicesSharedViewModel = viewModel
             this.arguments = Bundle().apply {
                 this.putParcelableArrayList(MODALITIES_LIST, modalities)
@@ -65,6 +67,7 @@ class CategoryModalitiesListFragment : BaseFragment(), ServicesModalitiesCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mServicesSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))[ServicesSharedViewModel::class.java]
         arguments?.let { bundle ->
             this.mModalities = bundle.getParcelableArrayList<NewModality>(MODALITIES_LIST)
             // A missing service id reads as 0, the same as the field's default.
