@@ -122,7 +122,9 @@ class ClientListViewModel(private val sootheRepository: SootheRepository) : Root
     // fetch client preferences from server
     fun fetchClientPreferences(clientId: Int) {
 
-        mClientPreferencesData = clearMutableData(mClientPreferencesData)
+        // Always a new instance: an earlier client's answer still under way goes to the one that
+        // client's screen observed, not to the next client's.
+        mClientPreferencesData = MutableLiveData()
         val data = mClientPreferencesData
 
         coroutineIOScope.launch(getDefaultExceptionHandler(data, TAG)) {
