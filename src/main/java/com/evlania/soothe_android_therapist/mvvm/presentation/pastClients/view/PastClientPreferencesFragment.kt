@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.evlania.soothe_android_therapist.R
@@ -37,12 +38,12 @@ class PastClientPreferencesFragment : BaseFragment() {
         }
 
         /**
-         * Stores the id in the companion before creating the fragment. onViewCreated reads it from
-         * there when it fetches.
+         * Stores the id in the companion and in the fragment's arguments, which survive its
+         * recreation. onViewCreated fetches with the one in the arguments.
          */
         fun newInstance(clientId: Int): PastClientPreferencesFragment {
             setClientId(clientId)
-            return PastClientPreferencesFragment()
+            return PastClientPreferencesFragment().apply { arguments = bundleOf("client_id" to clientId) }
         }
     }
 
@@ -102,7 +103,7 @@ class PastClientPreferencesFragment : BaseFragment() {
 
         // Shown before the fetch; the observer dismisses it once a response arrives.
         ViewUtils.showProgressDialog()
-        mClientListViewModel.fetchClientPreferences(clientId)
+        mClientListViewModel.fetchClientPreferences(arguments?.getInt("client_id", clientId) ?: clientId)
         // LiveData delivers any value it already holds as soon as the observer is registered,
         // before the new fetch completes. Tying it to viewLifecycleOwner stops delivery once the
         // view is destroyed.
