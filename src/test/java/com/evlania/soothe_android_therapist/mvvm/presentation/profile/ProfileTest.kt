@@ -159,6 +159,15 @@ class ProfileTest : ProfileAreaTestBase() {
     }
 
     @Test
+    fun previewOfATherapistWithNoLastNameOpens() {
+        server.state().user(101).addProperty("last_name", "")
+        val main = signIn()
+        openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)
+        val preview = waitForFullScreen<NewProviderProfileFragment>(main)
+        waitUntil { preview.requireView().text(R.id.profile_provider_name).startsWith("Maria") }
+    }
+
+    @Test
     fun previewShowsTheReviewOfAClientWithNoPicture() {
         val main = signIn(JAMES, JAMES_PASSWORD)
         openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)

@@ -201,10 +201,10 @@ class NewProviderProfileFragment : BaseFragment() {
         })
 
         // Shows the first name plus the last-name initial, e.g. "Jane" and "Doe" give "Jane D.". A
-        // null last name is concatenated as "null", and an empty one makes first() throw.
+        // null or empty last name leaves the initial out.
         binding.profileProviderName.text =
             providerProfileInfo.therapist.firstName + " " +
-                    providerProfileInfo.therapist.lastName?.first() + "."
+                    (providerProfileInfo.therapist.lastName?.firstOrNull() ?: "") + "."
 
 
         //RATING
