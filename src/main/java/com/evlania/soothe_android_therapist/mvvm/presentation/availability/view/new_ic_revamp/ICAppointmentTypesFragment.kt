@@ -122,7 +122,9 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
         val upperBound = maxSlider.toInt()
         // This stores the range the slider shows and marks session length as selected before the
         // user touches the slider.
-        saveSessionLengthValues((if (minSessionLength != 0f) minSessionLength else minSlider).toInt(), (if (maxSessionLength != 0f) maxSessionLength else maxSlider).toInt())
+        val shownMin = if (minSessionLength != 0f) minSessionLength else minSlider
+        val shownMax = if (maxSessionLength != 0f) maxSessionLength else maxSlider
+        saveSessionLengthValues(shownMin.toInt(), shownMax.toInt())
         binding.textviewAppttypesLowerselector.text = "$lowerBound min"
         binding.textviewAppttypesUpperselector.text = "$upperBound+ min"
 
@@ -130,7 +132,7 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
             // A 0f length falls back to the slider's own bound. With stepSize 30 and a 60..120
             // range, the stops are 60, 90 and 120. RangeSlider rejects values or ranges that don't
             // fit that step.
-            values = arrayListOf((if (minSessionLength != 0f) minSessionLength else minSlider), (if (maxSessionLength != 0f) maxSessionLength else maxSlider))
+            values = arrayListOf(shownMin, shownMax)
             valueFrom = minSlider
             valueTo = maxSlider
             binding.textviewIcAppttypesApptlenghtValue.visibility = View.VISIBLE
