@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalDate
@@ -80,11 +81,18 @@ abstract class AppTestBase {
      * listeners are never removed: screens of earlier tests would still act on this test's events.
      */
     private fun dropEventBusListeners() {
+        val empty = PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null)
+        eventBusSubscribers().set(empty)
+    }
+
+    /** How many listeners the app's event bus has. */
+    protected fun eventBusListeners(): Int = java.lang.reflect.Array.getLength(eventBusSubscribers().get())
+
+    private fun eventBusSubscribers(): java.util.concurrent.atomic.AtomicReference<Any> {
         val publisher = RxBus::class.java.getDeclaredField("publisher").apply { isAccessible = true }.get(null)
         val subscribers = PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
-        val empty = PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null)
         @Suppress("UNCHECKED_CAST")
-        (subscribers.get(publisher) as java.util.concurrent.atomic.AtomicReference<Any>).set(empty)
+        return subscribers.get(publisher) as java.util.concurrent.atomic.AtomicReference<Any>
     }
 
     /** The launcher, then the splash screen; returns what the splash screen starts. */
@@ -112,11 +120,15 @@ abstract class AppTestBase {
     }
 
     /** Logs in as a therapist who has been through the onboarding dialogs once; the main screen. */
-    protected fun signIn(email: String = MARIA, password: String = MARIA_PASSWORD): NavigationActivity {
+    protected fun signIn(email: String = MARIA, password: String = MARIA_PASSWORD): NavigationActivity =
+        signInTurnable(email, password).get()
+
+    /** Signs in as signIn does, keeping the main screen's controller to turn the device. */
+    protected fun signInTurnable(email: String = MARIA, password: String = MARIA_PASSWORD): ActivityController<NavigationActivity> {
         logIn(openLogin(), email, password)
         val main = waitForStarted(NavigationActivity::class.java)
         SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
-        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().get().also { settle() }
+        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
     }
 
     /** The activity the app started last, which must be of this type. */

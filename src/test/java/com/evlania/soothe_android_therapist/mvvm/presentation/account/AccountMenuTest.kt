@@ -17,7 +17,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.mail
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.preferredTransportationMethods.PreferredTransportationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.view.vacation.VacationModeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
-import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.Util
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -370,14 +369,6 @@ class AccountMenuTest : AppTestBase() {
         menu.find(row).performClick()
         settle()
         return main to menu
-    }
-
-    /** Signs in as signIn does, keeping the main screen's controller to turn the device. */
-    private fun signInTurnable(): ActivityController<NavigationActivity> {
-        logIn(openLogin(), MARIA, MARIA_PASSWORD)
-        val main = waitForStarted(NavigationActivity::class.java)
-        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
-        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
     }
 
     /**

@@ -31,7 +31,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.utility.AvailabilityUtils
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
-import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.stubserver.LocationRoutes
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -43,7 +42,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -270,10 +268,7 @@ class LocationsTest : AppTestBase() {
 
     /** Signs in on a main screen that can be turned, then its locations screen (no menu item opens it) once loaded. */
     private fun openLocationsTurnable(): ActivityController<NavigationActivity> {
-        logIn(openLogin(), MARIA, MARIA_PASSWORD)
-        val intent = waitForStarted(NavigationActivity::class.java)
-        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
-        val main = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().also { settle() }
+        val main = signInTurnable()
         main.get().gotoTab(NavigationActivity.Tabs.locations_tab)
         val locations = firstPage<LocationsFragment>(main.get())
         waitUntil { locations.text(R.id.textview_locations_home).endsWith("Market") }

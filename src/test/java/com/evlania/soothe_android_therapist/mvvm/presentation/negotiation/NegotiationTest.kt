@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
-import com.evlania.soothe_android_therapist.SootheApplication
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.ConfirmRescheduleChangesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.rescheduleAppt.RescheduleNewDetailsFragment
@@ -22,7 +21,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.DirectRequestsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.sharedViews.BottomModalTimePickerFragment
-import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.NegotiationRoutes
 import com.evlania.stubserver.OffersRoutes
@@ -31,9 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
@@ -319,14 +315,6 @@ class NegotiationTest : AppTestBase() {
     private fun openDrawerItem(item: Int, main: NavigationActivity = signIn()): NavigationActivity {
         openFromDrawer(main, item)
         return main
-    }
-
-    /** Signs in as signIn does, keeping the main screen's controller to turn the device. */
-    private fun signInTurnable(): ActivityController<NavigationActivity> {
-        logIn(openLogin(), MARIA, MARIA_PASSWORD)
-        val main = waitForStarted(NavigationActivity::class.java)
-        SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
-        return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
     }
 
     /** The details' reschedule action, then one of the two kinds on its sheet. */

@@ -418,12 +418,12 @@ class AppointmentsTest : AppTestBase() {
     fun refreshingTheAppointmentsLeavesNoEventBusListenersBehind() {
         val list = openAppointments().second
         waitUntil { showsText(list.requireView(), "Swedish massage for Olivia B.") }
-        val before = busListeners()
+        val before = eventBusListeners()
         repeat(3) {
             list.onRefresh()
             waitUntil { showsText(list.requireView(), "Swedish massage for Olivia B.") }
         }
-        assertEquals(before, busListeners())
+        assertEquals(before, eventBusListeners())
     }
 
 
@@ -559,10 +559,6 @@ class AppointmentsTest : AppTestBase() {
         val appointments = area.javaClass.getDeclaredField("appointments").apply { isAccessible = true }.get(area) as Map<Int, JsonObject>
         return appointments.getValue(id)
     }
-
-    /** How many listeners the app's event bus has. */
-    private fun busListeners(): Int = java.lang.reflect.Array.getLength(
-        (heldField(heldField(com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus, "publisher")!!, "subscribers") as java.util.concurrent.atomic.AtomicReference<*>).get())
 
     private fun heldField(holder: Any, name: String): Any? =
         holder.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)

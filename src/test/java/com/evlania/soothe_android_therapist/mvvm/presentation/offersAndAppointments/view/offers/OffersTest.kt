@@ -316,12 +316,12 @@ class OffersTest : AppTestBase() {
     @Test
     fun refreshingTheOffersLeavesNoEventBusListenersBehind() {
         val general = openList<GeneralOffersFragment>("Swedish massage").second
-        val before = busListeners()
+        val before = eventBusListeners()
         repeat(3) {
             general.onRefresh()
             waitUntil { ShadowDialog.getShownDialogs().none { it is com.evlania.soothe_android_therapist.custom.CustomProgressDialog && it.isShowing } }
         }
-        assertEquals(before, busListeners())
+        assertEquals(before, eventBusListeners())
     }
 
     @Test
@@ -386,13 +386,6 @@ class OffersTest : AppTestBase() {
     private fun tapCard(root: View, text: String) {
         card(root, text).findViewById<View>(R.id.cart_product_container_listener).performClick()
         settle()
-    }
-
-    /** How many listeners the app's event bus has. */
-    private fun busListeners(): Int {
-        val publisher = com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus::class.java.getDeclaredField("publisher").apply { isAccessible = true }.get(null)
-        val subscribers = io.reactivex.rxjava3.subjects.PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
-        return java.lang.reflect.Array.getLength((subscribers.get(publisher) as java.util.concurrent.atomic.AtomicReference<*>).get())
     }
 
     /** Offer 9001's details, then its supplies sheet; the details' view and the sheet. */
