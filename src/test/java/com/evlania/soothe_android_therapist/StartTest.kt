@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.HttpCookie
 import java.net.URI
 import java.util.Collections
@@ -136,6 +137,33 @@ class StartTest : AppTestBase() {
     }
 
     @Test
+    fun theExpiredLinkScreenStillResendsAfterTheDeviceTurns() {
+        requestResetEmail()
+        val oldToken = server.resetTokenFor(MARIA)!!
+        val login = openResetLinkTurnable(oldToken, "2020-01-01T00:00:00.000+00:00")
+        login.recreate()
+        settle()
+        val expired = login.get().supportFragmentManager.findFragmentByTag("email_send_fragment")!!.requireView()
+        assertEquals(app.getString(R.string.email_send_token_expired_title),
+            expired.findViewById<TextView>(R.id.email_sent_successfull_title).text.toString())
+        expired.findViewById<View>(R.id.email_send_resend_link).performClick()
+        waitUntil { server.resetTokenFor(MARIA) != oldToken }
+    }
+
+    @Test
+    fun theEmailSentScreenStillResendsAfterTheDeviceTurns() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().also { settle() }
+        requestResetEmail(login.get())
+        val oldToken = server.resetTokenFor(MARIA)!!
+        login.recreate()
+        settle()
+        val request = login.get().supportFragmentManager.findFragmentByTag("reset_password_fragment")!!
+        request.childFragmentManager.findFragmentByTag("email_send_fragment")!!.requireView()
+            .findViewById<View>(R.id.email_send_resend_link).performClick()
+        waitUntil { server.resetTokenFor(MARIA) != oldToken }
+    }
+
+    @Test
     fun anotherTherapistsLoginClearsTheOneTimeFlagsOfTheLastOne() {
         logInFrom(openLogin(), JAMES, JAMES_PASSWORD)
         SootheApplication.putValue(GlobalConstants.INBOX_DIALOG_DISMISSED, true)
@@ -177,8 +205,7 @@ class StartTest : AppTestBase() {
     }
 
     /** Forgot password on the login screen: the reset e-mail is sent for Maria. */
-    private fun requestResetEmail() {
-        val login = openLogin()
+    private fun requestResetEmail(login: LoginActivity = openLogin()) {
         login.findViewById<View>(R.id.textview_login_forgotpassword).performClick()
         settle()
         val request = login.supportFragmentManager.findFragmentByTag("reset_password_fragment")!!
@@ -188,10 +215,12 @@ class StartTest : AppTestBase() {
     }
 
     /** The link of the reset e-mail opens the app; returns the login screen it leads to. */
-    private fun openResetLink(token: String, expiry: String): LoginActivity {
+    private fun openResetLink(token: String, expiry: String): LoginActivity = openResetLinkTurnable(token, expiry).get()
+
+    private fun openResetLinkTurnable(token: String, expiry: String): ActivityController<LoginActivity> {
         val link = Uri.parse("soothepro://proapp_reset_password?reset_password_token=$token&token_expiry=" + Uri.encode(expiry))
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, waitForStarted(LoginActivity::class.java)).setup()
         settle(600)
         return login
     }

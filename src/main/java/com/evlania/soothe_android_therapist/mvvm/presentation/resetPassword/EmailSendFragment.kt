@@ -4,21 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentEmailSendBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
 
 /**
- * Shows either the "email sent" screen or the "link expired" screen. The callbacks must be set
- * through the secondary constructor before any click, because the no-arg constructor leaves them
- * unassigned.
+ * Shows either the "email sent" screen or the "link expired" screen. The login flag and the token
+ * go in the fragment's arguments, which survive its recreation; the callbacks are held by this
+ * instance only, so a host hands its resend callback again to a screen the system restored, and
+ * without a dismiss callback the screen leaves as Back does.
  */
 class EmailSendFragment() : BaseFragment() {
 
-    var isUserLoggedIn: Boolean = false
-    lateinit var dismissActionFn: () -> Unit
-    lateinit var resendLinkFn: () -> Unit
-    var userToken: String? = null
+    val isUserLoggedIn: Boolean get() = arguments?.getBoolean("is_user_logged_in") ?: false
+    var dismissActionFn: (() -> Unit)? = null
+    var resendLinkFn: (() -> Unit)? = null
+    val userToken: String? get() = arguments?.getString("user_token")
 
     /**
      * Assigned in onViewCreated, so it can't be read before the view exists.
@@ -31,10 +33,9 @@ class EmailSendFragment() : BaseFragment() {
         resendLinkFn: () -> Unit,
         userToken: String? = null,
     ) : this() {
-        this.isUserLoggedIn = isUserLoggedIn
+        arguments = bundleOf("is_user_logged_in" to isUserLoggedIn, "user_token" to userToken)
         this.dismissActionFn = dismissActionFn
         this.resendLinkFn = resendLinkFn
-        this.userToken = userToken
     }
 
     override fun onCreateView(
@@ -52,7 +53,7 @@ class EmailSendFragment() : BaseFragment() {
         binding = FragmentEmailSendBinding.bind(view)
 
         binding.emailSentBackbtn.setOnClickListener {
-            dismissActionFn()
+            dismissActionFn?.invoke() ?: requireActivity().onBackPressed()
         }
 
         // Without a token the email was sent; with one the link has expired
@@ -61,7 +62,7 @@ class EmailSendFragment() : BaseFragment() {
             // default state.
             configTokenValidScreen()
             binding.emailSentAction.setOnClickListener {
-                dismissActionFn()
+                dismissActionFn?.invoke() ?: requireActivity().onBackPressed()
             }
             // Logged-out users are sent back to sign in, and logged-in users see "Done". Both
             // paths only call dismissActionFn.
@@ -73,7 +74,7 @@ class EmailSendFragment() : BaseFragment() {
             )
 
             binding.emailSendResendLink.setOnClickListener {
-                resendLinkFn()
+                resendLinkFn?.invoke()
             }
         } else
         {
@@ -81,7 +82,7 @@ class EmailSendFragment() : BaseFragment() {
             configTokenExpirationScreen()
 
             binding.emailSendResendLink.setOnClickListener {
-                resendLinkFn()
+                resendLinkFn?.invoke()
             }
         }
     }

@@ -94,6 +94,9 @@ class ResetPasswordFragment() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentResetPasswordBinding.bind(view)
+        // An email-sent screen the system restored has no callbacks; it resends to the address here.
+        (childFragmentManager.findFragmentByTag("email_send_fragment") as? EmailSendFragment)?.resendLinkFn =
+            { sendResetLink(binding.resetPasswordEmailInput.editText?.text.toString()) }
 
         setupUIState()
 

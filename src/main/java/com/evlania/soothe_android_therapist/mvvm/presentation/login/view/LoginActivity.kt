@@ -81,6 +81,9 @@ class LoginActivity : BaseActivity() {
         mLoginState = LoginState.FORGET
 
         mDeepLinkUtils = DeepLinkUtils()
+        // An email-sent screen the system restored has no callbacks; resending is this activity's.
+        (supportFragmentManager.findFragmentByTag("email_send_fragment") as? EmailSendFragment)?.resendLinkFn =
+            { forgotPassword(SootheApplication.getString("password_reset_token")) }
 
         binding.textviewLoginForgotpassword.setOnClickListener {
             onClickForgotPassword()
