@@ -43,7 +43,7 @@ class ChangePasswordFragment : BaseFragment() {
             hideSoftKeyboard(requireActivity())
         }
         binding?.apply {
-            edittextChangepasswordConfirmnewpassword?.setOnClickListener {
+            textviewChangepasswordUpdatepassword?.setOnClickListener {
                 changePasswordAction()
 
 
