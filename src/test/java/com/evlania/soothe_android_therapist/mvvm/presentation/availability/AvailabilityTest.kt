@@ -3,6 +3,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.availability
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -231,6 +232,13 @@ class AvailabilityTest : AppTestBase() {
         page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
         waitUntil { showsText(main.window.decorView, "overlap an instant confirmation block") }
         assertTrue(AvailabilityRoutes.blocks(server, 101)[1].get("start_time").asString.endsWith(" 4:00 PM"))
+    }
+
+    @Test
+    fun aScreenReaderClickOnTheDaysPagesIsTaken() {
+        val main = openCalendar().first
+        val pages = page<InstantConfirmFragment>(main).requireView().findViewById<View>(R.id.viewpager_instantconfirmation_iccontent)
+        assertTrue(pages.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null))
     }
 
     // ---- steps ----

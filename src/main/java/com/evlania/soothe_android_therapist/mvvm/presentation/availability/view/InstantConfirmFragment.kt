@@ -272,7 +272,6 @@ class InstantConfirmFragment() : BaseFragment(), B2B_Date_Interface, View.OnTouc
             val fragment =
                 childFragmentManager.findFragmentByTag("update_availability_fragment")
             if (fragment != null && fragment.isVisible) return@setOnClickListener
-            it.performClick()
         }
         binding?.viewpagerInstantconfirmationIccontent?.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
