@@ -16,7 +16,8 @@ class VerificationCertificatePagerAdapter(
 
     /**
      * Hands out the instance stored in the list rather than building a new one, so
-     * getFragmentByPosition returns that same object.
+     * getFragmentByPosition returns that same object. A destroyed instance can't be shown again,
+     * so the pager keeps every page (NewVerificationsSubmitFormFragment's offscreenPageLimit).
      */
     override fun createFragment(position: Int): BaseFragment {
         return mSubmitFormCertificatesList[position]

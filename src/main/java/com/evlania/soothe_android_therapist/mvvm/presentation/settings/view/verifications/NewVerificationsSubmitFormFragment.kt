@@ -305,9 +305,9 @@ class NewVerificationsSubmitFormFragment() : BaseFragment() {
         // autoUpdateSlide. Each step's CTA gating therefore controls progress.
         mBinding.submitFormCertificateViewpager.isUserInputEnabled = false
         mBinding.submitFormCertificateViewpager.adapter = submitFormPagerAdapter
-        // Keeps up to two pages on each side of the current one attached while the user moves
-        // between steps.
-        mBinding.submitFormCertificateViewpager.offscreenPageLimit = 2
+        // Keeps every page attached while the user moves between steps: the adapter hands out the
+        // stored slides, which can't be shown again once destroyed.
+        mBinding.submitFormCertificateViewpager.offscreenPageLimit = maxOf(listOfSubmitCertificateSlides.size, 1)
         mBinding.submitFormCertificateViewpager.registerOnPageChangeCallback(object:
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(

@@ -225,6 +225,16 @@ class VerificationsTest : AppTestBase() {
             "expiration_date" to LocalDate.now().plusYears(1).toString())
     }
 
+    @Test
+    fun aPhotoCanBeTakenAgainAfterGoingBackToItsStep() {
+        val main = signIn()
+        val form = fillInsurance(main, openVerifications(main))
+        step(form, 6)
+        repeat(5) { tap(form.find(R.id.submit_form_certificate_main_backbtn)) }
+        takePicture(main, step(form, 1).findViewById(R.id.license_add_new_photo))
+        assertTrue(form.find(R.id.submit_form_certificate_main_cta).isEnabled)
+    }
+
     // ---- helpers ----
 
     /** Runs the steps with the device's language Arabic (Egypt), whose digits are not 0-9. */
