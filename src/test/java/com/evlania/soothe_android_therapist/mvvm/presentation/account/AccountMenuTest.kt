@@ -322,6 +322,20 @@ class AccountMenuTest : AppTestBase() {
     }
 
     @Test
+    fun transportationSavesOnTheFormRestoredAfterTheAppWasKilled() {
+        val main = signInTurnable()
+        openAccountMenu(main.get()).find(R.id.accountmenu_transport_container).performClick()
+        settle()
+        // Walking is stored meanwhile; the form still has Car, the method it was opened with.
+        request("POST", "api/therapists/101/therapist_info/preferred_transportation", "{\"preferred_transportation\":\"Walking\"}",
+            User.getUser()!!.sessionToken)
+        restoredInNewProcess(main, PreferredTransportationFragment::class.java) {
+            fragmentTree(it).filterIsInstance<PreferredTransportationFragment>().first().find(R.id.textview_preferredtransportation_savebutton).performClick()
+        }
+        waitUntil { setting("preferred_transportation_methods", "preferred_transportation") == "Car" }
+    }
+
+    @Test
     fun vacationEndsOnTheFormRestoredAfterTheAppWasKilled() {
         val main = signInTurnable()
         val today = LocalDate.now()

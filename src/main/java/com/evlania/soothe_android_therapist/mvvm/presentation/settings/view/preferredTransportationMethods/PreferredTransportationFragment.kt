@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evlania.soothe_android_therapist.R
@@ -14,6 +15,7 @@ import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentPreferredTransportationBinding
 import com.evlania.soothe_android_therapist.model.Modals
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
@@ -27,6 +29,11 @@ import com.evlania.soothe_android_therapist.utility.ViewUtils
 class PreferredTransportationFragment : BaseFragment() {
     var binding: FragmentPreferredTransportationBinding? = null
     private var mAdapter: PreferredTransportationAdapter? = null
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model, the one the hosts hand to newInstance.
+     */
+    private lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -41,6 +48,7 @@ class PreferredTransportationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentPreferredTransportationBinding.bind(view)
+        if (!::mSettingsSharedViewModel.isInitialized) mSettingsSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
 
         // Needs an arguments Bundle; without one the !! throws. A missing "setting" entry gives
         // null, which leaves every option unselected.
@@ -190,8 +198,6 @@ class PreferredTransportationFragment : BaseFragment() {
     companion object {
         private val TAG = PreferredTransportationFragment::class.java.name
 
-        lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
-
         /**
          * setDefaultStates matches these exactly against the stored preference, so editing one
          * stops existing values from preselecting.
@@ -207,7 +213,7 @@ class PreferredTransportationFragment : BaseFragment() {
         @JvmStatic
         fun newInstance(viewModel: SettingsSharedViewModel): PreferredTransportationFragment {
             val fragment = PreferredTransportationFragment()
-            mSettingsSharedViewModel = viewModel
+            fragment.mSettingsSharedViewModel = viewModel
             return fragment
         }
     }
