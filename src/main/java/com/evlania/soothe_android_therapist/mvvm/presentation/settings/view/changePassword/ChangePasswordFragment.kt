@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentChangePasswordBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.changePassword.ChangePasswordRequest
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.changePassword.ChangePasswordRequestBody
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
@@ -20,13 +22,18 @@ import com.evlania.soothe_android_therapist.utility.ViewUtils
 
 class ChangePasswordFragment : BaseFragment() {
     companion object {
-        private lateinit var mSettingsViewModel: SettingsSharedViewModel
         @JvmStatic
         fun newInstance(viewModel: SettingsSharedViewModel) = ChangePasswordFragment().apply {
                 mSettingsViewModel = viewModel
             }
 
     }
+
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model, the one the host hands to newInstance.
+     */
+    private lateinit var mSettingsViewModel: SettingsSharedViewModel
 
     var binding: FragmentChangePasswordBinding? = null
 
@@ -38,6 +45,7 @@ class ChangePasswordFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding = FragmentChangePasswordBinding.bind(view)
+        if (!::mSettingsViewModel.isInitialized) mSettingsViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
 
         view.setOnClickListener {
             hideSoftKeyboard(requireActivity())
