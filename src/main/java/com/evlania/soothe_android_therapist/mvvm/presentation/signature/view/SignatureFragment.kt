@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -38,16 +39,15 @@ class SignatureFragment() : BaseFragment() {
 
     lateinit var binding: FragmentSignatureBinding
 
-    private var mAppointment: AppointmentDetails? = null
-    private var mFrom: String? = null
+    private val mAppointment: AppointmentDetails? get() = arguments?.getParcelable("appointment_details")
+    private val mFrom: String? get() = arguments?.getString("navigate_from")
 
     /**
-     * Fragment recreation goes through the no-argument constructor, so these two values exist only
-     * when the fragment is built with this constructor.
+     * Fragment recreation goes through the no-argument constructor, so these two values go in the
+     * fragment's arguments, which the system hands back to the new instance.
      */
     constructor(appointmentDetails: AppointmentDetails?, navigateFrom: String) : this() {
-        this.mAppointment = appointmentDetails
-        this.mFrom = navigateFrom
+        arguments = bundleOf("appointment_details" to appointmentDetails, "navigate_from" to navigateFrom)
     }
 
     /*----------------------------- system variables ---------------------*/

@@ -293,6 +293,21 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
+    fun theSignatureScreenStillSignsAfterTheDeviceTurns() {
+        val main = signInTurnable()
+        openFromDrawer(main.get(), R.id.linearlayout_navigationactivity_myappointments)
+        val list = firstPage<NewAppointmentsFragment>(main.get())
+        waitUntil { showsText(list.requireView(), "Relaxation massage for Mia T.") }
+        tapCard(list, "Relaxation massage for Mia T.")
+        waitUntil { (inFullScreen(main.get()) as? SignatureFragment)?.view != null }
+        main.recreate()
+        settle()
+        waitUntil { heldField(inFullScreen(main.get())!!, "mS3Data") != null }
+        signAndSubmit(inFullScreen(main.get())!!.requireView())
+        waitUntil { NavRoutes.appointment(server, 8108)!!.has("signed") }
+    }
+
+    @Test
     fun aSignatureUploadThatFailsClosesTheSpinnerAndOffersARetry() {
         val view = openSignature()
         // The connection is lost before the upload.
