@@ -17,6 +17,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.ICCalendarTimePickerFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.InstantConfirmFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.MultidaysAvailabilityFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.availability.model.InstantConfirmBlock
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICAboutFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICAppointmentTypesFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.new_ic_revamp.ICEditAvailabilityFragment
@@ -198,6 +199,21 @@ class AvailabilityTest : AppTestBase() {
         page<ICReviewAndConfirmFragment>(main).requireView().findViewById<View>(R.id.button_icinfo).performClick()
         waitUntil { AvailabilityRoutes.blocks(server, 101)[1].get("allow_couples").asBoolean }
         assertEquals(90, AvailabilityRoutes.blocks(server, 101)[1].get("max_session_length").asInt)
+    }
+
+    @Test
+    fun theDefaultNoticeLeftAsShownIsSavedAsShown() {
+        val (main, setup) = openOneDaySetup()
+        // The day's defaults ask a 1 hour notice; this block has no notice of its own yet.
+        AvailabilityUtils.mPersistedContinuousAvailabilityBundle!!.defaultAvailabilitySettings = InstantConfirmBlock(minAdvancedNotice = 60)
+        setup.requireView().findViewById<View>(R.id.config_ic_appttypes_listener).performClick()
+        val types = page<ICAppointmentTypesFragment>(main).requireView()
+        assertTrue((types.findViewById<RadioGroup>(R.id.textview_ic_appttypes_notice_radiogroup).getChildAt(0) as RadioButton).isChecked)
+        allViews(types.findViewById(R.id.textview_ic_appttypes_couplesmassage_radiogroup)).first { (it as? RadioButton)?.text == "No" }.performClick()
+        types.findViewById<View>(R.id.textview_ic_appttypes_save).performClick()
+        settle()
+        assertTrue(showsText(setup.requireView(), "Minimum 1 hour notice"))
+        assertEquals(60, AvailabilityUtils.mPersistedCustomICSettings.minAdvancedNotice)
     }
 
     @Test

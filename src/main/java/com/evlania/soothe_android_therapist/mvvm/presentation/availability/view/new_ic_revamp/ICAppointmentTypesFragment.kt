@@ -170,6 +170,9 @@ class ICAppointmentTypesFragment(private var isEditFlow: Boolean = false) : Base
                 val selectedNotice = AvailabilityUtils.mPersistedCustomICSettings.minAdvancedNotice
                     ?: localAvailabilityBundle?.defaultAvailabilitySettings?.minAdvancedNotice
                 if (selectedNotice != null) {
+                    // The notice the buttons show is stored, as the session range is above, so the
+                    // description below and the save read the same notice.
+                    AvailabilityUtils.mPersistedCustomICSettings.minAdvancedNotice = selectedNotice
                     advanceNoticeRadioButton.isChecked = selectedNotice == advanceNotice.length
                     viewModel.minAdvanceNoticeSelected = true
                     viewModel.checkApptTypeSaveButtonStatus()
