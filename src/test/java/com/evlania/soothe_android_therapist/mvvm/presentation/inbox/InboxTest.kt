@@ -14,6 +14,7 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.AnnouncementFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.userPrivacy.view.TermsOfServiceFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxAnnouncementsFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxChatFragment as ChatByIdFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxChatListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.inbox.view.InboxLandingFragment
 import com.evlania.stubserver.InboxRoutes
@@ -22,6 +23,7 @@ import net.evlania.shared_ui.inbox.fragments.chat.InboxChatFragment.Companion.Ch
 import net.evlania.shared_ui.inbox.fragments.chat.InboxFragment
 import net.evlania.shared_ui.inbox.fragments.reportIssue.ReportIssueInfoContentFragment
 import net.evlania.shared_ui.utils.InboxChatController
+import net.evlania.shared_ui.utils.InboxChatUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -259,6 +261,18 @@ class InboxTest : AppTestBase() {
         val chat = InboxChatController.inboxChatInstance!!
         assertEquals("See you at", chat.binding.inputChatMessageEdittext.text.toString())
         assertEquals(1, chat.parentFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun aChatOpenedByItsIdOpensTheSameChatWhenTheDeviceTurns() {
+        val main = signInTurnable()
+        main.get().supportFragmentManager.beginTransaction()
+            .add(R.id.framelayout_navigationactivity_fullscreencontainer, ChatByIdFragment(502)).commit()
+        waitUntil { InboxChatController.inboxChatInstance?.view != null }
+        main.recreate()
+        // The screen opens its chat again over the restored one.
+        waitUntil { main.get().supportFragmentManager.fragments.count { it is InboxFragment } == 2 }
+        assertEquals(502, InboxChatUtils.chatInfo?.chatId)
     }
 
     @Test

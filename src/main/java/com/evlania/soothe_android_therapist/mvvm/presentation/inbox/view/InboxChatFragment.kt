@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -52,14 +53,15 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
     private var mReportReasonsList = ArrayList<ChatReportReason>()
     private var mSendingMessagesQueue: ArrayList<TypedChatMessageObject> = ArrayList()
     /**
-     * This stays -1 when the fragment is built with the no-arg constructor.
+     * This stays -1 when the fragment is built with the no-arg constructor. It is kept in the
+     * arguments, which the system hands back when it re-creates the fragment.
      */
-    private var mChatId: Int = -1
+    private val mChatId: Int get() = arguments?.getInt("chat_id", -1) ?: -1
 
     constructor() : super()
 
     constructor(chatId : Int) : this() {
-        mChatId = chatId
+        arguments = bundleOf("chat_id" to chatId)
     }
 
     override fun onCreateView(
