@@ -276,6 +276,36 @@ class InboxTest : AppTestBase() {
     }
 
     @Test
+    fun aSendAnsweredWhileTheChatsScreenWasAwayLetsTheNextMessageGo() {
+        val main = signIn()
+        val host = ChatByIdFragment(501)
+        main.supportFragmentManager.beginTransaction().add(R.id.framelayout_navigationactivity_fullscreencontainer, host).commit()
+        waitUntil { InboxChatController.inboxChatInstance?.view != null }
+        send(InboxChatController.inboxChatInstance!!, "See you at 10")
+        // The screen's view goes before the answer comes, then comes back with the chat.
+        main.supportFragmentManager.beginTransaction().detach(host).commitNow()
+        settle()
+        InboxChatController.inboxChatInstance = null
+        main.supportFragmentManager.beginTransaction().attach(host).commitNow()
+        waitUntil { InboxChatController.inboxChatInstance?.view != null }
+        send(InboxChatController.inboxChatInstance!!, "Is there parking?")
+        waitUntil { InboxRoutes.messageTexts(server, 501).last() == "Is there parking?" }
+    }
+
+    @Test
+    fun aSendAnsweredWhileTheInboxWasAwayLetsTheNextMessageGo() {
+        val main = signIn()
+        val chat = openChat(main, openInbox(main), 0)
+        val landing = fragmentTree(main).filterIsInstance<InboxLandingFragment>().first()
+        send(chat, "See you at 10")
+        landing.parentFragmentManager.beginTransaction().detach(landing).commitNow()
+        settle()
+        landing.parentFragmentManager.beginTransaction().attach(landing).commitNow()
+        send(chat, "Is there parking?")
+        waitUntil { InboxRoutes.messageTexts(server, 501).last() == "Is there parking?" }
+    }
+
+    @Test
     fun groupChatsNameTheSenderOneToOneChatsDoNot() {
         val main = signIn()
         var chat = openChat(main, openInbox(main), 1)
@@ -335,6 +365,11 @@ class InboxTest : AppTestBase() {
         reasons.getChildAt(reason).performClick()
         settle()
         return chat.requireView().rootView
+    }
+
+    private fun send(chat: InboxChatFragment, text: String) {
+        chat.binding.inputChatMessageEdittext.setText(text)
+        chat.binding.chatUpArrow.performClick()
     }
 
     private fun chatFragment(main: NavigationActivity): InboxFragment =

@@ -85,6 +85,8 @@ class InboxChatFragment : BaseFragment, InboxChatEventInterface {
             .get(InboxChatViewModel::class.java)
         mProductViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))
             .get(ProductsSharedViewModel::class.java)
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxChatViewModel?.getNewMessageSentResponse()?.observe(viewLifecycleOwner, mSendMessageObs)
         setupUI()
 
         ViewUtils.showProgressDialog()

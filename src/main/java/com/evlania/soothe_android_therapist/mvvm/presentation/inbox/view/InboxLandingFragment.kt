@@ -126,6 +126,8 @@ class InboxLandingFragment : BaseFragment(), InboxChatEventInterface {
             requireActivity(),
             ViewModelsFactory(requireActivity())
         ).get(ProductsSharedViewModel::class.java)
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxChatViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
 
         setupUI()
 
