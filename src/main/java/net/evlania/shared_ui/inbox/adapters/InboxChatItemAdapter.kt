@@ -871,11 +871,14 @@ class InboxChatItemAdapter(
                 notifyItemInserted(adapterItems.lastIndex)
             }
 
-            adapterItems.add(
-                0,
-                TypedChatMessageObject(ChatMessageType.LOADING_MESSAGE_CELL)
-            )
-            notifyItemInserted(0)
+            // Once older loading has finished, index 0 stays the oldest message.
+            if (!InboxChatFragment.olderMessagesLoadFinished) {
+                adapterItems.add(
+                    0,
+                    TypedChatMessageObject(ChatMessageType.LOADING_MESSAGE_CELL)
+                )
+                notifyItemInserted(0)
+            }
         } else if (newMessages.isNotEmpty()) {
             newMessages.forEachIndexed { index, item ->
                 adapterItems.add(item)

@@ -306,6 +306,20 @@ class InboxTest : AppTestBase() {
     }
 
     @Test
+    fun aShortChatReadToItsTopAndGrowingToTenMessagesShowsThemAll() {
+        val main = signIn()
+        val chat = openChat(main, openInbox(main), 0)
+        // Scrolled to the top: no older messages remain.
+        chat.binding.inboxChatMessagesList.smoothScrollToPosition(0)
+        settle()
+        (1..7).forEach {
+            send(chat, "Note $it")
+            waitUntil { chat.chatMessagesAdapter.adapterItems.last().chatObjectType == ChatMessageType.SENDER_MESSAGE_CELL }
+        }
+        assertEquals(InboxRoutes.messageTexts(server, 501), chat.chatMessagesAdapter.adapterItems.map { it.chatMessage?.message })
+    }
+
+    @Test
     fun groupChatsNameTheSenderOneToOneChatsDoNot() {
         val main = signIn()
         var chat = openChat(main, openInbox(main), 1)
