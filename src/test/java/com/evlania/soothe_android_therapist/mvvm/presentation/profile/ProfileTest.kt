@@ -199,6 +199,20 @@ class ProfileTest : ProfileAreaTestBase() {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("provider_id=101"))
     }
 
+    @Test
+    fun previewShowsItsReviewsAgainWhenItsViewIsMadeAnew() {
+        val main = signIn()
+        openFromDrawer(main, R.id.textview_navigationactivity_preview_profile)
+        val preview = waitForFullScreen<NewProviderProfileFragment>(main)
+        waitUntil { (preview.requireView().findViewById<RecyclerView>(R.id.profile_reviews_list).adapter?.itemCount ?: 0) > 0 }
+        // The page keeps its place while its view is taken down and made again, as on a return from the back stack.
+        main.supportFragmentManager.beginTransaction().detach(preview).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(preview).commitNow()
+        val reviews = preview.requireView().findViewById<RecyclerView>(R.id.profile_reviews_list)
+        waitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(11, reviews.adapter!!.itemCount)
+    }
+
     // ---- helpers ----
 
     private fun openOwnProfile(main: NavigationActivity): ProfileHomeFragment {

@@ -125,6 +125,10 @@ class NewProviderProfileFragment : BaseFragment() {
         )
 
         ViewUtils.showProgressDialog()
+        // A view made anew while the fragment is kept, e.g. on a return from the back stack,
+        // starts from the first page in an adapter of its own list.
+        mReviewPage = 1
+        mReviewsAdapter = null
         mProfileSharedViewModel.fetchProviderReviews(providerProfileId, mReviewPage)
         mProfileSharedViewModel.getProviderReviewsDataResponse().observe(
             viewLifecycleOwner,
@@ -389,8 +393,8 @@ class NewProviderProfileFragment : BaseFragment() {
             mReviewPage = 1
         }
 
-        // The first successful response creates and attaches the adapter. Later pages go through
-        // updateReviewsEntries.
+        // The first successful response of each view creates and attaches the adapter. Later pages
+        // go through updateReviewsEntries.
         if (mReviewsAdapter != null) {
             mReviewsAdapter?.updateReviewsEntries(
                 newList
