@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentProfileOnboardingViewpagerSlidesBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
@@ -53,15 +54,17 @@ class ProfileOnboardingViewPagerFragment : BaseFragment() {
         return viewBinding.root
     }
 
+    /**
+     * Kept in the fragment's arguments, which newInstance sets and which survive its recreation, so
+     * each slide keeps its own position. -1 when no argument holds it.
+     */
+    private val mPagerPosition: Int get() = arguments?.getInt("pager_position", -1) ?: -1
+
     companion object {
-        /**
-         * Stored in the companion, so all instances share it. Each view takes the value from the
-         * latest newInstance call at inflation time.
-         */
-        private var mPagerPosition = -1
         fun newInstance(viewPagerPosition: Int): ProfileOnboardingViewPagerFragment {
-            mPagerPosition = viewPagerPosition
-            return ProfileOnboardingViewPagerFragment()
+            val fragment = ProfileOnboardingViewPagerFragment()
+            fragment.arguments = bundleOf("pager_position" to viewPagerPosition)
+            return fragment
         }
     }
 }
