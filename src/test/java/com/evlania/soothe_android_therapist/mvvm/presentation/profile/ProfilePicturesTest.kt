@@ -93,6 +93,15 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         assertSame((private.drawable as BitmapDrawable).bitmap, (preview.drawable as BitmapDrawable).bitmap)
     }
 
+    @Test
+    fun pictureChoiceKeepsOneLandingWhenTheDeviceTurns() {
+        val main = signInTurnable()
+        openPictureChoice(main.get())
+        main.recreate()
+        settle()
+        assertEquals(1, fullScreen(main.get(), "provider_container_fragment").childFragmentManager.backStackEntryCount)
+    }
+
     /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
     private fun openPictureChoice(main: NavigationActivity): RecyclerView {
         openAccountMenu(main).find(R.id.accountmenu_profileimage_container).performClick()

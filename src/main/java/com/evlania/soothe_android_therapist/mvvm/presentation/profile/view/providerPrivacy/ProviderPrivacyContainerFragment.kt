@@ -30,8 +30,10 @@ class ProviderPrivacyContainerFragment() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The landing screen is the first child, so the back stack count becomes 1.
-        handleProfileFragmentTransactions(ProviderPrivacyLandingFragment(isProviderPictureEdition,resultListenerKey),"provider_landing_fragment")
+        // The landing screen is the first child, so the back stack count becomes 1. A recreated
+        // container, or a new view of a kept one, has its child back stack with the landing already.
+        if (childFragmentManager.backStackEntryCount == 0)
+            handleProfileFragmentTransactions(ProviderPrivacyLandingFragment(isProviderPictureEdition,resultListenerKey),"provider_landing_fragment")
     }
 
     fun handleProfileFragmentTransactions(fragment: BaseFragment, tag:String) {
