@@ -3,7 +3,7 @@ package com.evlania.soothe_android_therapist.adapters
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -244,10 +244,11 @@ class ProfilePictureSelectorAdapter(
                         )
                     }
                     ProfilePictureSelectionType.SOOTHE_PHOTO -> {
-                        // The Soothe logo has no Uri of its own, so its loaded bitmap is written
-                        // to a cache file to get one. This is the same Uri form the other avatars
-                        // use.
-                        val imageUri = convertBitmapIntoUri((imageView.drawable as BitmapDrawable).bitmap)
+                        // The Soothe logo has no Uri of its own, so its bitmap, read from the
+                        // resource as Picasso reads it (the tile may still show the placeholder),
+                        // is written to a cache file to get one. This is the same Uri form the
+                        // other avatars use.
+                        val imageUri = convertBitmapIntoUri(BitmapFactory.decodeResource(mContext.resources, R.drawable.soothe_app_logo_dark))
                         viewModel?.savePublicPicture(
                             CustomAvatar(
                                 -1,

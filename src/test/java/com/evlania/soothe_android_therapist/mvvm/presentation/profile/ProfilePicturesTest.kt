@@ -2,6 +2,7 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -14,6 +15,7 @@ import com.evlania.soothe_android_therapist.adapters.ProfilePictureSelectorAdapt
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.providerPrivacy.ProviderPrivacyTipFragment
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -100,6 +102,20 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         main.recreate()
         settle()
         assertEquals(1, fullScreen(main.get(), "provider_container_fragment").childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun logoChosenBeforeItHasLoadedIsTheLogoThatIsKept() {
+        val main = signIn()
+        val grid = openPictureChoice(main)
+        val holder = grid.getChildViewHolder(rowAt(grid, 3)) as ProfilePictureSelectorAdapter.ViewHolder
+        // The row is drawn anew with the logo out of Picasso's memory (kept under its resource id) and
+        // tapped while the placeholder still shows.
+        Picasso.get().invalidate(R.drawable.soothe_app_logo_dark.toString())
+        (grid.adapter as ProfilePictureSelectorAdapter).bindViewHolder(holder, 3)
+        holder.mImageIcon.performClick()
+        val kept = BitmapFactory.decodeFile(File(app.cacheDir, ".public_profile_picture.png").path)
+        assertTrue(kept.sameAs(BitmapFactory.decodeResource(app.resources, R.drawable.soothe_app_logo_dark)))
     }
 
     /** Account menu, profile picture, "set up now" on the intro: the picture grid. */
