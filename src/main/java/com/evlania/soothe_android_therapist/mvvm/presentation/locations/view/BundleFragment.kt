@@ -283,8 +283,9 @@ class BundleFragment : BaseFragment() {
 
     private fun handleSuccessUpdateAction(bundlesResponse: LocationBundlesList) {
         // In the IC flow, the new list goes back through the "create_bundle" fragment result
-        // before the screen is popped. Otherwise the list is refreshed through the optional
-        // callback.
+        // before the screen is popped. Otherwise the list is refreshed through the
+        // "update_bundle_list" result, which reaches the live list screen, not the parcelled
+        // callback: after a turn or a restore that copy has no view.
         if (isICFlow) {
             ((requireActivity() as NavigationActivity).supportFragmentManager).setFragmentResult(
                 "create_bundle",
@@ -300,7 +301,7 @@ class BundleFragment : BaseFragment() {
                 AppTracking.Locations.addLocationBundle("fragment_my_bundle", false)
             }
 
-            mLocationBundleCallback?.updateBundleList()
+            requireActivity().supportFragmentManager.setFragmentResult("update_bundle_list", Bundle())
             (requireActivity() as NavigationActivity).removeFullScreenManager(false)
         }
     }

@@ -71,6 +71,7 @@ class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
 
         setupUI()
         loadInfo()
+        requireActivity().supportFragmentManager.setFragmentResultListener("update_bundle_list", viewLifecycleOwner) { _, _ -> updateBundleList() }
     }
 
     private fun setupUI(){
@@ -96,7 +97,8 @@ class LocationsFragment() : BaseFragment(), LocationsBundleInterface{
     }
 
     /**
-     * Called back from the bundle details screen; runs the full reload with its progress dialog.
+     * Called for the bundle details screen's "update_bundle_list" result; runs the full reload
+     * with its progress dialog.
      */
     override fun updateBundleList() {
         loadInfo()
