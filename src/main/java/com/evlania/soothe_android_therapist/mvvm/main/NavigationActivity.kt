@@ -251,6 +251,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             mainNavContainerFragment = supportFragmentManager.findFragmentById(
                 R.id.framelayout_navigationactivity_container
             ) as? MainNavigationContainerFragment
+            // Restored full-screen fragments come back into containers that the layout hides.
+            if (supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer) != null) binding!!.framelayoutNavigationactivityFullscreencontainer.visibility = View.VISIBLE
+            if (supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer) != null) binding!!.framelayoutNavigationactivityFullscreenfadecontainer.visibility = View.VISIBLE
         }
 
         /*Get UserData*/mUserPrivacyViewModel!!.retrieveUser()

@@ -201,6 +201,7 @@ class LocationsTest : AppTestBase() {
         settle()
         val form = fullScreen(main.get(), "bundle_locations_fragment")
         assertEquals(app.getString(R.string.button_create), form.text(R.id.textview_mybundle_savebutton))
+        assertTrue(form.requireView().isShown)
     }
 
     @Test
