@@ -105,7 +105,8 @@ class NeighborhoodFragment() : BaseFragment() {
                         it.text = marketTitle
                     }
                 }
-                // Appends to whatever mCities already holds before sorting.
+                // Emptied first: this list outlives the view, and each new view fetches again.
+                mCities.clear()
                 mCities.addAll(response.neighborhoodBuckets)
                 // Sort neighborhoods alphabetically by name
                 mCities.sortWith(Comparator { object1, object2 -> object1?.name?.compareTo(object2?.name.toString())!! })
