@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -15,6 +16,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentNeighborhoodcitymapBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.ShapeLatLong
 import com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching.model.ShapeNeighborhood
 import com.evlania.soothe_android_therapist.mvvm.presentation.locations.viewmodel.LocationsSharedViewModel
@@ -30,18 +32,18 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
     private var mMapCoordinates: ArrayList<List<LatLng>>? = null
     private var mMap: GoogleMap? = null
     private lateinit var mShapeNeighborhood: ShapeNeighborhood
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model.
+     */
+    private lateinit var mLocationsViewModel: LocationsSharedViewModel
 
     companion object {
-        /**
-         * Shared by every instance and set only in newInstance, so that must run before
-         * setupVariables reads it, or the lateinit access throws.
-         */
-        lateinit var mLocationsViewModel: LocationsSharedViewModel
         fun newInstance(id: Int, viewModel: LocationsSharedViewModel): LocationsCityMapFragment {
-            mLocationsViewModel = viewModel
             val args = Bundle()
             args.putInt("cityId", id)
             val fragment = LocationsCityMapFragment()
+            fragment.mLocationsViewModel = viewModel
             fragment.arguments = args
             return fragment
         }
@@ -87,6 +89,7 @@ class LocationsCityMapFragment : BaseFragment(), OnMapReadyCallback {
     fun setupVariables() {
         // Falls back to 0 when no arguments or no "cityId" key were supplied.
         mCityMap = arguments?.getInt("cityId", 0) ?: 0
+        if (!::mLocationsViewModel.isInitialized) mLocationsViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(LocationsSharedViewModel::class.java)
         showProgressDialog()
         mLocationsViewModel.getNeighborhoodShape(cityID = mCityMap)
         // Tied to viewLifecycleOwner so the observer is dropped in onDestroyView and re-added on
