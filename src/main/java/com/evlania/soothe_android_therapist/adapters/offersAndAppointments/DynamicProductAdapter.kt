@@ -205,6 +205,9 @@ class DynamicProductAdapter(
         holder.binding.dynamicVerticalCardList.adapter = dynadapter
         // Turned off so the outer list handles vertical scrolling instead of this nested list.
         holder.binding.dynamicVerticalCardList.isNestedScrollingEnabled = false
+        // Holders are recycled, and a partner offers row may have hidden the title. It is shown
+        // again here; the B2B_OFFERS branch hides it once more when the stored flag says so.
+        holder.binding.dynamicVerticalCardTitle.visibility = View.VISIBLE
 
         when (productType) {
 

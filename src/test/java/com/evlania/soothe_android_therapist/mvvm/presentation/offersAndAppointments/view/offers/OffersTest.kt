@@ -7,9 +7,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.adapters.offersAndAppointments.DynamicProductAdapter
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.GenericProduct
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.HomeFragment.ProductType
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.alternativeTimes.AlternativeTimesFragment
@@ -332,6 +336,21 @@ class OffersTest : AppTestBase() {
         val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tablayout_offers_tabs)
         for (tab in listOf(2, 0, 2, 0)) { tabs.getTabAt(tab)!!.view.performClick(); settle() }
         assertTrue(showsText(general.requireView(), title))
+    }
+
+    @Test
+    fun aRowWhosePartnerTitleWasHiddenShowsTheForYouTitleWhenReused() {
+        val general = openList<GeneralOffersFragment>("Swedish massage").second
+        SootheApplication.putValue("partner_offer_description", true)
+        val adapter = DynamicProductAdapter(arrayListOf(
+            GenericProduct.OfferProduct(ProductType.B2B_OFFERS, arrayListOf()),
+            GenericProduct.OfferProduct(ProductType.FOR_YOU_OFFERS, arrayListOf())), general)
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(general.requireContext()),
+            DynamicProductAdapter.TYPE_VERTICAL_CARD_COMPLEX_TITLE) as DynamicProductAdapter.DynamicVerticalCardGroupHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.binding.dynamicVerticalCardTitle.visibility)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.binding.dynamicVerticalCardTitle.visibility)
     }
 
     // ---- helpers ----
