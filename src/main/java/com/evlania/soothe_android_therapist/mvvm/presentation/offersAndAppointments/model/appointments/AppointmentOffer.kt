@@ -104,9 +104,23 @@ class AppointmentOffer: Soothe(), Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // This must stay in step with createFromParcel: exactly one Int is written here and one is
-        // read there.
-        dest.writeInt(1)
+        // This must stay in step with createFromParcel, which reads the fields in this order.
+        dest.writeString(type)
+        dest.writeString(status)
+        dest.writeInt(id)
+        dest.writeString(appointmentType)
+        dest.writeParcelable(client, flags)
+        dest.writeParcelable(therapist, flags)
+        dest.writeParcelable(request, flags)
+        dest.writeString(distance)
+        dest.writeString(distanceUnits)
+        dest.writeTypedList(addOns)
+        dest.writeTypedArray(surcharges, flags)
+        dest.writeString(totalWithSurcharge)
+        dest.writeInt(if (therapistNeedsToAcceptTerms) 1 else 0)
+        dest.writeInt(if (isRebookForYou) 1 else 0)
+        dest.writeString(therapistTermsTitle)
+        dest.writeString(therapistTerms)
     }
 
     companion object {
@@ -122,10 +136,22 @@ class AppointmentOffer: Soothe(), Parcelable {
             Parcelable.Creator<AppointmentOffer> {
             override fun createFromParcel(parcel: Parcel): AppointmentOffer {
                 val offer = AppointmentOffer()
-                // The read is still needed so the parcel position advances past the Int that
-                // writeToParcel wrote.
-                @Suppress("UNUSED_VARIABLE")
-                val placeholder = parcel.readInt()
+                offer.type = parcel.readString()
+                offer.status = parcel.readString()
+                offer.id = parcel.readInt()
+                offer.appointmentType = parcel.readString()
+                offer.client = parcel.readParcelable(SessionClient::class.java.classLoader)
+                offer.therapist = parcel.readParcelable(Therapist::class.java.classLoader)
+                offer.request = parcel.readParcelable(Request::class.java.classLoader)
+                offer.distance = parcel.readString()
+                offer.distanceUnits = parcel.readString()
+                offer.addOns = parcel.createTypedArrayList(AddOn.CREATOR)
+                offer.surcharges = parcel.createTypedArray(Surcharges.CREATOR)
+                offer.totalWithSurcharge = parcel.readString()
+                offer.therapistNeedsToAcceptTerms = parcel.readInt() != 0
+                offer.isRebookForYou = parcel.readInt() != 0
+                offer.therapistTermsTitle = parcel.readString()
+                offer.therapistTerms = parcel.readString()
                 return offer
             }
 

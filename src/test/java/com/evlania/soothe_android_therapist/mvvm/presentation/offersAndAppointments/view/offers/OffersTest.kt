@@ -13,6 +13,7 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.specialRequests.ProductModifyOperationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.GenericProduct
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentOffer
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.HomeFragment.ProductType
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentsFragment
@@ -351,6 +352,20 @@ class OffersTest : AppTestBase() {
         assertEquals(View.GONE, holder.binding.dynamicVerticalCardTitle.visibility)
         adapter.onBindViewHolder(holder, 1)
         assertEquals(View.VISIBLE, holder.binding.dynamicVerticalCardTitle.visibility)
+    }
+
+    @Test
+    fun anOfferKeepsItsRequestAndClientThroughAParcel() {
+        val offer = com.google.gson.Gson().fromJson("""{"id":9001,"appointment_type":"single","is_rebook_for_you":true,
+            "client":{"id":7,"name":"Olivia B."},"request":{"id":5,"month":"3"}}""", AppointmentOffer::class.java)
+        val parcel = android.os.Parcel.obtain()
+        offer.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = AppointmentOffer.CREATOR.createFromParcel(parcel)
+        assertEquals(9001, copy.id)
+        assertEquals("Olivia B.", copy.client?.name)
+        assertTrue(copy.isRebookForYou)
+        assertEquals(app.getString(R.string.shorthand_march).uppercase(), copy.getMonth())
     }
 
     // ---- helpers ----
