@@ -266,6 +266,7 @@ class InboxTest : AppTestBase() {
     @Test
     fun aChatOpenedByItsIdOpensTheSameChatWhenTheDeviceTurns() {
         val main = signInTurnable()
+        InboxChatController.inboxChatInstance = null
         main.get().supportFragmentManager.beginTransaction()
             .add(R.id.framelayout_navigationactivity_fullscreencontainer, ChatByIdFragment(502)).commit()
         waitUntil { InboxChatController.inboxChatInstance?.view != null }
@@ -279,6 +280,7 @@ class InboxTest : AppTestBase() {
     fun aSendAnsweredWhileTheChatsScreenWasAwayLetsTheNextMessageGo() {
         val main = signIn()
         val host = ChatByIdFragment(501)
+        InboxChatController.inboxChatInstance = null
         main.supportFragmentManager.beginTransaction().add(R.id.framelayout_navigationactivity_fullscreencontainer, host).commit()
         waitUntil { InboxChatController.inboxChatInstance?.view != null }
         send(InboxChatController.inboxChatInstance!!, "See you at 10")
