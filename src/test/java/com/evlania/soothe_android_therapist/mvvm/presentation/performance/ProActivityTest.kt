@@ -12,6 +12,9 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.P
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityLandingPageFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityPayoutHistoryFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityRateAndReviewFragment
+import com.evlania.stubserver.ApiError
+import com.evlania.stubserver.Call
+import com.evlania.stubserver.PerformanceRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -126,6 +129,40 @@ class ProActivityTest : AppTestBase() {
         waitUntil { menu.find(R.id.accountmenu_stripe_status).visibility == View.VISIBLE }
         openDashboard(main)
         tip(main, R.string.tip_for_success_stripe_label)
+    }
+
+    @Test
+    fun aYoungAccountsSelectorFetchesThePeriodTapped() {
+        // Twenty days old: the selector shows Today, 1W and All.
+        server.state().user(101).addProperty("created_at", "${java.time.LocalDate.now().minusDays(20)}T09:30:00.000+00:00")
+        val main = signIn()
+        val landing = openDashboard(main)
+        period(main, 2) // All
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
+    }
+
+    @Test
+    fun aYoungAccountsSelectorFetchesThePeriodTappedAfterARetry() {
+        server.state().user(101).addProperty("created_at", "${java.time.LocalDate.now().minusDays(20)}T09:30:00.000+00:00")
+        // The first special request rate fails; the retry gets it from the server's own route,
+        // given the id that its pattern would have read.
+        var failed = false
+        server.route("GET", "api/therapists/101/performance/special_request_rate") { call ->
+            if (!failed) { failed = true; throw ApiError(500, "server_error", "Try again") }
+            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
+            PerformanceRoutes::class.java.getDeclaredMethod("specialRequestRate", Call::class.java)
+                .apply { isAccessible = true }.invoke(null, call)
+        }
+        val main = signIn()
+        this.main = main
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
+        waitUntil { dialogTexts().contains(main.getString(R.string.button_retry)) }
+        tapDialogButton(main.getString(R.string.button_retry))
+        val landing = child<ProActivityLandingPageFragment>(main)
+        waitUntil { landing.text(R.id.performance_special_requests_value).isNotEmpty() }
+        requestsDone()
+        period(main, 2) // All
+        waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
     }
 
     // ---- helpers ----

@@ -122,8 +122,8 @@ class ProActivityContainerFragment : BaseFragment {
         val dateFormat: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd")
 
         /**
-         * The number is the index compared in updateCurrentSelectedPeriodIndex, not the list
-         * position; it stays the same when entries are removed.
+         * The number is each period's place in the full list; the selector's positions are the
+         * places in this list once setupMainUI has removed the periods older than the account.
          */
         var periodMap = arrayListOf(
             Pair("Today", 0),
@@ -285,7 +285,7 @@ class ProActivityContainerFragment : BaseFragment {
         )
         if (today.minusYears(1).isBefore(userCreationDate))
             // periodMap lives in the companion, so this pruning changes the shared list;
-            // resetValues rebuilds the full six entries.
+            // resetValues for a new instance rebuilds the full six entries.
             periodMap.removeAll { it.first == "1Y" }
         if (today.minusMonths(3).isBefore(userCreationDate))
             periodMap.removeAll { it.first == "3M" }
@@ -481,9 +481,9 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     /**
-     * With newInstance false (retry), the data holders and the selected index are kept, but
-     * triggerPeriodChangedContent and contentState are replaced, so their observers must be
-     * attached again afterwards.
+     * With newInstance false (retry), the data holders, the selected index and the periods the
+     * selector shows are kept, but triggerPeriodChangedContent and contentState are replaced, so
+     * their observers must be attached again afterwards.
      */
     private fun resetValues(newInstance: Boolean, previousSelectedPeriod: String?) {
         triggerPeriodChangedContent = MutableLiveData()
@@ -499,7 +499,7 @@ class ProActivityContainerFragment : BaseFragment {
         earningsTotalPages = 1
         reviewsTotalPages = 1
 
-        periodMap = arrayListOf(
+        if (newInstance) periodMap = arrayListOf(
             Pair("Today", 0),
             Pair("1W", 1),
             Pair("1M", 2),
@@ -604,14 +604,14 @@ class ProActivityContainerFragment : BaseFragment {
     }
 
     /**
-     * Maps the adapter's index to a label through the second value of each pair. If no pair
-     * matches, currentSelectedPeriod keeps its previous value. Posting true triggers
-     * mPeriodChangedContentObs, which refetches.
+     * Maps the adapter's position to a label through each pair's place in periodMap, which holds
+     * the selector's periods in its order. If no pair matches, currentSelectedPeriod keeps its
+     * previous value. Posting true triggers mPeriodChangedContentObs, which refetches.
      */
     internal fun updateCurrentSelectedPeriodIndex(newPeriodIndex: Int) {
         mCurrentSelectedPeriodIndex = newPeriodIndex
         for (pair in periodMap) {
-            if (mCurrentSelectedPeriodIndex == pair.second) currentSelectedPeriod = pair.first
+            if (mCurrentSelectedPeriodIndex == periodMap.indexOf(pair)) currentSelectedPeriod = pair.first
         }
         triggerPeriodChangedContent.postValue(true)
     }
