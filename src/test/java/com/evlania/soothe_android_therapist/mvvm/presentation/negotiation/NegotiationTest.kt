@@ -1,6 +1,7 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation
 
 import android.view.View
+import android.widget.CalendarView
 import android.widget.NumberPicker
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -237,10 +238,13 @@ class NegotiationTest : AppTestBase() {
     private fun addRange(main: NavigationActivity, propose: SessionProposeTimesFragment) {
         propose.requireView().findViewById<View>(R.id.propose_times_btn).performClick()
         settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choose_times_btn).performClick()
+        // The day after the first one the calendar offers, so the range lies ahead whatever the hour.
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<CalendarView>(R.id.calendar).let { it.date = it.minDate + 24 * 60 * 60 * 1000 }
+        sheet.findViewById<View>(R.id.choose_times_btn).performClick()
         settle()
         val picker = fragmentTree(fade(main)!!).filterIsInstance<BottomModalTimePickerFragment>().first()
-        // The latest end of the day, so the range lies ahead whatever the hour.
+        // The latest end of that day.
         val end = picker.requireView().findViewById<NumberPicker>(R.id.timepicker_ga_endtimepicker)
         end.value = end.maxValue
         picker.requireView().findViewById<View>(R.id.textview_timepicker_save).performClick()
