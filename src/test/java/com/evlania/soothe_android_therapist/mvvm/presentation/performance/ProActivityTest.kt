@@ -165,6 +165,29 @@ class ProActivityTest : AppTestBase() {
         waitUntil { landing.text(R.id.pro_activity_bookings_value) == "31" }
     }
 
+    @Test
+    fun thePayoutPageOpenedWhileARetriedRatingLoadsShowsTheEarnings() {
+        // The first ratings fail; the retry's are held until the payout page is open.
+        val held = java.util.concurrent.CountDownLatch(1)
+        var calls = 0
+        server.route("GET", "api/therapists/101/performance/ratings") { call ->
+            if (calls++ == 0) throw ApiError(500, "server_error", "Try again")
+            held.await()
+            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
+            PerformanceRoutes::class.java.getDeclaredMethod("ratings", Call::class.java)
+                .apply { isAccessible = true }.invoke(null, call)
+        }
+        val main = signIn()
+        this.main = main
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
+        waitUntil { dialogTexts().contains(main.getString(R.string.button_retry)) }
+        tapDialogButton(main.getString(R.string.button_retry))
+        child<ProActivityLandingPageFragment>(main).requireView().findViewById<View>(R.id.pro_activity_earnings_card).performClick()
+        val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
+        held.countDown()
+        assertTrue(history.isShown)
+    }
+
     // ---- helpers ----
 
     private var main: NavigationActivity? = null

@@ -436,7 +436,7 @@ class ProActivityContainerFragment : BaseFragment {
                 val proActivityPayoutHistoryFragment =
                     ProActivityPayoutHistoryFragment.newInstance(
                         mPayoutHistoryInitialList,
-                        reviewsFailed
+                        earningsFailed
                     )
                 childFragmentManager.beginTransaction().apply {
                     addToBackStack("activity_backstack")
