@@ -1010,6 +1010,7 @@ class AppointmentDetails(
                 slot.writeToParcel(parcel, flags)
             }
         }
+        writeDefaultFields(parcel, flags)
     }
 
     // The reimbursement window closes 7 days plus the session length after the start parsed from
@@ -1061,7 +1062,8 @@ class AppointmentDetails(
     }
 
     // Reads fields strictly in the order writeToParcel wrote them, one constructor argument per
-    // field. Each nullable value first reads the presence int and only then reads its body.
+    // field, then the inherited fields. Each nullable value first reads the presence int and only
+    // then reads its body.
     companion object CREATOR : Parcelable.Creator<AppointmentDetails> {
         override fun createFromParcel(parcel: Parcel): AppointmentDetails {
             return AppointmentDetails(
@@ -1179,7 +1181,7 @@ class AppointmentDetails(
                             }
                         }
                     }
-            )
+            ).apply { readDefaultFields(parcel) }
 
         }
 

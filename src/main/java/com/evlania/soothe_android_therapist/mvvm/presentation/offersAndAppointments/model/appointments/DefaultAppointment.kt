@@ -13,6 +13,7 @@ import com.evlania.soothe_android_therapist.utility.DateTimeUtils
 import java.text.ParseException
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -262,6 +263,62 @@ abstract class DefaultAppointment: Parcelable {
 
     @SerializedName("event_details")
      var eventDetailsList: ArrayList<EventDetail>? = null
+
+    /**
+     * Subclasses write these fields in their writeToParcel and read them back with
+     * readDefaultFields at the same point; both keep this one order.
+     */
+    fun writeDefaultFields(parcel: Parcel, flags: Int) {
+        parcel.writeString(state)
+        parcel.writeInt(if (isReviewed) 1 else 0)
+        parcel.writeParcelable(date, flags)
+        parcel.writeParcelable(dateTimeEnd, flags)
+        parcel.writeString(title)
+        parcel.writeInt(if (isEmployeeWellness) 1 else 0)
+        parcel.writeInt(if (isPartnerB2B) 1 else 0)
+        parcel.writeString(payoutWithTip)
+        parcel.writeString(payoutNoTip)
+        parcel.writeValue(displayTipAmount)
+        parcel.writeString(appointmentTip)
+        parcel.writeString(appointmentPayout)
+        parcel.writeParcelable(client, flags)
+        parcel.writeString(kind)
+        parcel.writeTypedList(titles)
+        parcel.writeString(singleTitle)
+        parcel.writeInt(id)
+        parcel.writeString(clientName)
+        parcel.writeInt(if (newChanges) 1 else 0)
+        parcel.writeParcelable(event, flags)
+        parcel.writeString(eventType)
+        parcel.writeString(providerNotes)
+        parcel.writeTypedList(eventDetailsList)
+    }
+
+    fun readDefaultFields(parcel: Parcel) {
+        state = parcel.readString()
+        isReviewed = parcel.readInt() != 0
+        date = parcel.readParcelable(CartProductDate::class.java.classLoader)
+        dateTimeEnd = parcel.readParcelable(CartProductDate::class.java.classLoader)
+        title = parcel.readString()
+        isEmployeeWellness = parcel.readInt() != 0
+        isPartnerB2B = parcel.readInt() != 0
+        payoutWithTip = parcel.readString()
+        payoutNoTip = parcel.readString()
+        displayTipAmount = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+        appointmentTip = parcel.readString()
+        appointmentPayout = parcel.readString()
+        client = parcel.readParcelable(SessionClient::class.java.classLoader)
+        kind = parcel.readString()
+        titles = parcel.createTypedArrayList(AppointmentDetails.Titles.CREATOR)
+        singleTitle = parcel.readString()
+        id = parcel.readInt()
+        clientName = parcel.readString()
+        newChanges = parcel.readInt() != 0
+        event = parcel.readParcelable(OneTimeEvent::class.java.classLoader)
+        eventType = parcel.readString()
+        providerNotes = parcel.readString()
+        eventDetailsList = parcel.createTypedArrayList(parcelableCreator<EventDetail>())
+    }
 
     fun isSpecial() = State.Special.toString() == state
 

@@ -5,10 +5,6 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-/**
- * Parcelling keeps only the type, not the data. An instance rebuilt from a parcel has every field
- * at its default.
- */
 class PastAppointment() : DefaultAppointment(), Parcelable {
 
     @SerializedName("currency_symbol")
@@ -31,9 +27,12 @@ class PastAppointment() : DefaultAppointment(), Parcelable {
         }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // One int is written so that createFromParcel has a matching value to consume. This keeps
-        // the parcel position aligned for whatever follows.
-        parcel.writeInt(1)
+        // createFromParcel reads the inherited fields, then these, in this same order.
+        writeDefaultFields(parcel, flags)
+        parcel.writeString(currencySymbol)
+        parcel.writeInt(if (therapistReviewed) 1 else 0)
+        parcel.writeInt(if (clientReviewed) 1 else 0)
+        parcel.writeString(addressLine)
     }
 
     override fun describeContents(): Int {
@@ -42,9 +41,13 @@ class PastAppointment() : DefaultAppointment(), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PastAppointment> {
         override fun createFromParcel(parcel: Parcel): PastAppointment {
-            // Only a marker value is parcelled; no field state is restored
-            parcel.readInt()
-            return PastAppointment()
+            return PastAppointment().apply {
+                readDefaultFields(parcel)
+                currencySymbol = parcel.readString()
+                therapistReviewed = parcel.readInt() != 0
+                clientReviewed = parcel.readInt() != 0
+                addressLine = parcel.readString() ?: addressLine
+            }
         }
 
         override fun newArray(size: Int): Array<PastAppointment?> {

@@ -9,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Location
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -20,6 +22,8 @@ import com.evlania.soothe_android_therapist.model.TherapistRegion
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.negotiation.view.SessionCancellationFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.AppointmentDetails
+import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.PastAppointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BAppointmentListFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.b2b.B2BSessionsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.parkingReimbursement.view.ParkingReimbursementActivity
@@ -32,6 +36,7 @@ import com.evlania.stubserver.NavRoutes
 import com.evlania.stubserver.RegionRoutes
 import com.evlania.stubserver.StubState
 import com.github.gcacace.signaturepad.views.SignaturePad
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -441,6 +446,19 @@ class AppointmentsTest : AppTestBase() {
         assertEquals(before, eventBusListeners())
     }
 
+    @Test
+    fun anAppointmentKeepsItsDataThroughAParcel() {
+        val json = """{"id":8201,"client":{"id":7,"name":"Emma R."},"client_reviewed":true,"address_line":"12 Pine Street"}"""
+        val past = throughAParcel(Gson().fromJson(json, PastAppointment::class.java), PastAppointment.CREATOR)
+        assertEquals(8201, past.id)
+        assertEquals("Emma R.", past.client?.name)
+        assertTrue(past.clientReviewed)
+        assertEquals("12 Pine Street", past.addressLine)
+        val details = throughAParcel(Gson().fromJson(json, AppointmentDetails::class.java), AppointmentDetails.CREATOR)
+        assertEquals(8201, details.id)
+        assertTrue(details.clientReviewed)
+    }
+
 
     // ---- helpers ----
 
@@ -574,6 +592,9 @@ class AppointmentsTest : AppTestBase() {
         val appointments = area.javaClass.getDeclaredField("appointments").apply { isAccessible = true }.get(area) as Map<Int, JsonObject>
         return appointments.getValue(id)
     }
+
+    private fun <T : Parcelable> throughAParcel(value: T, creator: Parcelable.Creator<T>): T =
+        Parcel.obtain().run { value.writeToParcel(this, 0); setDataPosition(0); creator.createFromParcel(this) }
 
     private fun heldField(holder: Any, name: String): Any? =
         holder.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)
