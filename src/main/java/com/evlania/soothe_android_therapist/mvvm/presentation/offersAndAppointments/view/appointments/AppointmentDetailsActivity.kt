@@ -83,6 +83,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
 
 
     private lateinit var viewModel: ProductsSharedViewModel
+    internal var staleResponse: Any? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,6 +157,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
     private var checkInObs: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(it: CustomTripleTuple<Any>) {
+                if (it === staleResponse) return
                 // Dismissed first so the progress dialog closes whatever the status is.
                 dismissProgressDialog()
                 when (it.status) {
@@ -179,6 +181,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
     private var checkOutObs: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(it: CustomTripleTuple<Any>) {
+                if (it === staleResponse) return
                 dismissProgressDialog()
                 when (it.status) {
                     GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -216,6 +219,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
     private var extendApptObs: Observer<CustomTripleTuple<Any>> =
         object : Observer<CustomTripleTuple<Any>> {
             override fun onChanged(it: CustomTripleTuple<Any>) {
+                if (it === staleResponse) return
                 dismissProgressDialog()
                 when (it.status) {
                     GlobalConstants.LiveDataMapperStatus.SUCCESS -> {
@@ -629,6 +633,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
             binding.textviewAppointmentdetailsOnmywaybutton.setOnClickListener {
                 showProgressDialog()
                 if (mAppointment?.canCallOnMyWay() == true) {
+                    staleResponse = viewModel.productsResponse.value
                     // Uses -1 as the id when no appointment is loaded.
                     viewModel.therapistOnMyWay(mAppointment?.id ?: -1)
                     // Check-in, check-out, on-my-way and extend all observe the same
@@ -655,12 +660,14 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
 
         binding.textviewAppointmentdetailsCheckinbutton.setOnClickListener {
             showProgressDialog()
+            staleResponse = viewModel.productsResponse.value
             viewModel.checkIn(mAppointment?.id ?: -1)
             viewModel.productsResponse.observe(this, checkInObs)
         }
 
         binding.textviewAppointmentdetailsCheckoutbutton.setOnClickListener {
             showProgressDialog()
+            staleResponse = viewModel.productsResponse.value
             viewModel.checkOut(mAppointment?.id ?: -1)
             viewModel.productsResponse.observe(this, checkOutObs)
         }
@@ -747,6 +754,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
             // index at 0 or above.
             if (mCurrentExtensionChosen < mAppointment?.extensions?.options?.size!!) {
                 showProgressDialog()
+                staleResponse = viewModel.productsResponse.value
                 viewModel.extendAppointment(
                     mAppointment?.id ?: -1,
                     mAppointment?.extensions?.options?.get(mCurrentExtensionChosen)?.id ?: -1

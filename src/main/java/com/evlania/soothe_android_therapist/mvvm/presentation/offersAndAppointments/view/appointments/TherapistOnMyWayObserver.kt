@@ -12,6 +12,7 @@ import com.evlania.soothe_android_therapist.utility.LocationManager
 
 internal class TherapistOnMyWayObserver(val activity : AppointmentDetailsActivity) : Observer<CustomTripleTuple<out Any>> {
     override fun onChanged(data: CustomTripleTuple<out Any>?) {
+        if (data === activity.staleResponse) return
         // Dismissed before the status check so the progress dialog closes on every outcome.
         activity.dismissProgressDialog()
         // A null emission throws here.
