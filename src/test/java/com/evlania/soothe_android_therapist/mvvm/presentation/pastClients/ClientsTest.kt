@@ -12,6 +12,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.stubserver.ClientRoutes
+import com.evlania.stubserver.InboxRoutes
 import net.evlania.shared_ui.utils.InboxChatController
 import net.evlania.shared_ui.utils.InboxChatUtils
 import org.junit.Assert.assertEquals
@@ -136,6 +137,26 @@ class ClientsTest : AppTestBase() {
         waitUntil { InboxChatController.inboxChatInstance?.view != null }
         // Emma's chat with Maria, fetched from the server.
         assertEquals(setOf(101, 203), InboxChatUtils.chatInfo!!.participants!!.map { it.userId }.toSet())
+    }
+
+    @Test
+    fun aSendAnsweredWhileTheClientsScreenWasAwayLetsTheNextMessageGo() {
+        val main = signIn()
+        val list = openClients(main)
+        val clients = tabPage<ClientListLandingFragment>(main)
+        InboxChatController.inboxChatInstance = null
+        rowAt(list, 0).findViewById<View>(R.id.entry_client_list_inbox_option).performClick()
+        waitUntil { InboxChatController.inboxChatInstance?.view != null }
+        val chat = InboxChatController.inboxChatInstance!!.binding
+        chat.inputChatMessageEdittext.setText("See you at 10")
+        chat.chatUpArrow.performClick()
+        // The list's view goes before the answer comes, as when it is swapped out, then comes back.
+        clients.parentFragmentManager.beginTransaction().detach(clients).commitNow()
+        settle()
+        clients.parentFragmentManager.beginTransaction().attach(clients).commitNow()
+        chat.inputChatMessageEdittext.setText("Is there parking?")
+        chat.chatUpArrow.performClick()
+        waitUntil { InboxRoutes.messageTexts(server, InboxChatUtils.chatInfo!!.chatId).last() == "Is there parking?" }
     }
 
     // ---- helpers ----

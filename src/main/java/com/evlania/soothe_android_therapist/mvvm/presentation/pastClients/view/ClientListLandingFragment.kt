@@ -153,6 +153,8 @@ class ClientListLandingFragment : BaseFragment(), InboxChatEventInterface {
         mInboxViewModel = ViewModelProvider(
             requireActivity(), ViewModelsFactory(requireActivity())
         )[InboxChatViewModel::class.java]
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
 
         // Each request shows the progress dialog, and its observer dismisses it on success or
         // failure.

@@ -111,6 +111,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
             requireActivity(),
             ViewModelsFactory(requireActivity())
         )[ProductsSharedViewModel::class.java]
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         // Report reasons are fetched when the view is created, so they are usually available
         // before the chat can be opened.
         mInboxViewModel.fetchReportReasons()

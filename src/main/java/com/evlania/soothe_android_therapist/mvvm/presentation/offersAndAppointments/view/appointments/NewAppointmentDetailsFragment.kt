@@ -706,6 +706,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // it is lateinit.
         binding = FragmentNewProductDetailsBinding.bind(view)
         
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         setupMapFragment()
         
         // Throws ClassCastException if the host activity does not implement

@@ -178,6 +178,8 @@ class OfferDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxChatEventI
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentNewProductDetailsBinding.bind(view)
         binding.productDetailsBackarrow.imageTintList = ContextCompat.getColorStateList(requireActivity(), R.color.black)
+        // A send still in flight when the last view went is answered to this one.
+        if (mQueueActive) mInboxViewModel.getNewMessageSentResponse().observe(viewLifecycleOwner, mSendMessageObs)
         isNearbyOffer = requireArguments().getBoolean(Appointment.NEARBY_OFFER)
         rejectReasons = requireArguments().getParcelableArrayList("rejection_reasons") ?: arrayListOf()
         mOfferType = requireArguments().getString(Appointment.OFFER_ENUM_TYPE) ?: ""
