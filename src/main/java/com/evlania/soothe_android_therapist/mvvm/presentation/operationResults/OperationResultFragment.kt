@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentOperationResultLottieBinding
@@ -14,17 +15,21 @@ import com.evlania.soothe_android_therapist.utility.GlobalConstants.OperationRes
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor for this
- * fragment.
+ * fragment. Label and type go in the fragment's arguments, which survive its recreation; the
+ * callback is held by this instance only.
  */
-class OperationResultFragment(private var operationLabel: String = "Continue",
-                              private var operationType: OperationResultTypes = OperationResultTypes.SUCCESS_OPERATION_TYPE,
-                              private var fn: () -> Unit = {}):
+class OperationResultFragment(operationLabel: String = "Continue",
+                              operationType: OperationResultTypes = OperationResultTypes.SUCCESS_OPERATION_TYPE,
+                              private var fn: (() -> Unit)? = null):
     BaseFragment() {
+
+    init { arguments = bundleOf("label" to operationLabel, "type" to operationType) }
 
     lateinit var binding: FragmentOperationResultLottieBinding
 
     private val handler = Handler(Looper.getMainLooper())
-    private val continuation = Runnable { fn.invoke() }
+    // A screen rebuilt by the system has no callback, so the continuation leaves it as Back does.
+    private val continuation = Runnable { fn?.invoke() ?: requireActivity().onBackPressed() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_operation_result_lottie, container, false)
@@ -33,14 +38,14 @@ class OperationResultFragment(private var operationLabel: String = "Continue",
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentOperationResultLottieBinding.bind(view)
-        binding.operationLabel.text = operationLabel
+        binding.operationLabel.text = requireArguments().getString("label")
         // Only SUCCESS_OPERATION_TYPE gets the positive animation; every other type shows the
         // cancel animation.
-        binding.operationLottieAnim.setAnimation(when (operationType) {
+        binding.operationLottieAnim.setAnimation(when (requireArguments().getSerializable("type")) {
             OperationResultTypes.SUCCESS_OPERATION_TYPE -> R.raw.positive_effect_lottie
             else -> R.raw.cancel_effect_lottie
         })
-        // Runs fn on the main thread 3000 ms after the view is created.
+        // Runs the continuation on the main thread 3000 ms after the view is created.
         handler.postDelayed(continuation, 3000)
     }
 

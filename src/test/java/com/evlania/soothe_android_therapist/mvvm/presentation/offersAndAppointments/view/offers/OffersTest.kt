@@ -28,6 +28,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.operationResults.O
 import com.evlania.stubserver.OffersRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -242,6 +243,29 @@ class OffersTest : AppTestBase() {
     }
 
     @Test
+    fun theDeclineResultKeepsItsLabelAndLeadsOnWhenTheDeviceTurns() {
+        server.state().user(101).addProperty("is_b2b_qualified", true)
+        val turnable = signInTurnable()
+        val (main, partner) = openList<PartnerOffersFragment>("Chair massage event", turnable.get())
+        val card = card(partner.requireView(), "Chair massage event")
+        val label = android.graphics.Rect().also { card.findViewById<View>(R.id.product_card_decline_label).getHitRect(it) }
+        card.findViewById<View>(R.id.cart_product_container_listener).dispatchTouchEvent(
+            android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, label.exactCenterX(), label.exactCenterY(), 0))
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.alertOkButton).performClick()
+        waitUntil { inFullScreen(main) is OperationResultFragment }
+        turnable.recreate()
+        settle()
+        val result = inFullScreen(turnable.get())!!
+        assertEquals(app.getString(R.string.appointment_rejected_label), result.text(R.id.operation_label))
+        val anim = result.find(R.id.operation_lottie_anim) as com.airbnb.lottie.LottieAnimationView
+        waitUntil { anim.composition != null }
+        assertSame(com.airbnb.lottie.LottieCompositionFactory.fromRawResSync(app, R.raw.cancel_effect_lottie).value, anim.composition)
+        settle(3000)
+        assertTrue(inFullScreen(turnable.get()) !is OperationResultFragment)
+    }
+
+    @Test
     fun theOffersOpenAgainFromTheDrawerAfterSupport() {
         // Support replaces the offers page; opening the offers again brings that page back.
         val main = signIn()
@@ -370,15 +394,14 @@ class OffersTest : AppTestBase() {
 
     // ---- helpers ----
 
-    private fun openOffers(): NavigationActivity {
-        val main = signIn()
+    private fun openOffers(main: NavigationActivity = signIn()): NavigationActivity {
         openFromDrawer(main, R.id.linearlayout_navigationactivity_offers)
         return main
     }
 
     /** The offers, then the list of this type once it shows this text. */
-    private inline fun <reified T : Fragment> openList(text: String): Pair<NavigationActivity, T> {
-        val main = openOffers()
+    private inline fun <reified T : Fragment> openList(text: String, signedIn: NavigationActivity = signIn()): Pair<NavigationActivity, T> {
+        val main = openOffers(signedIn)
         val list = firstPage<T>(main)
         waitUntil { showsText(list.requireView(), text) }
         return main to list
