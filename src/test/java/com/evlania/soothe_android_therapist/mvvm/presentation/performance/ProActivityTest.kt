@@ -144,20 +144,7 @@ class ProActivityTest : AppTestBase() {
     @Test
     fun aYoungAccountsSelectorFetchesThePeriodTappedAfterARetry() {
         server.state().user(101).addProperty("created_at", "${java.time.LocalDate.now().minusDays(20)}T09:30:00.000+00:00")
-        // The first special request rate fails; the retry gets it from the server's own route,
-        // given the id that its pattern would have read.
-        var failed = false
-        server.route("GET", "api/therapists/101/performance/special_request_rate") { call ->
-            if (!failed) { failed = true; throw ApiError(500, "server_error", "Try again") }
-            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
-            PerformanceRoutes::class.java.getDeclaredMethod("specialRequestRate", Call::class.java)
-                .apply { isAccessible = true }.invoke(null, call)
-        }
-        val main = signIn()
-        this.main = main
-        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
-        waitUntil { dialogTexts().contains(main.getString(R.string.button_retry)) }
-        tapDialogButton(main.getString(R.string.button_retry))
+        val main = retriedAfterAFailed("special_request_rate", "specialRequestRate")
         val landing = child<ProActivityLandingPageFragment>(main)
         waitUntil { landing.text(R.id.performance_special_requests_value).isNotEmpty() }
         requestsDone()
@@ -167,21 +154,9 @@ class ProActivityTest : AppTestBase() {
 
     @Test
     fun thePayoutPageOpenedWhileARetriedRatingLoadsShowsTheEarnings() {
-        // The first ratings fail; the retry's are held until the payout page is open.
+        // The retry's ratings are held until the payout page is open.
         val held = java.util.concurrent.CountDownLatch(1)
-        var calls = 0
-        server.route("GET", "api/therapists/101/performance/ratings") { call ->
-            if (calls++ == 0) throw ApiError(500, "server_error", "Try again")
-            held.await()
-            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
-            PerformanceRoutes::class.java.getDeclaredMethod("ratings", Call::class.java)
-                .apply { isAccessible = true }.invoke(null, call)
-        }
-        val main = signIn()
-        this.main = main
-        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
-        waitUntil { dialogTexts().contains(main.getString(R.string.button_retry)) }
-        tapDialogButton(main.getString(R.string.button_retry))
+        val main = retriedAfterAFailed("ratings", "ratings") { held.await() }
         child<ProActivityLandingPageFragment>(main).requireView().findViewById<View>(R.id.pro_activity_earnings_card).performClick()
         val history = child<ProActivityPayoutHistoryFragment>(main).requireView().findViewById<RecyclerView>(R.id.pro_activity_history_list)
         held.countDown()
@@ -191,6 +166,27 @@ class ProActivityTest : AppTestBase() {
     // ---- helpers ----
 
     private var main: NavigationActivity? = null
+
+    /**
+     * The dashboard after a retry: the first answer of this performance path fails; the retry
+     * gets it from the server's own route, given the id that its pattern would have read.
+     */
+    private fun retriedAfterAFailed(path: String, route: String, beforeAnswer: () -> Unit = {}): NavigationActivity {
+        var failed = false
+        server.route("GET", "api/therapists/101/performance/$path") { call ->
+            if (!failed) { failed = true; throw ApiError(500, "server_error", "Try again") }
+            beforeAnswer()
+            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
+            PerformanceRoutes::class.java.getDeclaredMethod(route, Call::class.java)
+                .apply { isAccessible = true }.invoke(null, call)
+        }
+        val main = signIn()
+        this.main = main
+        openFromDrawer(main, R.id.linearlayout_navigationactivity_performance)
+        waitUntil { dialogTexts().contains(main.getString(R.string.button_retry)) }
+        tapDialogButton(main.getString(R.string.button_retry))
+        return main
+    }
 
     /** The dashboard's requests still on their way end before the server stops. */
     @org.junit.After
