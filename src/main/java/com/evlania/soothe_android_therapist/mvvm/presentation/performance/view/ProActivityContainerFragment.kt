@@ -610,8 +610,8 @@ class ProActivityContainerFragment : BaseFragment {
      */
     internal fun updateCurrentSelectedPeriodIndex(newPeriodIndex: Int) {
         mCurrentSelectedPeriodIndex = newPeriodIndex
-        for (pair in periodMap) {
-            if (mCurrentSelectedPeriodIndex == periodMap.indexOf(pair)) currentSelectedPeriod = pair.first
+        for ((place, pair) in periodMap.withIndex()) {
+            if (mCurrentSelectedPeriodIndex == place) currentSelectedPeriod = pair.first
         }
         triggerPeriodChangedContent.postValue(true)
     }
