@@ -187,6 +187,10 @@ abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
+    /** This value written to a parcel and read back by its creator. */
+    protected fun <T : android.os.Parcelable> throughAParcel(value: T, creator: android.os.Parcelable.Creator<T>): T =
+        android.os.Parcel.obtain().run { value.writeToParcel(this, 0); setDataPosition(0); creator.createFromParcel(this) }
+
     // ---- steps and finders the area tests share ----
 
     /** Set by the classes whose screens load images through Picasso, whose provider the manifest declares. */

@@ -9,8 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.Location
 import android.net.Uri
-import android.os.Parcel
-import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -592,9 +590,6 @@ class AppointmentsTest : AppTestBase() {
         val appointments = area.javaClass.getDeclaredField("appointments").apply { isAccessible = true }.get(area) as Map<Int, JsonObject>
         return appointments.getValue(id)
     }
-
-    private fun <T : Parcelable> throughAParcel(value: T, creator: Parcelable.Creator<T>): T =
-        Parcel.obtain().run { value.writeToParcel(this, 0); setDataPosition(0); creator.createFromParcel(this) }
 
     private fun heldField(holder: Any, name: String): Any? =
         holder.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(holder)

@@ -382,10 +382,7 @@ class OffersTest : AppTestBase() {
     fun anOfferKeepsItsRequestAndClientThroughAParcel() {
         val offer = com.google.gson.Gson().fromJson("""{"id":9001,"appointment_type":"single","is_rebook_for_you":true,
             "client":{"id":7,"name":"Olivia B."},"request":{"id":5,"month":"3"}}""", AppointmentOffer::class.java)
-        val parcel = android.os.Parcel.obtain()
-        offer.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        val copy = AppointmentOffer.CREATOR.createFromParcel(parcel)
+        val copy = throughAParcel(offer, AppointmentOffer.CREATOR)
         assertEquals(9001, copy.id)
         assertEquals("Olivia B.", copy.client?.name)
         assertTrue(copy.isRebookForYou)
