@@ -337,7 +337,7 @@ abstract class AppTestBase {
     protected fun pickDate(field: View, date: LocalDate) {
         field.performClick()
         settle()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val picker = shownDatePicker()
         picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
@@ -353,6 +353,10 @@ abstract class AppTestBase {
         ShadowDialog.getLatestDialog()?.dismiss()
         settle()
     }
+
+    /** The date picker last shown, though a progress dialog of a load still running came after it. */
+    protected fun shownDatePicker(): DatePickerDialog =
+        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().last()
 
     protected fun dismissAllDialogs() {
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }

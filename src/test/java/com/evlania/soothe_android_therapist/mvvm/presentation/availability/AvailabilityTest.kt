@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.availability
 
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
@@ -279,7 +278,7 @@ class AvailabilityTest : AppTestBase() {
         page<AvailabilityPeriodSelectionFragment>(main).requireView()
             .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
         settle()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val dialog = shownDatePicker()
         day?.let { dialog.updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()

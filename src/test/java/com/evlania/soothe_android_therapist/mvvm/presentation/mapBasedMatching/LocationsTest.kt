@@ -1,7 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.mapBasedMatching
 
 import android.Manifest
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.Location
@@ -325,7 +324,7 @@ class LocationsTest : AppTestBase() {
         page<AvailabilityPeriodSelectionFragment>(main).requireView()
             .findViewById<View>(R.id.availability_period_selection_singleday).performClick()
         settle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownDatePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         val setup = page<SetupInstantConfirmFragment>(main)
         waitUntil {

@@ -2,7 +2,6 @@ package com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointm
 
 import android.Manifest
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -578,7 +577,7 @@ class AppointmentsTest : AppTestBase() {
         parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_amountvalue).text = "1250"
         parking.findViewById<TextView>(R.id.edittext_parking_reimbursement_merchantnamevalue).text = "Fifth Street Garage"
         parking.findViewById<View>(R.id.textview_parkingreimbursement_parkingdate).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shownDatePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { heldField(parking, "s3URL") != null && heldField(parking, "mS3Data") != null }
     }
 
