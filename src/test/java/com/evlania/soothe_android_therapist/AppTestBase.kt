@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Modifier
 import java.time.Duration
 import java.time.LocalDate
 
@@ -129,6 +131,21 @@ abstract class AppTestBase {
         val main = waitForStarted(NavigationActivity::class.java)
         SootheApplication.putValue(GlobalConstants.NEW_ONBOARDING_FLOW_FINISHED, true)
         return Robolectric.buildActivity(NavigationActivity::class.java, main).setup().also { settle() }
+    }
+
+    /**
+     * The main screen as the system rebuilds it after killing the app in the background: the saved
+     * state comes back through a parcel, the static fields of these classes start empty as in a new
+     * process. The steps run on it while the server holds its answers (a slow network), so its pages
+     * are still loading.
+     */
+    protected fun restoredInNewProcess(main: ActivityController<NavigationActivity>, vararg types: Class<*>, steps: (NavigationActivity) -> Unit = {}): NavigationActivity {
+        val saved = Bundle()
+        main.pause().stop().saveInstanceState(saved).destroy()
+        val state = throughAParcel(saved, Bundle.CREATOR)
+        types.flatMap { it.declaredFields.asList() }.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        return synchronized(server.state()) { Robolectric.buildActivity(NavigationActivity::class.java, main.intent).setup(state).get().also(steps) }
     }
 
     /** The activity the app started last, which must be of this type. */

@@ -1,7 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.account
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,9 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -383,19 +380,6 @@ class AccountMenuTest : AppTestBase() {
         menu.find(row).performClick()
         settle()
         return main to menu
-    }
-
-    /**
-     * The main screen as the system rebuilds it after killing the app in the background: the saved
-     * state comes back, the static fields of this class start empty as in a new process. The steps
-     * run on it while the server holds its answers (a slow network), so the menu is still loading.
-     */
-    private fun restoredInNewProcess(main: ActivityController<NavigationActivity>, type: Class<*>, steps: (NavigationActivity) -> Unit) {
-        val state = Bundle()
-        main.pause().stop().saveInstanceState(state).destroy()
-        type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
-            .forEach { it.isAccessible = true; it.set(null, null) }
-        synchronized(server.state()) { steps(Robolectric.buildActivity(NavigationActivity::class.java, main.intent).setup(state).get()) }
     }
 
     private fun passwordForm(): View {
