@@ -19,7 +19,7 @@ class ProfileTabsAdapter(
     fm: FragmentManager,
     var mProfileViewPagerFmList: List<String>,
     var mTherapistInfo: TherapistInfo,
-    var mBioStateCallback: BioStateCallback,
+    var mBioStateCallback: BioStateCallback?,
     var viewModel: ProfileSharedViewModel
 ) : FragmentStatePagerAdapter(fm, 0) {
 

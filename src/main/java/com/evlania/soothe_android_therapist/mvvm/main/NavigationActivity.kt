@@ -67,6 +67,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.onboarding.view.On
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.GenericWebViewFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityContainerFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.bioDetails.BioDetailFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileHomeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.resetPassword.ResetPasswordFragment
@@ -254,6 +255,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             // Restored full-screen fragments come back into containers that the layout hides.
             if (supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreencontainer) != null) binding!!.framelayoutNavigationactivityFullscreencontainer.visibility = View.VISIBLE
             if (supportFragmentManager.findFragmentById(R.id.framelayout_navigationactivity_fullscreenfadecontainer) != null) binding!!.framelayoutNavigationactivityFullscreenfadecontainer.visibility = View.VISIBLE
+            // The restored profile page and bio editor have no callback; the bio flow's host is this activity.
+            (mainNavContainerFragment?.childFragmentManager?.findFragmentByTag("profile_account_fragment") as? ProfileHomeFragment)?.mBioStateCallback = this
+            (supportFragmentManager.findFragmentByTag("bio_detail_fragment") as? BioDetailFragment)?.mBioStateCallback = this
         }
 
         /*Get UserData*/mUserPrivacyViewModel!!.retrieveUser()

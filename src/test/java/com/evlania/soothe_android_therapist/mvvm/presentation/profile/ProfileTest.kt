@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileBioFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileHomeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.bioDetails.BioDetailFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.newProviderProfile.NewProviderProfileFragment
@@ -213,7 +214,43 @@ class ProfileTest : ProfileAreaTestBase() {
         assertEquals(11, reviews.adapter!!.itemCount)
     }
 
+    @Test
+    fun profilePageLoadsAgainAfterTheAppWasKilled() {
+        val main = signInTurnable()
+        openOwnProfile(main.get())
+        val profile = waitForProfile(restoredInNewProcess(main, *profileClasses))
+        assertEquals("Maria L.", profile.requireView().text(R.id.textview_therapistprofile_name))
+    }
+
+    @Test
+    fun bioTabOpensTheEditorAfterTheAppWasKilled() {
+        val main = signInTurnable()
+        showTab(openOwnProfile(main.get()), 2)
+        val restored = restoredInNewProcess(main, *profileClasses)
+        val bio = showTab(waitForProfile(restored), 2).requireView()
+        assertTrue(bio.text(R.id.textview_profilebio_content_desc).startsWith("I have been practising massage"))
+        bio.findViewById<View>(R.id.textview_profilebio_edit_profile).performClick()
+        settle()
+        assertTrue(restored.supportFragmentManager.findFragmentByTag("bio_detail_fragment") is BioDetailFragment)
+    }
+
+    @Test
+    fun bioEditorOpenWhenTheAppWasKilledStillSubmits() {
+        val main = signInTurnable()
+        openBioEditor(main.get())
+        val restored = restoredInNewProcess(main, *profileClasses)
+        settle()
+        val detail = restored.supportFragmentManager.findFragmentByTag("bio_detail_fragment")!!.requireView()
+        detail.findViewById<TextView>(R.id.edittext_editbio_bio_editor).text = "Written after a restart."
+        detail.findViewById<View>(R.id.button_editbio_primarybtn).performClick()
+        waitForProfile(restored)
+        assertEquals("pending", bioStatus())
+    }
+
     // ---- helpers ----
+
+    /** The profile page's screens that keep state of their own. */
+    private val profileClasses = arrayOf(ProfileHomeFragment::class.java, ProfileBioFragment::class.java, BioDetailFragment::class.java)
 
     private fun openOwnProfile(main: NavigationActivity): ProfileHomeFragment {
         main.findViewById<View>(R.id.simpledraweeview_navigationactivity_therapistphoto).performClick()

@@ -39,9 +39,24 @@ class TherapistInfo : Parcelable {
 
     constructor()
 
-    // Only a marker is parcelled; the properties are not carried over.
+    // This must stay in step with createFromParcel, which reads the properties in this order.
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(1)
+        dest.writeString(status)
+        dest.writeString(profilePicture)
+        dest.writeTypedList(specialties)
+        dest.writeTypedList(enhancedSpecialties)
+        dest.writeInt(bookings)
+        dest.writeString(city)
+        dest.writeString(state)
+        dest.writeString(aboutTitle)
+        dest.writeString(aboutDescription)
+        dest.writeTypedList(compliments)
+        dest.writeDouble(rating)
+        dest.writeInt(years)
+        dest.writeString(bio)
+        dest.writeString(defaultBio)
+        dest.writeStringList(rejectionList)
+        dest.writeString(rejectionComment)
     }
 
     override fun describeContents(): Int {
@@ -50,10 +65,24 @@ class TherapistInfo : Parcelable {
 
     class Creator : Parcelable.Creator<TherapistInfo> {
         override fun createFromParcel(parcel: Parcel): TherapistInfo {
-            // Consumes the single int written by writeToParcel so the parcel position stays
-            // aligned for later reads. The returned instance has every property at its default.
-            parcel.readInt()
-            return TherapistInfo()
+            val info = TherapistInfo()
+            info.status = parcel.readString()
+            info.profilePicture = parcel.readString()
+            info.specialties = parcel.createTypedArrayList(Specialty.CREATOR)
+            info.enhancedSpecialties = parcel.createTypedArrayList(SpecialtyModality.CREATOR)
+            info.bookings = parcel.readInt()
+            info.city = parcel.readString()
+            info.state = parcel.readString()
+            info.aboutTitle = parcel.readString()
+            info.aboutDescription = parcel.readString()
+            info.compliments = parcel.createTypedArrayList(Compliment.CREATOR)
+            info.rating = parcel.readDouble()
+            info.years = parcel.readInt()
+            info.bio = parcel.readString()
+            info.defaultBio = parcel.readString()
+            info.rejectionList = parcel.createStringArrayList()
+            info.rejectionComment = parcel.readString()
+            return info
         }
 
         override fun newArray(size: Int): Array<TherapistInfo?> {

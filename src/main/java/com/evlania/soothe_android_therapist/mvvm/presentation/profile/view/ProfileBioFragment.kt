@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.analytics.AppTracking
@@ -14,6 +16,7 @@ import com.evlania.soothe_android_therapist.databinding.FragmentProfileBioTabCon
 import com.evlania.soothe_android_therapist.interfaces.BioStateCallback
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.TherapistInfo
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.bioDetails.BioDetailFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.viewmodel.ProfileSharedViewModel
@@ -35,15 +38,16 @@ class ProfileBioFragment : BaseFragment() {
     var mSootheRejectedColor: Int = 3
     var mSoothePendingColor: Int = 2
 
-    companion object {
+    /**
+     * Set through newInstance, the therapist info through the arguments, which the system hands
+     * back to a tab it restored. Such a tab takes the activity's view model, the one the page hands
+     * in, and is handed the callback again by its page.
+     */
+    private var mTherapistInfo: TherapistInfo? = null
+    var mBioStateCallback: BioStateCallback? = null
+    lateinit var viewModel: ProfileSharedViewModel
 
-        /**
-         * These are held in the companion object, so every instance shares them and the most
-         * recent newInstance call decides what all instances show.
-         */
-        private var mTherapistInfo: TherapistInfo? = null
-        private lateinit var mBioStateCallback: BioStateCallback
-        lateinit var viewModel: ProfileSharedViewModel
+    companion object {
 
         /**
          * Bio Status Enum.
@@ -63,15 +67,15 @@ class ProfileBioFragment : BaseFragment() {
          */
         fun newInstance(
             therapistInfo: TherapistInfo,
-            bioStateCallback: BioStateCallback,
+            bioStateCallback: BioStateCallback?,
             viewModel: ProfileSharedViewModel,
         ): ProfileBioFragment {
-            // The arguments are stored statically rather than in a Bundle, and the fragment itself
-            // is created with no arguments.
-            mTherapistInfo = therapistInfo
-            mBioStateCallback = bioStateCallback
-            this.viewModel = viewModel
-            return ProfileBioFragment()
+            // The therapist info goes in the arguments, which survive the fragment's recreation.
+            return ProfileBioFragment().apply {
+                arguments = bundleOf("therapist_info" to therapistInfo)
+                mBioStateCallback = bioStateCallback
+                this.viewModel = viewModel
+            }
         }
     }
 
@@ -85,9 +89,10 @@ class ProfileBioFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentProfileBioTabContentBinding.bind(view)
+        if (!::viewModel.isInitialized) viewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))[ProfileSharedViewModel::class.java]
         // This must run before setupBioBottomStatus, which reads these colour fields.
         setupUIColors()
-        setupBioBottomStatus(mTherapistInfo)
+        setupBioBottomStatus(arguments?.getParcelable("therapist_info"))
 
         binding?.textviewProfilebioEditProfile?.setOnClickListener {  //Edit bio on clicking
             /**
@@ -102,7 +107,7 @@ class ProfileBioFragment : BaseFragment() {
             AppTracking.ProProfile.profileBioEdit("R.layout.fragment_profile_bio_tab_content")
             // The host decides how to show the detail screen and receives it under the tag
             // "bio_detail_fragment".
-            mBioStateCallback.displayBioDetailsPartialFullScreen(
+            mBioStateCallback?.displayBioDetailsPartialFullScreen(
                 bioDetailFragment,
                 "bio_detail_fragment"
             )

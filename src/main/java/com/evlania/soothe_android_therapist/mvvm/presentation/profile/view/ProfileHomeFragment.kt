@@ -36,6 +36,12 @@ class ProfileHomeFragment : BaseFragment() {
   private lateinit var mTherapistInfo: TherapistInfo
   lateinit var viewModel: ProfileSharedViewModel
 
+  /**
+   * Set through newInstance; a page the system restored is handed it again by its host, and
+   * hands it on to the bio tab it restored.
+   */
+  var mBioStateCallback: BioStateCallback? = null
+
   companion object {
     enum class ProfileTabFragments {
       ABOUT,
@@ -43,15 +49,8 @@ class ProfileHomeFragment : BaseFragment() {
       BIO
     }
 
-    /**
-     * Held in the companion, so one callback is shared by every instance. It is lateinit, so
-     * reading it throws unless newInstance ran first.
-     */
-    private lateinit var mBioStateCallback: BioStateCallback
-
     fun newInstance(callback: BioStateCallback): ProfileHomeFragment {
-      mBioStateCallback = callback
-      return ProfileHomeFragment()
+      return ProfileHomeFragment().apply { mBioStateCallback = callback }
     }
   }
 
@@ -69,6 +68,8 @@ class ProfileHomeFragment : BaseFragment() {
     binding = FragmentTherapistProfileBinding.bind(view)
     // Scoped to the activity, so the tab fragments built with this same instance share its state.
     viewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))[ProfileSharedViewModel::class.java]
+    // A bio tab the system restored was built without newInstance, so it takes this page's callback.
+    childFragmentManager.fragments.filterIsInstance<ProfileBioFragment>().forEach { it.mBioStateCallback = mBioStateCallback }
     loadInfo()
   }
 
@@ -183,7 +184,7 @@ class ProfileHomeFragment : BaseFragment() {
         }
 
         //Updates avatar at bio
-        mBioStateCallback.updateProfilePicture()
+        mBioStateCallback?.updateProfilePicture()
 
         // Both calls return without changes if no info has ever been stored.
         setupVariables()

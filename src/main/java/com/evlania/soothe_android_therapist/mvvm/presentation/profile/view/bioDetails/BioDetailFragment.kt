@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.analytics.AppTracking
@@ -15,6 +17,7 @@ import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentBioDetailsBinding
 import com.evlania.soothe_android_therapist.interfaces.BioStateCallback
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.TherapistInfo
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.viewmodel.ProfileSharedViewModel
 import com.evlania.soothe_android_therapist.mvvm.repository.network.retrofit.ServiceResponse
@@ -31,26 +34,27 @@ class BioDetailFragment : BaseFragment() {
 
     companion object {
         /**
-         * The arguments are kept in the companion, not the fragment's arguments Bundle, so every
-         * instance shares them and the latest call replaces them; viewModel and mBioStateCallback
-         * must be set here before the view is created.
+         * The therapist info goes in the fragment's arguments, which survive its recreation. A
+         * fragment the system restored takes the activity's view model, the one the bio tab hands
+         * in, and is handed the callback again by its host.
          */
         fun newInstance(
-            bioStateCallback: BioStateCallback,
+            bioStateCallback: BioStateCallback?,
             viewModel: ProfileSharedViewModel,
             therapistInfo: TherapistInfo?
         ):
                 BioDetailFragment {
-            this.viewModel = viewModel
-            this.therapistInfo = therapistInfo
-            mBioStateCallback = bioStateCallback
-            return BioDetailFragment()
+            return BioDetailFragment().apply {
+                this.viewModel = viewModel
+                arguments = bundleOf("therapist_info" to therapistInfo)
+                mBioStateCallback = bioStateCallback
+            }
         }
-        private var therapistInfo: TherapistInfo? = null
-        lateinit var viewModel: ProfileSharedViewModel
-
-        private lateinit var mBioStateCallback: BioStateCallback
     }
+    private var therapistInfo: TherapistInfo? = null
+    lateinit var viewModel: ProfileSharedViewModel
+
+    var mBioStateCallback: BioStateCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -62,10 +66,12 @@ class BioDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentBioDetailsBinding.bind(view)
+        if (!::viewModel.isInitialized) viewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))[ProfileSharedViewModel::class.java]
+        therapistInfo = arguments?.getParcelable("therapist_info")
         setupBioStatus()
 
         binding?.imageviewEditbioDialogClosebtn?.setOnClickListener {
-            mBioStateCallback.hideBioDetailsPartialFullScreen()
+            mBioStateCallback?.hideBioDetailsPartialFullScreen()
         }
 
     }
@@ -266,7 +272,7 @@ class BioDetailFragment : BaseFragment() {
                 AppTracking.ProProfile.profileBioSubmit("R.layout.fragment_bio_details")
 
                 CLog.out.println("Bio successfully updated")
-                mBioStateCallback.bioSubmitted()
+                mBioStateCallback?.bioSubmitted()
             }
             GlobalConstants.LiveDataMapperStatus.FAILURE -> {
                 CLog.out.println("Failed to upload bio: ${it.exceptionData?.errorMessage}")
