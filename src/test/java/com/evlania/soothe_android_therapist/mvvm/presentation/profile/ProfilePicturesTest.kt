@@ -5,7 +5,11 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
@@ -102,6 +107,28 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         main.recreate()
         settle()
         assertEquals(1, fullScreen(main.get(), "provider_container_fragment").childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun cameraPictureTakenWhileTheAppWasKilledGoesOnToTheCropper() {
+        val main = signInTurnable()
+        val grid = openPictureChoice(main.get())
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" }
+        })
+        pick(grid, 1)
+        val camera = shadowOf(main.get()).nextStartedActivityForResult
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        // The system kills the app while the camera is open, then rebuilds the main screen from its saved state.
+        val state = Bundle()
+        main.pause().stop().saveInstanceState(state).destroy()
+        val restored = Robolectric.buildActivity(NavigationActivity::class.java, main.intent).setup(state).get()
+        settle()
+        shadowOf(restored).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        settle()
+        val crop = shadowOf(restored).nextStartedActivityForResult.intent
+        assertEquals(photo, crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE))
     }
 
     @Test
