@@ -18,7 +18,9 @@ import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.adapters.ProfilePictureSelectorAdapter
 import com.evlania.soothe_android_therapist.model.User
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
+import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileHomeFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.providerPrivacy.ProviderPrivacyTipFragment
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -107,6 +109,18 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         main.recreate()
         settle()
         assertEquals(1, fullScreen(main.get(), "provider_container_fragment").childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun pictureEditFromTheProfileStaysInEditModeWhenTheDeviceTurns() {
+        val main = signInTurnable()
+        main.get().findViewById<View>(R.id.simpledraweeview_navigationactivity_therapistphoto).performClick()
+        firstPage<ProfileHomeFragment>(main.get()).find(R.id.imageview_therapistprofile_edit_photo).performClick()
+        fullScreen(main.get(), "provider_container_fragment")
+        main.recreate()
+        settle()
+        val toolbar = fullScreen(main.get(), "provider_container_fragment").find(R.id.provider_privacy_collapsing_toolbar) as CollapsingToolbarLayout
+        assertEquals(app.getString(R.string.provider_privacy_edit_profile_header), toolbar.title)
     }
 
     @Test

@@ -14,12 +14,12 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
  */
 class ProviderPrivacyContainerFragment() : BaseFragment() {
 
-    var resultListenerKey:String? = ""
-    var isProviderPictureEdition:Boolean = false
+    // Kept in the arguments, which the system hands back when it re-creates the fragment.
+    val resultListenerKey:String? get() = arguments?.getString("result_listener_key", "")
+    val isProviderPictureEdition:Boolean get() = arguments?.getBoolean("is_picture_edition") ?: false
 
     constructor(isPictureEdition:Boolean, listenerKey:String = "") : this() {
-        resultListenerKey = listenerKey
-        isProviderPictureEdition = isPictureEdition
+        arguments = bundleOf("result_listener_key" to listenerKey, "is_picture_edition" to isPictureEdition)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

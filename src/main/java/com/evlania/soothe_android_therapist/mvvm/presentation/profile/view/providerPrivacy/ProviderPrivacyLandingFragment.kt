@@ -90,12 +90,12 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
     private var mProfileSharedViewModel: ProfileSharedViewModel? = null
     private var mRequestPermissionsHelper: RequestPermissionHelper? = null
     private var mRequestCode = 0
-    private var mIsPictureEdition = false
+    private val mIsPictureEdition: Boolean get() = arguments?.getBoolean("is_picture_edition") ?: false
     /**
      * Null or "" means no caller is waiting for a result. Any other key sends
      * checkPictureStatusAndNavigate down the result path.
      */
-    private var mResultListenerKey: String? = ""
+    private val mResultListenerKey: String? get() = arguments?.getString("result_listener_key", "")
     private var changesDialog: CustomAlertDialog? = null
     private var mChangesDetected = false
     private val mPresetAvatarsCollection: ArrayList<ProfilePictureSelector>
@@ -204,12 +204,11 @@ class ProviderPrivacyLandingFragment() : BaseFragment() {
     }
 
     /**
-     * These values live only in fields. A fragment recreated by the system goes through the no-arg
-     * constructor, so they fall back to false and "".
+     * These values are kept in the arguments, which the system hands back when it re-creates the
+     * fragment through the no-arg constructor.
      */
     constructor(isPictureEdition: Boolean, resultListenerKey: String?) : this() {
-        mIsPictureEdition = isPictureEdition
-        mResultListenerKey = resultListenerKey
+        arguments = bundleOf("is_picture_edition" to isPictureEdition, "result_listener_key" to resultListenerKey)
     }
 
 
