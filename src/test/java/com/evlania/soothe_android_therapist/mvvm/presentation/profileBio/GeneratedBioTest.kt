@@ -76,6 +76,17 @@ class GeneratedBioTest : ProfileAreaTestBase() {
         assertTrue(editor!!.text.toString(), editor!!.text.toString().startsWith("Welcome! I'm Maria"))
     }
 
+    @Test
+    fun generatedBiosStayShownWhenTheDeviceTurns() {
+        val main = signInTurnable()
+        generateBios(main.get())
+        main.recreate()
+        val steps = fullScreen(main.get(), "profile_bio_container_fragment")
+        var pages = emptyList<String>()
+        waitUntil { pages = allViews(steps.requireView()).filter { it.id == R.id.generated_bio_text }.map { (it as TextView).text.toString() }.toList(); pages.isNotEmpty() }
+        assertTrue(pages.toString(), pages.any { it.startsWith("Hi, I'm Maria, trained at City Massage School") })
+    }
+
     /** The account menu's bio, the steps up to the tones (two of them), then the bios the server composes. */
     private fun generateBios(main: NavigationActivity): Fragment {
         openAccountMenu(main).find(R.id.accountmenu_bio_container).performClick()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.databinding.FragmentGeneratedBioContainerBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
@@ -11,8 +12,14 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.B
 /**
  * One page of the generated bios pager: shows one generated bio.
  */
-class GeneratedBioContainerFragment(private val description: String = "") : BaseFragment() {
+class GeneratedBioContainerFragment() : BaseFragment() {
     private var binding: FragmentGeneratedBioContainerBinding? = null
+    // Kept in the arguments, which the system hands back when it re-creates the page.
+    private val description: String get() = arguments?.getString("description") ?: ""
+
+    constructor(description: String) : this() {
+        arguments = bundleOf("description" to description)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
