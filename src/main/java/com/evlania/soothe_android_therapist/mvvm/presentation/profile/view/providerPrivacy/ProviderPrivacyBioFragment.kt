@@ -8,12 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentProviderPrivacyBioBinding
 import com.evlania.soothe_android_therapist.interfaces.MessageCallback
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.model.TherapistProfile
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.view.ProfileBioFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.profile.viewmodel.ProfileSharedViewModel
@@ -26,20 +28,20 @@ import java.util.Locale
 class ProviderPrivacyBioFragment : BaseFragment() {
 
     companion object{
-        /**
-         * The view model and the flag are held in the companion, so the most recent newInstance
-         * call decides them for every instance; mProfileViewModel must be set through newInstance
-         * before onViewCreated, or the lateinit access throws.
-         */
-        lateinit var mProfileViewModel: ProfileSharedViewModel
-        var mIsOnboardingFlow: Boolean = false
-
         fun newInstance(viewModel: ProfileSharedViewModel, isOnboardingFlow: Boolean): ProviderPrivacyBioFragment {
-            mProfileViewModel = viewModel
-            mIsOnboardingFlow = isOnboardingFlow
-            return ProviderPrivacyBioFragment()
+            val fragment = ProviderPrivacyBioFragment()
+            fragment.mProfileViewModel = viewModel
+            fragment.arguments = bundleOf("is_onboarding_flow" to isOnboardingFlow)
+            return fragment
         }
     }
+
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model; the flag is kept in the arguments, which the system hands back.
+     */
+    lateinit var mProfileViewModel: ProfileSharedViewModel
+    val mIsOnboardingFlow: Boolean get() = arguments?.getBoolean("is_onboarding_flow") ?: false
 
     lateinit var binding: FragmentProviderPrivacyBioBinding
     lateinit var mTherapistProfile: TherapistProfile
@@ -55,6 +57,7 @@ class ProviderPrivacyBioFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentProviderPrivacyBioBinding.bind(view)
+        if (!::mProfileViewModel.isInitialized) mProfileViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(ProfileSharedViewModel::class.java)
         // Only outside onboarding is the profile fetched, which means setupBioState only runs
         // there, through therapistSharedData; during onboarding the close button keeps its layout
         // visibility and the editor stays enabled.
