@@ -262,6 +262,9 @@ class DynamicProductAdapter(
     private fun setupDynamicNoProductsGroup(holder: DynamicNoProductsGroupHolder, position: Int) {
 
         val productType = mListOfProducts[position].productType
+        // Holders are recycled, and the appointments branches hide the description. It is shown
+        // again here; those branches hide it once more.
+        holder.binding.dynamicNoProductDesc.visibility = View.VISIBLE
 
         when (productType) {
 
