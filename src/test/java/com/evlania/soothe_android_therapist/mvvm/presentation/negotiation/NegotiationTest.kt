@@ -1,5 +1,6 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation
 
+import android.os.Bundle
 import android.view.View
 import android.widget.CalendarView
 import android.widget.NumberPicker
@@ -30,8 +31,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Modifier
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -188,6 +191,29 @@ class NegotiationTest : AppTestBase() {
         success.findViewById<View>(R.id.success_reschedule_actionbtn).performClick()
         settle()
         assertTrue(inFullScreen(turnable.get()) is NewAppointmentDetailsFragment)
+    }
+
+    @Test
+    fun theRescheduleRequestRestoredAfterTheAppWasKilledStillOffersTheCall() {
+        val newStart = Instant.now().plus(Duration.ofHours(170)).truncatedTo(ChronoUnit.HOURS)
+        NegotiationRoutes.clientRequestsReschedule(server, 8301, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
+        val turnable = signInTurnable()
+        requestScreen(openDetails("Aromatherapy massage for Liam P.", turnable.get()))
+        val state = Bundle()
+        turnable.pause().stop().saveInstanceState(state).destroy()
+        // The process dies: what the screen's class alone held is gone.
+        RescheduleNewDetailsFragment::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        // The restored screens, before the details are read again.
+        synchronized(server.state()) {
+            val request = requestScreen(Robolectric.buildActivity(NavigationActivity::class.java, turnable.intent).setup(state).get())
+            assertTrue(showsText(request.requireView(), "Can we move it?"))
+            request.find(R.id.client_reschedule_action_negative).performClick()
+            settle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.reschedule_decline_positivebtn).performClick()
+            settle()
+            assertTrue(dialogTexts().contains("Contact Client"))
+        }
     }
 
     // ---- the rules and error paths ----

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,19 +54,16 @@ import net.evlania.shared_ui.utils.InboxChatController
 import net.evlania.shared_ui.utils.InboxChatUtils
 
 /**
- * Both values sit in the companion object, so every instance of this fragment reads whatever the
- * most recent newInstance call stored.
+ * The appointment goes in the fragment's arguments, which survive its recreation; the callback is
+ * held by this instance only, so the details screen hands it again to a screen the system restored.
  */
 class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
 
     companion object {
-        private var mAppointmentDetails: AppointmentDetails? = null
-        private lateinit var callClient: () -> Unit
-
         fun newInstance(callClient: () -> Unit, appointmentDetails: AppointmentDetails?) =
             RescheduleNewDetailsFragment().apply {
-                Companion.callClient = callClient
-                mAppointmentDetails = appointmentDetails
+                this.callClient = callClient
+                arguments = bundleOf("appointment_details" to appointmentDetails)
 
                 // The shared reschedule object is reset before it is filled, so nothing from an
                 // earlier flow carries into this one.
@@ -78,6 +76,9 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
                 }
             }
     }
+
+    private val mAppointmentDetails: AppointmentDetails? get() = arguments?.getParcelable("appointment_details")
+    var callClient: (() -> Unit)? = null
 
     private lateinit var binding: FragmentNewRescheduleDetailsBinding
     private lateinit var mTherapistNegotiationViewModel: TherapistNegotiationViewModel
@@ -368,8 +369,8 @@ class RescheduleNewDetailsFragment : BaseFragment(), InboxChatEventInterface {
 
         positiveButton?.text = getString(R.string.client_reschedule_detail_message_actionbtn, mAppointmentDetails?.clientName)
         // Despite its id, the positive button does not decline. It calls the client through the
-        // callback given to newInstance.
-        positiveButton?.setOnClickListener { callClient() }
+        // callback given to newInstance or handed again by the details screen.
+        positiveButton?.setOnClickListener { callClient?.invoke() }
 
 
         closeBottomSheet?.setOnClickListener {

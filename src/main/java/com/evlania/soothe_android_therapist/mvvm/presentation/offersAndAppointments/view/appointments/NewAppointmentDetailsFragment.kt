@@ -713,6 +713,9 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
         // Throws ClassCastException if the host activity does not implement
         // CancelReasonsInterface.
         mCancelReasonsInterface = requireActivity() as CancelReasonsInterface
+        // A reschedule screen the system restored has no callback; calling the client is this screen's.
+        (requireActivity().supportFragmentManager.findFragmentByTag("reschedule_new_details_fragment") as? RescheduleNewDetailsFragment)
+            ?.callClient = { callClient() }
         
         binding.apply {
             productDetailsBackarrow.imageTintList =
