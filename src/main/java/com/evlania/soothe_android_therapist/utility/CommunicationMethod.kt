@@ -5,7 +5,7 @@ class CommunicationMethod {
     private var names = arrayListOf<String>()
     @JvmField
     var contactType = arrayListOf<String>()
-    private var index = arrayListOf<Int>()
+    var index = arrayListOf<Int>()
     var therapistIds = arrayListOf<Int>()
 
     /**

@@ -678,7 +678,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
                 val url = address.getAddress()
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("google.navigation:q=$url")
+                    Uri.parse("google.navigation:q=${Uri.encode(url)}")
                 )
                 // Restricts the navigation intent to the Google Maps app, which starts directions
                 // to the address.
@@ -707,6 +707,8 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
                 ).build().show()
             } else {
                 binding.relativelayoutAppointmentdetailsExtensionwindow.visibility = View.VISIBLE
+                // The window opens on the first option, so the chosen index starts there again.
+                mCurrentExtensionChosen = 0
                 // Falls back to fixed text when options is null or its first entry is null.
                 binding.textviewAppointmentdetailsExtensiondescription.text =
                     resources.getString(
@@ -916,7 +918,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
      * Stored coordinates are preferred; the address text is geocoded only when either coordinate
      * is missing. If both routes fail, the map is left without a marker.
      */
-    private fun setupMap(googleMap: GoogleMap) {
+    private fun setupMap(googleMap: GoogleMap?) {
         val appointment = this.mAppointment
         if (appointment != null) {
             val address = appointment.address
@@ -1038,7 +1040,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
         val communicationMethods = CommunicationMethod()
         // Partners are deduplicated by therapist id, so a pro holding several cart products gets
         // only one Call and Text pair.
-        for (i in mAppointment?.partnerCartProducts?.indices!!) {
+        for (i in mAppointment?.partnerCartProducts.orEmpty().indices) {
             val pro = mAppointment?.partnerCartProducts?.get(i)?.pro
 
             if (pro != null) {
@@ -1052,10 +1054,10 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
             DialogInterface.OnClickListener { _, item -> // item holds the index position of the selected entry
                 if (item < communicationMethods.size()) {
                     val isCall: Boolean = communicationMethods.contactType[item] == "Call"
-                    // The bridge numbers and the partner id sent to the server always come from
-                    // the first partner cart product.
-                    if (mAppointment?.partnerCartProducts?.get(0) != null) {
-                        mAppointment?.partnerCartProducts?.get(0)?.phoneBridges.let {
+                    // The bridge numbers and the partner id sent to the server come from the
+                    // partner cart product of the chosen entry.
+                    if (mAppointment?.partnerCartProducts?.get(communicationMethods.index[item]) != null) {
+                        mAppointment?.partnerCartProducts?.get(communicationMethods.index[item])?.phoneBridges.let {
                             if (it != null) {
                                 val phoneBridgeUtils = PhoneBridgeUtils(this@AppointmentDetailsActivity)
                                 val callNumber = it.call
@@ -1073,7 +1075,7 @@ class AppointmentDetailsActivity : BaseActivity(), OnMapReadyCallback, CancelRea
                                     this@AppointmentDetailsActivity.makePhoneBridgeConnection(
                                         isCall,
                                         true,
-                                        mAppointment?.partnerCartProducts?.get(0)?.pro?.id ?: -1
+                                        mAppointment?.partnerCartProducts?.get(communicationMethods.index[item])?.pro?.id ?: -1
                                     )
                                 }
                             } else {

@@ -124,7 +124,7 @@ class B2BDetailsActivity : BaseActivity(), OnMapReadyCallback {
                 appointment.address?.let { address ->
                     val navigationIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("google.navigation:q=" + address.address)
+                        Uri.parse("google.navigation:q=" + Uri.encode(address.address))
                     )
                     // Pinning the package sends the google.navigation: URI to the Google Maps app
                     // rather than offering a chooser.
