@@ -2438,6 +2438,8 @@ class NewAppointmentDetailsFragment : BaseFragment(), OnMapReadyCallback, InboxC
                     ).build().show()
                 } else {
                     binding.productdetailsExtensionwindow.visible()
+                    // The window opens on the first option, so the chosen index starts there again.
+                    mCurrentExtensionChosen = 0
                     binding.productdetailsExtensiondescription.text = resources.getString(
                         R.string.appointmentdetails_extension_description_price,
                         if (mAppointmentDetails?.extensions?.options?.get(0) != null) {

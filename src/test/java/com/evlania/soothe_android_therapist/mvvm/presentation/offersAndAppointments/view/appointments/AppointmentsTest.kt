@@ -164,6 +164,20 @@ class AppointmentsTest : AppTestBase() {
     }
 
     @Test
+    fun anExtensionStepsBackToTheFirstOptionWhenTheWindowOpensAgain() {
+        val (main, details) = openDetails("Swedish massage for Olivia B.")
+        val view = details.requireView()
+        tapAction(main, "Extend Appointment")
+        view.findViewById<View>(R.id.productdetails_extensionplus).performClick()
+        view.findViewById<View>(R.id.productdetails_extensioncancel).performClick()
+        tapAction(main, "Extend Appointment")
+        assertEquals("15 min", view.text(R.id.productdetails_extensionminutes))
+        view.findViewById<View>(R.id.productdetails_extensionextend).performClick()
+        waitUntil { !view.findViewById<View>(R.id.productdetails_extensionwindow).isShown }
+        assertEquals(15, NavRoutes.appointment(server, 8101)!!.get("time_extended").asInt)
+    }
+
+    @Test
     fun rescheduleOffersOneTimeOrARange() {
         val main = openDetails("Swedish massage for Olivia B.").first
         tapAction(main, "Reschedule Appointment")
