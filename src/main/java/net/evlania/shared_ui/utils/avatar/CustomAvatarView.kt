@@ -84,6 +84,10 @@ class CustomAvatarView @JvmOverloads constructor(
                     )
                 )
 
+                // drop an earlier picture and its pending load, so only the initials show
+                Picasso.get().cancelRequest(mAvatarPicture)
+                mAvatarPicture.setImageDrawable(null)
+
                 mAvatarPicture
                     .backgroundTintList = ContextCompat
                     .getColorStateList(context, bgColor)

@@ -1,18 +1,23 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.pastClients
 
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
+import com.evlania.soothe_android_therapist.adapters.pastClients.PastClientListAdapter
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
+import com.evlania.stubserver.Call
 import com.evlania.stubserver.ClientRoutes
 import com.evlania.stubserver.InboxRoutes
+import com.google.gson.JsonObject
 import net.evlania.shared_ui.utils.InboxChatController
 import net.evlania.shared_ui.utils.InboxChatUtils
 import org.junit.Assert.assertEquals
@@ -20,6 +25,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * The past clients' jobs from the launcher, the login and the drawer's Clients, against the stub
@@ -157,6 +165,30 @@ class ClientsTest : AppTestBase() {
         chat.inputChatMessageEdittext.setText("Is there parking?")
         chat.chatUpArrow.performClick()
         waitUntil { InboxRoutes.messageTexts(server, InboxChatUtils.chatInfo!!.chatId).last() == "Is there parking?" }
+    }
+
+    @Test
+    fun aRowHandedToAClientWithoutAPictureDropsThePictureItShowed() {
+        // Emma, the latest booked, has a picture; Ava, next, has none.
+        val picture = Uri.fromFile(File(app.cacheDir, "emma.png").apply {
+            ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", this)
+        }).toString()
+        server.route("GET", "api/therapists/101/past_clients") { call ->
+            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
+            val body = ClientRoutes::class.java.getDeclaredMethod("pastClients", Call::class.java)
+                .apply { isAccessible = true }.invoke(null, call) as JsonObject
+            body.getAsJsonArray("clients").map { it.asJsonObject }.filter { it.get("name").asString == "Emma R." }
+                .forEach { it.addProperty("avatar_url", picture) }
+            body
+        }
+        val list = openClients(signIn())
+        val avatar = rowAt(list, 0).findViewById<ImageView>(R.id.avatar_picture)
+        waitUntil { avatar.drawable != null }
+        // The list hands Emma's row to Ava, as it does while scrolling.
+        (list.adapter as PastClientListAdapter).bindViewHolder(list.getChildViewHolder(rowAt(list, 0)), 1)
+        settle()
+        assertEquals("Ava M.", name(list, 0))
+        assertNull(avatar.drawable)
     }
 
     // ---- helpers ----

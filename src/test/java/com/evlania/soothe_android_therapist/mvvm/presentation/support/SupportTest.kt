@@ -40,6 +40,9 @@ import java.util.Collections
  */
 class SupportTest : AppTestBase() {
 
+    /** The appointment details' avatar goes through Picasso. */
+    override val imagesThroughPicasso = true
+
     /** The chat module lives as long as the process; each test starts it anew. */
     @After
     fun endTheChatModule() {
