@@ -19,6 +19,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram : AppTestBase() {
 
+    // The app's manifest starts Picasso's provider, as the platform does on a device.
+    override val imagesThroughPicasso = true
+
     @Test
     fun start() {
         val email = System.getProperty("start.email")

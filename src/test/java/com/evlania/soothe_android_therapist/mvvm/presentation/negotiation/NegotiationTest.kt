@@ -1,6 +1,5 @@
 package com.evlania.soothe_android_therapist.mvvm.presentation.negotiation
 
-import android.os.Bundle
 import android.view.View
 import android.widget.CalendarView
 import android.widget.NumberPicker
@@ -31,10 +30,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Modifier
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -199,14 +196,9 @@ class NegotiationTest : AppTestBase() {
         NegotiationRoutes.clientRequestsReschedule(server, 8301, newStart, newStart.plus(Duration.ofHours(1)), "Can we move it?")
         val turnable = signInTurnable()
         requestScreen(openDetails("Aromatherapy massage for Liam P.", turnable.get()))
-        val state = Bundle()
-        turnable.pause().stop().saveInstanceState(state).destroy()
-        // The process dies: what the screen's class alone held is gone.
-        RescheduleNewDetailsFragment::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) && !it.type.isPrimitive }
-            .forEach { it.isAccessible = true; it.set(null, null) }
         // The restored screens, before the details are read again.
-        synchronized(server.state()) {
-            val request = requestScreen(Robolectric.buildActivity(NavigationActivity::class.java, turnable.intent).setup(state).get())
+        restoredInNewProcess(turnable, RescheduleNewDetailsFragment::class.java) { main ->
+            val request = requestScreen(main)
             assertTrue(showsText(request.requireView(), "Can we move it?"))
             request.find(R.id.client_reschedule_action_negative).performClick()
             settle()
