@@ -168,9 +168,16 @@ class NeighborhoodFragment() : BaseFragment() {
                     }
                 }
 
-                // Only the SUCCESS branch dismisses the progress dialog shown in onViewCreated;
-                // other statuses leave it up.
+                // The SUCCESS and FAILURE branches dismiss the progress dialog shown in
+                // onViewCreated; other statuses leave it up.
                 dismissProgressDialog()
+            }
+            GlobalConstants.LiveDataMapperStatus.FAILURE -> {
+                dismissProgressDialog()
+                CustomAlertDialog.Builder(requireContext(), getString(R.string.title_error), result.error.errorMessage ?: getString(R.string.something_went_wrong))
+                    .setSingle(null, getString(R.string.button_continue))
+                    .build()
+                    .show()
             }
             else -> {}
         }
