@@ -258,6 +258,9 @@ class NavigationActivity : BaseActivity(), TabHostInterface,
             // The restored profile page and bio editor have no callback; the bio flow's host is this activity.
             (mainNavContainerFragment?.childFragmentManager?.findFragmentByTag("profile_account_fragment") as? ProfileHomeFragment)?.mBioStateCallback = this
             (supportFragmentManager.findFragmentByTag("bio_detail_fragment") as? BioDetailFragment)?.mBioStateCallback = this
+            // A tutorial the system restored has no callback: it reports to the tutorials list under it.
+            (supportFragmentManager.findFragmentByTag("tutorial_slides_fragment") as? TutorialSlidesFragment)?.mCallback =
+                supportFragmentManager.findFragmentByTag("tutorial_landing_fragment") as? TutorialListItemCallback
         }
 
         /*Get UserData*/mUserPrivacyViewModel!!.retrieveUser()

@@ -28,6 +28,12 @@ class TutorialSlidesFragment : BaseFragment() {
     private var mOriginCardIndex: Int = -1
     var binding: FragmentTutorialProfileContentBinding? = null
 
+    /**
+     * Set through newInstance. A fragment the system restored has none until its host hands it
+     * the tutorials list under it again.
+     */
+    var mCallback: TutorialListItemCallback? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -272,7 +278,7 @@ class TutorialSlidesFragment : BaseFragment() {
                         "R.layout.fragment_tutorial_landing",
                         mTutorialID
                     )
-                    mCallback.updateCompletedTutorial(mOriginCardIndex, mTutorialID)
+                    mCallback?.updateCompletedTutorial(mOriginCardIndex, mTutorialID)
                 } else {
                     (requireActivity() as NavigationActivity).removeFullScreenFadeFragment()
                 }
@@ -376,16 +382,14 @@ class TutorialSlidesFragment : BaseFragment() {
 
     companion object {
 
-        private lateinit var mCallback: TutorialListItemCallback
-
         fun newInstance(
             callback: TutorialListItemCallback,
             bundle: Bundle
         ): TutorialSlidesFragment {
-            // The callback lives in the companion object, so every instance shares it and the most
-            // recent newInstance call decides which callback gets used.
-            mCallback = callback
+            // The callback is this instance's own; the bundle is kept in the arguments, which the
+            // system hands back when it re-creates the fragment.
             val fragment = TutorialSlidesFragment()
+            fragment.mCallback = callback
             fragment.arguments = bundle
             return fragment
         }
