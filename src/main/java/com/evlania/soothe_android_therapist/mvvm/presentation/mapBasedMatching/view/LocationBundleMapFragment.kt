@@ -29,6 +29,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.android.gms.common.api.ResolvableApiException
@@ -150,19 +151,20 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
         return inflater.inflate(R.layout.fragment_location_bundle_map, container, false)
     }
 
+    private val bundleToEdit: LocationBundleComplete? get() = arguments?.getParcelable("bundle_to_edit")
+    private val bundleAction: GlobalConstants.MapBasedMatchingAction get() = requireArguments().getSerializable("bundle_action") as GlobalConstants.MapBasedMatchingAction
+    private val bundleType: GlobalConstants.BundleType get() = requireArguments().getSerializable("bundle_type") as GlobalConstants.BundleType
+
+    // callbacks for bundle creation and edition; a map the system restored has none until its
+    // host hands them again
+    var createBundleFn: ((CreateLocationBundleRequestBody) -> Unit)? = null
+    var editBundleFn: ((bundleId: Int, updatedDate: CreateLocationBundleRequestBody) -> Unit)? = null
+
     companion object {
-        var bundleToEdit: LocationBundleComplete? = null
-        lateinit var bundleAction: GlobalConstants.MapBasedMatchingAction
-        lateinit var bundleType: GlobalConstants.BundleType
-
-        // callbacks for bundle creation and edition
-        private lateinit var createBundleFn: (CreateLocationBundleRequestBody) -> Unit
-        private lateinit var editBundleFn: (bundleId: Int, updatedDate: CreateLocationBundleRequestBody) -> Unit
-
         /**
-         * The arguments go into companion fields, not fragment arguments, so every instance shares
-         * them. bundleAction, bundleType and both callbacks are lateinit and throw if read before
-         * newInstance sets them. setupInitialTooltipConfig and saveChanges read them.
+         * The bundle, the action and the type go in the fragment's arguments, which the system
+         * hands back when it re-creates the fragment; the callbacks are this instance's own.
+         * setupInitialTooltipConfig and saveChanges read them.
          */
         fun newInstance(
             bundleToEdit: LocationBundleComplete?,
@@ -171,12 +173,11 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
             createFn: (CreateLocationBundleRequestBody) -> Unit,
             editFn: (bundleId: Int, updatedDate: CreateLocationBundleRequestBody) -> Unit,
         ): LocationBundleMapFragment {
-            this.createBundleFn = createFn
-            this.editBundleFn = editFn
-            LocationBundleMapFragment.bundleToEdit = bundleToEdit
-            LocationBundleMapFragment.bundleAction = bundleAction
-            LocationBundleMapFragment.bundleType = bundleType
-            return LocationBundleMapFragment()
+            return LocationBundleMapFragment().apply {
+                arguments = bundleOf("bundle_to_edit" to bundleToEdit, "bundle_action" to bundleAction, "bundle_type" to bundleType)
+                createBundleFn = createFn
+                editBundleFn = editFn
+            }
         }
     }
 
@@ -1025,7 +1026,7 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
                     bundleType.name.lowercase(Locale.US),
                     mTemporalPolygonLatLngs
                 )
-                createBundleFn(body)
+                createBundleFn?.invoke(body)
             }
 
             BUNDLE_EDIT -> {
@@ -1038,7 +1039,7 @@ class LocationBundleMapFragment : BaseFragment(), View.OnTouchListener, OnMapRea
                 )
                 // Editing never asks for a new name, so the existing one is kept. With no bundle
                 // being edited, the id passed is -1.
-                editBundleFn(bundleToEdit?.id ?: -1, body)
+                editBundleFn?.invoke(bundleToEdit?.id ?: -1, body)
             }
         }
     }

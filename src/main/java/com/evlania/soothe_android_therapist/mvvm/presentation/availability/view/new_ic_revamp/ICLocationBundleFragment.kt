@@ -66,6 +66,9 @@ class ICLocationBundleFragment() : BaseFragment() {
         // The host activity must implement CancelReasonsInterface, or this cast throws.
         mCancellationReasonsInterface = requireActivity() as CancelReasonsInterface
         binding = FragmentIcLocationbundlesEntryBinding.bind(view)
+        // A map the system restored has no callbacks: the bundles it saves are this screen's.
+        (requireActivity().supportFragmentManager.findFragmentByTag("location_bundle_map_fragment") as? LocationBundleMapFragment)
+            ?.let { it.createBundleFn = ::createLocationBundle; it.editBundleFn = ::editLocationBundle }
         locationsViewModel =
             ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity()))
                 .get(LocationsSharedViewModel::class.java)

@@ -159,6 +159,9 @@ class OfferPreferencesFragment(clickSource: String = "availability") : BaseFragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentOfferPreferencesBinding.bind(view)
+        // A map the system restored has no callbacks: the service area it saves is this screen's.
+        (requireActivity().supportFragmentManager.findFragmentByTag("location_bundle_map_fragment") as? LocationBundleMapFragment)
+            ?.let { it.createBundleFn = ::createLocationBundle; it.editBundleFn = ::editLocationBundle }
         // This dialog stays up until mOfferPrefsObs dismisses it.
         ViewUtils.showProgressDialog()
         mOfferPrefsViewModel.fetchOfferPreferences()
