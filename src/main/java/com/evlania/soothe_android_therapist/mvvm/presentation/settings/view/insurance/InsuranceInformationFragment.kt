@@ -11,11 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.custom.CustomAlertDialog
 import com.evlania.soothe_android_therapist.databinding.FragmentInsuranceInformationBinding
 import com.evlania.soothe_android_therapist.mvvm.presentation.baseclasses.view.BaseFragment
+import com.evlania.soothe_android_therapist.mvvm.presentation.factory.ViewModelsFactory
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.LiabilityInsurance
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.model.Setting
 import com.evlania.soothe_android_therapist.mvvm.presentation.settings.viewmodel.SettingsSharedViewModel
@@ -49,11 +51,13 @@ class InsuranceInformationFragment : BaseFragment() {
             InsuranceInformationFragment().apply {
                 mSettingsSharedViewModel = viewModel
             }
-
-        // Kept in the companion, so it is shared by every instance and the last newInstance call
-        // sets it for all; it must be set before a save is attempted.
-        lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
     }
+
+    /**
+     * Set through newInstance. A fragment the system restored has none and takes the activity's
+     * view model, the one the host hands to newInstance.
+     */
+    private lateinit var mSettingsSharedViewModel: SettingsSharedViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_insurance_information, container, false)
@@ -62,6 +66,7 @@ class InsuranceInformationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentInsuranceInformationBinding.bind(view)
+        if (!::mSettingsSharedViewModel.isInitialized) mSettingsSharedViewModel = ViewModelProvider(requireActivity(), ViewModelsFactory(requireActivity())).get(SettingsSharedViewModel::class.java)
         // Without a "setting" argument mSetting stays null and setupLogic leaves every field
         // blank.
         mSetting = arguments?.getParcelable("setting")
