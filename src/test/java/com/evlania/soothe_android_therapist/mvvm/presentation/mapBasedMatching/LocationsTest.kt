@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlania.soothe_android_therapist.AppTestBase
 import com.evlania.soothe_android_therapist.R
 import com.evlania.soothe_android_therapist.SootheApplication
+import com.evlania.soothe_android_therapist.custom.CustomProgressDialog
 import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.AvailabilityPeriodSelectionFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.availability.view.InstantConfirmFragment
@@ -30,6 +31,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointme
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.offers.newOffers.OfferDetailsFragment
 import com.evlania.soothe_android_therapist.utility.AvailabilityUtils
 import com.evlania.soothe_android_therapist.utility.FlutterHelper
+import com.evlania.stubserver.ApiError
 import com.evlania.stubserver.LocationRoutes
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -189,6 +191,34 @@ class LocationsTest : AppTestBase() {
         settle()
         val market = fullScreen(main.get(), "neighborhood_fragment")
         waitUntil { market.find(R.id.textview_myneighborhood_savebutton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theHomeMarketShowsWhyItsNeighborhoodsDidNotLoad() {
+        server.route("GET", "api/therapists/101/neighborhood_bucket_taggings") { throw ApiError(500, "server_error", "Try again") }
+        val main = openLocationsTurnable().get()
+        firstPage<LocationsFragment>(main).find(R.id.constraintlayout_locations_homemarket).performClick()
+        fullScreen(main, "neighborhood_fragment")
+        waitUntil { dialogTexts().contains("Try again") }
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<CustomProgressDialog>().none { it.isShowing })
+    }
+
+    @Test
+    fun theServiceAreaSavesOnTheMapRestoredAfterTheAppWasKilled() {
+        allowLocation()
+        // James has no service area yet: the map makes one.
+        val turnable = signInTurnable(JAMES, JAMES_PASSWORD)
+        openOfferPreferences(turnable.get()).requireView().findViewById<View>(R.id.offer_preferences_edit_map).performClick()
+        openMap(turnable.get())
+        val main = restoredInNewProcess(turnable, LocationBundleMapFragment::class.java)
+        val drawing = openMap(main)
+        drawSquare(drawing, 0, 0, 120)
+        drawing.requireView().findViewById<View>(R.id.locations_map_save).performClick()
+        settle()
+        val sheet = page<BottomModalCreateBundleFragment>(main).requireView()
+        sheet.findViewById<EditText>(R.id.edittext_create_bundle_inputbox).setText("Service area")
+        sheet.findViewById<View>(R.id.button_create_bundle_action).performClick()
+        waitUntil { LocationRoutes.bundles(server, 102).any { it.get("bundle_type").asString == "general_offer" } }
     }
 
     @Test
