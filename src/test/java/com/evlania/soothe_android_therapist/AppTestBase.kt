@@ -20,6 +20,7 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.login.view.SplashA
 import com.evlania.soothe_android_therapist.utility.ApiConfig
 import com.evlania.soothe_android_therapist.utility.GlobalConstants
 import com.evlania.soothe_android_therapist.utility.rxEventBus.RxBus
+import com.evlania.stubserver.Call
 import com.evlania.stubserver.StubApiServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -202,6 +203,12 @@ abstract class AppTestBase {
 
     protected fun settle(millis: Long = 300) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** The answer of the stub server's own route to a call that a test's route took, given the id that its pattern would have read. */
+    protected fun ownAnswer(routes: Class<*>, route: String, call: Call): Any? {
+        Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
+        return routes.getDeclaredMethod(route, Call::class.java).apply { isAccessible = true }.invoke(null, call)
     }
 
     /** This value written to a parcel and read back by its creator. */

@@ -14,7 +14,6 @@ import com.evlania.soothe_android_therapist.mvvm.main.NavigationActivity
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.model.appointments.Appointment
 import com.evlania.soothe_android_therapist.mvvm.presentation.offersAndAppointments.view.appointments.NewAppointmentDetailsFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.pastClients.view.ClientListLandingFragment
-import com.evlania.stubserver.Call
 import com.evlania.stubserver.ClientRoutes
 import com.evlania.stubserver.InboxRoutes
 import com.google.gson.JsonObject
@@ -174,9 +173,7 @@ class ClientsTest : AppTestBase() {
             ImageIO.write(BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", this)
         }).toString()
         server.route("GET", "api/therapists/101/past_clients") { call ->
-            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
-            val body = ClientRoutes::class.java.getDeclaredMethod("pastClients", Call::class.java)
-                .apply { isAccessible = true }.invoke(null, call) as JsonObject
+            val body = ownAnswer(ClientRoutes::class.java, "pastClients", call) as JsonObject
             body.getAsJsonArray("clients").map { it.asJsonObject }.filter { it.get("name").asString == "Emma R." }
                 .forEach { it.addProperty("avatar_url", picture) }
             body

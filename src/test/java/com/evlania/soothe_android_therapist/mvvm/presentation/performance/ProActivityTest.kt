@@ -13,7 +13,6 @@ import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.P
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityPayoutHistoryFragment
 import com.evlania.soothe_android_therapist.mvvm.presentation.performance.view.ProActivityRateAndReviewFragment
 import com.evlania.stubserver.ApiError
-import com.evlania.stubserver.Call
 import com.evlania.stubserver.PerformanceRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -176,9 +175,7 @@ class ProActivityTest : AppTestBase() {
         server.route("GET", "api/therapists/101/performance/$path") { call ->
             if (!failed) { failed = true; throw ApiError(500, "server_error", "Try again") }
             beforeAnswer()
-            Call::class.java.getDeclaredField("params").apply { isAccessible = true }.set(call, mapOf("therapist_id" to "101"))
-            PerformanceRoutes::class.java.getDeclaredMethod(route, Call::class.java)
-                .apply { isAccessible = true }.invoke(null, call)
+            ownAnswer(PerformanceRoutes::class.java, route, call)
         }
         val main = signIn()
         this.main = main

@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -27,7 +26,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
@@ -135,9 +133,7 @@ class ProfilePicturesTest : ProfileAreaTestBase() {
         val camera = shadowOf(main.get()).nextStartedActivityForResult
         val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
         // The system kills the app while the camera is open, then rebuilds the main screen from its saved state.
-        val state = Bundle()
-        main.pause().stop().saveInstanceState(state).destroy()
-        val restored = Robolectric.buildActivity(NavigationActivity::class.java, main.intent).setup(state).get()
+        val restored = restoredInNewProcess(main)
         settle()
         shadowOf(restored).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
         settle()
